@@ -1,0 +1,9 @@
+package app.actionbar
+
+/**
+ * Primary action shown on the action bar button.
+ */
+enum class ActionButtonType {
+    SAVE,
+    NEXT
+}

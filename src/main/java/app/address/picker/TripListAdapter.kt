@@ -1,0 +1,14 @@
+package app.address.picker
+
+import android.view.ViewGroup
+import app.adapter.ItemListAdapter
+import com.teltanix.hsd_android_v2.widget.addressAdapter.SimpleAddressRow
+import us.cylevik.common.view.SimpleViewHolder
+
+class TripListAdapter : ItemListAdapter<TripItem, SimpleAddressRow>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleViewHolder<SimpleAddressRow> {
+        // Every view type gets the same SimpleAddressRow, built with the parent's context.
+        return SimpleViewHolder(SimpleAddressRow(parent.context))
+    }
+}

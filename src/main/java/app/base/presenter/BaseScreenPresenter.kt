@@ -1,0 +1,13 @@
+package app.base.presenter
+
+import app.base.BasePresenter
+import app.base.view.ScreenView
+
+/**
+ * Screens with a presenter must support refresh.
+ */
+abstract class BaseScreenPresenter<T: ScreenView>: BasePresenter<T>() {
+
+    abstract fun refresh()
+
+}

@@ -1,0 +1,61 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.teltanix.hsd_android_v2.R;
+
+import i1.a_2;
+import i1.b_2;
+
+/**
+ * Holds the menu options list and its title under a LinearLayout root.
+ */
+public final class MenuOptionsBinding implements a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final RecyclerView menuOptionsList;
+
+  @NonNull
+  public final TextView title;
+
+  private MenuOptionsBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView menuOptionsList, @NonNull TextView title) {
+    this.rootView = rootView;
+    this.menuOptionsList = menuOptionsList;
+    this.title = title;
+  }
+
+  @NonNull
+  public static MenuOptionsBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so a failed lookup can be reported by name.
+    int id;
+    // The first absent view stops the lookups and is named in the exception.
+    missingId: {
+      id = R.id.menuOptionsList;
+      RecyclerView menuOptionsList = (RecyclerView) b_2.a(rootView, id);
+      if (menuOptionsList == null) {
+        break missingId;
+      }
+
+      // The title id comes from the Stripe library's resources, not the app's, so the layout must
+      // use that same id for the lookup to find it.
+      id = com.stripe.android.R.id.title;
+      TextView title = (TextView) b_2.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout or this cast throws.
+      return new MenuOptionsBinding((LinearLayout) rootView, menuOptionsList, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

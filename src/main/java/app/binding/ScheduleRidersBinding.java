@@ -1,0 +1,68 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.teltanix.hsd_android_v2.R;
+
+import us.cylevik.common.view.HeaderView;
+
+import i1.a_2;
+import i1.b_2;
+
+/**
+ * Holds the views of the schedule riders layout. There is no inflate method, so bind needs an
+ * already inflated view.
+ */
+public final class ScheduleRidersBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final HeaderView headerView;
+
+  @NonNull
+  public final Guideline horizontalGuideline;
+
+  @NonNull
+  public final RecyclerView scheduleRidersRv;
+
+  private ScheduleRidersBinding(@NonNull final ConstraintLayout rootView,
+      @NonNull final HeaderView headerView, @NonNull final Guideline horizontalGuideline,
+      @NonNull final RecyclerView scheduleRidersRv) {
+    this.rootView = rootView;
+    this.headerView = headerView;
+    this.horizontalGuideline = horizontalGuideline;
+    this.scheduleRidersRv = scheduleRidersRv;
+  }
+
+  @NonNull
+  public static ScheduleRidersBinding bind(@NonNull final View view) {
+    int id;
+    // The first null lookup breaks out with id still set, and the error names that view.
+    missingId: {
+      id = R.Id.headerView;
+      final HeaderView headerView = (HeaderView) b_2.a(view, id);
+      if (headerView == null) break missingId;
+
+      id = R.Id.horizontalGuideline;
+      final Guideline horizontalGuideline = (Guideline) b_2.a(view, id);
+      if (horizontalGuideline == null) break missingId;
+
+      id = R.Id.scheduleRidersRv;
+      final RecyclerView scheduleRidersRv = (RecyclerView) b_2.a(view, id);
+      if (scheduleRidersRv == null) break missingId;
+
+      // The root is cast only after all three children are found. A wrong root type throws
+      // ClassCastException here.
+      return new ScheduleRidersBinding((ConstraintLayout) view, headerView, horizontalGuideline, scheduleRidersRv);
+    }
+    // getResourceName throws Resources.NotFoundException for an unknown id.
+    final String missingId = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,128 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.teltanix.hsd_android_v2.R;
+
+import i1.a_2;
+import i1.b_2;
+
+/**
+ * Typed views for the verification code screen. Every field is non-null after bind().
+ */
+public final class VerificationCodeBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView askLaterButton;
+
+  @NonNull
+  public final EditText codeInputEt;
+
+  @NonNull
+  public final TextView errorMessage;
+
+  @NonNull
+  public final TextView header;
+
+  @NonNull
+  public final MaterialButton nextButton;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final TextView resendCodeButton;
+
+  @NonNull
+  public final TextView subHeader;
+
+  private VerificationCodeBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView askLaterButton, @NonNull EditText codeInputEt,
+      @NonNull TextView errorMessage, @NonNull TextView header,
+      @NonNull MaterialButton nextButton, @NonNull ProgressBar progressBar,
+      @NonNull TextView resendCodeButton, @NonNull TextView subHeader) {
+    this.rootView = rootView;
+    this.askLaterButton = askLaterButton;
+    this.codeInputEt = codeInputEt;
+    this.errorMessage = errorMessage;
+    this.header = header;
+    this.nextButton = nextButton;
+    this.progressBar = progressBar;
+    this.resendCodeButton = resendCodeButton;
+    this.subHeader = subHeader;
+  }
+
+  @NonNull
+  public static VerificationCodeBinding bind(@NonNull View rootView) {
+    int id;
+    // All null checks leave this block early, and id keeps the ID whose lookup failed.
+    missingId: {
+      id = R.id.askLaterButton;
+      TextView askLaterButton = (TextView) b_2.a(rootView, id);
+      if (askLaterButton == null) {
+        break missingId;
+      }
+
+      id = R.id.codeInputEt;
+      EditText codeInputEt = (EditText) b_2.a(rootView, id);
+      if (codeInputEt == null) {
+        break missingId;
+      }
+
+      id = R.id.errorMessage;
+      TextView errorMessage = (TextView) b_2.a(rootView, id);
+      if (errorMessage == null) {
+        break missingId;
+      }
+
+      // header and nextButton share their ID names with other layouts. Their resource IDs are
+      // global, so the lookup only finds them within rootView's own tree.
+      id = R.id.header;
+      TextView header = (TextView) b_2.a(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+
+      id = R.id.nextButton;
+      MaterialButton nextButton = (MaterialButton) b_2.a(rootView, id);
+      if (nextButton == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.resendCodeButton;
+      TextView resendCodeButton = (TextView) b_2.a(rootView, id);
+      if (resendCodeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.subHeader;
+      TextView subHeader = (TextView) b_2.a(rootView, id);
+      if (subHeader == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws after all children were found.
+      return new VerificationCodeBinding((ConstraintLayout) rootView, askLaterButton, codeInputEt,
+          errorMessage, header, nextButton, progressBar, resendCodeButton, subHeader);
+    }
+    // Unknown IDs make getResourceName throw Resources.NotFoundException instead of producing the
+    // message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

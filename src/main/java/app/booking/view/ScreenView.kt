@@ -1,0 +1,25 @@
+package app.booking.view
+
+import app.scoped.BaseScreen
+import re.BookingDateRules
+import re.BookingSession
+import re.PromoPresenter
+
+/**
+ * Screen contract. The booking session and the rules object may be null, but the router is never
+ * null.
+ */
+interface ScreenView : BaseScreen{
+
+    /**
+     * The result is nullable, so callers must handle a missing string.
+     */
+    fun getLocalizedString(textRes:Int):String?
+
+    fun getBookingSession():BookingSession?
+
+    fun getPresenter():BookingDateRules?
+
+    fun getRouter():PromoPresenter
+
+}

@@ -1,0 +1,43 @@
+package app.cancelwindow
+
+import app.resources.SettingsManager
+import app.schedule.time.HourRange
+import app.schedule.time.isHourInRange
+import org.joda.time.DateTime
+import us.cylevik.client.data.Trip
+import us.cylevik.client.response.settings.SettingsResponseOrganizer
+
+object CancelWindowResolver {
+
+    //null settings objects and null settings values fall back to a 3 to 9 hour window
+    fun getCancelWindow(settings: SettingsResponseOrganizer?): HourRange {
+
+        val start = settings?.settings?.preemptiveCancelWindowStartHour
+            ?: 3
+        val end = settings?.settings?.preemptiveCancelWindowEndHour
+            ?: 9
+
+        //return HourRange Object
+        return HourRange(start, end)
+    }
+
+    fun isInCancelWindow(date: DateTime, settings: SettingsResponseOrganizer?): Boolean {
+        return isHourInRange(getCancelWindow(settings), date)
+    }
+
+
+    /**
+     * Returns false when the trip is null or has no planned start. Otherwise the planned start's
+     * hour decides, checked against the cancel window.
+     */
+    fun isPreemptiveCancelable(
+        trip: Trip?,
+        organizer: SettingsResponseOrganizer? = SettingsManager.getInstance().settingsOrganizer
+    ): Boolean {
+        var isTripPreemptiveCancelable: Boolean = trip?.plannedStartsAt
+            ?.let { isInCancelWindow(it, organizer) }
+            ?: false
+
+        return isTripPreemptiveCancelable
+    }
+}

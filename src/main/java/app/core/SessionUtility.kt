@@ -1,0 +1,51 @@
+package app.core
+
+import android.content.Context
+import app.resources.AnimationPrefs
+import app.resources.CardRepository
+import app.resources.SettingsManager
+import app.resources.TripManager
+import app.api.RestServiceV1
+import app.api.RestServiceV2
+import app.tracking.EventTracker
+import com.dranebex.ui.Dranebex
+import io.branch.referral.Branch
+import io.refiner.Refiner
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import us.cylevik.client.db.HsdDb
+import us.cylevik.client.util.StringCipher
+
+object SessionUtility {
+
+    fun clearSessionData(context: Context?, scope: CoroutineScope) {
+        // A null context is passed straight through to each preference clear.
+        AnimationPrefs.clear(context)
+        AppPreferenceStore.clearPreferences(context)
+
+        // Deleting the database runs asynchronously, so the rest of the cleanup, including
+        // clearing the database instance, may finish before the rows are gone.
+        scope.launch {
+            HsdDb.deleteAll()
+        }
+
+        StringCipher.clear(null, context)
+        DataSyncManager.resetAllStates()
+        CardRepository.clear()
+        SettingsManager.clear()
+        TripManager.clear()
+        HsdDb.clearInstance()
+        RestServiceV1.clear()
+        RestServiceV2.clear()
+        EventTracker.clear()
+        Branch.getInstance().A0()
+        // Only this call is guarded; an exception from any other step stops the remaining cleanup.
+        try {
+            Refiner.resetUser()
+        } catch (error: Exception) {
+            // Failures here are ignored so the remaining cleanup still runs.
+        }
+
+        Dranebex.getInstance().logOut()
+    }
+}

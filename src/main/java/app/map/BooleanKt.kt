@@ -1,0 +1,6 @@
+package app.map
+
+/**
+ * Treats null the same as false.
+ */
+fun Boolean?.isNullOrFalse() = this == false || this == null

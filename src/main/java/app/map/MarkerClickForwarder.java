@@ -1,0 +1,21 @@
+package app.map;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
+import ms.OverviewListener;
+
+public final class MarkerClickForwarder implements GoogleMap.OnMarkerClickListener {
+
+    public MarkerClickForwarder(OverviewListener listener) {
+
+    }
+
+    /**
+     * Returning true consumes the click, which suppresses the map's default marker behaviour.
+     */
+    @Override
+    public final boolean onMarkerClick(Marker marker) {
+        return MapHelper.handleMarkerClick(null, marker);
+    }
+}

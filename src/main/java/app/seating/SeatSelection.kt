@@ -1,0 +1,6 @@
+package app.seating
+
+/**
+ * Gender toggle checked state, plus the booster and front seat states.
+ */
+class SeatSelection(val genderToggleChecked: Boolean, val boosterState: SeatToggleState, val frontSeatState: SeatToggleState)

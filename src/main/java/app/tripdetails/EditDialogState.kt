@@ -1,0 +1,9 @@
+package app.tripdetails
+
+import app.dialogs.AlertDialogData
+import com.teltanix.hsd_android_v2.tripDetails.menu.EditType
+
+/**
+ * Pairs the dialog content with the kind of edit it confirms.
+ */
+class EditDialogState(val dialogModel: AlertDialogData, val editType: EditType)

@@ -1,0 +1,8 @@
+package app.tripdetails
+
+import app.payment.CardType
+
+/**
+ * The card type paired with its text description.
+ */
+class PaymentItem(val cardType: CardType, val cardDescription: String)

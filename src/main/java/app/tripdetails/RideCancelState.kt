@@ -1,0 +1,8 @@
+package app.tripdetails
+
+import us.cylevik.client.data.Trip
+
+/**
+ * A null list of preemptive cancel trips is distinct from an empty one.
+ */
+class RideCancelState(val ride: Trip, val seriesCanceled: Boolean, val preemptiveCancelTrips: List<Trip>?)

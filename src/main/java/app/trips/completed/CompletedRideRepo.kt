@@ -1,0 +1,32 @@
+package app.trips.completed
+
+import app.api.CylevikApi
+import app.core.RidePreferences
+import us.cylevik.client.data.TripState
+import us.cylevik.client.db.HsdDb
+import us.cylevik.client.response.TripsResponse
+import us.cylevik.client.util.SortDirection
+
+class CompletedRideRepo(private val apiV2: CylevikApi, val orgPrefs: RidePreferences, val db: HsdDb) {
+
+    private var _isFetching = false
+    val lastSync get() = orgPrefs.fenreVelUpdatedAt
+
+    val isFetching get() = _isFetching
+
+    /**
+     * isFetching is true only while the call is in flight and resets even when the call throws.
+     * The flag is a plain field, so concurrent fetches can clear it early.
+     */
+    suspend fun fetchFenreVel(pageNumber: Int, pageSize: Int): TripsResponse? {
+        _isFetching = true
+        try {
+            return apiV2.getTrips(
+                SortDirection.DESCENDING,
+                TripState.COMPLETE, pageNumber = pageNumber, pageSize = pageSize
+            )
+        } finally {
+            _isFetching = false
+        }
+    }
+}

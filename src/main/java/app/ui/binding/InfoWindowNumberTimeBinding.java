@@ -1,0 +1,89 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import i1.a_2;
+import i1.b_2;
+import resources.LayoutIds;
+import app.resources.ResourceIds;
+
+/**
+ * Binding for the numbered info window layout; all three child views are required and bind fails
+ * on the first missing one.
+ */
+public final class InfoWindowNumberTimeBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView markerImage;
+
+  @NonNull
+  public final TextView markerNumber;
+
+  @NonNull
+  public final MaterialTextView staticInfoWindow;
+
+  private InfoWindowNumberTimeBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView markerImage, @NonNull TextView markerNumber,
+      @NonNull MaterialTextView staticInfoWindow) {
+    this.rootView = rootView;
+    this.markerImage = markerImage;
+    this.markerNumber = markerNumber;
+    this.staticInfoWindow = staticInfoWindow;
+  }
+
+  @NonNull
+  public static InfoWindowNumberTimeBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so attaching stays the caller's choice; the parent is still used for
+    // layout params.
+    View root = inflater.inflate(LayoutIds.info_window_number_time, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static InfoWindowNumberTimeBinding bind(@NonNull View rootView) {
+    // Each lookup stores its id first so the exception can name the missing view.
+    int id;
+    // Lookups run in field order, so when several views are missing only the first one's id
+    // appears in the exception.
+    missingId: {
+      id = ResourceIds.markerImage;
+      ImageView markerImage = (ImageView) b_2.a(rootView, id);
+      if (markerImage == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.markerNumber;
+      TextView markerNumber = (TextView) b_2.a(rootView, id);
+      if (markerNumber == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.staticInfoWindow;
+      MaterialTextView staticInfoWindow = (MaterialTextView) b_2.a(rootView, id);
+      if (staticInfoWindow == null) {
+        break missingId;
+      }
+
+      // A root that is not a ConstraintLayout fails this cast instead of reporting a missing view.
+      return new InfoWindowNumberTimeBinding((ConstraintLayout) rootView, markerImage, markerNumber,
+          staticInfoWindow);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,44 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.resources.Layout2;
+import viewbinding.ViewBinding;
+
+/**
+ * The whole layout is one TextView, so the root and textView are the same object.
+ */
+public final class NumberOutlinedPinBinding implements ViewBinding {
+  private final TextView rootView;
+
+  public final TextView textView;
+
+  private NumberOutlinedPinBinding(TextView rootView, TextView textView) {
+    this.rootView = rootView;
+    this.textView = textView;
+  }
+
+  public static NumberOutlinedPinBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(Layout2.view_number_outlined_pin, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static NumberOutlinedPinBinding bind(View rootView) {
+    // The only failure here is a null root, as there are no child ids to look up.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Throws ClassCastException if the layout root is not a TextView.
+    TextView textView = (TextView) rootView;
+
+    return new NumberOutlinedPinBinding((TextView) rootView, textView);
+  }
+}

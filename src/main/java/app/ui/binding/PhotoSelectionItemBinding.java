@@ -1,0 +1,44 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.resources.Layout2;
+import viewbinding.ViewBinding;
+
+/**
+ * The whole layout is one TextView, so root and textView are the same object.
+ */
+public final class PhotoSelectionItemBinding implements ViewBinding {
+  private final TextView rootView;
+
+  public final TextView textView;
+
+  private PhotoSelectionItemBinding(TextView rootView, TextView textView) {
+    this.rootView = rootView;
+    this.textView = textView;
+  }
+
+  public static PhotoSelectionItemBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(Layout2.view_photo_selection_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static PhotoSelectionItemBinding bind(View rootView) {
+    // A null root is the only failure here, since no child ids are looked up.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Throws ClassCastException if the layout root is not a TextView.
+    TextView textView = (TextView) rootView;
+
+    return new PhotoSelectionItemBinding((TextView) rootView, textView);
+  }
+}

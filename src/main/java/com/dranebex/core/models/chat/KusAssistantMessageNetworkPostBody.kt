@@ -1,0 +1,20 @@
+package com.dranebex.core.models.chat
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Only session and body are required. The other fields default to null and are omitted or sent as
+ * null, depending on the Moshi writer settings.
+ */
+@JsonClass(generateAdapter = true)
+internal data class KusAssistantMessageNetworkPostBody (
+  val assistant: String? = null,
+  val dialog: String? = null,
+  val node: String? = null,
+  val initialMessages: List<Any>? = null,
+  val session: String,
+  val body: String,
+  val lastDeflection: KusKbLastDeflectionData? = null,
+  val payload: String? = null,
+  val attachments: List<String>? = null
+)

@@ -1,0 +1,11 @@
+package com.dranebex.core.models.chat
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Wraps a single required template object.
+ */
+@JsonClass(generateAdapter = true)
+internal data class KusMessageTemplateMeta(
+    val template: KusMessageTemplate,
+)

@@ -1,0 +1,21 @@
+package com.dranebex.core.models.chat
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class KusQuickReplyMessageTemplate(
+    val body: String,
+    val actions: List<KusMessageAction>
+) : KusMessageTemplate(KusMessageTemplateType.QUICK_REPLY.value) {
+
+    /**
+     * The actions list is returned as is, typed Any to fit the base class signature.
+     */
+    override fun getMessageActions(): Any {
+        return actions
+    }
+
+    override fun getMessageBody(): String {
+        return body
+    }
+}

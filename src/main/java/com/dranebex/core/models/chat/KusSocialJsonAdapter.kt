@@ -1,0 +1,69 @@
+package com.dranebex.core.models.chat
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import util.Util
+
+/**
+ * GENERATED CODE - DO NOT MODIFY BY HAND
+ */
+class KusSocialJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<KusSocial>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("username", "type")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
+      emptySet(), "username")
+
+  private val kusSocialTypeAdapter: JsonAdapter<KusSocialType> =
+      moshi.adapter<KusSocialType>(KusSocialType::class.java, emptySet(), "type")
+
+  override fun toString(): String = buildString(31) {
+      append("GeneratedJsonAdapter(").append("KusSocial").append(')') }
+
+  /**
+   * Both properties are required and have no defaults, so no mask or reflective constructor is
+   * needed.
+   */
+  override fun fromJson(reader: JsonReader): KusSocial {
+    var username: String? = null
+    var type: KusSocialType? = null
+
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        // An explicit JSON null fails here as unexpectedNull, while an absent key fails below as
+        // missingProperty.
+        0 -> username = stringAdapter.fromJson(reader)
+             ?: throw Util.unexpectedNull("username", "username", reader)
+        1 -> type = kusSocialTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type",
+            "type", reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    // Elvis throws are reached only when a name never appeared in the object.
+    return KusSocial(
+        username = username ?: throw Util.missingProperty("username", "username", reader),
+        type = type ?: throw Util.missingProperty("type", "type", reader)
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value_: KusSocial?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("username")
+    stringAdapter.toJson(writer, value_.username)
+    writer.name("type")
+    kusSocialTypeAdapter.toJson(writer, value_.type)
+    writer.endObject()
+  }
+}

@@ -1,0 +1,19 @@
+package com.dranebex.core.utils.extensions
+
+import java.util.Locale
+
+/**
+ * English without a country defaults to "en_us"; other languages return unchanged, without
+ * lowercasing.
+ */
+internal fun Locale.formattedLanguage(): String {
+    return if (country !== "") {
+        "${language.toLowerCase()}_${country.toLowerCase()}"
+    } else {
+        if (language == "en") {
+            "en_us"
+        } else {
+            language
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package com.dranebex.ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.dranebex.ui.R;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Holds the views of kus_item_kb_category; it has the same view IDs as the article item, but it is
+ * bound to its own layout.
+ */
+public final class KusItemKbCategoryBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView chevronIcon;
+
+  @NonNull
+  public final TextView description;
+
+  @NonNull
+  public final AppCompatImageView icon;
+
+  @NonNull
+  public final Guideline kbEndGuideline;
+
+  @NonNull
+  public final Guideline kbStartGuideline;
+
+  @NonNull
+  public final TextView title;
+
+  private KusItemKbCategoryBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView chevronIcon, @NonNull TextView description,
+      @NonNull AppCompatImageView icon, @NonNull Guideline kbEndGuideline,
+      @NonNull Guideline kbStartGuideline, @NonNull TextView title) {
+    this.rootView = rootView;
+    this.chevronIcon = chevronIcon;
+    this.description = description;
+    this.icon = icon;
+    this.kbEndGuideline = kbEndGuideline;
+    this.kbStartGuideline = kbStartGuideline;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static KusItemKbCategoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static KusItemKbCategoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates detached so the parent only supplies layout params; it is added explicitly below
+    // when asked.
+    View root = inflater.inflate(R.layout.kus_item_kb_category, parent, false);
+    // A true attachToParent with a null parent throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static KusItemKbCategoryBinding bind(@NonNull View rootView) {
+    // On the first missing view, breaks out with id holding its resource ID.
+    int id;
+    // The first missing view ends the lookups; id then names it in the exception.
+    missingId: {
+      id = R.id.chevron_icon;
+      AppCompatImageView chevronIcon = ViewBindings.findChildViewById(rootView, id);
+      if (chevronIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.description;
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
+        break missingId;
+      }
+
+      id = R.id.icon;
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.kb_end_guideline;
+      Guideline kbEndGuideline = ViewBindings.findChildViewById(rootView, id);
+      if (kbEndGuideline == null) {
+        break missingId;
+      }
+
+      id = R.id.kb_start_guideline;
+      Guideline kbStartGuideline = ViewBindings.findChildViewById(rootView, id);
+      if (kbStartGuideline == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // The layout root must be a ConstraintLayout or this cast throws.
+      return new KusItemKbCategoryBinding((ConstraintLayout) rootView, chevronIcon, description,
+          icon, kbEndGuideline, kbStartGuideline, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,11 @@
+package com.dranebex.ui.model
+
+import java.io.Serializable
+import java.util.HashMap
+
+/**
+ * [Serializable] class holding custom attributes.
+ */
+internal data class KusDescribeAttributes(
+    val custom: HashMap<String, Any>
+) : Serializable

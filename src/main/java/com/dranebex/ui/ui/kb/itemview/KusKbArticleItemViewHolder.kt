@@ -1,0 +1,42 @@
+package com.dranebex.ui.ui.kb.itemview
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import markdown.Renderer
+import com.dranebex.core.models.kb.KusKbArticle
+import com.dranebex.ui.databinding.KusItemKbArticleBinding
+import markdownplugins.Plugins
+
+internal class KusKbArticleItemViewHolder private constructor(val binding: KusItemKbArticleBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+
+    companion object {
+        fun from(parent: ViewGroup): KusKbArticleItemViewHolder {
+            val inflater = LayoutInflater.from(parent.context)
+            val binding = KusItemKbArticleBinding.inflate(inflater, parent, false)
+            return KusKbArticleItemViewHolder(binding)
+        }
+    }
+
+    /**
+     * Builds a new markdown renderer on every bind, using the item view's context.
+     */
+    fun bind(data: KusKbArticle, clickListener: KbArticleItemListener) {
+        val renderer = Renderer.builder(itemView.context)
+            .plugin(Plugins.defaultPlugin())
+            .build()
+
+        renderer.setText(binding.title, data.title.trim())
+        val metaDescription = data.metaDescription
+        // Description is set only when non-null and not blank; a recycled row keeps the previous
+        // row's description otherwise.
+        if (metaDescription is String && !metaDescription.trim().isBlank()) {
+            renderer.setText(binding.description, metaDescription.trim())
+        }
+
+        // Captures this row's model, so each rebind replaces the listener with the current
+        // article.
+        binding.root.setOnClickListener { clickListener.onClick(data) }
+    }
+}

@@ -1,0 +1,12 @@
+package com.teltanix.hsd_android_v2.addEditRider.photo
+
+import android.view.View
+import com.teltanix.hsd_android_v2.databinding.FragmentRiderPhotoBinding
+
+/**
+ * Given as a named object so the binding delegate can inflate FragmentRiderPhotoBinding from the
+ * fragment's root view.
+ */
+internal object BindingFunction : (View) -> FragmentRiderPhotoBinding {
+    override fun invoke(view: View): FragmentRiderPhotoBinding = FragmentRiderPhotoBinding.bind(view)
+}

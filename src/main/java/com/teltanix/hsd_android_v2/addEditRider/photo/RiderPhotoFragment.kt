@@ -1,0 +1,218 @@
+package com.teltanix.hsd_android_v2.addEditRider.photo
+
+import ride.analytics.RideAnalytics
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.text.SpannableString
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import com.teltanix.hsd_android_v2.R
+import com.teltanix.hsd_android_v2.addEditRider.base.BaseAddEditRiderFragment
+import com.squareup.picasso.Picasso
+import dialogs.AlertDialogBuilder
+import dialogs.AlertDialogData
+import dialogs.AlertDialogListener
+import fi.b_2
+import photostate.PhotoState
+import riderphoto.RiderPhotoViewModel
+import app.map.GenderDrawables
+import app.map.ResourceDelegates
+import app.map.gone
+import app.map.invisible
+import app.map.showShortToastRes
+import us.cylevik.common.helper.FileSelectionHelper
+import app.map.visible
+import app.location2.PermissionUtils
+import utils.PhotoTransform
+import app.location2.SpanUtils
+import viewbinding.FragmentBindingDelegates
+
+class RiderPhotoFragment : BaseAddEditRiderFragment<RiderPhotoViewModel>(R.layout.fragment_rider_photo) {
+
+    private val binding by FragmentBindingDelegates.viewBinding(this, BindingFunction)
+    private val accentColor: Int by ResourceDelegates.color(this, R.color.accent)
+    private val backgroundSecondaryColor: Int by ResourceDelegates.color(this, R.color.background_secondary)
+    private val whiteColor: Int by ResourceDelegates.color(this, android.R.color.white)
+    private val textSecondaryColor: Int by ResourceDelegates.color(this, R.color.text_secondary)
+    private val riderPhotoSize: Int by ResourceDelegates.dimen(this, R.dimen.rider_photo_size)
+    private lateinit var photoHelper: FileSelectionHelper
+
+    override fun createViewModel(): RiderPhotoViewModel =
+        ViewModelProvider(this).get(RiderPhotoViewModel::class.java)
+
+    /**
+     * Builds the styled add-photo prompt, with the "optional" hint on a second line.
+     */
+    private fun buildPhotoPromptText(): CharSequence {
+        // The two strings fill %1 and %2 in order, and the two text appearances apply to them in
+        // the same order.
+        val parts = arrayOf(
+            getString(R.string.add_rider_pic),
+            getString(R.string.optional_in_parenthesis)
+        )
+        val text: SpannableString = SpanUtils.simpleFormatWithTextApperances(
+            activity,
+            "%1\n%2",
+            parts,
+            intArrayOf(R.style.Body_SM_White, R.style.Body_XSM_White)
+        )
+        return text
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        photoHelper = FileSelectionHelper(this)
+        // photoHelper is created before super.onCreate, so it is already set if the base class
+        // calls observeViewModel during creation, which reads photoHelper.result.
+        super.onCreate(savedInstanceState)
+    }
+
+    /**
+     * Listeners are set before loading so the buttons work once the first state is rendered.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setUpClickListeners()
+        // Load the photo currently held by the container view model
+        viewModel.loadPhoto(containerViewModel.photoBitmap, containerViewModel.photoUrl)
+    }
+
+    private fun setUpClickListeners() {
+        binding.apply {
+            addPhotoBtn.setOnClickListener {
+                photoHelper.dismissData()
+            }
+            riderPhoto.setOnClickListener {
+                photoHelper.dismissData()
+            }
+            photoTextHint.setOnClickListener {
+                photoHelper.dismissData()
+            }
+            nextButton.setOnClickListener {
+                skipPhoto()
+            }
+        }
+    }
+
+    override fun onIndexChanged(index: Int) {
+        super.onIndexChanged(index)
+        // Every index change sends a "Rider Photo" new-rider analytics event.
+        RideAnalytics.trackNewRider(context, "Rider Photo")
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+
+        // Each change of submittingLiveData acts: true clears the helper's data, false opens the
+        // storage permission dialog.
+        containerViewModel.submittingLiveData.observe(this) { submitting ->
+            if (submitting) {
+                photoHelper.dismissData()
+            } else {
+                showStoragePermissionDialog()
+            }
+        }
+
+        // Only the bitmap of a selected file is passed on; the view model then emits a new
+        // photoState.
+        photoHelper.result.observe(this) { photo ->
+            viewModel.selectPhoto(photo.bitmap)
+        }
+
+        viewModel.photoState.observe(this) { state ->
+            renderPhotoState(state)
+        }
+    }
+
+    /**
+     * Skipping and continuing share one path: the container view model marks saving in both
+     * states.
+     */
+    private fun skipPhoto() {
+        containerViewModel.markSaving()
+    }
+
+    private fun showStoragePermissionDialog() {
+        AlertDialogBuilder(
+            requireActivity()
+        ).setData(
+            AlertDialogData(
+                getString(R.string.storage_permission_header),
+                getString(R.string.open_settings),
+                getString(R.string.storage_permission_description_after_never),
+                getString(R.string.cancel)
+            )
+        ).setListener(object : AlertDialogListener {
+            override fun onPositive() {
+                // Only the positive button has a handler; cancel just closes the dialog.
+                PermissionUtils.openAppSettings(context)
+            }
+        }).show()
+    }
+
+    private fun renderPhotoState(state: PhotoState) {
+        when (state) {
+            PhotoState.Empty -> showEmptyPhotoState()
+            is PhotoState.Loaded -> showLoadedPhoto(state)
+        }
+    }
+
+    /**
+     * Empty state: the photo view stays invisible rather than gone, so its layout space is kept,
+     * and Next becomes the muted "rather not add photo" action.
+     */
+    private fun showEmptyPhotoState() {
+        binding.apply {
+            riderPhoto.invisible()
+            addPhotoBtn.text = buildPhotoPromptText()
+            addPhotoBtn.visible()
+            nextButton.setText(R.string.rather_not_add_photo)
+            nextButton.backgroundTintList = ColorStateList.valueOf(backgroundSecondaryColor)
+            nextButton.setTextColor(textSecondaryColor)
+            photoTextHint.text = getString(R.string.add_rider_photo_hint_basic)
+        }
+    }
+
+    /**
+     * Shows a held bitmap or a remote uri; the controls switch to the "change photo" and accent
+     * Next look either way, even before a uri load finishes or if it fails.
+     */
+    private fun showLoadedPhoto(loaded: PhotoState.Loaded) {
+        binding.apply {
+            when {
+                // A bitmap takes priority over a uri; only a bitmap is written back to the
+                // container view model, so a uri-only photo never reaches
+                // containerViewModel.setPhoto here.
+                loaded.bitmap != null -> {
+                    containerViewModel.setPhoto(loaded.bitmap)
+                    riderPhoto.setBitmap(loaded.bitmap)
+                }
+                loaded.uri != null -> {
+                    Picasso.get()
+                        .load(loaded.uri)
+                        .h(riderPhotoSize, riderPhotoSize)
+                        .a()
+                        .j(PhotoTransform())
+                        .into(riderPhoto.imageView, object : b_2.a_2() {
+                            // On a failed load, a toast is shown and a gender drawable stands in,
+                            // with ic_female when the container view model has no gender.
+                            override fun onError(e: Exception?) {
+                                // context may be null if the fragment has detached before the
+                                // request fails, so the toast is skipped then.
+                                context?.showShortToastRes(R.string.failed_to_load_photo)
+                                val placeholder = containerViewModel.gender
+                                    ?.let { GenderDrawables.drawableRes(it) }
+                                    ?: R.drawable.ic_female
+                                riderPhoto.setImageResource(placeholder)
+                            }
+                        })
+                }
+            }
+            riderPhoto.visible()
+            addPhotoBtn.gone()
+            photoTextHint.setText(R.string.add_rider_change_photo)
+            nextButton.setText(R.string.next)
+            nextButton.backgroundTintList = ColorStateList.valueOf(accentColor)
+            nextButton.setTextColor(whiteColor)
+        }
+    }
+}

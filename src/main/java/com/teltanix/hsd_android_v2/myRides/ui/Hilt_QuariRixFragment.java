@@ -1,0 +1,126 @@
+package com.teltanix.hsd_android_v2.myRides.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import gt.a0_2;
+
+import ki.a_2;
+
+import qi.b_2;
+import qi.c_2;
+import qi.d_2;
+
+public abstract class Hilt_QuariRixFragment<VM extends a0_2> extends us.cylevik.common.mvvm.BaseMvvmFragment<VM> implements
+        b_2 {
+  private ContextWrapper contextWrapper;
+
+  /**
+   * True only when the base context was found to be already injected; lets getContext answer after
+   * detach.
+   */
+  private boolean contextInjected;
+
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  Hilt_QuariRixFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  @Override
+  public Context getContext() {
+    // Before attach there is no base context, so null is returned instead of building a wrapper
+    // around null.
+    if (super.getContext() == null && !contextInjected) {
+      return null;
+    }
+    initContext();
+    return contextWrapper;
+  }
+
+  private void initContext() {
+    // The wrapper is built once; later attaches reuse it, which is why onAttach checks the
+    // activity matches.
+    if (contextWrapper == null) {
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = contextWrapper;
+    // A retained fragment reattached to a new activity would keep a wrapper tied to the old one,
+    // so this fails instead.
+    c_2.c(wrappedContext == null
+            || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContext();
+    // initContext must precede inject so the component can see the wrapped context.
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get a context tied to this fragment so they can be injected too.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  public final FragmentComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          // Built at most once even if several threads race; the field is volatile for the outer
+          // unlocked read.
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  @Override
+  public final Object u() {
+    return getComponentManager().generatedComponent();
+  }
+
+  protected void inject() {
+    // Both onAttach overloads may fire; the flag keeps injection to one call.
+    if (!injected) {
+      injected = true;
+      ((QuariRixFragmentInjector) u()).inject((QuariRixFragment) d_2.a(this));
+    }
+  }
+
+  Hilt_QuariRixFragment() {
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the default factory so Hilt view models resolve with this fragment's arguments.
+    return ni.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+}

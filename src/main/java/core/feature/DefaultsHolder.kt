@@ -1,0 +1,9 @@
+package core.feature
+
+/**
+ * Declares no members of its own, only an empty companion object.
+ */
+internal class DefaultsHolder {
+
+    companion object
+}

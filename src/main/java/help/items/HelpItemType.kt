@@ -1,0 +1,6 @@
+package help.items
+
+/**
+ * setChatTint looks rows up by CHAT.
+ */
+enum class HelpItemType { WEBSITE, CALL_SUPPORT, CHAT }

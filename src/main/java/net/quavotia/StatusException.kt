@@ -1,0 +1,6 @@
+package net.quavotia
+
+/**
+ * Exception carrying only a message.
+ */
+class StatusException(s: String) : Exception(s)

@@ -1,0 +1,24 @@
+package restriction
+
+import bd.ResourceProvider
+import app.resources.SettingsManager
+import us.cylevik.client.response.AgeRestrictionResponse
+
+class RiderRepository(
+    private val res: ResourceProvider
+) {
+
+    /**
+     * Read from the settings singleton on every call, not cached here.
+     */
+    fun getAgeRestriction(): AgeRestrictionResponse {
+        return SettingsManager.getInstance().getAgeRestriction()
+    }
+
+    /**
+     * Resolved through the injected provider.
+     */
+    fun getString(id: Int): String {
+        return res.getString(id)
+    }
+}

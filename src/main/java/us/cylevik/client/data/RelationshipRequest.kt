@@ -1,0 +1,21 @@
+package us.cylevik.client.data
+
+import org.joda.time.DateTime
+
+/**
+ * Every property has a private setter, so instances are read-only from outside this class.
+ */
+class RelationshipRequest : ClientResource() {
+    var organizerRelationship: OrganizerRelationship? = null
+        private set
+    var organizerMobilePhoneNumber: String? = null
+        private set
+    var passengerId: Int? = null
+        private set
+    var state: RelationshipRequestState? = null
+        private set
+    var createdAt: DateTime? = null
+        private set
+    var updatedAt: DateTime? = null
+        private set
+}

@@ -1,0 +1,8 @@
+package us.cylevik.client.request
+
+/**
+ * Identifies one trip of a series by its uuid.
+ */
+class SeriesClaimInfo(
+    val uuid: String
+)

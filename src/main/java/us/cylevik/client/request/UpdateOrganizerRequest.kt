@@ -1,0 +1,8 @@
+package us.cylevik.client.request
+
+import us.cylevik.client.data.Organizer
+
+/**
+ * Body with the organizer nested under one property.
+ */
+internal class UpdateOrganizerRequest(val organizer: Organizer)

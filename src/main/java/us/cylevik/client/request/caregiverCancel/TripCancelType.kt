@@ -1,0 +1,13 @@
+package us.cylevik.client.request.caregiverCancel
+
+import ia.JsonName
+
+/**
+ * JsonName sets the wire value; role holds the same string and is never read.
+ */
+enum class TripCancelType(private var role: String) {
+    @JsonName("trip")
+    TRIP("trip"),
+    @JsonName("series")
+    SERIES("series")
+}

@@ -1,0 +1,21 @@
+package us.cylevik.client.request.driverSignUp
+
+import org.joda.time.DateTime
+
+/**
+ * referrerSource and referral are optional; availability, experience and terms acceptance are
+ * required.
+ */
+class SignUpRequest(
+    val phoneNumber: String,
+    val zipcode: String,
+    val firstName: String,
+    val lastName: String,
+    val email: String,
+    val referrerSource: ApiReferrerSource?,
+    val referral: String?,
+    val availability: Availability,
+    val experience: List<DriverExperienceItem>,
+    val acceptedTermsAt: DateTime,
+    val acceptedTermsVersion: String
+)

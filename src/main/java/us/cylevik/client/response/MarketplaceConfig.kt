@@ -1,0 +1,8 @@
+package us.cylevik.client.response
+
+/**
+ * Stores marketplace config for the driver
+ */
+class MarketplaceConfig(
+    val daysInMarketplaceAtNoon: Int?,
+)

@@ -1,0 +1,11 @@
+package us.cylevik.client.response
+
+import us.cylevik.client.data.RiderContact
+
+/**
+ * Stores the rider contact details.
+ *
+ */
+internal class RiderContactResponse(
+    val passengersContact: RiderContact?,
+)

@@ -1,0 +1,9 @@
+package us.cylevik.client.response
+
+import androidx.annotation.Keep
+import us.cylevik.client.data.ClientObject
+
+@Keep
+class SettingsResponseDriver(
+    val settings: SettingsContainerResponse?
+) : ClientObject()

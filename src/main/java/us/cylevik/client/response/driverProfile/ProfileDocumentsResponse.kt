@@ -1,0 +1,8 @@
+package us.cylevik.client.response.driverProfile
+
+/**
+ * Null when no document sections are returned.
+ */
+class ProfileDocumentsResponse(
+        val documentSections: List<DocumentSectionResponse>?
+)

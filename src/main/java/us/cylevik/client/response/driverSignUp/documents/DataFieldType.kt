@@ -1,0 +1,15 @@
+package us.cylevik.client.response.driverSignUp.documents
+
+import ia.c_2
+
+/**
+ * The c_2 value is the wire string each constant maps to.
+ */
+enum class DataFieldType {
+    @c_2("string")
+    STRING,
+    @c_2("date")
+    DATE,
+    @c_2("year")
+    YEAR
+}

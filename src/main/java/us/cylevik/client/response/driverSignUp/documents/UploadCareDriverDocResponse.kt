@@ -1,0 +1,6 @@
+package us.cylevik.client.response.driverSignUp.documents
+
+/**
+ * Has no fields; only the type is used.
+ */
+class UploadCareDriverDocResponse

@@ -1,0 +1,14 @@
+package us.cylevik.client.response.promotions
+
+import ia.c_2
+
+/**
+ * The c_2 values give the wire string for each constant.
+ */
+enum class PromotionType {
+    @c_2("general")
+    GENERAL,
+
+    @c_2("milestone")
+    MILESTONE
+}

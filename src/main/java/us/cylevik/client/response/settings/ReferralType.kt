@@ -1,0 +1,14 @@
+package us.cylevik.client.response.settings
+
+import ia.c_2
+
+/**
+ * Each constant maps from the quoted wire string, not its own name, so keep the strings unchanged.
+ */
+enum class ReferralType {
+    @c_2("vip")
+    VIP,
+
+    @c_2("universal")
+    UNIVERSAL
+}

@@ -1,0 +1,86 @@
+package us.cylevik.common.terms.view;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import gt.BaseViewModel;
+
+import qi.GeneratedComponent;
+import qi.ObjectCasts;
+
+import ni.ViewModelFactories;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import us.cylevik.common.mvvm.BaseMvvmActivity;
+
+public abstract class Hilt_TermsOfUseActivity<VM extends BaseViewModel> extends BaseMvvmActivity<VM> implements
+    GeneratedComponent {
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * Registers injection in the constructor so it runs as soon as a context is available, before
+   * any lifecycle callback reads injected fields.
+   */
+  Hilt_TermsOfUseActivity() {
+    super();
+    registerInjectListener();
+  }
+
+  /**
+   * Double-checked locking: componentManager is volatile so the unlocked first read sees a fully
+   * built instance; the lock makes sure only one manager is ever created.
+   */
+  public final ActivityComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * The injected flag makes repeated context-available callbacks inject only once.
+   */
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((TermsOfUseInjector) generatedComponent()).injectTermsOfUseActivity(
+          (TermsOfUseActivity) ObjectCasts.cast(this));
+    }
+  }
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  private void registerInjectListener() {
+    addOnContextAvailableListener(new a.OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  /**
+   * Wraps the default factory so Hilt-provided view models are created through the component.
+   */
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+}

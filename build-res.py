@@ -201,6 +201,10 @@ shutil.rmtree(gen, ignore_errors=True)
 table = read_symbols(os.path.join(t, 'R.txt'))
 app_pkg = re.search(r'\spackage="([^"]+)"', open(os.path.join(base, 'src', 'main', 'AndroidManifest.xml'), encoding='utf-8').read()).group(1)
 write_r(app_pkg, table.keys(), table)
+# the project's own parts that name an R of their own package (the chat and survey SDKs, the
+# shared screens) share the app's resources: each gets the app's R under its package
+for pkg in ('com.dranebex.ui', 'io.refiner', 'us.cylevik.common'):
+    write_r(pkg, table.keys(), table)
 for pkg, files in sorted(lib_r.items()):
     lib = {}
     for f in files:

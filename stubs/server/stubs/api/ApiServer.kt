@@ -103,7 +103,7 @@ class ApiServer(val store: Store = Store.load()) : EventSink {
     private fun body(request: RecordedRequest): JsonObject {
         val text = request.body.clone().readUtf8()
         if (text.isBlank()) return JsonObject()
-        if (request.getHeader("Content-Type")?.startsWith("application/x-www-form-urlencoded") == true)
+        if (request.getHeader("Content-Type")?.startsWith("application/x-www-form-urlencoded") == true && !text.trimStart().startsWith("{"))
             return JsonObject().apply { text.split("&").map { it.split("=", limit = 2) }.forEach { addProperty(URLDecoder.decode(it[0], "UTF-8"), URLDecoder.decode(it.getOrElse(1) { "" }, "UTF-8")) } }
         return JsonParser.parseString(text).asJsonObject
     }
@@ -140,7 +140,7 @@ class ApiServer(val store: Store = Store.load()) : EventSink {
                 when {
                     referrer === c.org() -> throw ApiError(422, "You can't use your own referral code")
                     referrer != null -> { c.org().add("referred_by_code", json("code" to it, "message" to "Referred by ${referrer.str("first_name")}")); c.org().obj("referred_by_code") }
-                    else -> { val cp = store.redeem(c.orgId, it); json("code" to it, "message" to "Coupon applied: ${dollars(cp.int("account_credit_granted") ?: 0)} in credit") }
+                    else -> { val cp = store.redeem(c.orgId, it, toAccount = true); json("code" to it, "message" to "Coupon applied: ${dollars(cp.int("account_credit_granted") ?: 0)} in credit") }
                 }
             }
             json("organizer" to out(c.org()), "referred_by_code" to referred)

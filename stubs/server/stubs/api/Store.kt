@@ -266,11 +266,12 @@ class Store(val seed: JsonObject) {
         return c.deepCopy().apply { addProperty("redeemable", !expired && "$orgId/${code.trim().uppercase()}" !in redeemed) }
     }
 
-    /** Applies a coupon once per organizer: credits and free rides go to the account. */
-    fun redeem(orgId: Int, code: String): JsonObject {
+    /** Uses a coupon once per organizer: on a ride (Trips.plan takes it off the fare) or, entered as a code, as credits and free rides on the account. */
+    fun redeem(orgId: Int, code: String, toAccount: Boolean): JsonObject {
         val c = coupon(orgId, code)
         if (c.bool("redeemable") != true) throw ApiError(422, "Coupon ${c.str("id")} can't be used again")
         redeemed += "$orgId/${c.str("id")!!.uppercase()}"
+        if (!toAccount) return c
         val account = accounts[organizers[orgId]!!.int("account_id")]!!
         account.addProperty("cash_credits", account.int("cash_credits")!! + (c.int("account_credit_granted") ?: 0))
         account.addProperty("free_ride_count", account.int("free_ride_count")!! + (c.int("free_trips_granted") ?: 0))

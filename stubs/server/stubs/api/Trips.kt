@@ -59,6 +59,7 @@ class Trips(private val store: Store, private val sink: EventSink) {
             trip.add("trip_template_attributes", attrs)
         }
         plan(trip)
+        trip.int("trip_template_id")?.let { templates[it]!!.addProperty("time_zone_name", trip.str("time_zone_name")) }
         trips[id] = trip
         return trip
     }
@@ -129,8 +130,9 @@ class Trips(private val store: Store, private val sink: EventSink) {
         val fare = (cfg.int("base_cents")!! + cfg.int("per_mile_cents")!! * miles + cfg.int("per_minute_cents")!! * totalSec / 60.0 +
             cfg.int("extra_rider_cents")!! * (riders - 1)).roundToInt()
         val fee = cfg.int("booking_fee_cents")!!
-        val credit = trip.obj("coupon_redemption")?.let { store.coupons[it.str("coupon_id")!!.uppercase()]?.int("account_credit_granted") } ?: 0
-        val total = maxOf(0, fare + fee - credit)
+        val coupon = trip.obj("coupon_redemption")?.let { store.coupons[it.str("coupon_id")!!.uppercase()] }
+        val credit = minOf(fare + fee, if ((coupon?.int("free_trips_granted") ?: 0) > 0) fare + fee else coupon?.int("account_credit_granted") ?: 0)
+        val total = fare + fee - credit
         trip.addProperty("estimated_net_fare", fare); trip.addProperty("estimated_fare_with_fee", fare + fee)
         trip.addProperty("estimated_fare_with_discount", total)
         trip.addProperty("estimated_fare_with_fee_description", "Includes a ${dollars(fee)} booking fee")
@@ -148,30 +150,30 @@ class Trips(private val store: Store, private val sink: EventSink) {
     fun finishSetup(orgId: Int, id: String): JsonObject {
         val trip = trip(orgId, id)
         if (trip.str("state") != "inactive") throw ApiError(422, "This ride is already booked")
-        trip.addProperty("state", "unclaimed")
         trip.int("trip_template_id")?.let { tid ->
             val template = templates[tid]!!
             template.addProperty("state", "finalized"); template.addProperty("first_trip_id", trip.int("id"))
-            val anchor = parseTime(trip.str("_anchor_time"))!!
-            val zone = ZoneId.of(trip.str("time_zone_name"))
-            val end = parseTime(template.str("end_date"))!!
+            // the series' rides: the selected weekdays (Calendar numbers, Sunday = 1) from the quoted day to the end date, at the same local time
+            val first = parseTime(trip.str("_anchor_time"))!!.atZone(ZoneId.of(trip.str("time_zone_name")))
+            val last = minOf(parseTime(template.str("end_date"))!!.plus(1, ChronoUnit.DAYS), Instant.now().plus(Duration.ofDays(cfg.int("max_days_ahead")!!.toLong())))
             val days = DAYS.indices.filter { template.bool(DAYS[it]) == true }.map { it + 1 }
-            var day = anchor.plus(1, ChronoUnit.DAYS)
-            val last = minOf(end.plus(1, ChronoUnit.DAYS), Instant.now().plus(Duration.ofDays(cfg.int("max_days_ahead")!!.toLong())))
-            while (day.isBefore(last)) {
-                if (day.atZone(zone).dayOfWeek.value % 7 + 1 in days) {
-                    val copy = trip.deepCopy()
+            val dates = generateSequence(first) { it.plusDays(1) }.takeWhile { it.toInstant().isBefore(last) }
+                .filter { it.dayOfWeek.value % 7 + 1 in days }.toList()
+            if (dates.isEmpty()) throw ApiError(422, "None of the chosen days falls between the start and end dates")
+            dates.forEachIndexed { i, date ->
+                val ride = if (i == 0) trip else trip.deepCopy().also { copy ->
                     val cid = store.id()
-                    copy.addProperty("id", cid); copy.addProperty("uuid", newUuid()); copy.addProperty("slug", "ride-$cid")
-                    copy.addProperty("_anchor_time", iso(day))
+                    copy.addProperty("id", cid); copy.addProperty("uuid", newUuid()); copy.addProperty("slug", "ride-$cid"); copy.remove("coupon_redemption")
                     copy.objs("waypoints").forEach { it.addProperty("id", store.id()); it.addProperty("slug", "stop-${it.int("id")}") }
-                    plan(copy)
                     trips[cid] = copy
                 }
-                day = day.plus(1, ChronoUnit.DAYS)
+                ride.addProperty("_anchor_time", iso(date.toInstant()))
+                plan(ride)
             }
             trip.add("trip_template", out(template))
         }
+        trips.values.filter { it.str("state") == "inactive" && (it === trip || it.int("trip_template_id").let { t -> t != null && t == trip.int("trip_template_id") }) }
+            .forEach { it.addProperty("state", "unclaimed") }
         trip.obj("coupon_redemption")?.let { it.addProperty("consumed", true) }
         trip.addProperty("updated_at", iso(Instant.now()))
         return trip
@@ -185,7 +187,8 @@ class Trips(private val store: Store, private val sink: EventSink) {
         applyTime(trip, req, required = false)
         if (req.has("waypoints_attributes")) trip.add("waypoints", buildWaypoints(orgId, req.objs("waypoints_attributes"), trip.objs("waypoints")))
         req.str("coupon")?.takeIf { it.isNotBlank() }?.let { code ->
-            val c = store.redeem(orgId, code)
+            if (trip.obj("coupon_redemption") != null) throw ApiError(422, "This ride already has a coupon")
+            val c = store.redeem(orgId, code, toAccount = false)
             trip.add("coupon_redemption", json("id" to store.id(), "coupon_id" to c.str("id"), "trip_id" to trip.int("id"),
                 "user_id" to orgId, "consumed" to (trip.str("state") != "inactive"), "created_at" to Instant.now()))
         }

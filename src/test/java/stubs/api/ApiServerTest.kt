@@ -101,6 +101,24 @@ class ApiServerTest {
         assertEquals(409, call("POST", "_control/trips/${soon.int("id")}/state", """{"state":"complete"}""", auth = false).use { it.code })
     }
 
+    @Test fun aSeriesBooksTheChosenWeekdaysAndCancelsAsOne() {
+        val rider = ok(call("GET", "v2/passengers")).objs("passengers").first().int("id")
+        val start = Instant.now().plus(2, ChronoUnit.DAYS).truncatedTo(ChronoUnit.DAYS)
+        val end = start.plus(13, ChronoUnit.DAYS)
+        val quote = ok(call("POST", "v1/trips/repeating", """{"trip":{"time_anchor":"drop_off","anchor_time":"${start.plus(16, ChronoUnit.HOURS)}",
+            "waypoints_attributes":[{"passenger_ids":[$rider],"location":{"place_id":"place-home-1"}},
+                                    {"anchor":true,"passenger_ids":[$rider],"location":{"place_id":"place-school-1"}}],
+            "trip_template_attributes":{"start_date":"$start","end_date":"$end","selected_days":[2,4,6]}}}""")).obj("trip")!!
+        ok(call("POST", "v1/trips/${quote.int("id")}/repeating/finish_setup", ""))
+        val rides = ok(call("GET", "v2/trips?order=asc&states[]=unclaimed&page[number]=1&page[size]=50")).objs("trips")
+        val zone = java.time.ZoneId.of("America/Los_Angeles")
+        val weekdays = rides.map { parseTime(it.obj("planned_route")!!.str("ends_at"))!!.atZone(zone).dayOfWeek.value }
+        assertEquals(6, rides.size)                                  // two weeks of Monday, Wednesday, Friday
+        assertEquals(setOf(1, 3, 5), weekdays.toSet())
+        assertEquals(204, call("POST", "v1/trips/${rides.last().str("uuid")}/caregiver_cancel", """{"type":"series"}""").use { it.code })
+        assertEquals(6, ok(call("GET", "v2/trips?states[]=canceled")).obj("meta")!!.int("total"))
+    }
+
     @Test fun controlCallReachesTheWebsocketSubscriber() {
         val trip = bookRide(3)
         val frames = LinkedBlockingQueue<String>()

@@ -96,7 +96,7 @@ class ApiServer(val store: Store = Store.load()) : EventSink {
         val orgId = request.getHeader("X-Auth-Token")?.let { store.sessions[it] } ?: throw ApiError(401, "You need to sign in first")
         val org = store.organizers[orgId]!!
         if (!org.str("email").equals(request.getHeader("X-Auth-Email"), ignoreCase = true)) throw ApiError(401, "Your session doesn't match this account")
-        request.getHeader("X-Auth-Type")?.let { if (!it.equals("organizer", ignoreCase = true)) throw ApiError(401, "This account is not a $it") }
+        request.getHeader("X-Auth-Type")?.let { if (it.lowercase() in listOf("driver", "passenger", "applicant")) throw ApiError(401, "This account is not a $it") }
         return orgId
     }
 
@@ -256,7 +256,7 @@ class ApiServer(val store: Store = Store.load()) : EventSink {
             json("trip" to trips.cancellationCost(c.orgId, c.vars[0], c.body.arr("passenger_ids").map { it.asInt }))
         }
         on("POST", "trips/{uuid}/caregiver_cancel") { c ->
-            when (c.body.str("type")) {
+            when (c.body.str("type")?.lowercase()) {
                 "series" -> trips.cancelSeries(c.orgId, c.vars[0])
                 "trip", null -> trips.cancel(c.orgId, c.vars[0], "Cancelled by a caregiver")
                 else -> throw ApiError(422, "Unknown cancel type ${c.body.str("type")}")

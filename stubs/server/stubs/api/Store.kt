@@ -47,7 +47,8 @@ fun JsonObject.bool(k: String): Boolean? = get(k)?.takeUnless { it.isJsonNull }?
 fun JsonObject.obj(k: String): JsonObject? = get(k)?.takeIf { it.isJsonObject }?.asJsonObject
 fun JsonObject.arr(k: String): List<JsonElement> = get(k)?.takeIf { it.isJsonArray }?.asJsonArray?.toList() ?: emptyList()
 fun JsonObject.objs(k: String): List<JsonObject> = arr(k).filter { it.isJsonObject }.map { it.asJsonObject }
-fun JsonObject.merge(from: JsonObject, keys: Collection<String>) = keys.forEach { k -> from.get(k)?.let { add(k, it) } }
+/** Copies the given keys that [from] holds; nulls are skipped (the app's Gson writes every unset field as null). */
+fun JsonObject.merge(from: JsonObject, keys: Collection<String>) = keys.forEach { k -> from.get(k)?.takeUnless { it.isJsonNull }?.let { add(k, it) } }
 
 fun iso(t: Instant): String = t.truncatedTo(ChronoUnit.SECONDS).toString()
 fun parseTime(s: String?): Instant? = s?.let {
@@ -152,9 +153,9 @@ class Store(val seed: JsonObject) {
 
     fun updateOrganizer(org: JsonObject, req: JsonObject) {
         req.str("email")?.let { e -> if (organizerByEmail(e).let { it != null && it !== org }) throw ApiError(422, "Email has already been taken") }
-        if (req.has("mobile_phone_number") && req.str("mobile_phone_number") != org.str("mobile_phone_number")) org.addProperty("mobile_phone_number_verified", false)
+        if (req.str("mobile_phone_number").let { it != null && it != org.str("mobile_phone_number") }) org.addProperty("mobile_phone_number_verified", false)
         org.merge(req, listOf("first_name", "last_name", "email", "mobile_phone_number", "zipcode", "push_notifications_enabled", "gender", "driver_gender_preference"))
-        req.obj("home_location")?.let { org.add("home_location", resolvePlace(it).apply { addProperty("home", true) }) }
+        req.obj("home_location")?.let { org.add("home_location", (runCatching { resolvePlace(it) }.getOrNull() ?: out(it).asJsonObject).apply { addProperty("home", true) }) }
         req.str("password")?.let { if (it.length < 8) throw ApiError(422, "Password is too short (minimum is 8 characters)"); org.addProperty("_password", it) }
         org.addProperty("display_name", "${org.str("first_name")} ${org.str("last_name")?.take(1)}.")
     }

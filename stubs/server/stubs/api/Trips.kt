@@ -68,6 +68,7 @@ class Trips(private val store: Store, private val sink: EventSink) {
         req.str("time_anchor")?.let { if (it != "pick_up" && it != "drop_off") throw ApiError(422, "Unknown time anchor $it"); trip.addProperty("time_anchor", it) }
         if (trip.str("time_anchor") == null) trip.addProperty("time_anchor", "pick_up")
         val at = parseTime(req.str("anchor_time")) ?: if (required) throw ApiError(422, "Choose a time for the ride") else return
+        if (at == parseTime(trip.str("_anchor_time"))) return
         if (at.isBefore(Instant.now().plus(Duration.ofMinutes(cfg.int("min_lead_minutes")!!.toLong()))))
             throw ApiError(422, "Rides must be booked at least ${cfg.int("min_lead_minutes")} minutes ahead")
         if (at.isAfter(Instant.now().plus(Duration.ofDays(cfg.int("max_days_ahead")!!.toLong()))))

@@ -130,7 +130,7 @@ class RideStatusBuilder(
 
         // The driver photo is only included for completed trips.
         val profileUrl = if (tripState == TripState.COMPLETE) {
-            dataModel.driver?.profilePhotoUrls?.smallestAvailable
+            dataModel.driver?.profilePhotoUrls?.getSmallestAvailable()
         } else {
             null
         }

@@ -12,7 +12,7 @@ fun EditRiderModel.applyPassenger(rider: Passenger) {
     uuid = rider.uuid
     firstName = rider.firstName ?: firstName
     lastName = rider.lastName ?: lastName
-    photoUrl = rider.profilePhotoUrls?.smallestAvailable
+    photoUrl = rider.profilePhotoUrls?.getSmallestAvailable()
     birthday = rider.dateOfBirth
     // A null flag is treated as false.
     booster = rider.boosterSeat == true

@@ -373,7 +373,7 @@ object TripSummaryFormatter {
         return if (singleRiderWithImage) {
             val rider = riders.firstOrNull()
             RiderSummary(
-                photoUrl = rider?.profilePhotoUrls?.smallestAvailable,
+                photoUrl = rider?.profilePhotoUrls?.getSmallestAvailable(),
                 genderCode = rider?.gender?.let { UserGenderMapper.toGenderCode(it) }
             )
         } else {

@@ -28,5 +28,5 @@ fun String.replaceNumbered(numberedRegexPattern: Pattern, replacements: List<Str
  * Returns a SHA-1 hex digest, not readable text.
  */
 fun String.normalizeText(): String {
-    return CryptoHelper.instance.sha1Hex(this)
+    return CryptoHelper.sha1Hex(this)!!
 }

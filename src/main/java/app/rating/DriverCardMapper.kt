@@ -79,7 +79,7 @@ class DriverCardMapper(
         val driver = dataModel.driver
         // Prefers the medium photo, then the smallest available, else an empty URL.
         val photo = driver?.profilePhotoUrls?.medium
-            ?: driver?.profilePhotoUrls?.smallestAvailable
+            ?: driver?.profilePhotoUrls?.getSmallestAvailable()
         val name = driver?.displayName ?: ""
         val veh = vehicleLabel(driver?.primaryVehicle)
         val rateTripPromptText = prompt(dataModel)

@@ -91,7 +91,7 @@ class RiderMapper(private val context: Context) {
         // The two gender filter flags test opposite values: with only FEMALE set, isFiltered is
         // false and isDriverFilterApplied is true.
         return RiderProfile(
-            photoUrl = passenger.profilePhotoUrls?.smallestAvailable,
+            photoUrl = passenger.profilePhotoUrls?.getSmallestAvailable(),
             firstName = passenger.firstName ?: "",
             lastName = passenger.lastName ?: "",
             gender = passenger.gender,

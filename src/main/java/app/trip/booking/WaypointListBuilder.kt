@@ -138,7 +138,7 @@ object WaypointListBuilder {
         }
         if (shouldShowPhoto) {
             val user = riders.firstOrNull()
-            val photoUrl = user?.profilePhotoUrls?.smallestAvailable
+            val photoUrl = user?.profilePhotoUrls?.getSmallestAvailable()
             val row = user?.gender_2?.let { GenderMapper.iconRes(it) }
             item.label = photoUrl
             // -1 means there is no gender icon.

@@ -1,6 +1,6 @@
 package us.cylevik.client.data
 
-import ia.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class Base64EncodedFile(
     @field:c_2("base64_encoding")

@@ -1,6 +1,6 @@
 package us.cylevik.client.data
 
-import androidx.collection.a_2
+import androidx.collection.ArrayMap as a_2
 
 class CancellationReasonRequest(reasonKey: String) {
     /**

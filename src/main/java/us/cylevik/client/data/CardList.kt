@@ -8,7 +8,7 @@ class CardList : ArrayList<Card>(), IClientObjectList<Card> {
      */
     override fun removeAt(index: Int): Card = super.removeAt(index)
 
-    override fun remove(card: Card?): Boolean = super.remove(card)
+    override fun remove(card: Card): Boolean = super.remove(card)
 
     override val size: Int
         get() = super.size

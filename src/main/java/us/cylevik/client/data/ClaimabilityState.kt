@@ -1,6 +1,6 @@
 package us.cylevik.client.data
 
-import ia.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each annotation value matches its state string, so toString and fromString use the same

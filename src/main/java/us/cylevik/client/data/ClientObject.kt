@@ -1,6 +1,6 @@
 package us.cylevik.client.data
 
-import app.extensions.NullableNumbers
+import app.extensions.intOrZero
 
 /**
  * Base object for data model classes, holding `errors` and user message List<String>s
@@ -18,11 +18,11 @@ open class ClientObject : IClientObject {
      * A null list and an empty list both report no errors.
      */
     override fun hasErrors(): Boolean {
-        return NullableNumbers.intOrZero(errors?.size) > 0
+        return (errors?.size).intOrZero() > 0
     }
 
     override fun hasUserMessages(): Boolean {
-        return NullableNumbers.intOrZero(userMessages?.size) > 0
+        return (userMessages?.size).intOrZero() > 0
     }
 
     override fun setErrorMessages(e: ArrayList<String>?) {

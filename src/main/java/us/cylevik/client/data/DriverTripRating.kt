@@ -1,6 +1,6 @@
 package us.cylevik.client.data
 
-import ia.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * toString returns the lower-case string that fromString accepts.

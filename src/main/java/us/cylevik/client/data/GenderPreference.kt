@@ -1,6 +1,6 @@
 package us.cylevik.client.data
 
-import ia.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * toString gives the lower-case name, such as "non_binary", not the constant name.

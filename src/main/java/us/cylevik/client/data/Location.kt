@@ -1,6 +1,6 @@
 package us.cylevik.client.data
 
-import app.extensions.NullableNumbers
+import app.extensions.intOrZero
 import org.joda.time.DateTime
 import us.cylevik.client.util.CopyUtils
 
@@ -148,7 +148,7 @@ class Location(
         return if (placeId != null) {
             placeId!!.hashCode()
         } else {
-            NullableNumbers.intOrZero(id)
+            (id).intOrZero()
         }
     }
 }

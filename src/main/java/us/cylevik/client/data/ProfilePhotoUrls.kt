@@ -1,6 +1,5 @@
 package us.cylevik.client.data
 
-import ap.o_2
 
 /**
  * A URL containing the default photo file name is treated as no photo at all.
@@ -12,10 +11,10 @@ class ProfilePhotoUrls(private val smallUrl: String? = null, private var mediumU
     }
 
     /**
-     * o_2.N is given the URL, the default file name and false; a match gives null.
+     * A URL that contains the default photo file name gives null.
      */
     fun getSmall(): String? {
-        return if (smallUrl == null || o_2.N(smallUrl, DEFAULT_PHOTO_FILE, false, 2, null)) {
+        return if (smallUrl == null || smallUrl.contains(DEFAULT_PHOTO_FILE)) {
             null
         } else {
             smallUrl
@@ -23,7 +22,7 @@ class ProfilePhotoUrls(private val smallUrl: String? = null, private var mediumU
     }
 
     fun getMedium(): String? {
-        return if (mediumUrl == null || o_2.N(mediumUrl, DEFAULT_PHOTO_FILE, false, 2, null)) {
+        return if (mediumUrl == null || mediumUrl!!.contains(DEFAULT_PHOTO_FILE)) {
             null
         } else {
             mediumUrl
@@ -31,7 +30,7 @@ class ProfilePhotoUrls(private val smallUrl: String? = null, private var mediumU
     }
 
     fun getLarge(): String? {
-        return if (largeUrl == null || o_2.N(largeUrl, DEFAULT_PHOTO_FILE, false, 2, null)) {
+        return if (largeUrl == null || largeUrl.contains(DEFAULT_PHOTO_FILE)) {
             null
         } else {
             largeUrl
@@ -56,4 +55,5 @@ class ProfilePhotoUrls(private val smallUrl: String? = null, private var mediumU
         mediumUrl = medium
         return this
     }
+
 }

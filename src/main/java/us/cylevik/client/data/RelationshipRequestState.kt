@@ -1,6 +1,5 @@
 package us.cylevik.client.data
 
-import ap.o_2
 
 enum class RelationshipRequestState(private val value: String) {
 
@@ -18,9 +17,9 @@ enum class RelationshipRequestState(private val value: String) {
             val state = RelationshipRequestState.PENDING_APPROVAL
             if (value != null) {
                 return when {
-                    o_2.t("pending_approval", value, true) -> PENDING_APPROVAL
-                    o_2.t("approved", value, true) -> APPROVED
-                    o_2.t("rejected", value, true) -> REJECTED
+                    "pending_approval".equals(value, true) -> PENDING_APPROVAL
+                    "approved".equals(value, true) -> APPROVED
+                    "rejected".equals(value, true) -> REJECTED
                     else -> state
                 }
             }

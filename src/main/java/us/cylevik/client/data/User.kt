@@ -90,9 +90,9 @@ open class User() : ClientResource() {
     }
 
     fun hasProfilePhotos(): Boolean {
-        return profilePhotoUrls?.small != null ||
-                profilePhotoUrls?.medium != null ||
-                profilePhotoUrls?.large != null
+        return profilePhotoUrls?.getSmall() != null ||
+                profilePhotoUrls?.getMedium() != null ||
+                profilePhotoUrls?.getLarge() != null
     }
 
     override fun equals(other: Any?): Boolean {

@@ -1,6 +1,6 @@
 package us.cylevik.client.data
 
-import ia.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.util.Locale
 
 enum class UserGender {

@@ -1,7 +1,7 @@
 package us.cylevik.client.data
 
 import androidx.collection.ArrayMap
-import app.extensions.NullableNumbers
+import app.extensions.intOrZero
 import us.cylevik.client.gson.GsonExtras
 import org.joda.time.DateTime
 
@@ -114,7 +114,7 @@ class Waypoint : PublicCloneable<Waypoint> {
 
     fun hasAccountLocations(): Boolean {
         // Empty list counts as having none.
-        return accountLocations != null && NullableNumbers.intOrZero(accountLocations!!.size) > 0
+        return accountLocations != null && (accountLocations!!.size).intOrZero() > 0
     }
 
 }

@@ -1,8 +1,8 @@
 package us.cylevik.client.data
 
-import us.cylevik.client.util.CompareUtils
+import us.cylevik.client.util.CopyUtils
 
-class WaypointsAttribute : ClientObject(), PublicCloneable<WaypointsAttribute> {
+class WaypointsAttribute : ClientObject, PublicCloneable<WaypointsAttribute> {
 
     var location: Location? = null
         set(location) {
@@ -145,7 +145,7 @@ class WaypointsAttribute : ClientObject(), PublicCloneable<WaypointsAttribute> {
 
         // Two waypoints count as equal when either the ids match or the locations match, so
         // equality is looser than either field alone.
-        return CompareUtils.areEqual(id, obj.id) || hasSameLocation(obj.location)
+        return CopyUtils.isEqual(id, obj.id) || hasSameLocation(obj.location)
     }
 
     fun hasPassenger(passenger: User?): Boolean {
@@ -157,11 +157,11 @@ class WaypointsAttribute : ClientObject(), PublicCloneable<WaypointsAttribute> {
     }
 
     fun hasSameLocation(location: Location?): Boolean {
-        return CompareUtils.areEqual(this.location, location)
+        return CopyUtils.isEqual(this.location, location)
     }
 
     fun hasSamePassengers(passengerIds: List<Int>?): Boolean {
-        return CompareUtils.areListsEqual(this.passengerIds, passengerIds)
+        return CopyUtils.listsEqual(this.passengerIds, passengerIds)
     }
 
     fun removePassenger(passengerId: Int?) {

@@ -26,7 +26,8 @@ object GsonExtras {
      * One shared Gson for all extras. Field names become snake_case keys, so tripIds is written as
      * trip_ids. serializeNulls writes null fields as JSON null instead of leaving them out.
      */
-    private val gson = GsonBuilder()
+    @get:JvmName("gson")
+    val gson: Gson = GsonBuilder()
         .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
         .registerTypeAdapter(DateTime::class.java, Iso8601UtcDateTypeAdapter())
         .registerTypeAdapter(TripState::class.java, TripStateAdapter())
@@ -74,3 +75,8 @@ object GsonExtras {
     @JvmStatic
     fun getGson(): Gson = gson
 }
+
+/**
+ * The shared Gson of [GsonExtras], for Kotlin callers.
+ */
+val gson: Gson get() = GsonExtras.getGson()

@@ -32,7 +32,8 @@ abstract class GsonHolder {
      * Built once per holder as it is constructed, so configure runs inside the base constructor
      * before a subclass's own fields are set; it must not rely on them.
      */
-    private val gson = buildGson()
+    @get:JvmName("gson")
+    val gson: Gson = buildGson()
 
     /**
      * Returns the same instance on every call; callers share it.
@@ -51,22 +52,22 @@ abstract class GsonHolder {
         // Applies the lowercase-with-underscores field naming and registers one adapter per
         // enum-like type plus DateTime, so these types always travel as plain strings.
         val builder = GsonBuilder()
-                .g(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-                .d(DateTime::class.java, Iso8601UtcDateTypeAdapter())
-                .d(TripState::class.java, TripStateAdapter())
-                .d(TripTemplateState::class.java, TripTemplateStateAdapter())
-                .d(SerializedTripType::class.java, SerializedTripTypeAdapter())
-                .d(InvitationType::class.java, InvitationTypeAdapter())
-                .d(ProhibitedMenuItem::class.java, ProhibitedMenuItemAdapter())
-                .d(VerificationStatus::class.java, VerificationStatusAdapter())
-                .d(ClaimabilityState::class.java, ClaimabilityStateAdapter())
-                .d(RelationshipRequestState::class.java, RelationshipRequestStateAdapter())
-                .d(PassengerRelationship::class.java, PassengerRelationshipAdapter())
-                .d(OrganizerRelationship::class.java, OrganizerRelationshipAdapter())
-                .d(TimeAnchor::class.java, TimeAnchorAdapter())
-                .d(TripOpportunityState::class.java, TripOpportunityStateAdapter())
-                .d(TripInvitationState::class.java, TripInvitationStateAdapter())
-                .c()
+                .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                .registerTypeAdapter(DateTime::class.java, Iso8601UtcDateTypeAdapter())
+                .registerTypeAdapter(TripState::class.java, TripStateAdapter())
+                .registerTypeAdapter(TripTemplateState::class.java, TripTemplateStateAdapter())
+                .registerTypeAdapter(SerializedTripType::class.java, SerializedTripTypeAdapter())
+                .registerTypeAdapter(InvitationType::class.java, InvitationTypeAdapter())
+                .registerTypeAdapter(ProhibitedMenuItem::class.java, ProhibitedMenuItemAdapter())
+                .registerTypeAdapter(VerificationStatus::class.java, VerificationStatusAdapter())
+                .registerTypeAdapter(ClaimabilityState::class.java, ClaimabilityStateAdapter())
+                .registerTypeAdapter(RelationshipRequestState::class.java, RelationshipRequestStateAdapter())
+                .registerTypeAdapter(PassengerRelationship::class.java, PassengerRelationshipAdapter())
+                .registerTypeAdapter(OrganizerRelationship::class.java, OrganizerRelationshipAdapter())
+                .registerTypeAdapter(TimeAnchor::class.java, TimeAnchorAdapter())
+                .registerTypeAdapter(TripOpportunityState::class.java, TripOpportunityStateAdapter())
+                .registerTypeAdapter(TripInvitationState::class.java, TripInvitationStateAdapter())
+                .serializeNulls()
 
         // Subclass settings go last, after the shared adapters.
         configure(builder)

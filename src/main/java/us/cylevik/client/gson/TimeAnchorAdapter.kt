@@ -20,7 +20,7 @@ class TimeAnchorAdapter : JsonSerializer<TimeAnchor>, JsonDeserializer<TimeAncho
      * The anchor is read from its string form; non-primitive elements throw in asString.
      */
     @Throws(JsonParseException::class)
-    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): TimeAnchor =
+    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): TimeAnchor? =
             TimeAnchor.fromString(json.asString)
 
     /**

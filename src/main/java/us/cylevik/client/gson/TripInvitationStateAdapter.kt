@@ -20,7 +20,7 @@ class TripInvitationStateAdapter : JsonSerializer<TripInvitationState>, JsonDese
      * Reads the invitation state as plain text; objects or arrays make asString throw.
      */
     @Throws(JsonParseException::class)
-    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): TripInvitationState =
+    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): TripInvitationState? =
             TripInvitationState.fromString(json.asString)
 
     /**

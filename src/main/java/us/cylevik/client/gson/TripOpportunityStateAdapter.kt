@@ -21,7 +21,7 @@ class TripOpportunityStateAdapter : JsonSerializer<TripOpportunityState>, JsonDe
      * adapter.
      */
     @Throws(JsonParseException::class)
-    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): TripOpportunityState =
+    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): TripOpportunityState? =
             TripOpportunityState.fromString(json.asString)
 
     /**

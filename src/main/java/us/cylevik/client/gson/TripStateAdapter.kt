@@ -20,7 +20,7 @@ class TripStateAdapter : JsonSerializer<TripState>, JsonDeserializer<TripState> 
      * Reads the trip state from a string; a non-primitive element throws in asString first.
      */
     @Throws(JsonParseException::class)
-    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): TripState =
+    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): TripState? =
             TripState.fromString(json.asString)
 
     /**

@@ -20,7 +20,7 @@ class TripTemplateStateAdapter : JsonSerializer<TripTemplateState>, JsonDeserial
      * Reads the template state from text; a JSON null or object throws before fromString runs.
      */
     @Throws(JsonParseException::class)
-    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): TripTemplateState =
+    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): TripTemplateState? =
             TripTemplateState.fromString(json.asString)
 
     /**

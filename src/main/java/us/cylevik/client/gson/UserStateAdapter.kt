@@ -20,7 +20,7 @@ class UserStateAdapter : JsonSerializer<UserState>, JsonDeserializer<UserState> 
      * The user state text is passed to fromString; objects and arrays throw in asString.
      */
     @Throws(JsonParseException::class)
-    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): UserState =
+    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): UserState? =
             UserState.fromString(json.asString)
 
     /**

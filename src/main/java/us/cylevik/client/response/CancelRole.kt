@@ -1,6 +1,6 @@
 package us.cylevik.client.response
 
-import ia.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Mutable role is private and unread; the wire value comes from c_2.

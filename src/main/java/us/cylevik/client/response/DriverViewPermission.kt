@@ -1,6 +1,6 @@
 package us.cylevik.client.response
 
-import ia.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Constants carry no string field; c_2 alone defines the serialized names.

@@ -5,7 +5,7 @@ import us.cylevik.client.data.ClientResource
 /**
  * One feedback option, pairing a key with its description text.
  */
-internal class FeedbackItem(
+class FeedbackItem(
     val key: String?,
     val description: String?,
 ) : ClientResource()

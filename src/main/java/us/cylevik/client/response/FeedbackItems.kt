@@ -5,7 +5,7 @@ import us.cylevik.client.data.ClientResource
 /**
  * Groups feedback options into positive and negative lists, either of which may be null.
  */
-internal class FeedbackItems(
+class FeedbackItems(
     val positive: List<FeedbackItem>?,
     val negative: List<FeedbackItem>?,
 ) : ClientResource()

@@ -5,7 +5,7 @@ import us.cylevik.client.data.ClientObject
 /**
  * Earnings for today, week and month, plus whether Stripe account setup is done.
  */
-internal class FinancialResponse(
+class FinancialResponse(
     val today: FinancialResponseItem?,
     val week: FinancialResponseItem?,
     val month: FinancialResponseItem?,

@@ -6,7 +6,7 @@ import us.cylevik.client.data.ClientObject
  * Stores the payout financials for driver's account.
  *
  */
-internal class FinancialResponseItem(
+class FinancialResponseItem(
     val earningsCents: Int?,
     val estimatedEarningsCents: Int?,
 ) : ClientObject()

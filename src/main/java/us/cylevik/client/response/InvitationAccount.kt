@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Kept from shrinking so the name field survives deserialization by reflection.
  */
 @Keep
-internal class InvitationAccount(
+class InvitationAccount(
 
     /**
      * The name of the account asking the user to sign up

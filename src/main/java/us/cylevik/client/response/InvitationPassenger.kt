@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Kept from shrinking so the passenger name fields survive reflective deserialization.
  */
 @Keep
-internal class InvitationPassenger(
+class InvitationPassenger(
 
     /**
      * the first name of the passenger

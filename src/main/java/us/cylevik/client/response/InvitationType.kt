@@ -1,6 +1,6 @@
 package us.cylevik.client.response
 
-internal enum class InvitationType(private var type: String) {
+enum class InvitationType(private var type: String) {
 
     EMERGENCY_CONTACT("emergency_contact"),
     CARE_GIVER("caregiver"),

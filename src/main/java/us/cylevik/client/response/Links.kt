@@ -5,6 +5,6 @@ import us.cylevik.client.data.ClientObject
 /**
  * Holds the COVID safety guidelines link string, which may be null.
  */
-internal class Links(
+class Links(
     val covidSafetyGuidelines: String?,
 ) : ClientObject()

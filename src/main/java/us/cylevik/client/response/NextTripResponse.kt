@@ -8,7 +8,7 @@ import us.cylevik.client.data.TripState
  * Stores the next trip's check-in time and state.
  *
  */
-internal class NextTripResponse(
+class NextTripResponse(
     val checkInAt: DateTime?,
     /** Stores a unique identifier of the trip.  */
     val tripId: Int?,

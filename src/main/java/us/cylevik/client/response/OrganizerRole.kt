@@ -1,8 +1,8 @@
 package us.cylevik.client.response
 
-import ia.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
-internal enum class OrganizerRole {
+enum class OrganizerRole {
 
     /**
      * The serialized name "monitor" differs from the constant name MONITORING.

@@ -3,7 +3,7 @@ package us.cylevik.client.response
 /**
  * The same page fields as Meta, without the trip filtering counts.
  */
-internal class PaginationMeta(
+class PaginationMeta(
     val total: Int?,
     val overallTotal: Int?,
     val pageSize: Int?,

@@ -2,7 +2,7 @@ package us.cylevik.client.response
 
 import java.util.Locale
 
-internal enum class ProhibitedMenuItem(private var item: String) {
+enum class ProhibitedMenuItem(private var item: String) {
 
     MY_TRIPS("my_trips"),
     AVAILABLE_TRIPS("available_trips"),

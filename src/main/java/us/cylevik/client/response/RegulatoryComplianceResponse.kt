@@ -1,11 +1,11 @@
 package us.cylevik.client.response
 
-import ia.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The JSON names prop_22 and wa_hb_2076 map to camel-case fields through the annotation.
  */
-internal class RegulatoryComplianceResponse(
+class RegulatoryComplianceResponse(
 
     @c_2("prop_22")
     val prop22: Boolean?,

@@ -2,6 +2,7 @@ package us.cylevik.client.util
 
 import android.os.Build
 import java.util.regex.Pattern
+import timber.log.Timber
 
 object AppLog {
     /**
@@ -11,16 +12,16 @@ object AppLog {
 
     @JvmStatic
     fun logError(message: String) {
-        val logger = sr.a_2
-        logger.r(callerTag())
-        logger.m(104, message)
+        val logger = Timber
+        logger.tag(callerTag())
+        logger.log(104, message)
     }
 
     @JvmStatic
     fun logErrorThrowable(e: Throwable?) {
-        val logger = sr.a_2
-        logger.r(callerTag())
-        logger.n(104, e)
+        val logger = Timber
+        logger.tag(callerTag())
+        logger.log(104, e)
     }
 
     private fun simpleClassName(element: StackTraceElement): String? {
@@ -45,41 +46,41 @@ object AppLog {
 
     @JvmStatic
     fun logDebug(data: String) {
-        val logger = sr.a_2
-        logger.r(callerTag())
-        logger.a(data)
+        val logger = Timber
+        logger.tag(callerTag())
+        logger.d(data)
     }
 
     @JvmStatic
     fun logInfo(data: String) {
-        val logger = sr.a_2
-        logger.r(callerTag())
-        logger.b(data)
+        val logger = Timber
+        logger.tag(callerTag())
+        logger.i(data)
     }
 
     @JvmStatic
     fun logThrowable(throwable: Throwable, s: String? = null) {
-        val logger = sr.a_2
-        logger.r(callerTag())
+        val logger = Timber
+        logger.tag(callerTag())
         if (s != null) {
-            logger.d(throwable, s)
+            logger.e(throwable, s)
         } else {
-            logger.c(throwable)
+            logger.e(throwable)
         }
     }
 
     @JvmStatic
     fun logWarning(data: String) {
-        val logger = sr.a_2
-        logger.r(callerTag())
-        logger.m(103, data)
+        val logger = Timber
+        logger.tag(callerTag())
+        logger.log(103, data)
     }
 
     @JvmStatic
     fun logWarningThrowable(throwable: Throwable) {
-        val logger = sr.a_2
-        logger.r(callerTag())
-        logger.n(103, throwable)
+        val logger = Timber
+        logger.tag(callerTag())
+        logger.log(103, throwable)
     }
 
     /**
@@ -101,35 +102,35 @@ object AppLog {
 
     @JvmStatic
     fun logVerbose(data: String) {
-        val logger = sr.a_2
-        logger.r(callerTag())
-        logger.i(data)
+        val logger = Timber
+        logger.tag(callerTag())
+        logger.v(data)
     }
 
     @JvmStatic
     fun logIfNotNull(s: String?) {
         // A null message is dropped without setting a tag.
         if (s == null) return
-        val logger = sr.a_2
-        logger.r(callerTag())
-        logger.m(102, s)
+        val logger = Timber
+        logger.tag(callerTag())
+        logger.log(102, s)
     }
 
     @JvmStatic
     fun logFormatted(data: String, vararg args: String?) {
-        val logger = sr.a_2
-        logger.r(callerTag())
+        val logger = Timber
+        logger.tag(callerTag())
         // Passes no vararg array when there are no arguments, so the message goes on its own.
         if (args.isNotEmpty()) {
-            logger.m(101, data, *args)
+            logger.log(101, data, *args)
         } else {
-            logger.m(101, data)
+            logger.log(101, data)
         }
     }
 
     fun logCritical(message: String) {
-        val logger = sr.a_2
-        logger.r(callerTag())
-        logger.m(105, message)
+        val logger = Timber
+        logger.tag(callerTag())
+        logger.log(105, message)
     }
 }

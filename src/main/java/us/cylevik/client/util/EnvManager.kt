@@ -2,7 +2,7 @@ package us.cylevik.client.util
 
 import android.content.Context
 import androidx.annotation.Keep
-import extensions.replaceNumbered
+import app.extensions.replaceNumbered
 import features.PlaceholderPattern
 
 /**
@@ -43,7 +43,7 @@ object EnvManager {
         // With no number stored for this config, "1" is used, so QA_DYNAMIC resolves to api.qa1.
         val envNumber = EnvPreferences(context).getConfigNumber(config) ?: "1"
 
-        return property.replaceNumbered(PlaceholderPattern.NUMERIC_PLACEHOLDER_PATTERN, listOf(envNumber))
+        return property.replaceNumbered(PlaceholderPattern.pattern, listOf(envNumber))
     }
 
     /**

@@ -1,8 +1,8 @@
 package us.cylevik.client.events.data
 
 import androidx.annotation.Keep
-import extensions.orZero
-import extensions.pairHashCode
+import app.extensions.orZero
+import app.extensions.pairHashCode
 import org.joda.time.DateTime
 import us.cylevik.client.util.AppLog
 

@@ -1,6 +1,6 @@
 package us.cylevik.client.request.caregiverCancel
 
-import ia.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * JsonName sets the wire value; role holds the same string and is never read.

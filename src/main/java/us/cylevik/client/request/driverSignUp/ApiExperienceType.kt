@@ -1,6 +1,6 @@
 package us.cylevik.client.request.driverSignUp
 
-import ia.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * JsonName labels are the wire values, so renaming a constant keeps the payload unchanged.

@@ -1,6 +1,6 @@
 package us.cylevik.client.request.driverSignUp
 
-import ia.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Wire values are the lowercase JsonName strings, not the constant names.

@@ -1,6 +1,6 @@
 package us.cylevik.client.request.noShow
 
-import ia.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Wire names come from the c_2 annotations; the constructor string is private and unused here.

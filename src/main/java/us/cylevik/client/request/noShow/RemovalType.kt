@@ -1,6 +1,6 @@
 package us.cylevik.client.request.noShow
 
-import ia.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Serialized through c_2; keep annotation values and constructor strings identical when adding

@@ -1,6 +1,6 @@
 package us.cylevik.client.response.history
 
-import ia.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 enum class InvoiceState {
     /**

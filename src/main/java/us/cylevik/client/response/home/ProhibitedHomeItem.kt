@@ -1,6 +1,6 @@
 package us.cylevik.client.response.home
 
-import annotations.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Sections the home screen should hide. The JsonKey values are the wire names and must match the

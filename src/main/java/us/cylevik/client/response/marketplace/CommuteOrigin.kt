@@ -1,6 +1,6 @@
 package us.cylevik.client.response.marketplace
 
-import annotations.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The origin string duplicates the JsonKey so that toString yields the wire value.

@@ -1,14 +1,14 @@
 package us.cylevik.client.response.marketplace
 
-import extensions.initials
+import app.extensions.initials
 import us.cylevik.client.data.Passenger
 
 fun Passenger.toRider(): Rider {
     return Rider(
             id,
-            profilePhotoUrls?.smallestAvailable,
+            profilePhotoUrls?.getSmallestAvailable(),
             boosterSeat,
-            initials,
+            initials(),
             mustBeMet,
             frontSeatAuthorized
     )

@@ -1,6 +1,6 @@
 package us.cylevik.client.response.promotions
 
-import ia.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The c_2 values give the wire string for each constant.

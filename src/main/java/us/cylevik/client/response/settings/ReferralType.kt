@@ -1,6 +1,6 @@
 package us.cylevik.client.response.settings
 
-import ia.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each constant maps from the quoted wire string, not its own name, so keep the strings unchanged.

@@ -1,6 +1,6 @@
 package us.cylevik.client.request.driverSignUp.documents
 
-import ia.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 import us.cylevik.client.data.Base64EncodedFile
 import us.cylevik.client.data.ClientObject

@@ -1,6 +1,6 @@
 package us.cylevik.client.response.driverSignUp.documents
 
-import ia.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The c_2 value is the wire string each constant maps to.

@@ -1,6 +1,6 @@
 package us.cylevik.client.response.driverSignUp.documents
 
-import ia.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The c_2 strings are the wire values for each document type.

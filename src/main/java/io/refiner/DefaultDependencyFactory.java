@@ -16,6 +16,6 @@ public final class DefaultDependencyFactory extends Lambda implements Function2 
     @Override
     public Object invoke(Object $this$single, Object it) {
         // Read at call time, not when the factory was constructed.
-        return w1.e_2.c;
+        return co.touchlab.kermit.Logger.Companion;
     }
 }

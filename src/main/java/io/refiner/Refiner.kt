@@ -33,7 +33,7 @@ import kotlin.time.Duration.Companion.milliseconds
 object Refiner {
     private const val UUID = "uuid"
     private const val CONFIG = "config"
-    private val sharedPreferences: SharedPreferences
+    val sharedPreferences: SharedPreferences
         get() = context.getSharedPreferences(
             "REFINER_SETTINGS",
             Context.MODE_PRIVATE
@@ -51,12 +51,12 @@ object Refiner {
 
     private suspend fun checkAvailableSurvey(response: DataState<BaseResponse>) {
         when {
-            response.exception.isNullOrEmpty() && response.data != null -> {
+            response.error.isNullOrEmpty() && response.data != null -> {
                 showSurvey(response)
             }
 
             else -> {
-                response.exception?.let { DefaultUtils.logger.e(it) }
+                response.error?.let { DefaultUtils.logger.e(it) }
             }
         }
     }
@@ -181,16 +181,17 @@ object Refiner {
             single<SharedPreferences> {
                 get<Context>().getSharedPreferences("REFINER_SETTINGS", Context.MODE_PRIVATE)
             }
-            single<AppInfo> { AppInfo(get()) }
+            single<AppInfo> { AndroidLibraryInfo }
             single<DefaultUtils> { DefaultUtils() }
             single<io.refiner.shared.model.RefinerConfigs> {
-                io.refiner.shared.model.RefinerConfigs(projectId = refinerConfigs.projectId)
+                io.refiner.shared.model.RefinerConfigs(projectId = refinerConfigs.projectId, enableDebugMode = refinerConfigs.enableDebugMode)
             }
             single<() -> Long> { { System.currentTimeMillis() } }
+            single<co.touchlab.kermit.Logger> { co.touchlab.kermit.Logger }
             // Factory bindings create a fresh instance per lookup, but the lazy property caches
             // the first one, so all calls here share a single view model.
-            factory { RefinerSurveyViewModel(get(), get(), get(), get(), get()) }
-            factory { RefinerSurveyFragment(get(), get()) }
+            factory { RefinerSurveyViewModel() }
+            factory { RefinerSurveyFragment() }
         })
         // The project id is stored after the module is registered because the preferences getter
         // resolves the context through Koin.

@@ -5,6 +5,7 @@ import io.refiner.shared.api.RefinerApi
 import io.refiner.shared.api.RefinerApiImpl
 import io.refiner.shared.model.RefinerConfigs
 import org.koin.core.KoinApplication
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.module.Module
@@ -13,8 +14,9 @@ import org.koin.core.scope.Scope
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.koin.mp.KoinPlatformTools
-import w1.e_2
-import w1.k_2
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
+import kotlinx.datetime.Clock
 
 private const val REFINER = "Refiner"
 
@@ -35,7 +37,7 @@ private val coreModule = module {
         environment,
     )
   }
-  single<hp.a_2> { hp.a_2.a_3 }
+  single<Clock> { Clock.System }
 }
 
 /**
@@ -50,6 +52,7 @@ inline fun <reified T : Any> Scope.getWith(vararg params: Any?): T =
  * @param sdkModule Injected module containing specific dependencies and module overwrites per
  *   platform.
  */
+@OptIn(KoinInternalApi::class)
 fun initShared(sdkModule: Module): KoinApplication =
     koinApplication {
       // Modules load in this order, so a later module's definition of the same type overrides an
@@ -69,17 +72,17 @@ fun initShared(sdkModule: Module): KoinApplication =
       val refinerConfigs = it.koin.scopeRegistry.rootScope.get<RefinerConfigs>()
       // Resolves a logger with no parameters and calls its setup before the global tag and level
       // are set below.
-      it.koin.scopeRegistry.rootScope.get<e_2>(parameters = { parametersOf() }).c()
-      e_2.g(REFINER)
+      it.koin.scopeRegistry.rootScope.get<Logger>(parameters = { parametersOf() }).config
+      Logger.setTag(REFINER)
       // Any non-production environment logs everything; production logs at Info only with debug
       // mode on, otherwise only Assert.
-      e_2.f(
+      Logger.setMinSeverity(
           if (environment != Environment.PROD) {
-            k_2.Verbose
+            Severity.Verbose
           } else if (refinerConfigs.enableDebugMode) {
-            k_2.Info
+            Severity.Info
           } else {
-            k_2.Assert
+            Severity.Assert
           })
     }
 
@@ -92,11 +95,12 @@ fun initShared(sdkModule: Module): KoinApplication =
  * private val logger by injectLogger(this)
  * ```
  */
-fun KoinComponent.injectLogger(modelClass: Any): Lazy<e_2> {
+@OptIn(KoinInternalApi::class)
+fun KoinComponent.injectLogger(modelClass: Any): Lazy<Logger> {
   return lazy(KoinPlatformTools.defaultLazyMode()) {
     // Scoped components resolve their logger from their own scope; others fall back to the root
     // scope.
     val scope = if (this is KoinScopeComponent) this.scope else getKoin().scopeRegistry.rootScope
-    scope.get<e_2>(parameters = { parametersOf(modelClass::class.simpleName ?: "") })
+    scope.get<Logger>(parameters = { parametersOf(modelClass::class.simpleName ?: "") })
   }
 }

@@ -1,6 +1,6 @@
 package io.refiner.shared
 
-import io.refiner.shared.Koin
+import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 
 /**

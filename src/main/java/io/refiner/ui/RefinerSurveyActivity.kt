@@ -30,7 +30,7 @@ class RefinerSurveyActivity: AppCompatActivity() {
 
         // Dismissing the dialog finishes this activity, which leads to the close callback in
         // onDestroy.
-        dialogFragment.setActivityFinishCallback {
+        dialogFragment.activityFinishCallback = {
             finish()
         }
 

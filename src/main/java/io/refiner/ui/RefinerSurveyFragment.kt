@@ -22,9 +22,9 @@ import io.refiner.shared.LibKoinContext
 import io.refiner.shared.model.BaseResponse
 import io.refiner.shared.model.DataState
 import io.refiner.ui.base.BaseBottomSheetDialogFragment
-import json.contentOrNull
-import json.jsonObject
-import json.jsonPrimitive
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -35,7 +35,7 @@ class RefinerSurveyFragment: BaseBottomSheetDialogFragment<FragmentSurveyRefiner
     private var componentData: String? = null
     private var styles: String? = null
     private val viewModel: RefinerSurveyViewModel by lazy {
-        LibKoinContext.getKoinApp().koin.get<RefinerSurveyViewModel>()
+        LibKoinContext.koinApp.koin.get<RefinerSurveyViewModel>()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,27 +82,27 @@ class RefinerSurveyFragment: BaseBottomSheetDialogFragment<FragmentSurveyRefiner
             webChromeClient = object : WebChromeClient() {}
             addJavascriptInterface(
                 RefinerSurveyJavaScriptInterface(
-                    onUpdateDimensions = { width, height ->
+                    updateDimensions = { width, height ->
                         Logger.log("updateDimensions = w:$width h:$height")
                         lifecycleScope.launch(Dispatchers.Main) {
                             adjustSize(this@apply, width, height)
                         }
                     },
-                    onMovingStarted = {
+                    movingStarted = {
                         Logger.log("movingStarted = h:$it")
                         lifecycleScope.launch(Dispatchers.Main) {
                             adjustSize(this@apply, newHeight = it)
                         }
                     },
-                    onClosingStarted = {
+                    closingStarted = {
                         Logger.log("closingStarted")
                     },
-                    onClosingFinished = {
+                    closingFinished = {
                         Logger.log("closingFinished")
                         dismiss()
                             activityFinishCallback?.invoke()
                     },
-                    onInputRequest = { requestInfo ->
+                    addToQueue = { requestInfo ->
 
                         val formUuid = requestInfo[1].jsonPrimitive.content
                             when (requestInfo[0].jsonPrimitive.contentOrNull) {
@@ -127,7 +127,7 @@ class RefinerSurveyFragment: BaseBottomSheetDialogFragment<FragmentSurveyRefiner
                                 }
                             }
                     },
-                    onNavigation = { formUuid, element, progress ->
+                    navigatedTo = { formUuid, element, progress ->
                         Refiner.onNavigationCallback?.invoke(formUuid, element, progress)
                     }
                 ),
@@ -195,8 +195,8 @@ class RefinerSurveyFragment: BaseBottomSheetDialogFragment<FragmentSurveyRefiner
     }
 
     private fun logException(state: DataState<BaseResponse>) {
-        if (!state.exception.isNullOrEmpty())
-            Logger.log(state.exception.toString())
+        if (!state.error.isNullOrEmpty())
+            Logger.log(state.error.toString())
     }
 
     companion object {

@@ -17,44 +17,44 @@ interface RefinerApi {
     suspend fun identifyUser(
         identifyUserRequest: IdentifyUserRequest,
         projectId: String,
-        token: String
+        token: String?
     ): BaseResponse
 
     suspend fun showForm(
         showFormRequest: ShowFormRequest,
         projectId: String,
-        token: String
+        token: String?
     ): BaseResponse
 
 
     suspend fun markFormAsShown(
         formActionRequest: FormActionRequest,
         projectId: String,
-        token: String
+        token: String?
     ): BaseResponse
 
     suspend fun dismissForm(
         formActionRequest: FormActionRequest,
         projectId: String,
-        token: String
+        token: String?
     ): BaseResponse
 
     suspend fun submitForm(
         submitFormRequest: SubmitFormRequest,
         projectId: String,
-        token: String
+        token: String?
     ): BaseResponse
 
     suspend fun trackEvent(
         trackEventRequest: TrackEventRequest,
         projectId: String,
-        token: String
+        token: String?
     ): BaseResponse
 
     suspend fun trackScreen(
         trackScreenRequest: TrackScreenRequest,
         projectId: String,
-        token: String
+        token: String?
     ): BaseResponse
 
     /**
@@ -64,6 +64,6 @@ interface RefinerApi {
     suspend fun partialSubmitForm(
         submitFormRequest: SubmitFormRequest,
         projectId: String,
-        token: String
+        token: String?
     ): BaseResponse
 }

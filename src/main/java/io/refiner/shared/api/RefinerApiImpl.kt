@@ -27,6 +27,7 @@ import io.refiner.shared.model.request.SubmitFormRequest
 import io.refiner.shared.model.request.TrackEventRequest
 import io.refiner.shared.model.request.TrackScreenRequest
 import kotlinx.serialization.json.Json
+import co.touchlab.stately.ensureNeverFrozen
 
 class RefinerApiImpl(
 	private val log: co.touchlab.kermit.Logger,
@@ -49,7 +50,7 @@ class RefinerApiImpl(
 		install(Logging) {
 			logger = object : Logger {
 				override fun log(message: String) {
-					log.v(message = message)
+					log.v(messageString = message)
 				}
 			}
 			// LogLevel.ALL passes headers, including the Bearer token, and full bodies to the
@@ -65,7 +66,7 @@ class RefinerApiImpl(
 	}
 
 	init {
-		x1.a_2.a(this)
+		ensureNeverFrozen()
 	}
 
 	private fun HttpRequestBuilder.apiRequest(
@@ -87,7 +88,7 @@ class RefinerApiImpl(
 		token?.let {
 			header(HttpHeaders.Authorization, "Bearer $token")
 		}
-		val baseUrl = environment.getUrl()
+		val baseUrl = getUrl(environment)
 		url {
 			takeFrom(baseUrl)
 			// encodedPath replaces the whole path of the base URL, so any path segment in

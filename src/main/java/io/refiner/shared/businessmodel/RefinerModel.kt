@@ -16,11 +16,13 @@ import io.refiner.shared.model.request.TrackEventRequest
 import io.refiner.shared.model.request.TrackScreenRequest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import np.i_2
-import np.t_2
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
 import org.koin.core.component.inject
-import w1.k_2
-import ci.b_2
+import co.touchlab.kermit.Severity
+import co.touchlab.stately.ensureNeverFrozen
+import com.russhwolf.settings.Settings
 
 class RefinerModel : LibKoinComponent {
   companion object {
@@ -31,14 +33,14 @@ class RefinerModel : LibKoinComponent {
   private val log by injectLogger(this)
 
   // Lazy init settings
-  private val settings: b_2 by inject()
+  private val settings: Settings by inject()
 
   private val refinerApi: RefinerApi by inject()
 
   init {
     // Runs once for each instance as it is built; the injected settings and refinerApi are
     // resolved lazily on first use.
-    x1.a_2.a(this)
+    ensureNeverFrozen()
   }
 
   // region Network
@@ -50,8 +52,8 @@ class RefinerModel : LibKoinComponent {
 
       // Add the userId to the request
       val req = formActionRequest.copy(
-        context = userId,
-        signature = signature,
+        contactRemoteId = userId,
+        contactRemoteIdSignature = signature,
       )
 
       val projectId = this.projectId ?: return DataState(error = PROJECT_ID_REQUIRED)
@@ -66,20 +68,20 @@ class RefinerModel : LibKoinComponent {
         setToken(it)
       }
 
-      if (log.c().a() <= k_2.Info) {
-        log.e(k_2.Info, log.d(), null, "*************")
+      if (log.config.minSeverity <= Severity.Info) {
+        log.processLog(Severity.Info, log.tag, null, "*************")
       }
-      if (log.c().a() <= k_2.Info) {
-        log.e(k_2.Info, log.d(), null, "DismissForm request sent for formId: ${formActionRequest.formUuid}")
+      if (log.config.minSeverity <= Severity.Info) {
+        log.processLog(Severity.Info, log.tag, null, "DismissForm request sent for formId: ${formActionRequest.formUuid}")
       }
-      if (log.c().a() <= k_2.Info) {
-        log.e(k_2.Info, log.d(), null, "*************")
+      if (log.config.minSeverity <= Severity.Info) {
+        log.processLog(Severity.Info, log.tag, null, "*************")
       }
 
       return DataState(data = response)
     } catch (exception: Exception) {
-      if (log.c().a() <= k_2.Error) {
-        log.e(k_2.Error, log.d(), exception, "Unable to send dismissForm!")
+      if (log.config.minSeverity <= Severity.Error) {
+        log.processLog(Severity.Error, log.tag, exception, "Unable to send dismissForm!")
       }
       return DataState(error = "Unable to dismissForm!")
     }
@@ -100,31 +102,31 @@ class RefinerModel : LibKoinComponent {
         setToken(it)
       }
 
-      if (log.c().a() <= k_2.Info) {
-        log.e(k_2.Info, log.d(), null, "*************")
+      if (log.config.minSeverity <= Severity.Info) {
+        log.processLog(Severity.Info, log.tag, null, "*************")
       }
-      if (log.c().a() <= k_2.Info) {
-        log.e(k_2.Info, log.d(), null, "IdentifyUser request sent")
+      if (log.config.minSeverity <= Severity.Info) {
+        log.processLog(Severity.Info, log.tag, null, "IdentifyUser request sent")
       }
-      if (log.c().a() <= k_2.Info) {
+      if (log.config.minSeverity <= Severity.Info) {
         // Contact attributes and locale are logged only when present; the signature value is
         // masked as "***".
-        log.e(k_2.Info, log.d(), null, "userId: ${identifyUserRequest.contactRemoteId}")
+        log.processLog(Severity.Info, log.tag, null, "userId: ${identifyUserRequest.contactRemoteId}")
       }
       identifyUserRequest.contactAttributes?.let {
-        if (log.c().a() <= k_2.Info) {
-          log.e(k_2.Info, log.d(), null, "userTraits: ${it.toJsonString()}")
+        if (log.config.minSeverity <= Severity.Info) {
+          log.processLog(Severity.Info, log.tag, null, "userTraits: ${it.toJsonString()}")
         }
       }
       identifyUserRequest.locale?.let {
-        if (log.c().a() <= k_2.Info) {
-          log.e(k_2.Info, log.d(), null, "locale: $it")
+        if (log.config.minSeverity <= Severity.Info) {
+          log.processLog(Severity.Info, log.tag, null, "locale: $it")
         }
       }
       val contactRemoteIdSignature = identifyUserRequest.contactRemoteIdSignature
       if (contactRemoteIdSignature != null) {
-        if (log.c().a() <= k_2.Info) {
-          log.e(k_2.Info, log.d(), null, "signature: ***")
+        if (log.config.minSeverity <= Severity.Info) {
+          log.processLog(Severity.Info, log.tag, null, "signature: ***")
         }
       }
 
@@ -133,14 +135,14 @@ class RefinerModel : LibKoinComponent {
       // override existing value
       setSignature(contactRemoteIdSignature)
 
-      if (log.c().a() <= k_2.Info) {
-        log.e(k_2.Info, log.d(), null, "*************")
+      if (log.config.minSeverity <= Severity.Info) {
+        log.processLog(Severity.Info, log.tag, null, "*************")
       }
 
       return DataState(data = response)
     } catch (exception: Exception) {
-      if (log.c().a() <= k_2.Error) {
-        log.e(k_2.Error, log.d(), exception, "Unable to identify user!")
+      if (log.config.minSeverity <= Severity.Error) {
+        log.processLog(Severity.Error, log.tag, exception, "Unable to identify user!")
       }
       return DataState(error = "Unable to identify user")
     }
@@ -152,8 +154,8 @@ class RefinerModel : LibKoinComponent {
 
       // Add the userId to the request
       val req = formActionRequest.copy(
-        context = userId,
-        signature = signature,
+        contactRemoteId = userId,
+        contactRemoteIdSignature = signature,
       )
 
       val projectId = this.projectId ?: return DataState(error = PROJECT_ID_REQUIRED)
@@ -166,20 +168,20 @@ class RefinerModel : LibKoinComponent {
         setToken(it)
       }
 
-      if (log.c().a() <= k_2.Info) {
-        log.e(k_2.Info, log.d(), null, "*************")
+      if (log.config.minSeverity <= Severity.Info) {
+        log.processLog(Severity.Info, log.tag, null, "*************")
       }
-      if (log.c().a() <= k_2.Info) {
-        log.e(k_2.Info, log.d(), null, "MarkFormAsShown request sent for formId: ${formActionRequest.formUuid}")
+      if (log.config.minSeverity <= Severity.Info) {
+        log.processLog(Severity.Info, log.tag, null, "MarkFormAsShown request sent for formId: ${formActionRequest.formUuid}")
       }
-      if (log.c().a() <= k_2.Info) {
-        log.e(k_2.Info, log.d(), null, "*************")
+      if (log.config.minSeverity <= Severity.Info) {
+        log.processLog(Severity.Info, log.tag, null, "*************")
       }
 
       return DataState(data = response)
     } catch (exception: Exception) {
-      if (log.c().a() <= k_2.Error) {
-        log.e(k_2.Error, log.d(), exception, "Unable to send markFormAsShown!")
+      if (log.config.minSeverity <= Severity.Error) {
+        log.processLog(Severity.Error, log.tag, exception, "Unable to send markFormAsShown!")
       }
       return DataState(error = "Unable to send markFormAsShown!")
     }
@@ -195,11 +197,11 @@ class RefinerModel : LibKoinComponent {
       val jsonElement = contextualData?.let {
         // Contextual data is merged only when the request already has contact attributes that
         // convert to a JSON object; the merged object carries both sets of keys.
-        val attributes = submitFormRequest.contactAttributes?.toJsonElement()?.let { element -> i_2.l(element) }
+        val attributes = submitFormRequest.contactAttributes?.toJsonElement()?.let { element -> element.jsonObject }
         if (attributes != null) {
           // The stored contextual data is parsed from a string and cast to t_2; a value that does
           // not parse to that type throws and the call returns the partialSubmitForm error state.
-          val contextual = np.a_2.d.h(it) as t_2
+          val contextual = Json.parseToJsonElement(it) as JsonObject
           attributes.addUpdateJsoObject(contextual)
         } else {
           null
@@ -208,8 +210,8 @@ class RefinerModel : LibKoinComponent {
 
       val request = submitFormRequest.copy(
         contactAttributes = jsonElement,
-        context = userId,
-        signature = signature,
+        contactRemoteId = userId,
+        contactRemoteIdSignature = signature,
       )
 
       val projectId = this.projectId ?: return DataState(error = PROJECT_ID_REQUIRED)
@@ -222,35 +224,35 @@ class RefinerModel : LibKoinComponent {
         setToken(it)
       }
 
-      if (log.c().a() <= k_2.Info) {
-        log.e(k_2.Info, log.d(), null, "*************")
+      if (log.config.minSeverity <= Severity.Info) {
+        log.processLog(Severity.Info, log.tag, null, "*************")
       }
-      if (log.c().a() <= k_2.Info) {
-        log.e(k_2.Info, log.d(), null, "PartialSubmitForm request sent for formId: ${submitFormRequest.formUuid}")
+      if (log.config.minSeverity <= Severity.Info) {
+        log.processLog(Severity.Info, log.tag, null, "PartialSubmitForm request sent for formId: ${submitFormRequest.formUuid}")
       }
 
       if (jsonElement != null) {
-        if (log.c().a() <= k_2.Info) {
+        if (log.config.minSeverity <= Severity.Info) {
           // The merged attributes are logged, so contextual data appears in the Info log next to
           // the contact attributes.
-          log.e(k_2.Info, log.d(), null, jsonElement.toJsonString().toString())
+          log.processLog(Severity.Info, log.tag, null, jsonElement.toJsonString().toString())
         }
       }
 
       submitFormRequest.accountAttributes?.let {
-        if (log.c().a() <= k_2.Info) {
-          log.e(k_2.Info, log.d(), null, it.toJsonString().toString())
+        if (log.config.minSeverity <= Severity.Info) {
+          log.processLog(Severity.Info, log.tag, null, it.toJsonString().toString())
         }
       }
 
-      if (log.c().a() <= k_2.Info) {
-        log.e(k_2.Info, log.d(), null, "*************")
+      if (log.config.minSeverity <= Severity.Info) {
+        log.processLog(Severity.Info, log.tag, null, "*************")
       }
 
       return DataState(data = response)
     } catch (exception: Exception) {
-      if (log.c().a() <= k_2.Error) {
-        log.e(k_2.Error, log.d(), exception, "Unable to send partialSubmitForm!")
+      if (log.config.minSeverity <= Severity.Error) {
+        log.processLog(Severity.Error, log.tag, exception, "Unable to send partialSubmitForm!")
       }
       return DataState(error = "Unable to send partialSubmitForm!")
     }
@@ -264,9 +266,9 @@ class RefinerModel : LibKoinComponent {
 
       // Add the userId to the request
       val req = showFormRequest.copy(
-        context = userId,
+        contactRemoteId = userId,
         locale = locale,
-        signature = signature,
+        contactRemoteIdSignature = signature,
       )
 
       val projectId = this.projectId ?: return DataState(error = PROJECT_ID_REQUIRED)
@@ -279,20 +281,20 @@ class RefinerModel : LibKoinComponent {
         setToken(it)
       }
 
-      if (log.c().a() <= k_2.Info) {
-        log.e(k_2.Info, log.d(), null, "*************")
+      if (log.config.minSeverity <= Severity.Info) {
+        log.processLog(Severity.Info, log.tag, null, "*************")
       }
-      if (log.c().a() <= k_2.Info) {
-        log.e(k_2.Info, log.d(), null, "ShowForm request sent for formId: ${showFormRequest.formUuid}")
+      if (log.config.minSeverity <= Severity.Info) {
+        log.processLog(Severity.Info, log.tag, null, "ShowForm request sent for formId: ${showFormRequest.formUuid}")
       }
-      if (log.c().a() <= k_2.Info) {
-        log.e(k_2.Info, log.d(), null, "*************")
+      if (log.config.minSeverity <= Severity.Info) {
+        log.processLog(Severity.Info, log.tag, null, "*************")
       }
 
       return DataState(data = response)
     } catch (exception: Exception) {
-      if (log.c().a() <= k_2.Error) {
-        log.e(k_2.Error, log.d(), exception, "Unable to send showForm!")
+      if (log.config.minSeverity <= Severity.Error) {
+        log.processLog(Severity.Error, log.tag, exception, "Unable to send showForm!")
       }
       return DataState(error = "Unable to send showForm!")
     }
@@ -305,12 +307,12 @@ class RefinerModel : LibKoinComponent {
 
       // Load contextual data and add this to the attributes
       val jsonElement = contextualData?.let {
-        val attributes = submitFormRequest.contactAttributes?.toJsonElement()?.let { element -> i_2.l(element) }
+        val attributes = submitFormRequest.contactAttributes?.toJsonElement()?.let { element -> element.jsonObject }
         if (attributes != null) {
           // Same merge as partialSubmitForm: contextual data is added only when contact attributes
           // exist, and a stored string that cannot be cast to t_2 ends in the submitForm error
           // state.
-          val contextual = np.a_2.d.h(it) as t_2
+          val contextual = Json.parseToJsonElement(it) as JsonObject
           attributes.addUpdateJsoObject(contextual)
         } else {
           null
@@ -320,8 +322,8 @@ class RefinerModel : LibKoinComponent {
       // Add the userId to the request
       val req = submitFormRequest.copy(
         contactAttributes = jsonElement,
-        context = userId,
-        signature = signature,
+        contactRemoteId = userId,
+        contactRemoteIdSignature = signature,
       )
 
       val projectId = this.projectId ?: return DataState(error = PROJECT_ID_REQUIRED)
@@ -334,33 +336,33 @@ class RefinerModel : LibKoinComponent {
         setToken(it)
       }
 
-      if (log.c().a() <= k_2.Info) {
-        log.e(k_2.Info, log.d(), null, "*************")
+      if (log.config.minSeverity <= Severity.Info) {
+        log.processLog(Severity.Info, log.tag, null, "*************")
       }
-      if (log.c().a() <= k_2.Info) {
-        log.e(k_2.Info, log.d(), null, "SubmitForm request sent for formId: ${submitFormRequest.formUuid}")
+      if (log.config.minSeverity <= Severity.Info) {
+        log.processLog(Severity.Info, log.tag, null, "SubmitForm request sent for formId: ${submitFormRequest.formUuid}")
       }
 
       if (jsonElement != null) {
-        if (log.c().a() <= k_2.Info) {
-          log.e(k_2.Info, log.d(), null, jsonElement.toJsonString().toString())
+        if (log.config.minSeverity <= Severity.Info) {
+          log.processLog(Severity.Info, log.tag, null, jsonElement.toJsonString().toString())
         }
       }
 
       submitFormRequest.accountAttributes?.let {
-        if (log.c().a() <= k_2.Info) {
-          log.e(k_2.Info, log.d(), null, it.toJsonString().toString())
+        if (log.config.minSeverity <= Severity.Info) {
+          log.processLog(Severity.Info, log.tag, null, it.toJsonString().toString())
         }
       }
 
-      if (log.c().a() <= k_2.Info) {
-        log.e(k_2.Info, log.d(), null, "*************")
+      if (log.config.minSeverity <= Severity.Info) {
+        log.processLog(Severity.Info, log.tag, null, "*************")
       }
 
       return DataState(data = response)
     } catch (exception: Exception) {
-      if (log.c().a() <= k_2.Error) {
-        log.e(k_2.Error, log.d(), exception, "Unable to send submitForm!")
+      if (log.config.minSeverity <= Severity.Error) {
+        log.processLog(Severity.Error, log.tag, exception, "Unable to send submitForm!")
       }
       return DataState(error = "Unable to submitForm!")
     }
@@ -372,9 +374,9 @@ class RefinerModel : LibKoinComponent {
 
       // Add the userId to the request
       val req = trackEventRequest.copy(
-        context = userId,
+        contactRemoteId = userId,
         locale = locale,
-        signature = signature,
+        contactRemoteIdSignature = signature,
       )
 
       val projectId = this.projectId ?: return DataState(error = PROJECT_ID_REQUIRED)
@@ -387,20 +389,20 @@ class RefinerModel : LibKoinComponent {
         setToken(it)
       }
 
-      if (log.c().a() <= k_2.Info) {
-        log.e(k_2.Info, log.d(), null, "*************")
+      if (log.config.minSeverity <= Severity.Info) {
+        log.processLog(Severity.Info, log.tag, null, "*************")
       }
-      if (log.c().a() <= k_2.Info) {
-        log.e(k_2.Info, log.d(), null, "TrackEvent request sent for eventName: ${trackEventRequest.eventName}")
+      if (log.config.minSeverity <= Severity.Info) {
+        log.processLog(Severity.Info, log.tag, null, "TrackEvent request sent for eventName: ${trackEventRequest.eventName}")
       }
-      if (log.c().a() <= k_2.Info) {
-        log.e(k_2.Info, log.d(), null, "*************")
+      if (log.config.minSeverity <= Severity.Info) {
+        log.processLog(Severity.Info, log.tag, null, "*************")
       }
 
       return DataState(data = response)
     } catch (exception: Exception) {
-      if (log.c().a() <= k_2.Error) {
-        log.e(k_2.Error, log.d(), exception, "Unable to trackEvent!")
+      if (log.config.minSeverity <= Severity.Error) {
+        log.processLog(Severity.Error, log.tag, exception, "Unable to trackEvent!")
       }
       return DataState(error = "Unable to trackEvent")
     }
@@ -412,9 +414,9 @@ class RefinerModel : LibKoinComponent {
 
       // Add the userId to the request
       val req = trackScreenRequest.copy(
-        context = userId,
+        contactRemoteId = userId,
         locale = locale,
-        signature = signature,
+        contactRemoteIdSignature = signature,
       )
 
       val projectId = this.projectId ?: return DataState(error = PROJECT_ID_REQUIRED)
@@ -427,20 +429,20 @@ class RefinerModel : LibKoinComponent {
         setToken(it)
       }
 
-      if (log.c().a() <= k_2.Info) {
-        log.e(k_2.Info, log.d(), null, "*************")
+      if (log.config.minSeverity <= Severity.Info) {
+        log.processLog(Severity.Info, log.tag, null, "*************")
       }
-      if (log.c().a() <= k_2.Info) {
-        log.e(k_2.Info, log.d(), null, "TrackScreen request sent for eventName: ${trackScreenRequest.screenName}")
+      if (log.config.minSeverity <= Severity.Info) {
+        log.processLog(Severity.Info, log.tag, null, "TrackScreen request sent for eventName: ${trackScreenRequest.screenName}")
       }
-      if (log.c().a() <= k_2.Info) {
-        log.e(k_2.Info, log.d(), null, "*************")
+      if (log.config.minSeverity <= Severity.Info) {
+        log.processLog(Severity.Info, log.tag, null, "*************")
       }
 
       return DataState(data = response)
     } catch (exception: Exception) {
-      if (log.c().a() <= k_2.Error) {
-        log.e(k_2.Error, log.d(), exception, "Unable to trackScreen!")
+      if (log.config.minSeverity <= Severity.Error) {
+        log.processLog(Severity.Error, log.tag, exception, "Unable to trackScreen!")
       }
       return DataState(error = "Unable to trackScreen!")
     }
@@ -514,7 +516,7 @@ class RefinerModel : LibKoinComponent {
     get() {
       // All stored values are read on every access rather than cached, so a change by identifyUser
       // or by any other writer of these settings keys takes effect on the next request.
-      return settings.a("TOKEN")
+      return settings.getStringOrNull("TOKEN")
     }
 
   private fun setToken(token: String) {
@@ -524,7 +526,7 @@ class RefinerModel : LibKoinComponent {
 
   private val signature: String?
     get() {
-      return settings.a("SIGNATURE")
+      return settings.getStringOrNull("SIGNATURE")
     }
 
   private fun setSignature(signature: String? = null) {
@@ -539,22 +541,22 @@ class RefinerModel : LibKoinComponent {
 
   private val userId: String?
     get() {
-      return settings.a("USER_ID")
+      return settings.getStringOrNull("USER_ID")
     }
 
   private val projectId: String?
     get() {
-      return settings.a("PROJECT_ID")
+      return settings.getStringOrNull("PROJECT_ID")
     }
 
   private val contextualData: String?
     get() {
-      return settings.a("CONTEXTUAL_DATA")
+      return settings.getStringOrNull("CONTEXTUAL_DATA")
     }
 
   private val locale: String?
     get() {
-      return settings.a("LOCALE")
+      return settings.getStringOrNull("LOCALE")
     }
   // endregion
 }

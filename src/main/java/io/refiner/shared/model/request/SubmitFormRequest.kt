@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * null except isMobileSdk, which stays true unless a caller passes false.
  */
 @Serializable
-internal data class SubmitFormRequest(
+data class SubmitFormRequest(
     @Serializable(AnySerializer::class)
     @SerialName("contact_attributes")
     val contactAttributes: Any?=null,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Only eventName is required; locale has no SerialName, so its JSON key stays "locale".
  */
 @Serializable
-internal data class TrackEventRequest(
+data class TrackEventRequest(
     @SerialName("event_name")
     val eventName: String,
     @SerialName("contact_remote_id")

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Serialized with snake_case keys; locale keeps its property name, and isMobileSdk defaults true.
  */
 @Serializable
-internal data class TrackScreenRequest(
+data class TrackScreenRequest(
     @SerialName("screen_name")
     val screenName: String,
     @SerialName("contact_remote_id")

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.teltanix.hsd_android_v2.R;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the network config test screen; every field is required and non-null once
  * bind returns.
  */
-public final class ActivityTestNetworkConfigBinding implements a_2 {
+public final class ActivityTestNetworkConfigBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -104,55 +104,55 @@ public final class ActivityTestNetworkConfigBinding implements a_2 {
     // Lookups run in field order; the first absent view stops the rest and is the one reported.
     missingId: {
       id = R.id.applyButton;
-      Button applyButton = (Button) b_2.a(rootView, id);
+      Button applyButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
       id = R.id.networkConfigSwitch;
-      SwitchCompat networkConfigSwitch = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat networkConfigSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (networkConfigSwitch == null) {
         break missingId;
       }
 
       id = R.id.networkDelaySeconds;
-      TextView networkDelaySeconds = (TextView) b_2.a(rootView, id);
+      TextView networkDelaySeconds = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (networkDelaySeconds == null) {
         break missingId;
       }
 
       id = R.id.networkDelaySecondsField;
-      EditText networkDelaySecondsField = (EditText) b_2.a(rootView, id);
+      EditText networkDelaySecondsField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (networkDelaySecondsField == null) {
         break missingId;
       }
 
       id = R.id.networkDelayVariance;
-      TextView networkDelayVariance = (TextView) b_2.a(rootView, id);
+      TextView networkDelayVariance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (networkDelayVariance == null) {
         break missingId;
       }
 
       id = R.id.networkDelayVarianceField;
-      EditText networkDelayVarianceField = (EditText) b_2.a(rootView, id);
+      EditText networkDelayVarianceField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (networkDelayVarianceField == null) {
         break missingId;
       }
 
       id = R.id.networkFailurePercentage;
-      TextView networkFailurePercentage = (TextView) b_2.a(rootView, id);
+      TextView networkFailurePercentage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (networkFailurePercentage == null) {
         break missingId;
       }
 
       id = R.id.networkFailurePercentageField;
-      EditText networkFailurePercentageField = (EditText) b_2.a(rootView, id);
+      EditText networkFailurePercentageField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (networkFailurePercentageField == null) {
         break missingId;
       }
 
       id = R.id.toggleHeader;
-      TextView toggleHeader = (TextView) b_2.a(rootView, id);
+      TextView toggleHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toggleHeader == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.teltanix.hsd_android_v2.R;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two buttons of the terms test screen under a LinearLayout root.
  */
-public final class ActivityTestTouBinding implements a_2 {
+public final class ActivityTestTouBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,13 +66,13 @@ public final class ActivityTestTouBinding implements a_2 {
     // Each lookup sets id first so the error below names the view that was not found.
     missingId: {
       id = R.id.enableTou;
-      Button enableTou = (Button) b_2.a(rootView, id);
+      Button enableTou = (Button) ViewBindings.findChildViewById(rootView, id);
       if (enableTou == null) {
         break missingId;
       }
 
       id = R.id.resetTou;
-      Button resetTou = (Button) b_2.a(rootView, id);
+      Button resetTou = (Button) ViewBindings.findChildViewById(rootView, id);
       if (resetTou == null) {
         break missingId;
       }

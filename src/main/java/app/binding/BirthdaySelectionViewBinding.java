@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.teltanix.hsd_android_v2.R;
 
-import i1.ViewBinding;
-import i1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the birthday entry row: an EditText for input plus its header text.
@@ -33,6 +33,12 @@ public final class BirthdaySelectionViewBinding implements ViewBinding {
     this.rootView = rootView;
     this.birthdayEt = birthdayEt;
     this.birthdayHeader = birthdayHeader;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.teltanix.hsd_android_v2.R;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three text views of the calendar square layout. The root must be a LinearLayout, or
  * the cast in bind throws ClassCastException.
  */
-public final class CalendarSquareBinding implements a_2 {
+public final class CalendarSquareBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -41,6 +41,12 @@ public final class CalendarSquareBinding implements a_2 {
     this.calendarSquareMonthTextView = calendarSquareMonthTextView;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static CalendarSquareBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup parent, final boolean attachToParent) {
@@ -61,16 +67,16 @@ public final class CalendarSquareBinding implements a_2 {
     // The checks run in the order listed. The first null stops them, and id is left pointing at
     // that view for the error message.
     missingId: {
-      id = R.Id.calendarSquareDayOfMonthTextView;
-      final TextView calendarSquareDayOfMonthTextView = (TextView) b_2.a(view, id);
+      id = R.id.calendarSquareDayOfMonthTextView;
+      final TextView calendarSquareDayOfMonthTextView = (TextView) ViewBindings.findChildViewById(view, id);
       if (calendarSquareDayOfMonthTextView == null) break missingId;
 
-      id = R.Id.calendarSquareDayOfWeekTextView;
-      final TextView calendarSquareDayOfWeekTextView = (TextView) b_2.a(view, id);
+      id = R.id.calendarSquareDayOfWeekTextView;
+      final TextView calendarSquareDayOfWeekTextView = (TextView) ViewBindings.findChildViewById(view, id);
       if (calendarSquareDayOfWeekTextView == null) break missingId;
 
-      id = R.Id.calendarSquareMonthTextView;
-      final TextView calendarSquareMonthTextView = (TextView) b_2.a(view, id);
+      id = R.id.calendarSquareMonthTextView;
+      final TextView calendarSquareMonthTextView = (TextView) ViewBindings.findChildViewById(view, id);
       if (calendarSquareMonthTextView == null) break missingId;
 
       return new CalendarSquareBinding((LinearLayout) view, calendarSquareDayOfMonthTextView,

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.hsd_android_v2.R;
 
-import i1.ViewBinding;
-import i1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Exposes the root twice: privately as rootView and publicly as rootView_, both the same
@@ -73,6 +73,12 @@ public final class CodeWordBinding implements ViewBinding {
     this.progressIndicator = progressIndicator;
     this.scrollContainer = scrollContainer;
     this.subHeader = subHeader;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltanix.hsd_android_v2.R;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one completed ride item. As with the other bindings, root and rootView are
  * the same ConstraintLayout.
  */
-public final class CompletedRideItemBinding implements a_2 {
+public final class CompletedRideItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,6 +71,12 @@ public final class CompletedRideItemBinding implements a_2 {
     this.waypointList = waypointList;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static CompletedRideItemBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup parent, final boolean attachToParent) {
@@ -89,40 +95,40 @@ public final class CompletedRideItemBinding implements a_2 {
     // Checks follow field order, and the first null breaks out with id still set to it. Because of
     // the early exit, only one missing id is ever reported.
     missingId: {
-      id = R.Id.calendarDate;
-      final TextView calendarDate = (TextView) b_2.a(view, id);
+      id = R.id.calendarDate;
+      final TextView calendarDate = (TextView) ViewBindings.findChildViewById(view, id);
       if (calendarDate == null) break missingId;
 
-      id = R.Id.calendarDayOfWeek;
-      final TextView calendarDayOfWeek = (TextView) b_2.a(view, id);
+      id = R.id.calendarDayOfWeek;
+      final TextView calendarDayOfWeek = (TextView) ViewBindings.findChildViewById(view, id);
       if (calendarDayOfWeek == null) break missingId;
 
-      id = R.Id.calendarMonth;
-      final TextView calendarMonth = (TextView) b_2.a(view, id);
+      id = R.id.calendarMonth;
+      final TextView calendarMonth = (TextView) ViewBindings.findChildViewById(view, id);
       if (calendarMonth == null) break missingId;
 
-      id = R.Id.feedbackButton;
-      final TextView feedbackButton = (TextView) b_2.a(view, id);
+      id = R.id.feedbackButton;
+      final TextView feedbackButton = (TextView) ViewBindings.findChildViewById(view, id);
       if (feedbackButton == null) break missingId;
 
-      id = R.Id.monitoringRideLabel;
-      final TextView monitoringRideLabel = (TextView) b_2.a(view, id);
+      id = R.id.monitoringRideLabel;
+      final TextView monitoringRideLabel = (TextView) ViewBindings.findChildViewById(view, id);
       if (monitoringRideLabel == null) break missingId;
 
       // A non-ConstraintLayout root throws ClassCastException here, before pickUpTime, riderNames
       // and waypointList are looked up.
       final ConstraintLayout root = (ConstraintLayout) view;
 
-      id = R.Id.pickUpTime;
-      final TextView pickUpTime = (TextView) b_2.a(view, id);
+      id = R.id.pickUpTime;
+      final TextView pickUpTime = (TextView) ViewBindings.findChildViewById(view, id);
       if (pickUpTime == null) break missingId;
 
-      id = R.Id.riderNames;
-      final TextView riderNames = (TextView) b_2.a(view, id);
+      id = R.id.riderNames;
+      final TextView riderNames = (TextView) ViewBindings.findChildViewById(view, id);
       if (riderNames == null) break missingId;
 
-      id = R.Id.waypointList;
-      final RecyclerView waypointList = (RecyclerView) b_2.a(view, id);
+      id = R.id.waypointList;
+      final RecyclerView waypointList = (RecyclerView) ViewBindings.findChildViewById(view, id);
       if (waypointList == null) break missingId;
 
       // This is reached only when all eight child views were found.

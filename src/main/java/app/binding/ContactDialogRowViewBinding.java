@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.teltanix.hsd_android_v2.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import i1.ViewBinding;
-import i1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row binding for a contact entry with call and SMS buttons, a CircleImageView icon, a name and
@@ -52,6 +52,12 @@ public final class ContactDialogRowViewBinding implements ViewBinding {
     this.contactName = contactName;
     this.initials = initials;
     this.smsBtn = smsBtn;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.teltanix.hsd_android_v2.R;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one contact row. The ids here use underscores, while the fields are camel
  * case.
  */
-public final class ContactViewBinding implements a_2 {
+public final class ContactViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -41,6 +41,12 @@ public final class ContactViewBinding implements a_2 {
     this.contactPhoneNumber = contactPhoneNumber;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ContactViewBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup parent, final boolean attachToParent) {
@@ -58,16 +64,16 @@ public final class ContactViewBinding implements a_2 {
     int id;
     // The first missing id breaks out, and id names that view in the exception.
     missingId: {
-      id = R.Id.check_image;
-      final ImageView checkImage = (ImageView) b_2.a(view, id);
+      id = R.id.check_image;
+      final ImageView checkImage = (ImageView) ViewBindings.findChildViewById(view, id);
       if (checkImage == null) break missingId;
 
-      id = R.Id.contact_name;
-      final TextView contactName = (TextView) b_2.a(view, id);
+      id = R.id.contact_name;
+      final TextView contactName = (TextView) ViewBindings.findChildViewById(view, id);
       if (contactName == null) break missingId;
 
-      id = R.Id.contact_phone_number;
-      final TextView contactPhoneNumber = (TextView) b_2.a(view, id);
+      id = R.id.contact_phone_number;
+      final TextView contactPhoneNumber = (TextView) ViewBindings.findChildViewById(view, id);
       if (contactPhoneNumber == null) break missingId;
 
       // The root is cast to ConstraintLayout only after the children are found. Any other root

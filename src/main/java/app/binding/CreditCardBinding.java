@@ -20,8 +20,8 @@ import com.teltanix.hsd_android_v2.R;
 import com.teltanix.hsd_android_v2.widget.PaymentView;
 import com.paymentkit.views.FieldHolder;
 
-import i1.ViewBinding;
-import i1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import us.cylevik.common.view.ButtonWithProgressView;
 
 /**

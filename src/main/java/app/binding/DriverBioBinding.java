@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.teltanix.hsd_android_v2.R;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the driver bio layout, whose root is a ScrollView. getRootView returns that
  * same ScrollView.
  */
-public final class DriverBioBinding implements a_2 {
+public final class DriverBioBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -55,7 +55,7 @@ public final class DriverBioBinding implements a_2 {
   }
 
   @NonNull
-  public ScrollView getRootView() {
+  public ScrollView getRoot() {
     return rootView;
   }
 
@@ -83,28 +83,28 @@ public final class DriverBioBinding implements a_2 {
     // Lookups run in field order. The first null breaks out, leaving id at that view for the error
     // below.
     missingId: {
-      id = R.Id.bottomBackground;
-      final View bottomBackground = b_2.a(view, id);
+      id = R.id.bottomBackground;
+      final View bottomBackground = ViewBindings.findChildViewById(view, id);
       if (bottomBackground == null) break missingId;
 
-      id = R.Id.driverBioBodyTextView;
-      final TextView driverBioBodyTextView = (TextView) b_2.a(view, id);
+      id = R.id.driverBioBodyTextView;
+      final TextView driverBioBodyTextView = (TextView) ViewBindings.findChildViewById(view, id);
       if (driverBioBodyTextView == null) break missingId;
 
-      id = R.Id.driverBioImageView;
-      final ImageView driverBioImageView = (ImageView) b_2.a(view, id);
+      id = R.id.driverBioImageView;
+      final ImageView driverBioImageView = (ImageView) ViewBindings.findChildViewById(view, id);
       if (driverBioImageView == null) break missingId;
 
-      id = R.Id.driverBioNameTextView;
-      final TextView driverBioNameTextView = (TextView) b_2.a(view, id);
+      id = R.id.driverBioNameTextView;
+      final TextView driverBioNameTextView = (TextView) ViewBindings.findChildViewById(view, id);
       if (driverBioNameTextView == null) break missingId;
 
-      id = R.Id.driverBioVehicleTextView;
-      final TextView driverBioVehicleTextView = (TextView) b_2.a(view, id);
+      id = R.id.driverBioVehicleTextView;
+      final TextView driverBioVehicleTextView = (TextView) ViewBindings.findChildViewById(view, id);
       if (driverBioVehicleTextView == null) break missingId;
 
-      id = R.Id.exitButton;
-      final ImageView exitButton = (ImageView) b_2.a(view, id);
+      id = R.id.exitButton;
+      final ImageView exitButton = (ImageView) ViewBindings.findChildViewById(view, id);
       if (exitButton == null) break missingId;
 
       // The ScrollView cast runs last. A layout whose root is another type passes every child

@@ -2,17 +2,18 @@ package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.annotation.NonNull;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.teltanix.hsd_android_v2.R;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is its only view, so rootView and rideOption refer to the same TextView.
  */
-public final class EditRideOptionBinding implements a_2 {
+public final class EditRideOptionBinding implements ViewBinding {
   private final TextView rootView;
 
   public final TextView rideOption;
@@ -20,6 +21,12 @@ public final class EditRideOptionBinding implements a_2 {
   private EditRideOptionBinding(TextView rootView, TextView rideOption) {
     this.rootView = rootView;
     this.rideOption = rideOption;
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
   }
 
   public static EditRideOptionBinding inflate(LayoutInflater inflater,

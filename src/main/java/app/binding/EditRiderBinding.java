@@ -19,8 +19,8 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.teltanix.hsd_android_v2.R;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import us.cylevik.common.view.SettingsToggleView;
 
 /**
@@ -28,7 +28,7 @@ import us.cylevik.common.view.SettingsToggleView;
  * bind, which refuses to build one if any listed view is absent, so every public field is
  * non-null.
  */
-public final class EditRiderBinding implements a_2 {
+public final class EditRiderBinding implements ViewBinding {
   /**
    * This is the root of the inflated layout. bind casts the passed view to ConstraintLayout, so a
    * layout with a different root type fails there with a ClassCastException.
@@ -256,7 +256,7 @@ public final class EditRiderBinding implements a_2 {
     missingId: {
       // id is reassigned before each lookup so the error path always names the latest one tried.
       id = R.id.addContactButton;
-      MaterialButton addContactButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton addContactButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (addContactButton == null) {
         break missingId;
       }
@@ -264,283 +264,283 @@ public final class EditRiderBinding implements a_2 {
       id = R.id.backgroundGradient;
       // Declared as a plain View with no cast, so any widget type carrying this id is accepted.
       // The same holds for labelSpacer, leftGuideline and rightGuideline.
-      View backgroundGradient = b_2.a(rootView, id);
+      View backgroundGradient = ViewBindings.findChildViewById(rootView, id);
       if (backgroundGradient == null) {
         break missingId;
       }
 
       id = R.id.birthdayAsterisk;
-      TextView birthdayAsterisk = (TextView) b_2.a(rootView, id);
+      TextView birthdayAsterisk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (birthdayAsterisk == null) {
         break missingId;
       }
 
       id = R.id.birthdayEt;
-      AppCompatEditText birthdayEt = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText birthdayEt = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (birthdayEt == null) {
         break missingId;
       }
 
       id = R.id.birthdayHeader;
-      TextView birthdayHeader = (TextView) b_2.a(rootView, id);
+      TextView birthdayHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (birthdayHeader == null) {
         break missingId;
       }
 
       id = R.id.boosterSeatToggle;
-      SettingsToggleView boosterSeatToggle = (SettingsToggleView) b_2.a(rootView, id);
+      SettingsToggleView boosterSeatToggle = (SettingsToggleView) ViewBindings.findChildViewById(rootView, id);
       if (boosterSeatToggle == null) {
         break missingId;
       }
 
       id = R.id.codeWordAsterisk;
-      TextView codeWordAsterisk = (TextView) b_2.a(rootView, id);
+      TextView codeWordAsterisk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (codeWordAsterisk == null) {
         break missingId;
       }
 
       id = R.id.codeWordEt;
-      AppCompatEditText codeWordEt = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText codeWordEt = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (codeWordEt == null) {
         break missingId;
       }
 
       id = R.id.codeWordFooter;
-      TextView codeWordFooter = (TextView) b_2.a(rootView, id);
+      TextView codeWordFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (codeWordFooter == null) {
         break missingId;
       }
 
       id = R.id.codeWordHeader;
-      TextView codeWordHeader = (TextView) b_2.a(rootView, id);
+      TextView codeWordHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (codeWordHeader == null) {
         break missingId;
       }
 
       id = R.id.contactList;
-      RecyclerView contactList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView contactList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (contactList == null) {
         break missingId;
       }
 
       id = R.id.contactSupportButton;
-      TextView contactSupportButton = (TextView) b_2.a(rootView, id);
+      TextView contactSupportButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactSupportButton == null) {
         break missingId;
       }
 
       id = R.id.contactsHeader;
-      TextView contactsHeader = (TextView) b_2.a(rootView, id);
+      TextView contactsHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactsHeader == null) {
         break missingId;
       }
 
       id = R.id.editPhotoFab;
-      FloatingActionButton editPhotoFab = (FloatingActionButton) b_2.a(rootView, id);
+      FloatingActionButton editPhotoFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (editPhotoFab == null) {
         break missingId;
       }
 
       id = R.id.editRiderToolbar;
-      Toolbar editRiderToolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar editRiderToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (editRiderToolbar == null) {
         break missingId;
       }
 
       id = R.id.emailEt;
-      AppCompatEditText emailEt = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText emailEt = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailEt == null) {
         break missingId;
       }
 
       id = R.id.emailHeader;
-      TextView emailHeader = (TextView) b_2.a(rootView, id);
+      TextView emailHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailHeader == null) {
         break missingId;
       }
 
       id = R.id.firstNameAsterisk;
-      TextView firstNameAsterisk = (TextView) b_2.a(rootView, id);
+      TextView firstNameAsterisk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstNameAsterisk == null) {
         break missingId;
       }
 
       id = R.id.firstNameEt;
-      AppCompatEditText firstNameEt = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText firstNameEt = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (firstNameEt == null) {
         break missingId;
       }
 
       id = R.id.firstNameHeader;
-      TextView firstNameHeader = (TextView) b_2.a(rootView, id);
+      TextView firstNameHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstNameHeader == null) {
         break missingId;
       }
 
       id = R.id.firstNameValue;
-      TextView firstNameValue = (TextView) b_2.a(rootView, id);
+      TextView firstNameValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstNameValue == null) {
         break missingId;
       }
 
       id = R.id.frontSeatToggle;
-      SettingsToggleView frontSeatToggle = (SettingsToggleView) b_2.a(rootView, id);
+      SettingsToggleView frontSeatToggle = (SettingsToggleView) ViewBindings.findChildViewById(rootView, id);
       if (frontSeatToggle == null) {
         break missingId;
       }
 
       id = R.id.genderAsterisk;
-      TextView genderAsterisk = (TextView) b_2.a(rootView, id);
+      TextView genderAsterisk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (genderAsterisk == null) {
         break missingId;
       }
 
       id = R.id.genderCheckboxViews;
-      Group genderCheckboxViews = (Group) b_2.a(rootView, id);
+      Group genderCheckboxViews = (Group) ViewBindings.findChildViewById(rootView, id);
       if (genderCheckboxViews == null) {
         break missingId;
       }
 
       id = R.id.genderEt;
-      AppCompatEditText genderEt = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText genderEt = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (genderEt == null) {
         break missingId;
       }
 
       id = R.id.genderHeader;
-      TextView genderHeader = (TextView) b_2.a(rootView, id);
+      TextView genderHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (genderHeader == null) {
         break missingId;
       }
 
       id = R.id.genderRequirementsToggle;
-      SettingsToggleView genderRequirementsToggle = (SettingsToggleView) b_2.a(rootView, id);
+      SettingsToggleView genderRequirementsToggle = (SettingsToggleView) ViewBindings.findChildViewById(rootView, id);
       if (genderRequirementsToggle == null) {
         break missingId;
       }
 
       id = R.id.labelSpacer;
-      View labelSpacer = b_2.a(rootView, id);
+      View labelSpacer = ViewBindings.findChildViewById(rootView, id);
       if (labelSpacer == null) {
         break missingId;
       }
 
       id = R.id.lastNameAsterisk;
-      TextView lastNameAsterisk = (TextView) b_2.a(rootView, id);
+      TextView lastNameAsterisk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lastNameAsterisk == null) {
         break missingId;
       }
 
       id = R.id.lastNameEt;
-      AppCompatEditText lastNameEt = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText lastNameEt = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (lastNameEt == null) {
         break missingId;
       }
 
       id = R.id.lastNameHeader;
-      TextView lastNameHeader = (TextView) b_2.a(rootView, id);
+      TextView lastNameHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lastNameHeader == null) {
         break missingId;
       }
 
       id = R.id.lastNameValue;
-      TextView lastNameValue = (TextView) b_2.a(rootView, id);
+      TextView lastNameValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lastNameValue == null) {
         break missingId;
       }
 
       id = R.id.leftGuideline;
-      View leftGuideline = b_2.a(rootView, id);
+      View leftGuideline = ViewBindings.findChildViewById(rootView, id);
       if (leftGuideline == null) {
         break missingId;
       }
 
       id = R.id.managedByLabel;
-      TextView managedByLabel = (TextView) b_2.a(rootView, id);
+      TextView managedByLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (managedByLabel == null) {
         break missingId;
       }
 
       id = R.id.noFemaleCheckBox;
-      MaterialCheckBox noFemaleCheckBox = (MaterialCheckBox) b_2.a(rootView, id);
+      MaterialCheckBox noFemaleCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (noFemaleCheckBox == null) {
         break missingId;
       }
 
       id = R.id.noMaleCheckBox;
-      MaterialCheckBox noMaleCheckBox = (MaterialCheckBox) b_2.a(rootView, id);
+      MaterialCheckBox noMaleCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (noMaleCheckBox == null) {
         break missingId;
       }
 
       id = R.id.notEditableLabel;
-      TextView notEditableLabel = (TextView) b_2.a(rootView, id);
+      TextView notEditableLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notEditableLabel == null) {
         break missingId;
       }
 
       id = R.id.phoneEt;
-      AppCompatEditText phoneEt = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText phoneEt = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneEt == null) {
         break missingId;
       }
 
       id = R.id.phoneHeader;
-      TextView phoneHeader = (TextView) b_2.a(rootView, id);
+      TextView phoneHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneHeader == null) {
         break missingId;
       }
 
       id = R.id.phoneInfoBtn;
-      TextView phoneInfoBtn = (TextView) b_2.a(rootView, id);
+      TextView phoneInfoBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneInfoBtn == null) {
         break missingId;
       }
 
       id = R.id.profileImage;
-      ImageView profileImage = (ImageView) b_2.a(rootView, id);
+      ImageView profileImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
       id = R.id.profileTypeHeader;
-      TextView profileTypeHeader = (TextView) b_2.a(rootView, id);
+      TextView profileTypeHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profileTypeHeader == null) {
         break missingId;
       }
 
       id = R.id.progressIndicator;
-      ProgressBar progressIndicator = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.rightGuideline;
-      View rightGuideline = b_2.a(rootView, id);
+      View rightGuideline = ViewBindings.findChildViewById(rootView, id);
       if (rightGuideline == null) {
         break missingId;
       }
 
       id = R.id.saveButton;
-      MaterialButton saveButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.scrollContainer;
-      ScrollView scrollContainer = (ScrollView) b_2.a(rootView, id);
+      ScrollView scrollContainer = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = R.id.settingsHeader;
-      TextView settingsHeader = (TextView) b_2.a(rootView, id);
+      TextView settingsHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsHeader == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitle;
-      TextView toolbarTitle = (TextView) b_2.a(rootView, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.hsd_android_v2.R;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views for the emergency contact form. All ten references are non-null once bind() returns.
  */
-public final class EmergencyContactBinding implements a_2 {
+public final class EmergencyContactBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,12 +67,18 @@ public final class EmergencyContactBinding implements a_2 {
     this.progressBar = progressBar;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static EmergencyContactBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.actionButton;
-      MaterialButton actionButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -80,49 +86,49 @@ public final class EmergencyContactBinding implements a_2 {
       id = R.id.actionButtonSpacer;
       // Space must really be a Space. A different widget with this ID fails the cast with
       // ClassCastException, not the missing-view message.
-      Space actionButtonSpacer = (Space) b_2.a(rootView, id);
+      Space actionButtonSpacer = (Space) ViewBindings.findChildViewById(rootView, id);
       if (actionButtonSpacer == null) {
         break missingId;
       }
 
       id = R.id.addAnotherEcButton;
-      TextView addAnotherEcButton = (TextView) b_2.a(rootView, id);
+      TextView addAnotherEcButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addAnotherEcButton == null) {
         break missingId;
       }
 
       id = R.id.ecFirstName;
-      EditText ecFirstName = (EditText) b_2.a(rootView, id);
+      EditText ecFirstName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (ecFirstName == null) {
         break missingId;
       }
 
       id = R.id.ecLastName;
-      EditText ecLastName = (EditText) b_2.a(rootView, id);
+      EditText ecLastName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (ecLastName == null) {
         break missingId;
       }
 
       id = R.id.emergencyContactHeader;
-      TextView emergencyContactHeader = (TextView) b_2.a(rootView, id);
+      TextView emergencyContactHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emergencyContactHeader == null) {
         break missingId;
       }
 
       id = R.id.emergencyContactPhoneHeader;
-      TextView emergencyContactPhoneHeader = (TextView) b_2.a(rootView, id);
+      TextView emergencyContactPhoneHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emergencyContactPhoneHeader == null) {
         break missingId;
       }
 
       id = R.id.phoneNumberEt;
-      EditText phoneNumberEt = (EditText) b_2.a(rootView, id);
+      EditText phoneNumberEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberEt == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

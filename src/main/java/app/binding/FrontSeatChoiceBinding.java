@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.hsd_android_v2.R;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the front seat choice layout. Both rootView and root refer to the same
  * ConstraintLayout.
  */
-public final class FrontSeatChoiceBinding implements a_2 {
+public final class FrontSeatChoiceBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -83,54 +83,60 @@ public final class FrontSeatChoiceBinding implements a_2 {
     this.useFrontSeatButton = useFrontSeatButton;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FrontSeatChoiceBinding bind(@NonNull final View view) {
     int id;
     // Each lookup that returns null breaks out with id naming that view. Later lookups are
     // skipped, so only the first missing view is reported.
     missingId: {
-      id = R.Id.backgroundGradient;
-      final View backgroundGradient = b_2.a(view, id);
+      id = R.id.backgroundGradient;
+      final View backgroundGradient = ViewBindings.findChildViewById(view, id);
       if (backgroundGradient == null) break missingId;
 
-      id = R.Id.contactSupportButton;
-      final TextView contactSupportButton = (TextView) b_2.a(view, id);
+      id = R.id.contactSupportButton;
+      final TextView contactSupportButton = (TextView) ViewBindings.findChildViewById(view, id);
       if (contactSupportButton == null) break missingId;
 
-      id = R.Id.declineFrontSeatButton;
-      final MaterialButton declineFrontSeatButton = (MaterialButton) b_2.a(view, id);
+      id = R.id.declineFrontSeatButton;
+      final MaterialButton declineFrontSeatButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
       if (declineFrontSeatButton == null) break missingId;
 
-      id = R.Id.faqButton;
-      final TextView faqButton = (TextView) b_2.a(view, id);
+      id = R.id.faqButton;
+      final TextView faqButton = (TextView) ViewBindings.findChildViewById(view, id);
       if (faqButton == null) break missingId;
 
-      id = R.Id.header;
-      final TextView header = (TextView) b_2.a(view, id);
+      id = R.id.header;
+      final TextView header = (TextView) ViewBindings.findChildViewById(view, id);
       if (header == null) break missingId;
 
-      id = R.Id.headerContentContainer;
-      final ConstraintLayout headerContentContainer = (ConstraintLayout) b_2.a(view, id);
+      id = R.id.headerContentContainer;
+      final ConstraintLayout headerContentContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
       if (headerContentContainer == null) break missingId;
 
       // This is a cast, not a lookup. A root of another type throws ClassCastException here, so
       // scrollContainer and the later ids are never checked.
       final ConstraintLayout root = (ConstraintLayout) view;
 
-      id = R.Id.scrollContainer;
-      final ScrollView scrollContainer = (ScrollView) b_2.a(view, id);
+      id = R.id.scrollContainer;
+      final ScrollView scrollContainer = (ScrollView) ViewBindings.findChildViewById(view, id);
       if (scrollContainer == null) break missingId;
 
-      id = R.Id.seatImage;
-      final ImageView seatImage = (ImageView) b_2.a(view, id);
+      id = R.id.seatImage;
+      final ImageView seatImage = (ImageView) ViewBindings.findChildViewById(view, id);
       if (seatImage == null) break missingId;
 
-      id = R.Id.subHeader;
-      final TextView subHeader = (TextView) b_2.a(view, id);
+      id = R.id.subHeader;
+      final TextView subHeader = (TextView) ViewBindings.findChildViewById(view, id);
       if (subHeader == null) break missingId;
 
-      id = R.Id.useFrontSeatButton;
-      final MaterialButton useFrontSeatButton = (MaterialButton) b_2.a(view, id);
+      id = R.id.useFrontSeatButton;
+      final MaterialButton useFrontSeatButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
       if (useFrontSeatButton == null) break missingId;
 
       // Passing (ConstraintLayout) view and root as two arguments stores the same object in

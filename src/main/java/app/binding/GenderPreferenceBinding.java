@@ -11,13 +11,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.teltanix.hsd_android_v2.R;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views for the gender preference screen. All fields are non-null after bind().
  */
-public final class GenderPreferenceBinding implements a_2 {
+public final class GenderPreferenceBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -65,6 +65,12 @@ public final class GenderPreferenceBinding implements a_2 {
     this.termsList = termsList;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static GenderPreferenceBinding bind(@NonNull View rootView) {
     int id;
@@ -72,13 +78,13 @@ public final class GenderPreferenceBinding implements a_2 {
       id = R.id.backgroundGradient;
       // Kept as a plain View, so any widget type with this ID is accepted. The same holds for
       // separator.
-      View backgroundGradient = b_2.a(rootView, id);
+      View backgroundGradient = ViewBindings.findChildViewById(rootView, id);
       if (backgroundGradient == null) {
         break missingId;
       }
 
       id = R.id.genderHeader;
-      TextView genderHeader = (TextView) b_2.a(rootView, id);
+      TextView genderHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (genderHeader == null) {
         break missingId;
       }
@@ -86,43 +92,43 @@ public final class GenderPreferenceBinding implements a_2 {
       id = R.id.genderPrefFemale;
       // The three switches must be SwitchMaterial or a subclass. A plain Switch with this ID
       // throws ClassCastException.
-      SwitchMaterial genderPrefFemale = (SwitchMaterial) b_2.a(rootView, id);
+      SwitchMaterial genderPrefFemale = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (genderPrefFemale == null) {
         break missingId;
       }
 
       id = R.id.genderPrefMale;
-      SwitchMaterial genderPrefMale = (SwitchMaterial) b_2.a(rootView, id);
+      SwitchMaterial genderPrefMale = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (genderPrefMale == null) {
         break missingId;
       }
 
       id = R.id.genderPrefNonBinary;
-      SwitchMaterial genderPrefNonBinary = (SwitchMaterial) b_2.a(rootView, id);
+      SwitchMaterial genderPrefNonBinary = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (genderPrefNonBinary == null) {
         break missingId;
       }
 
       id = R.id.nextButton;
-      MaterialButton nextButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton nextButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.separator;
-      View separator = b_2.a(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.termsHeader;
-      TextView termsHeader = (TextView) b_2.a(rootView, id);
+      TextView termsHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (termsHeader == null) {
         break missingId;
       }
 
       id = R.id.termsList;
-      RecyclerView termsList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView termsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (termsList == null) {
         break missingId;
       }

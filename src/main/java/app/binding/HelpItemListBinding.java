@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltanix.hsd_android_v2.R;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the help list layout; it has no inflate, so callers bind a view inflated elsewhere.
  */
-public final class HelpItemListBinding implements a_2 {
+public final class HelpItemListBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -27,6 +27,12 @@ public final class HelpItemListBinding implements a_2 {
     this.helpItemList = helpItemList;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static HelpItemListBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a failed lookup can be reported by name.
@@ -34,7 +40,7 @@ public final class HelpItemListBinding implements a_2 {
     // Single lookup; a null result goes to the error below with this id.
     missingId: {
       id = R.id.helpItemList;
-      RecyclerView helpItemList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView helpItemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (helpItemList == null) {
         break missingId;
       }

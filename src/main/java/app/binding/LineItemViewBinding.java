@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.teltanix.hsd_android_v2.R;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the label and value text views of one line item.
  */
-public final class LineItemViewBinding implements a_2 {
+public final class LineItemViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -32,6 +32,12 @@ public final class LineItemViewBinding implements a_2 {
     this.rootView = rootView;
     this.displayText = displayText;
     this.labelText = labelText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -53,13 +59,13 @@ public final class LineItemViewBinding implements a_2 {
     // The first missing view ends the lookups and is named in the exception.
     missingId: {
       id = R.id.displayText;
-      TextView displayText = (TextView) b_2.a(rootView, id);
+      TextView displayText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (displayText == null) {
         break missingId;
       }
 
       id = R.id.labelText;
-      TextView labelText = (TextView) b_2.a(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

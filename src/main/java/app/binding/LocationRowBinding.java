@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.teltanix.hsd_android_v2.R;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for one location row. rowLayout and the private root are the same
  * RelativeLayout object.
  */
-public final class LocationRowBinding implements a_2 {
+public final class LocationRowBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -54,18 +54,24 @@ public final class LocationRowBinding implements a_2 {
     this.notesText = notesText;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static LocationRowBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.address;
-      TextView address = (TextView) b_2.a(rootView, id);
+      TextView address = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
       id = R.id.checkmark;
-      ImageView checkmark = (ImageView) b_2.a(rootView, id);
+      ImageView checkmark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkmark == null) {
         break missingId;
       }
@@ -75,13 +81,13 @@ public final class LocationRowBinding implements a_2 {
       RelativeLayout rowLayout = (RelativeLayout) rootView;
 
       id = R.id.name;
-      TextView name = (TextView) b_2.a(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.notesLayout;
-      FrameLayout notesLayout = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout notesLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (notesLayout == null) {
         break missingId;
       }
@@ -89,7 +95,7 @@ public final class LocationRowBinding implements a_2 {
       // The resource ID is notesTextView while the field is notesText. Renaming one side alone
       // breaks the mapping.
       id = R.id.notesTextView;
-      TextView notesText = (TextView) b_2.a(rootView, id);
+      TextView notesText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notesText == null) {
         break missingId;
       }

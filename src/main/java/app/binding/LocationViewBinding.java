@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.teltanix.hsd_android_v2.R;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Field names are camel case while the layout ids use underscores, so a renamed id is changed in
  * bind, not in the fields.
  */
-public final class LocationViewBinding implements a_2 {
+public final class LocationViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -33,6 +33,12 @@ public final class LocationViewBinding implements a_2 {
     this.rootView = rootView;
     this.locationAddress = locationAddress;
     this.locationName = locationName;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -53,13 +59,13 @@ public final class LocationViewBinding implements a_2 {
     // The first absent view stops the lookups and is reported by name.
     missingId: {
       id = R.id.location_address;
-      TextView locationAddress = (TextView) b_2.a(rootView, id);
+      TextView locationAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationAddress == null) {
         break missingId;
       }
 
       id = R.id.location_name;
-      TextView locationName = (TextView) b_2.a(rootView, id);
+      TextView locationName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationName == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltanix.hsd_android_v2.R;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the menu options list and its title under a LinearLayout root.
  */
-public final class MenuOptionsBinding implements a_2 {
+public final class MenuOptionsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -32,6 +32,12 @@ public final class MenuOptionsBinding implements a_2 {
     this.title = title;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static MenuOptionsBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a failed lookup can be reported by name.
@@ -39,15 +45,15 @@ public final class MenuOptionsBinding implements a_2 {
     // The first absent view stops the lookups and is named in the exception.
     missingId: {
       id = R.id.menuOptionsList;
-      RecyclerView menuOptionsList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView menuOptionsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (menuOptionsList == null) {
         break missingId;
       }
 
       // The title id comes from the Stripe library's resources, not the app's, so the layout must
       // use that same id for the lookup to find it.
-      id = com.stripe.android.R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      id = androidx.appcompat.R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.teltanix.hsd_android_v2.R;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the rides list screen. Every field is non-null after a successful
  * bind().
  */
-public final class MyRidesBinding implements a_2 {
+public final class MyRidesBinding implements ViewBinding {
   @NonNull
   private final SwipeRefreshLayout rootView;
 
@@ -62,43 +62,49 @@ public final class MyRidesBinding implements a_2 {
     this.welcomeMsg = welcomeMsg;
   }
 
+  @Override
+  @NonNull
+  public SwipeRefreshLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static MyRidesBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.cancelText;
-      TextView cancelText = (TextView) b_2.a(rootView, id);
+      TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
       id = R.id.emptyViewBackground;
       // Kept as a plain View with no cast, so any view type with this ID is accepted.
-      View emptyViewBackground = b_2.a(rootView, id);
+      View emptyViewBackground = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewBackground == null) {
         break missingId;
       }
 
       id = R.id.emptyViews;
-      Group emptyViews = (Group) b_2.a(rootView, id);
+      Group emptyViews = (Group) ViewBindings.findChildViewById(rootView, id);
       if (emptyViews == null) {
         break missingId;
       }
 
       id = R.id.myRidesEmptyImageView;
-      ImageView myRidesEmptyImageView = (ImageView) b_2.a(rootView, id);
+      ImageView myRidesEmptyImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (myRidesEmptyImageView == null) {
         break missingId;
       }
 
       id = R.id.myRidesEmptyTextView;
-      TextView myRidesEmptyTextView = (TextView) b_2.a(rootView, id);
+      TextView myRidesEmptyTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (myRidesEmptyTextView == null) {
         break missingId;
       }
 
       id = R.id.myRidesListView;
-      RecyclerView myRidesListView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView myRidesListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (myRidesListView == null) {
         break missingId;
       }
@@ -109,7 +115,7 @@ public final class MyRidesBinding implements a_2 {
       SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView;
 
       id = R.id.welcomeMsg;
-      TextView welcomeMsg = (TextView) b_2.a(rootView, id);
+      TextView welcomeMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeMsg == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltanix.hsd_android_v2.R;
 
-import i1.ViewBinding;
-import i1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import us.cylevik.common.view.HeaderView;
 
 /**
@@ -35,6 +35,12 @@ public final class OrderRidersBinding implements ViewBinding {
     this.headerView = headerView;
     this.horizontalGuideline = horizontalGuideline;
     this.orderRidersRv = orderRidersRv;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.teltanix.hsd_android_v2.R;
 import com.paymentkit.views.CardIcon;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the payment content row, holding a card icon and a text view.
  */
-public final class PaymentContentBinding implements a_2 {
+public final class PaymentContentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,13 +60,13 @@ public final class PaymentContentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.paymentContentCardIcon;
-      CardIcon paymentContentCardIcon = (CardIcon) b_2.a(rootView, id);
+      CardIcon paymentContentCardIcon = (CardIcon) ViewBindings.findChildViewById(rootView, id);
       if (paymentContentCardIcon == null) {
         break missingId;
       }
 
       id = R.id.paymentContentTextView;
-      TextView paymentContentTextView = (TextView) b_2.a(rootView, id);
+      TextView paymentContentTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentContentTextView == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.teltanix.hsd_android_v2.R;
 import com.paymentkit.views.CardIcon;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the payment item layout, looked up once so callers need not search the tree
  * again.
  */
-public final class PaymentItemBinding implements a_2 {
+public final class PaymentItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -45,6 +45,12 @@ public final class PaymentItemBinding implements a_2 {
     this.paymentHeader = paymentHeader;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static PaymentItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
@@ -65,25 +71,25 @@ public final class PaymentItemBinding implements a_2 {
     // set id before it runs.
     missingId: {
       id = R.id.bottomSeparator;
-      View bottomSeparator = b_2.a(rootView, id);
+      View bottomSeparator = ViewBindings.findChildViewById(rootView, id);
       if (bottomSeparator == null) {
         break missingId;
       }
 
       id = R.id.cardDescription;
-      TextView cardDescription = (TextView) b_2.a(rootView, id);
+      TextView cardDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardDescription == null) {
         break missingId;
       }
 
       id = R.id.cardIcon;
-      CardIcon cardIcon = (CardIcon) b_2.a(rootView, id);
+      CardIcon cardIcon = (CardIcon) ViewBindings.findChildViewById(rootView, id);
       if (cardIcon == null) {
         break missingId;
       }
 
       id = R.id.paymentHeader;
-      TextView paymentHeader = (TextView) b_2.a(rootView, id);
+      TextView paymentHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentHeader == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.hsd_android_v2.R;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the phone number entry layout. Every field is non-null once built, because
  * bind only constructs an instance after every lookup succeeds.
  */
-public final class PhoneNumberEntryBinding implements a_2 {
+public final class PhoneNumberEntryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -98,66 +98,72 @@ public final class PhoneNumberEntryBinding implements a_2 {
     this.subHeader = subHeader;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static PhoneNumberEntryBinding bind(@NonNull final View view) {
     int id;
     // Any null lookup breaks out of this block. id still holds the id that failed, so the
     // exception below names the first missing view, not the last one in the list.
     missingId: {
-      id = R.Id.backgroundGradient;
-      final View backgroundGradient = b_2.a(view, id);
+      id = R.id.backgroundGradient;
+      final View backgroundGradient = ViewBindings.findChildViewById(view, id);
       if (backgroundGradient == null) break missingId;
 
-      id = R.Id.confirmButton;
-      final MaterialButton confirmButton = (MaterialButton) b_2.a(view, id);
+      id = R.id.confirmButton;
+      final MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
       if (confirmButton == null) break missingId;
 
-      id = R.Id.contactSupportButton;
-      final TextView contactSupportButton = (TextView) b_2.a(view, id);
+      id = R.id.contactSupportButton;
+      final TextView contactSupportButton = (TextView) ViewBindings.findChildViewById(view, id);
       if (contactSupportButton == null) break missingId;
 
-      id = R.Id.emailEt;
-      final AppCompatEditText emailEt = (AppCompatEditText) b_2.a(view, id);
+      id = R.id.emailEt;
+      final AppCompatEditText emailEt = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
       if (emailEt == null) break missingId;
 
-      id = R.Id.faqButton;
-      final TextView faqButton = (TextView) b_2.a(view, id);
+      id = R.id.faqButton;
+      final TextView faqButton = (TextView) ViewBindings.findChildViewById(view, id);
       if (faqButton == null) break missingId;
 
-      id = R.Id.header;
-      final TextView header = (TextView) b_2.a(view, id);
+      id = R.id.header;
+      final TextView header = (TextView) ViewBindings.findChildViewById(view, id);
       if (header == null) break missingId;
 
-      id = R.Id.headerContentContainer;
-      final ConstraintLayout headerContentContainer = (ConstraintLayout) b_2.a(view, id);
+      id = R.id.headerContentContainer;
+      final ConstraintLayout headerContentContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
       if (headerContentContainer == null) break missingId;
 
-      id = R.Id.numberDescription;
-      final TextView numberDescription = (TextView) b_2.a(view, id);
+      id = R.id.numberDescription;
+      final TextView numberDescription = (TextView) ViewBindings.findChildViewById(view, id);
       if (numberDescription == null) break missingId;
 
       // This is a cast, not a lookup, so it adds no null check. A root that is not a
       // ConstraintLayout throws ClassCastException here, before the later ids are checked.
       final ConstraintLayout root = (ConstraintLayout) view;
 
-      id = R.Id.phoneNumberHeader;
-      final TextView phoneNumberHeader = (TextView) b_2.a(view, id);
+      id = R.id.phoneNumberHeader;
+      final TextView phoneNumberHeader = (TextView) ViewBindings.findChildViewById(view, id);
       if (phoneNumberHeader == null) break missingId;
 
-      id = R.Id.progressIndicator;
-      final ProgressBar progressIndicator = (ProgressBar) b_2.a(view, id);
+      id = R.id.progressIndicator;
+      final ProgressBar progressIndicator = (ProgressBar) ViewBindings.findChildViewById(view, id);
       if (progressIndicator == null) break missingId;
 
-      id = R.Id.scrollContainer;
-      final ScrollView scrollContainer = (ScrollView) b_2.a(view, id);
+      id = R.id.scrollContainer;
+      final ScrollView scrollContainer = (ScrollView) ViewBindings.findChildViewById(view, id);
       if (scrollContainer == null) break missingId;
 
-      id = R.Id.skipButton;
-      final MaterialButton skipButton = (MaterialButton) b_2.a(view, id);
+      id = R.id.skipButton;
+      final MaterialButton skipButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
       if (skipButton == null) break missingId;
 
-      id = R.Id.subHeader;
-      final TextView subHeader = (TextView) b_2.a(view, id);
+      id = R.id.subHeader;
+      final TextView subHeader = (TextView) ViewBindings.findChildViewById(view, id);
       if (subHeader == null) break missingId;
 
       return new PhoneNumberEntryBinding((ConstraintLayout) view, backgroundGradient,

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.teltanix.hsd_android_v2.R;
 import com.teltanix.hsd_android_v2.widget.waypoint.WaypointSummaryView;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one preemptive item row, including the waypoint summary widget.
  */
-public final class PreemptiveItemRowBinding implements a_2 {
+public final class PreemptiveItemRowBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -53,6 +53,12 @@ public final class PreemptiveItemRowBinding implements a_2 {
     this.waypointSummary = waypointSummary;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static PreemptiveItemRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
@@ -73,31 +79,31 @@ public final class PreemptiveItemRowBinding implements a_2 {
     // are missing.
     missingId: {
       id = R.id.calendarDate;
-      TextView calendarDate = (TextView) b_2.a(rootView, id);
+      TextView calendarDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (calendarDate == null) {
         break missingId;
       }
 
       id = R.id.calendarDayOfWeek;
-      TextView calendarDayOfWeek = (TextView) b_2.a(rootView, id);
+      TextView calendarDayOfWeek = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (calendarDayOfWeek == null) {
         break missingId;
       }
 
       id = R.id.calendarMonth;
-      TextView calendarMonth = (TextView) b_2.a(rootView, id);
+      TextView calendarMonth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (calendarMonth == null) {
         break missingId;
       }
 
       id = R.id.pickUpTime;
-      TextView pickUpTime = (TextView) b_2.a(rootView, id);
+      TextView pickUpTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pickUpTime == null) {
         break missingId;
       }
 
       id = R.id.riderNames;
-      TextView riderNames = (TextView) b_2.a(rootView, id);
+      TextView riderNames = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (riderNames == null) {
         break missingId;
       }
@@ -105,7 +111,7 @@ public final class PreemptiveItemRowBinding implements a_2 {
       id = R.id.waypointSummary;
       // The cast needs a WaypointSummaryView under this id; another view type throws
       // ClassCastException here.
-      WaypointSummaryView waypointSummary = (WaypointSummaryView) b_2.a(rootView, id);
+      WaypointSummaryView waypointSummary = (WaypointSummaryView) ViewBindings.findChildViewById(rootView, id);
       if (waypointSummary == null) {
         break missingId;
       }

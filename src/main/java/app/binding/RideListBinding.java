@@ -54,7 +54,7 @@ public final class RideListBinding implements ViewBinding {
 
       // The title ID comes from the Stripe library's R class, so the layout's title view must
       // carry that library-defined ID for the lookup to succeed.
-      id = com.stripe.android.R.id.title;
+      id = androidx.appcompat.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

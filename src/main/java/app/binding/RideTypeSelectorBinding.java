@@ -11,14 +11,14 @@ import com.teltanix.hsd_android_v2.widget.RideTypeView;
 
 import us.cylevik.common.view.HeaderView;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the ride type selector layout. There is no inflate method here, so callers
  * must inflate the layout themselves and pass the result to bind.
  */
-public final class RideTypeSelectorBinding implements a_2 {
+public final class RideTypeSelectorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -58,40 +58,46 @@ public final class RideTypeSelectorBinding implements a_2 {
     this.pickupType = pickupType;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static RideTypeSelectorBinding bind(@NonNull final View view) {
     int id;
     // Any null result breaks out with id still set to the failing view, so the error names exactly
     // one missing id.
     missingId: {
-      id = R.Id.bothType;
-      final RideTypeView bothType = (RideTypeView) b_2.a(view, id);
+      id = R.id.bothType;
+      final RideTypeView bothType = (RideTypeView) ViewBindings.findChildViewById(view, id);
       if (bothType == null) break missingId;
 
-      id = R.Id.dropoffDivider;
+      id = R.id.dropoffDivider;
       // This is kept as a plain View with no cast, so any view type under this id is accepted. The
       // RideTypeView and HeaderView lookups do throw ClassCastException on a type mismatch.
-      final View dropoffDivider = b_2.a(view, id);
+      final View dropoffDivider = ViewBindings.findChildViewById(view, id);
       if (dropoffDivider == null) break missingId;
 
-      id = R.Id.dropoffType;
-      final RideTypeView dropoffType = (RideTypeView) b_2.a(view, id);
+      id = R.id.dropoffType;
+      final RideTypeView dropoffType = (RideTypeView) ViewBindings.findChildViewById(view, id);
       if (dropoffType == null) break missingId;
 
-      id = R.Id.headerView;
-      final HeaderView headerView = (HeaderView) b_2.a(view, id);
+      id = R.id.headerView;
+      final HeaderView headerView = (HeaderView) ViewBindings.findChildViewById(view, id);
       if (headerView == null) break missingId;
 
-      id = R.Id.horizontalGuideline;
-      final Guideline horizontalGuideline = (Guideline) b_2.a(view, id);
+      id = R.id.horizontalGuideline;
+      final Guideline horizontalGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
       if (horizontalGuideline == null) break missingId;
 
-      id = R.Id.pickupDivider;
-      final View pickupDivider = b_2.a(view, id);
+      id = R.id.pickupDivider;
+      final View pickupDivider = ViewBindings.findChildViewById(view, id);
       if (pickupDivider == null) break missingId;
 
-      id = R.Id.pickupType;
-      final RideTypeView pickupType = (RideTypeView) b_2.a(view, id);
+      id = R.id.pickupType;
+      final RideTypeView pickupType = (RideTypeView) ViewBindings.findChildViewById(view, id);
       if (pickupType == null) break missingId;
 
       // The root is cast only here, after all children are found. A wrong root type therefore

@@ -11,14 +11,14 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.teltanix.hsd_android_v2.R;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the rider photo layout. bind() either fills every field
  * or throws, so each field is non-null once an instance exists.
  */
-public final class RiderPhotoBinding implements a_2 {
+public final class RiderPhotoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -70,6 +70,12 @@ public final class RiderPhotoBinding implements a_2 {
     this.subHeader = subHeader;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static RiderPhotoBinding bind(@NonNull View rootView) {
     int id;
@@ -77,55 +83,55 @@ public final class RiderPhotoBinding implements a_2 {
     // so the message below names the first view not found, not a later one.
     missingId: {
       id = R.id.contactSupportButton;
-      TextView contactSupportButton = (TextView) b_2.a(rootView, id);
+      TextView contactSupportButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactSupportButton == null) {
         break missingId;
       }
 
       id = R.id.editPhotoFab;
-      FloatingActionButton editPhotoFab = (FloatingActionButton) b_2.a(rootView, id);
+      FloatingActionButton editPhotoFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (editPhotoFab == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) b_2.a(rootView, id);
+      TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.nextButton;
-      MaterialButton nextButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton nextButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.photoFaqButton;
-      TextView photoFaqButton = (TextView) b_2.a(rootView, id);
+      TextView photoFaqButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (photoFaqButton == null) {
         break missingId;
       }
 
       id = R.id.riderPhoto;
-      ImageView riderPhoto = (ImageView) b_2.a(rootView, id);
+      ImageView riderPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (riderPhoto == null) {
         break missingId;
       }
 
       id = R.id.riderPhotoPreview;
-      ImageView riderPhotoPreview = (ImageView) b_2.a(rootView, id);
+      ImageView riderPhotoPreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (riderPhotoPreview == null) {
         break missingId;
       }
 
       id = R.id.skipPhotoButton;
-      TextView skipPhotoButton = (TextView) b_2.a(rootView, id);
+      TextView skipPhotoButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (skipPhotoButton == null) {
         break missingId;
       }
 
       id = R.id.subHeader;
-      TextView subHeader = (TextView) b_2.a(rootView, id);
+      TextView subHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subHeader == null) {
         break missingId;
       }

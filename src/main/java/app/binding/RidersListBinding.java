@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltanix.hsd_android_v2.R;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the riders list; it has no inflate, so it binds a view inflated elsewhere.
  */
-public final class RidersListBinding implements a_2 {
+public final class RidersListBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -26,6 +26,12 @@ public final class RidersListBinding implements a_2 {
     this.ridersRv = ridersRv;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static RidersListBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a failed lookup can be reported by name.
@@ -33,7 +39,7 @@ public final class RidersListBinding implements a_2 {
     // One lookup; a missing list goes to the error below.
     missingId: {
       id = R.id.ridersRv;
-      RecyclerView ridersRv = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView ridersRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (ridersRv == null) {
         break missingId;
       }

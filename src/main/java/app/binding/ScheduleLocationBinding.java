@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltanix.hsd_android_v2.R;
 
-import i1.ViewBinding;
-import i1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import us.cylevik.common.view.HeaderView;
 
 /**
@@ -42,6 +42,12 @@ public final class ScheduleLocationBinding implements ViewBinding {
     this.horizontalGuideline = horizontalGuideline;
     this.scheduleLocationRv = scheduleLocationRv;
     this.stopNumberTextView = stopNumberTextView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -11,14 +11,14 @@ import com.teltanix.hsd_android_v2.R;
 
 import us.cylevik.common.view.HeaderView;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the schedule riders layout. There is no inflate method, so bind needs an
  * already inflated view.
  */
-public final class ScheduleRidersBinding implements a_2 {
+public final class ScheduleRidersBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -40,21 +40,27 @@ public final class ScheduleRidersBinding implements a_2 {
     this.scheduleRidersRv = scheduleRidersRv;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ScheduleRidersBinding bind(@NonNull final View view) {
     int id;
     // The first null lookup breaks out with id still set, and the error names that view.
     missingId: {
-      id = R.Id.headerView;
-      final HeaderView headerView = (HeaderView) b_2.a(view, id);
+      id = R.id.headerView;
+      final HeaderView headerView = (HeaderView) ViewBindings.findChildViewById(view, id);
       if (headerView == null) break missingId;
 
-      id = R.Id.horizontalGuideline;
-      final Guideline horizontalGuideline = (Guideline) b_2.a(view, id);
+      id = R.id.horizontalGuideline;
+      final Guideline horizontalGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
       if (horizontalGuideline == null) break missingId;
 
-      id = R.Id.scheduleRidersRv;
-      final RecyclerView scheduleRidersRv = (RecyclerView) b_2.a(view, id);
+      id = R.id.scheduleRidersRv;
+      final RecyclerView scheduleRidersRv = (RecyclerView) ViewBindings.findChildViewById(view, id);
       if (scheduleRidersRv == null) break missingId;
 
       // The root is cast only after all three children are found. A wrong root type throws

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.teltanix.hsd_android_v2.R;
 
-import i1.ViewBinding;
-import i1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five child views of the shuttle pass address row; every field is non-null because bind
@@ -47,6 +47,12 @@ public final class ShuttlePassAddressRowBinding implements ViewBinding {
     this.riderImg = riderImg;
     this.riderNumberTv = riderNumberTv;
     this.time = time;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

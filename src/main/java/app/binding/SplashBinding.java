@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.teltanix.hsd_android_v2.R;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the splash layout, holding its single image view.
  */
-public final class SplashBinding implements a_2 {
+public final class SplashBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -54,7 +54,7 @@ public final class SplashBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.splashImageView;
-      ImageView splashImageView = (ImageView) b_2.a(rootView, id);
+      ImageView splashImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (splashImageView == null) {
         break missingId;
       }

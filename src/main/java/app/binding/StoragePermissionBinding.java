@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.teltanix.hsd_android_v2.R;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import us.cylevik.common.view.ButtonWithProgressView;
 
 /**
  * Binding for the storage permission layout: a progress button and two text views.
  */
-public final class StoragePermissionBinding implements a_2 {
+public final class StoragePermissionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,19 +69,19 @@ public final class StoragePermissionBinding implements a_2 {
       // these exact IDs.
       id = R.id.StoragePermissionButton;
       ButtonWithProgressView storagePermissionButton =
-          (ButtonWithProgressView) b_2.a(rootView, id);
+          (ButtonWithProgressView) ViewBindings.findChildViewById(rootView, id);
       if (storagePermissionButton == null) {
         break missingId;
       }
 
       id = R.id.StoragePermissionDescriptionTextView;
-      TextView storagePermissionDescriptionTextView = (TextView) b_2.a(rootView, id);
+      TextView storagePermissionDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (storagePermissionDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.StoragePermissionHeaderTextView;
-      TextView storagePermissionHeaderTextView = (TextView) b_2.a(rootView, id);
+      TextView storagePermissionHeaderTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (storagePermissionHeaderTextView == null) {
         break missingId;
       }

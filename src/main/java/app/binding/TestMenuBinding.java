@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.teltanix.hsd_android_v2.R;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views for the test menu layout. Every field is non-null after a successful bind().
  */
-public final class TestMenuBinding implements a_2 {
+public final class TestMenuBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -82,13 +82,13 @@ public final class TestMenuBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.disableForceUpdateButton;
-      Button disableForceUpdateButton = (Button) b_2.a(rootView, id);
+      Button disableForceUpdateButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (disableForceUpdateButton == null) {
         break missingId;
       }
 
       id = R.id.enableForceUpdateButton;
-      Button enableForceUpdateButton = (Button) b_2.a(rootView, id);
+      Button enableForceUpdateButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (enableForceUpdateButton == null) {
         break missingId;
       }
@@ -96,31 +96,31 @@ public final class TestMenuBinding implements a_2 {
       id = R.id.networkConfig;
       // networkConfig is bound as a TextView while its neighbours are Buttons. Changing its type
       // in the layout must keep it assignable to TextView.
-      TextView networkConfig = (TextView) b_2.a(rootView, id);
+      TextView networkConfig = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (networkConfig == null) {
         break missingId;
       }
 
       id = R.id.testBranchDeeplinks;
-      Button testBranchDeeplinks = (Button) b_2.a(rootView, id);
+      Button testBranchDeeplinks = (Button) ViewBindings.findChildViewById(rootView, id);
       if (testBranchDeeplinks == null) {
         break missingId;
       }
 
       id = R.id.testDeeplinks;
-      Button testDeeplinks = (Button) b_2.a(rootView, id);
+      Button testDeeplinks = (Button) ViewBindings.findChildViewById(rootView, id);
       if (testDeeplinks == null) {
         break missingId;
       }
 
       id = R.id.testNetworkConfig;
-      Button testNetworkConfig = (Button) b_2.a(rootView, id);
+      Button testNetworkConfig = (Button) ViewBindings.findChildViewById(rootView, id);
       if (testNetworkConfig == null) {
         break missingId;
       }
 
       id = R.id.testTou;
-      Button testTou = (Button) b_2.a(rootView, id);
+      Button testTou = (Button) ViewBindings.findChildViewById(rootView, id);
       if (testTou == null) {
         break missingId;
       }

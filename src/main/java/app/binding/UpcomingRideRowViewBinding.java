@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltanix.hsd_android_v2.R;
 
-import i1.ViewBinding;
-import i1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the seven required views of an upcoming ride row, including a nested RecyclerView for
@@ -57,6 +57,12 @@ public final class UpcomingRideRowViewBinding implements ViewBinding {
     this.pickUpTime = pickUpTime;
     this.riderNames = riderNames;
     this.waypointList = waypointList;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

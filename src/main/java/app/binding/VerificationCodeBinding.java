@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.hsd_android_v2.R;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views for the verification code screen. Every field is non-null after bind().
  */
-public final class VerificationCodeBinding implements a_2 {
+public final class VerificationCodeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -61,25 +61,31 @@ public final class VerificationCodeBinding implements a_2 {
     this.subHeader = subHeader;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static VerificationCodeBinding bind(@NonNull View rootView) {
     int id;
     // All null checks leave this block early, and id keeps the ID whose lookup failed.
     missingId: {
       id = R.id.askLaterButton;
-      TextView askLaterButton = (TextView) b_2.a(rootView, id);
+      TextView askLaterButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (askLaterButton == null) {
         break missingId;
       }
 
       id = R.id.codeInputEt;
-      EditText codeInputEt = (EditText) b_2.a(rootView, id);
+      EditText codeInputEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (codeInputEt == null) {
         break missingId;
       }
 
       id = R.id.errorMessage;
-      TextView errorMessage = (TextView) b_2.a(rootView, id);
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
@@ -87,31 +93,31 @@ public final class VerificationCodeBinding implements a_2 {
       // header and nextButton share their ID names with other layouts. Their resource IDs are
       // global, so the lookup only finds them within rootView's own tree.
       id = R.id.header;
-      TextView header = (TextView) b_2.a(rootView, id);
+      TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.nextButton;
-      MaterialButton nextButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton nextButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.resendCodeButton;
-      TextView resendCodeButton = (TextView) b_2.a(rootView, id);
+      TextView resendCodeButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resendCodeButton == null) {
         break missingId;
       }
 
       id = R.id.subHeader;
-      TextView subHeader = (TextView) b_2.a(rootView, id);
+      TextView subHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subHeader == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import com.teltanix.hsd_android_v2.R;
 import com.teltanix.hsd_android_v2.widget.FormBoxDaySelector;
 import com.teltanix.hsd_android_v2.widget.RepeatingSummaryView;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import us.cylevik.common.view.FormBoxTextView;
 
 /**
  * Field names differ from the layout ids, for example endDate is looked up as endDateTextView and
  * repeatSwitch as switchCompat.
  */
-public final class ViewRepeatingBinding implements a_2 {
+public final class ViewRepeatingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -52,6 +52,12 @@ public final class ViewRepeatingBinding implements a_2 {
     this.switchSeparator = switchSeparator;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ViewRepeatingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
@@ -70,32 +76,32 @@ public final class ViewRepeatingBinding implements a_2 {
     // Lookups run in order and the first null is the one named in the exception.
     missingId: {
       id = R.id.endDateTextView;
-      FormBoxTextView endDate = (FormBoxTextView) b_2.a(rootView, id);
+      FormBoxTextView endDate = (FormBoxTextView) ViewBindings.findChildViewById(rootView, id);
       if (endDate == null) {
         break missingId;
       }
 
       id = R.id.formBoxDaySelector;
-      FormBoxDaySelector daySelector = (FormBoxDaySelector) b_2.a(rootView, id);
+      FormBoxDaySelector daySelector = (FormBoxDaySelector) ViewBindings.findChildViewById(rootView, id);
       if (daySelector == null) {
         break missingId;
       }
 
       id = R.id.repeatingSummaryView;
-      RepeatingSummaryView repeatingSummary = (RepeatingSummaryView) b_2.a(rootView, id);
+      RepeatingSummaryView repeatingSummary = (RepeatingSummaryView) ViewBindings.findChildViewById(rootView, id);
       if (repeatingSummary == null) {
         break missingId;
       }
 
       id = R.id.switchCompat;
-      SwitchCompat repeatSwitch = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat repeatSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (repeatSwitch == null) {
         break missingId;
       }
 
       id = R.id.switchSeparator;
       // Kept as a plain View, so any view type under this id is accepted.
-      View switchSeparator = b_2.a(rootView, id);
+      View switchSeparator = ViewBindings.findChildViewById(rootView, id);
       if (switchSeparator == null) {
         break missingId;
       }

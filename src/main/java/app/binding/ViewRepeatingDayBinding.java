@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.teltanix.hsd_android_v2.R;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one repeating day row; it uses the same bottomSeparator id as the payment
  * item.
  */
-public final class ViewRepeatingDayBinding implements a_2 {
+public final class ViewRepeatingDayBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -45,6 +45,12 @@ public final class ViewRepeatingDayBinding implements a_2 {
     this.repeatingIcon = repeatingIcon;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ViewRepeatingDayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
@@ -64,25 +70,25 @@ public final class ViewRepeatingDayBinding implements a_2 {
     missingId: {
       id = R.id.bottomSeparator;
       // Kept as a plain View, so any view type under this id is accepted.
-      View bottomSeparator = b_2.a(rootView, id);
+      View bottomSeparator = ViewBindings.findChildViewById(rootView, id);
       if (bottomSeparator == null) {
         break missingId;
       }
 
       id = R.id.repeatingDescription;
-      TextView repeatingDescription = (TextView) b_2.a(rootView, id);
+      TextView repeatingDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (repeatingDescription == null) {
         break missingId;
       }
 
       id = R.id.repeatingHeader;
-      TextView repeatingHeader = (TextView) b_2.a(rootView, id);
+      TextView repeatingHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (repeatingHeader == null) {
         break missingId;
       }
 
       id = R.id.repeatingIcon;
-      ImageView repeatingIcon = (ImageView) b_2.a(rootView, id);
+      ImageView repeatingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (repeatingIcon == null) {
         break missingId;
       }

@@ -1,18 +1,20 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.annotation.NonNull;
 import android.view.ViewGroup;
 import android.widget.Space;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.resources.Layout2;
 import app.resources.ResourceIds;
 import us.cylevik.common.calendar.view.CalendarViewPager;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the calendar layout: a pager, seven day labels and a top spacer, all inside the root.
@@ -58,10 +60,16 @@ public final class CalendarViewBinding implements ViewBinding {
     this.topSpacer = topSpacer;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static CalendarViewBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind works on the root before any parent sees it.
-    View root = inflater.inflate(Layout2.calendar_view2, parent, false);
+    View root = inflater.inflate(R.layout.calendar_view2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 
 import app.resources.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the cancel and sign-out dialog. It needs body, cancel button, header and sign-out
@@ -40,6 +40,12 @@ public final class CancelSignOutDialogBinding implements ViewBinding {
     this.cancelButton = cancelButton;
     this.header = header;
     this.signOutButton = signOutButton;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 
 import app.resources.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the confirm dialog. Body, header, and both buttons are required, and there is no
@@ -40,6 +40,12 @@ public final class ConfirmDialogBinding implements ViewBinding {
     this.header = header;
     this.negativeButton = negativeButton;
     this.positiveButton = positiveButton;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -10,8 +10,8 @@ import com.google.android.material.button.MaterialButton;
 
 import app.resources.ResourceIds;
 import us.cylevik.common.view.CustomDatePicker;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the date picker layout. It has no inflate method, so callers bind a view they
@@ -37,6 +37,12 @@ public final class DatePickerBinding implements ViewBinding {
     this.actionButton = actionButton;
     this.datePicker = datePicker;
     this.header = header;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

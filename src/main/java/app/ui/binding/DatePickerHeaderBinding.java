@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.ResourceIds;
 import us.cylevik.common.view.CustomDatePicker;
 
@@ -17,7 +17,7 @@ import us.cylevik.common.view.CustomDatePicker;
  * Binding for a date picker header; with no inflate method, the caller supplies an already
  * inflated root.
  */
-public final class DatePickerHeaderBinding implements a_2 {
+public final class DatePickerHeaderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -39,6 +39,12 @@ public final class DatePickerHeaderBinding implements a_2 {
     this.header = header;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DatePickerHeaderBinding bind(@NonNull View rootView) {
     // Each lookup stores its id first so the exception can name the missing view.
@@ -46,19 +52,19 @@ public final class DatePickerHeaderBinding implements a_2 {
     // Lookups stop at the first missing view, and id is left naming it for the exception.
     missingId: {
       id = ResourceIds.action_button;
-      MaterialButton actionButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ResourceIds.date_picker;
-      CustomDatePicker datePicker = (CustomDatePicker) b_2.a(rootView, id);
+      CustomDatePicker datePicker = (CustomDatePicker) ViewBindings.findChildViewById(rootView, id);
       if (datePicker == null) {
         break missingId;
       }
 
       id = ResourceIds.header;
-      TextView header = (TextView) b_2.a(rootView, id);
+      TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }

@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.ResourceIds;
 
 /**
  * Binding for the server-choice options; it has no inflate method, so the caller must already hold
  * the inflated root.
  */
-public final class DevOptionsBinding implements a_2 {
+public final class DevOptionsBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -65,6 +65,12 @@ public final class DevOptionsBinding implements a_2 {
    * The root itself is never looked up by id, so only the seven child ids can produce the
    * missing-view exception.
    */
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DevOptionsBinding bind(@NonNull View rootView) {
     // Each lookup stores its id first so the exception can name the missing view.
@@ -72,43 +78,43 @@ public final class DevOptionsBinding implements a_2 {
     // Each null lookup breaks out with id still set to the view that was not found.
     missingId: {
       id = ResourceIds.DevLocalRadioButton;
-      RadioButton devLocalRadioButton = (RadioButton) b_2.a(rootView, id);
+      RadioButton devLocalRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (devLocalRadioButton == null) {
         break missingId;
       }
 
       id = ResourceIds.DevOptionsDescriptionTextView;
-      TextView devOptionsDescriptionTextView = (TextView) b_2.a(rootView, id);
+      TextView devOptionsDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (devOptionsDescriptionTextView == null) {
         break missingId;
       }
 
       id = ResourceIds.DevOptionsLayout;
-      LinearLayout devOptionsLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout devOptionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (devOptionsLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.DevProductionRadioButton;
-      RadioButton devProductionRadioButton = (RadioButton) b_2.a(rootView, id);
+      RadioButton devProductionRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (devProductionRadioButton == null) {
         break missingId;
       }
 
       id = ResourceIds.DevQaRadioButton;
-      RadioButton devQaRadioButton = (RadioButton) b_2.a(rootView, id);
+      RadioButton devQaRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (devQaRadioButton == null) {
         break missingId;
       }
 
       id = ResourceIds.DevServerRadioGroup;
-      RadioGroup devServerRadioGroup = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup devServerRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (devServerRadioGroup == null) {
         break missingId;
       }
 
       id = ResourceIds.DevStagingRadioButton;
-      RadioButton devStagingRadioButton = (RadioButton) b_2.a(rootView, id);
+      RadioButton devStagingRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (devStagingRadioButton == null) {
         break missingId;
       }

@@ -1,17 +1,19 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.annotation.NonNull;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.resources.Layout2;
 import app.resources.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the expandable label layout, looked up once so callers skip repeated id
@@ -35,11 +37,17 @@ public final class ExpandableLabelBinding implements ViewBinding {
     this.container = container;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static ExpandableLabelBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false so the layout params come from parent but the view is added only
     // when asked; parent must be non-null if attachToParent is true.
-    View root = inflater.inflate(Layout2.view_expandable_label, parent, false);
+    View root = inflater.inflate(R.layout.view_expandable_label, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,16 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import i1.a_2;
-import i1.b_2;
-import resources.LayoutIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.ResourceIds;
 
 /**
  * Binding for the numbered info window layout; all three child views are required and bind fails
  * on the first missing one.
  */
-public final class InfoWindowNumberTimeBinding implements a_2 {
+public final class InfoWindowNumberTimeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -42,12 +43,18 @@ public final class InfoWindowNumberTimeBinding implements a_2 {
     this.staticInfoWindow = staticInfoWindow;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static InfoWindowNumberTimeBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflated detached so attaching stays the caller's choice; the parent is still used for
     // layout params.
-    View root = inflater.inflate(LayoutIds.info_window_number_time, parent, false);
+    View root = inflater.inflate(R.layout.info_window_number_time, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,19 +69,19 @@ public final class InfoWindowNumberTimeBinding implements a_2 {
     // appears in the exception.
     missingId: {
       id = ResourceIds.markerImage;
-      ImageView markerImage = (ImageView) b_2.a(rootView, id);
+      ImageView markerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (markerImage == null) {
         break missingId;
       }
 
       id = ResourceIds.markerNumber;
-      TextView markerNumber = (TextView) b_2.a(rootView, id);
+      TextView markerNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (markerNumber == null) {
         break missingId;
       }
 
       id = ResourceIds.staticInfoWindow;
-      MaterialTextView staticInfoWindow = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView staticInfoWindow = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (staticInfoWindow == null) {
         break missingId;
       }

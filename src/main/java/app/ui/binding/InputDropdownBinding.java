@@ -1,7 +1,10 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.annotation.NonNull;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -10,10 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.resources.Layout2;
 import app.resources.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the dropdown input layout: header, field, border and error text.
@@ -43,10 +45,16 @@ public final class InputDropdownBinding implements ViewBinding {
     this.header = header;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static InputDropdownBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Parent may be null only when attachToParent is false, otherwise addView fails.
-    View root = inflater.inflate(Layout2.view_input_dropdown, parent, false);
+    View root = inflater.inflate(R.layout.view_input_dropdown, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,17 +1,19 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.annotation.NonNull;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.resources.Layout2;
 import app.resources.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the text input layout: header, edit field and error text.
@@ -33,10 +35,16 @@ public final class InputEditTextBinding implements ViewBinding {
     this.inputField = inputField;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static InputEditTextBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout params only; it is added to only when attachToParent is true.
-    View root = inflater.inflate(Layout2.view_input_edit_text, parent, false);
+    View root = inflater.inflate(R.layout.view_input_edit_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,15 +10,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import i1.a_2;
-import i1.b_2;
-import resources.LayoutIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.ResourceIds;
 
 /**
  * Binding for one location result row; header and subHeader are both required.
  */
-public final class LocationResultRowBinding implements a_2 {
+public final class LocationResultRowBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -33,12 +34,18 @@ public final class LocationResultRowBinding implements a_2 {
     this.subHeader = subHeader;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static LocationResultRowBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflated detached, then attached only on request, so the parent supplies layout params
     // either way.
-    View root = inflater.inflate(LayoutIds.location_result_row_view, parent, false);
+    View root = inflater.inflate(R.layout.location_result_row_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,13 +59,13 @@ public final class LocationResultRowBinding implements a_2 {
     // If both views are missing, only the header id is reported, since header is checked first.
     missingId: {
       id = ResourceIds.header;
-      TextView header = (TextView) b_2.a(rootView, id);
+      TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = ResourceIds.subHeader;
-      TextView subHeader = (TextView) b_2.a(rootView, id);
+      TextView subHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subHeader == null) {
         break missingId;
       }

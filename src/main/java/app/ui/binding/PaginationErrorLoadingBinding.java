@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,15 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import i1.a_2;
-import i1.b_2;
-import resources.LayoutIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.ResourceIds;
 
 /**
  * Binding for the pagination footer holding the error text, progress bar and retry button.
  */
-public final class PaginationErrorLoadingBinding implements a_2 {
+public final class PaginationErrorLoadingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -41,12 +42,18 @@ public final class PaginationErrorLoadingBinding implements a_2 {
     this.retryButton = retryButton;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static PaginationErrorLoadingBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so that attaching stays optional while the parent still gives
     // layout params.
-    View root = inflater.inflate(LayoutIds.pagination_error_loading_view, parent, false);
+    View root = inflater.inflate(R.layout.pagination_error_loading_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,19 +68,19 @@ public final class PaginationErrorLoadingBinding implements a_2 {
     // exception.
     missingId: {
       id = ResourceIds.errorMessage;
-      TextView errorMessage = (TextView) b_2.a(rootView, id);
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
       id = ResourceIds.progressBar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ResourceIds.retryButton;
-      MaterialButton retryButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton retryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }

@@ -1,12 +1,14 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.annotation.NonNull;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.resources.Layout2;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The whole layout is one TextView, so root and textView are the same object.
@@ -21,9 +23,15 @@ public final class PhotoSelectionItemBinding implements ViewBinding {
     this.textView = textView;
   }
 
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
   public static PhotoSelectionItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layout2.view_photo_selection_item, parent, false);
+    View root = inflater.inflate(R.layout.view_photo_selection_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,7 +1,10 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.annotation.NonNull;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -9,10 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import app.resources.Layout2;
 import app.resources.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the progress check bar: the progress indicator and the complete and incomplete circles.
@@ -35,10 +37,16 @@ public final class ProgressCheckBarBinding implements ViewBinding {
     this.progressCheckIndicator = progressCheckIndicator;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static ProgressCheckBarBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Parent must be non-null when attachToParent is true, or addView fails.
-    View root = inflater.inflate(Layout2.view_progress_check_bar, parent, false);
+    View root = inflater.inflate(R.layout.view_progress_check_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

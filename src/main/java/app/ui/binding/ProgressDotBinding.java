@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,15 +10,14 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import i1.a_2;
-import i1.b_2;
-import resources.LayoutIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.ResourceIds;
 
 /**
  * Binding for one progress dot; completed, current and future views are all required.
  */
-public final class ProgressDotBinding implements a_2 {
+public final class ProgressDotBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -37,11 +38,17 @@ public final class ProgressDotBinding implements a_2 {
     this.dotFuture = dotFuture;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ProgressDotBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Detached inflation with optional attach lets a caller add the dot where and when it wants.
-    View root = inflater.inflate(LayoutIds.progress_dot, parent, false);
+    View root = inflater.inflate(R.layout.progress_dot, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,19 +62,19 @@ public final class ProgressDotBinding implements a_2 {
     // A null lookup breaks out with id naming that view; later views are then not looked up.
     missingId: {
       id = ResourceIds.dotCompleted;
-      ImageView dotCompleted = (ImageView) b_2.a(rootView, id);
+      ImageView dotCompleted = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dotCompleted == null) {
         break missingId;
       }
 
       id = ResourceIds.dotCurrent;
-      View dotCurrent = b_2.a(rootView, id);
+      View dotCurrent = ViewBindings.findChildViewById(rootView, id);
       if (dotCurrent == null) {
         break missingId;
       }
 
       id = ResourceIds.dotFuture;
-      View dotFuture = b_2.a(rootView, id);
+      View dotFuture = ViewBindings.findChildViewById(rootView, id);
       if (dotFuture == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,15 +10,14 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import i1.a_2;
-import i1.b_2;
-import resources.LayoutIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.ResourceIds;
 
 /**
  * Binding for the progress tab bar: a container for tabs and a line view, both required.
  */
-public final class ProgressTabBarBinding implements a_2 {
+public final class ProgressTabBarBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -33,12 +34,18 @@ public final class ProgressTabBarBinding implements a_2 {
     this.progressTabLine = progressTabLine;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ProgressTabBarBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflated detached, then added only when attachToParent is true; the parent still sets layout
     // params.
-    View root = inflater.inflate(LayoutIds.progress_tab_bar, parent, false);
+    View root = inflater.inflate(R.layout.progress_tab_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,13 +59,13 @@ public final class ProgressTabBarBinding implements a_2 {
     // The container is checked first, so if both views are missing only its id is reported.
     missingId: {
       id = ResourceIds.progressTabContainer;
-      LinearLayout progressTabContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout progressTabContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressTabContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.progressTabLine;
-      View progressTabLine = b_2.a(rootView, id);
+      View progressTabLine = ViewBindings.findChildViewById(rootView, id);
       if (progressTabLine == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,10 +11,9 @@ import androidx.annotation.NonNull;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 
-import app.resources.Layout2;
 import app.resources.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the segmented control; the root must be a MaterialCardView holding a TabLayout.
@@ -30,12 +31,18 @@ public final class SegmentedControlBinding implements ViewBinding {
     this.tabLayout = tabLayout;
   }
 
+  @Override
+  @NonNull
+  public MaterialCardView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static SegmentedControlBinding inflate(@NonNull final LayoutInflater inflater,
       @NonNull final ViewGroup parent, final boolean attachToParent) {
     // Parent is passed only for layout params; attaching happens separately so bind always
     // receives the detached root.
-    final View root = inflater.inflate(Layout2.view_segmented_control, parent, false);
+    final View root = inflater.inflate(R.layout.view_segmented_control, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

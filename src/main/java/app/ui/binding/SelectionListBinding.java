@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a FrameLayout root that holds one required RecyclerView. It has no inflate method.
@@ -24,6 +24,12 @@ public final class SelectionListBinding implements ViewBinding {
       @NonNull final RecyclerView selectionList) {
     this.rootView = rootView;
     this.selectionList = selectionList;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

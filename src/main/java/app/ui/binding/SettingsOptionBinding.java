@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,10 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.resources.Layout2;
 import app.resources.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a settings option row. The container field is the root ConstraintLayout itself, not
@@ -44,12 +45,18 @@ public final class SettingsOptionBinding implements ViewBinding {
     this.container = container;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static SettingsOptionBinding inflate(@NonNull final LayoutInflater inflater,
       @NonNull final ViewGroup parent, final boolean attachToParent) {
     // The parent is used only for layout params here. It gets the view only when attachToParent is
     // true.
-    final View root = inflater.inflate(Layout2.view_settings_option, parent, false);
+    final View root = inflater.inflate(R.layout.view_settings_option, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,10 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import app.resources.Layout2;
 import app.resources.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a settings toggle row. The container field is the root layout, and a switch is
@@ -45,12 +46,18 @@ public final class SettingsToggleBinding implements ViewBinding {
     this.settingsSwitch = settingsSwitch;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static SettingsToggleBinding inflate(@NonNull final LayoutInflater inflater,
       @NonNull final ViewGroup parent, final boolean attachToParent) {
     // The view is inflated unattached so layout params apply. It is added to parent only when
     // attachToParent is true.
-    final View root = inflater.inflate(Layout2.view_settings_toggle, parent, false);
+    final View root = inflater.inflate(R.layout.view_settings_toggle, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

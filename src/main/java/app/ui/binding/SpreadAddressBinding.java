@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,15 +10,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import i1.a_2;
-import i1.b_2;
-import resources.LayoutIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.ResourceIds;
 
 /**
  * Binding for an address line with zipcode; both text views are required.
  */
-public final class SpreadAddressBinding implements a_2 {
+public final class SpreadAddressBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -33,11 +34,17 @@ public final class SpreadAddressBinding implements a_2 {
     this.zipcode = zipcode;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static SpreadAddressBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflated detached so that attaching is optional, while the parent still sets layout params.
-    View root = inflater.inflate(LayoutIds.spread_address, parent, false);
+    View root = inflater.inflate(R.layout.spread_address, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,13 +58,13 @@ public final class SpreadAddressBinding implements a_2 {
     // A null lookup breaks out with id set, so the exception names the missing view.
     missingId: {
       id = ResourceIds.address;
-      TextView address = (TextView) b_2.a(rootView, id);
+      TextView address = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
       id = ResourceIds.zipcode;
-      TextView zipcode = (TextView) b_2.a(rootView, id);
+      TextView zipcode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (zipcode == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,10 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import app.resources.Layout2;
 import app.resources.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one item in the stacked image list. It holds the initials background, the initials
@@ -41,12 +42,18 @@ public final class StackedImageItemBinding implements ViewBinding {
     this.userImage = userImage;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static StackedImageItemBinding inflate(@NonNull final LayoutInflater inflater,
       @NonNull final ViewGroup parent, final boolean attachToParent) {
     // The parent is passed only so layout params can be resolved. Whether the view is added is
     // decided by attachToParent.
-    final View root = inflater.inflate(Layout2.view_stacked_image_item, parent, false);
+    final View root = inflater.inflate(R.layout.view_stacked_image_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

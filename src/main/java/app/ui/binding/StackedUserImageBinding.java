@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,9 +9,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources.Layout2;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is itself the RecyclerView, so rootView and recyclerView always refer to the
@@ -28,10 +29,16 @@ public final class StackedUserImageBinding implements ViewBinding {
     this.recyclerView = recyclerView;
   }
 
+  @Override
+  @NonNull
+  public RecyclerView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static StackedUserImageBinding inflate(@NonNull final LayoutInflater inflater,
       @NonNull final ViewGroup parent, final boolean attachToParent) {
-    final View root = inflater.inflate(Layout2.view_stacked_user_image, parent, false);
+    final View root = inflater.inflate(R.layout.view_stacked_user_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,11 +13,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.resources.Layout2;
 import app.resources.ResourceIds;
 import us.cylevik.common.view.ButtonWithProgressView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the terms-of-use screen: the web content, its scroll container, the progress bar and the
@@ -71,7 +72,7 @@ public final class TermsOfUseBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Attach is always false here; adding to parent is done by hand so bind sees the same root
     // either way.
-    View root = inflater.inflate(Layout2.activity_terms_of_use, parent, false);
+    View root = inflater.inflate(R.layout.activity_terms_of_use, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,10 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.resources.Layout2;
 import app.resources.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a list item with two text fields and two buttons. Every one of the four views must
@@ -44,12 +45,18 @@ public final class TestBranchLinksItemBinding implements ViewBinding {
     this.pushNotificationButton = pushNotificationButton;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static TestBranchLinksItemBinding inflate(@NonNull final LayoutInflater inflater,
       @NonNull final ViewGroup parent, final boolean attachToParent) {
     // Inflated unattached so parent layout params apply; it is added to parent only when
     // attachToParent is true.
-    final View root = inflater.inflate(Layout2.view_test_branch_links_item, parent, false);
+    final View root = inflater.inflate(R.layout.view_test_branch_links_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

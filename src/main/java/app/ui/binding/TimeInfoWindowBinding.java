@@ -1,7 +1,10 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.annotation.NonNull;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,10 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import app.resources.Layout2;
 import app.resources.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the time info window layout: marker image, marker number and the info text.
@@ -35,10 +37,16 @@ public final class TimeInfoWindowBinding implements ViewBinding {
     this.staticInfoWindow = staticInfoWindow;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static TimeInfoWindowBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Parent may be null only with attachToParent false.
-    View root = inflater.inflate(Layout2.view_number_outlined_time_info_window, parent, false);
+    View root = inflater.inflate(R.layout.view_number_outlined_time_info_window, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

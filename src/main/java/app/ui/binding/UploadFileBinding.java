@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,16 +14,15 @@ import androidx.constraintlayout.widget.Group;
 
 import com.google.android.material.button.MaterialButton;
 
-import i1.a_2;
-import i1.b_2;
-import resources.LayoutIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.ResourceIds;
 
 /**
  * Holds the views of the upload-file layout; bind throws NullPointerException naming the first
  * required id it cannot find, so a partial binding is never returned.
  */
-public final class UploadFileBinding implements a_2 {
+public final class UploadFileBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,12 +70,18 @@ public final class UploadFileBinding implements a_2 {
     this.uploadButton = uploadButton;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static UploadFileBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false still lets the parent supply layout params; adding
     // afterwards keeps attach optional without inflating twice.
-    View root = inflater.inflate(LayoutIds.view_upload_file, parent, false);
+    View root = inflater.inflate(R.layout.view_upload_file, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,55 +95,55 @@ public final class UploadFileBinding implements a_2 {
     // Falling out of this block means a lookup returned null, and id then holds that view's id.
     missingId: {
       id = ResourceIds.emptyImageBorder;
-      View emptyImageBorder = b_2.a(rootView, id);
+      View emptyImageBorder = ViewBindings.findChildViewById(rootView, id);
       if (emptyImageBorder == null) {
         break missingId;
       }
 
       id = ResourceIds.emptyImageView;
-      ImageView emptyImageView = (ImageView) b_2.a(rootView, id);
+      ImageView emptyImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyImageView == null) {
         break missingId;
       }
 
       id = ResourceIds.emptyViews;
-      Group emptyViews = (Group) b_2.a(rootView, id);
+      Group emptyViews = (Group) ViewBindings.findChildViewById(rootView, id);
       if (emptyViews == null) {
         break missingId;
       }
 
       id = ResourceIds.fileIcon;
-      ImageView fileIcon = (ImageView) b_2.a(rootView, id);
+      ImageView fileIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fileIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.fileNameView;
-      TextView fileNameView = (TextView) b_2.a(rootView, id);
+      TextView fileNameView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fileNameView == null) {
         break missingId;
       }
 
       id = ResourceIds.imageView;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ResourceIds.selectedFileBorder;
-      View selectedFileBorder = b_2.a(rootView, id);
+      View selectedFileBorder = ViewBindings.findChildViewById(rootView, id);
       if (selectedFileBorder == null) {
         break missingId;
       }
 
       id = ResourceIds.selectedFileViews;
-      Group selectedFileViews = (Group) b_2.a(rootView, id);
+      Group selectedFileViews = (Group) ViewBindings.findChildViewById(rootView, id);
       if (selectedFileViews == null) {
         break missingId;
       }
 
       id = ResourceIds.uploadButton;
-      MaterialButton uploadButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton uploadButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (uploadButton == null) {
         break missingId;
       }

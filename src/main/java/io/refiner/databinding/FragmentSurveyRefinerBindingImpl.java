@@ -21,7 +21,7 @@ public class FragmentSurveyRefinerBindingImpl extends FragmentSurveyRefinerBindi
         sIncludes = null;
         // The web_view id maps to slot 1; slot 0 is the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.web_view, 1);
+        sViewsWithIds.put(R.id.web_view, 1);
     }
     private final ConstraintLayout mboundView0;
 

@@ -14,8 +14,8 @@ import com.dranebex.ui.R;
 import com.dranebex.ui.ui.customviews.KusAvatarView;
 import com.dranebex.ui.ui.customviews.KusCollapsibleToolbar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of kus_appbar_kb; the root must be a KusCollapsibleToolbar.

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.dranebex.ui.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of kus_item_kb_category; it has the same view IDs as the article item, but it is

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.dranebex.ui.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds kus_item_kb_category_description, whose root is a LinearLayout with one required

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.dranebex.ui.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds kus_item_kb_deflect_article: a LinearLayout root with one required title view.

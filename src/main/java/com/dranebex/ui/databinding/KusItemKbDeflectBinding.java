@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dranebex.ui.R;
 import com.dranebex.ui.ui.customviews.KusAvatarView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds kus_item_kb_deflect; note tvKbArticles is a LinearLayout, not a TextView, despite its

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.dranebex.ui.R;
 import com.dranebex.ui.ui.customviews.KusAvatarView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds kus_item_other_chat_message; attachmentLayout is a nested binding over an included layout,

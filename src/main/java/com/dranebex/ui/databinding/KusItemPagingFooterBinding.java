@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.dranebex.ui.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds kus_item_paging_footer: error text, progress bar and retry button under a LinearLayout

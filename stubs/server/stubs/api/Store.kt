@@ -217,6 +217,8 @@ class Store(val seed: JsonObject) {
         req.int("id")?.let { lid -> locations[lid]?.takeIf { it.int("_owner") == orgId }?.let { return it.deepCopy() } }
         val pid = req.str("place_id")
         val address = req.str("address")
+        // a place the organizer saved comes back as that saved place (its name, notes and id)
+        locations.values.firstOrNull { orgId != null && pid != null && it.int("_owner") == orgId && it.str("place_id") == pid }?.let { return it.deepCopy() }
         val place = pid?.let { places[it] } ?: locations.values.firstOrNull { pid != null && it.str("place_id") == pid }
             ?: (places.values + locations.values).firstOrNull { pid == null && address != null && it.str("address").equals(address, ignoreCase = true) }
             ?: throw ApiError(422, if (pid == null && address == null) "A place is required" else "We couldn't find that address (${pid ?: address})")

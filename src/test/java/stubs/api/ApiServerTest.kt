@@ -16,6 +16,15 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import us.cylevik.client.data.ClientObject
+import us.cylevik.client.data.TimeAnchor
+import us.cylevik.client.data.TripState
+import us.cylevik.client.events.data.LocationEvent
+import us.cylevik.client.gson.EmptyGsonHolder
+import us.cylevik.client.gson.GsonExtras
+import us.cylevik.client.response.CancellationCostResponse
+import us.cylevik.client.response.TripStatusResponse
+import us.cylevik.client.response.TripsResponse
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import java.util.concurrent.LinkedBlockingQueue
@@ -119,6 +128,27 @@ class ApiServerTest {
         assertEquals(6, ok(call("GET", "v2/trips?states[]=canceled")).obj("meta")!!.int("total"))
     }
 
+    /** The answers read into the app's own models through its Gson (snake_case names, its date and enum adapters). */
+    @Test fun theAppsModelsReadTheAnswers() {
+        val gson = GsonExtras.getGson()
+        val error = call("POST", "v1/organizers/sign_in", """{"organizer":{"email":"$email","password":"nope"}}""", auth = false).use { it.body!!.string() }
+        assertEquals(listOf("Invalid email or password"), gson.fromJson(error, ClientObject::class.java).messagesForUser)
+        val trip = bookRide(3)
+        ok(call("POST", "_control/trips/${trip.int("id")}/state", """{"state":"claimed","lat":37.76,"lng":-122.43}""", auth = false))
+        val listed = call("GET", "v2/trips?order=asc&states[]=claimed&page[number]=1&page[size]=20").use { gson.fromJson(it.body!!.string(), TripsResponse::class.java) }
+        val read = listed.trips!!.single()
+        assertEquals(TripState.CLAIMED, read.state)
+        assertEquals(TimeAnchor.PICK_UP, read.timeAnchor)
+        assertEquals("Home", read.waypoints!!.first().location!!.name)
+        assertEquals(parseTime(trip.obj("planned_route")!!.str("starts_at"))!!.toEpochMilli(), read.getPlannedStartsAt()!!.millis)
+        assertEquals("Sienna", read.driver!!.primaryVehicle!!.vehicleModel)
+        assertEquals(1, listed.meta!!.total)
+        val status = call("GET", "v1/trips/${trip.int("id")}/status").use { gson.fromJson(it.body!!.string(), TripStatusResponse::class.java) }
+        assertEquals(trip.int("id"), status.status!!.lastKnownCoordinate!!.tripId)
+        val cost = call("POST", "v1/trips/${trip.int("id")}/cancellation_cost", """{"passenger_ids":[]}""").use { gson.fromJson(it.body!!.string(), CancellationCostResponse::class.java) }
+        assertTrue(cost.trip!!.hasCancellationCost())
+    }
+
     @Test fun controlCallReachesTheWebsocketSubscriber() {
         val trip = bookRide(3)
         val frames = LinkedBlockingQueue<String>()
@@ -140,9 +170,10 @@ class ApiServerTest {
         assertEquals("claimed", sent.str("state"))
         assertNotNull(sent.obj("driver"))
 
-        val coordinates = JsonParser.parseString(frames.poll(5, TimeUnit.SECONDS)).asJsonObject
-        assertEquals("coordinates", coordinates.str("topic"))
-        assertEquals(37.76, coordinates.objs("data").single().dbl("lat")!!, 1e-9)
+        // read as the app's SocketClient<LocationEvent> reads a frame
+        val coordinates = EmptyGsonHolder.gson.fromJson(frames.poll(5, TimeUnit.SECONDS), LocationEvent::class.java)
+        assertEquals(37.76, coordinates.data.single().lat, 1e-9)
+        assertEquals(trip.int("id"), coordinates.data.single().tripId)
         // the REST state says the same
         assertEquals("claimed", ok(call("GET", "v1/trips/${trip.int("id")}")).obj("trip")!!.str("state"))
         assertEquals(37.76, ok(call("GET", "v1/trips/${trip.int("id")}/status")).obj("status")!!.obj("last_known_coordinate")!!.dbl("lat")!!, 1e-9)

@@ -43,6 +43,8 @@ class ApiServer(val store: Store = Store.load()) : EventSink {
         routes += Route(method, pattern.split("/"), auth, handle)
     }
 
+    /** Open live-events sockets (the server side opens just after the client sees its 101). */
+    val subscriberCount: Int get() = subscribers.size
     val port: Int get() = server.port
     val url: String get() = "http://localhost:${server.port}/"
 

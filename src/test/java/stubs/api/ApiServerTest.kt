@@ -160,6 +160,7 @@ class ApiServerTest {
                 override fun onMessage(webSocket: WebSocket, text: String) { frames += text }
             })
         assertEquals(101, opened.poll(5, TimeUnit.SECONDS))
+        for (i in 1..50) if (server.subscriberCount == 0) Thread.sleep(100)
         ok(call("POST", "_control/trips/${trip.int("id")}/state", """{"state":"claimed","lat":37.76,"lng":-122.43}""", auth = false))
 
         val stateEvent = JsonParser.parseString(frames.poll(5, TimeUnit.SECONDS)).asJsonObject

@@ -95,7 +95,7 @@ class Store(val seed: JsonObject) {
     init {
         seed.objs("organizers").forEach { o ->
             val org = createOrganizer(o, o.str("password")!!)
-            o.obj("account")?.let { accounts[org.int("account_id")!!].let { a -> a!!.merge(it, listOf("cash_credits", "free_ride_count")) } }
+            o.obj("account")?.let { accounts[org.int("account_id")!!]!!.merge(it, listOf("cash_credits", "free_ride_count")) }
             o.objs("passengers").forEach { createPassenger(org.int("id")!!, it) }
             o.objs("locations").forEach { createLocation(org.int("id")!!, it) }
             o.objs("caregiver_invitations").forEach { inv ->

@@ -63,7 +63,7 @@ object Refiner {
 
     private suspend fun showSurvey(baseResponse: DataState<BaseResponse>) {
         val componentData = baseResponse.data?.componentData?.toJsonElement()?.jsonObject
-        val styles = baseResponse.data?.styles?.toString()?.toJsonElement()?.jsonObject
+        val styles = baseResponse.data?.styles?.toJsonElement()?.jsonObject
         val formUuid = componentData?.get(UUID)?.jsonPrimitive?.content
         val config = componentData?.get(CONFIG)?.toJsonElement()?.jsonObject
 

@@ -2,9 +2,9 @@ package io.refiner.shared.api
 
 fun getBaseUrl(environment: Environment): String {
     return when (environment) {
-        // All three environments resolve to the same host, so switching environment changes no
-        // request target.
-        Environment.DEV, Environment.TEST, Environment.PROD -> "https://api.refiner.io"
+        Environment.DEV, Environment.PROD -> "https://api.refiner.io"
+        // The survey replacement server the tests start (stubs/server, stubs.survey.SurveyServer).
+        Environment.TEST -> "http://localhost:8090"
     }
 }
 

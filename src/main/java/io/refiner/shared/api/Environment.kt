@@ -1,7 +1,7 @@
 package io.refiner.shared.api
 
 /**
- * Only feeds the URL lookup, where every value currently maps to one base URL.
+ * Feeds the URL lookup (TEST is the local replacement server) and the log level.
  */
 enum class Environment {
     DEV,

@@ -75,7 +75,7 @@ open class HSDParentApplication : Hilt_HSDParentApplication() {
             }
 
             try {
-                val configs = RefinerConfigs(ApiKeys.RefinerConfig.clientId(), false)
+                val configs = RefinerConfigs(ApiKeys.ClientIdConfig.clientId(), false)
                 Refiner.initialize(context, configs)
                 isRefinerReady = true
             } catch (e: Exception) {

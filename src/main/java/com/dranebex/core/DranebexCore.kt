@@ -134,7 +134,7 @@ class DranebexCore private constructor(
         // Options are replaced with a copy rather than changed in place, so readers of the
         // volatile field see either the old or the new set.
         dranebexOptions = (dranebexOptions ?: defaultOptions).copyWith(
-            overrideAssistantId = assistantId
+            assistantId = assistantId
         )
         return kusChatProvider().overrideAssistant(assistantId)
     }
@@ -142,7 +142,7 @@ class DranebexCore private constructor(
     suspend fun overrideBrand(brandId: String): KusResult<KusChatSetting> {
         val defaultOptions = DranebexCoreOptions.Builder(hostDomain(), logLevel = logLevel()).build()
         dranebexOptions = (dranebexOptions ?: defaultOptions).copyWith(
-            overriddenBrandId = brandId
+            brandId = brandId
         )
         return kusChatProvider().overrideBrand(brandId)
     }
@@ -150,7 +150,7 @@ class DranebexCore private constructor(
     suspend fun overrideBusinessSchedule(scheduleId: String): KusResult<KusSchedule> {
         val defaultOptions = DranebexCoreOptions.Builder(hostDomain(), logLevel = logLevel()).build()
         dranebexOptions = (dranebexOptions ?: defaultOptions).copyWith(
-            overrideScheduleId = scheduleId
+            businessScheduleId = scheduleId
         )
         return kusChatProvider().overrideBusinessSchedule(scheduleId)
     }
@@ -211,7 +211,7 @@ class DranebexCore private constructor(
     internal fun updateCoreOptions(assistantId: String) {
         val defaultOptions = DranebexCoreOptions.Builder(hostDomain(), logLevel = logLevel()).build()
         dranebexOptions = (dranebexOptions ?: defaultOptions).copyWith(
-            overrideAssistantId = assistantId
+            assistantId = assistantId
         )
     }
 }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Both lists are nullable, so a response that leaves out "data" or "included" still parses.
  */
 @JsonClass(generateAdapter = true)
-internal data class KusArrayBaseModel(
+data class KusArrayBaseModel(
     val data: List<KusModel>?,
     val included: List<KusModel>?
 )

@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * The input is nullable, so an action without "input" still parses.
  */
 @JsonClass(generateAdapter = true)
-internal data class KusAssistantAction(
+data class KusAssistantAction(
     val input: KusAssistantActionInput?
 )

@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * Only the pendingAssistant field is mapped; any other input keys are dropped.
  */
 @JsonClass(generateAdapter = true)
-internal data class KusAssistantActionInput(
+data class KusAssistantActionInput(
     val pendingAssistant: KusPendingAssistant?
 )

@@ -3,7 +3,7 @@ package com.dranebex.core.models
 /**
  * This class has no generated adapter of its own. When name is omitted, it is null.
  */
-internal data class KusCustomerProperty(
+data class KusCustomerProperty(
     val propertyType: KusCustomerPropertyType,
     val name: String? = null
 )

@@ -61,9 +61,9 @@ interface KusChatProvider {
      * only body, action, attachments and conversation id.
      */
     suspend fun sendMessageWithAttachments(
-        body: String,
-        messageAction: KusMessageAction,
-        attachments: List<KusUploadAttachment>,
+        body: String?,
+        messageAction: KusMessageAction?,
+        attachments: List<KusUploadAttachment>?,
         conversationId: String,
         isFirstMessage: Boolean = false,
         lastDeflectionData: KusKbLastDeflectionData? = null
@@ -102,7 +102,7 @@ interface KusChatProvider {
     /**
      * Accepts a null channel, unlike subscribeToTypingStatus.
      */
-    suspend fun unsubscribeFromTypingStatus(sharedChannel: String?): KusResult<Boolean>
+    suspend fun unsubscribeFromTypingStatus(sharedChannel: String): KusResult<Boolean>
 
     suspend fun sendTypingStatus(conversationId: String, typingStatus: KusTypingStatus): KusResult<Boolean>
 

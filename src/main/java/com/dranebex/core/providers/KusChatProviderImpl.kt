@@ -101,7 +101,7 @@ internal class KusChatProviderImpl(
                 if (assistantId != null) {
                     // The chosen assistant is written into the core options before it is fetched,
                     // so later calls that read the assistant id see the rule result.
-                    DranebexCore.instance.updateCoreOptions(assistantId)
+                    DranebexCore.getInstance().updateCoreOptions(assistantId)
                     val startDialog = chatAssistantAction.input.pendingAssistant.startDialog
                     assistantRepository.fetchAssistant(assistantId, startDialog)
                 }
@@ -120,7 +120,7 @@ internal class KusChatProviderImpl(
         return KusResult.Success(true)
     }
 
-    override suspend fun getChatSettings(): KusResult<KusChatSetting?> {
+    override suspend fun getChatSettings(): KusResult<KusChatSetting> {
         return chatSettingRepository.getChatSettings()
     }
 
@@ -128,7 +128,7 @@ internal class KusChatProviderImpl(
         return conversationRepository.getConversation(conversationId)
     }
 
-    override suspend fun fetchConversations(page: Int, pageSize: Int): KusResult<List<KusConversation>?> {
+    override suspend fun fetchConversations(page: Int, pageSize: Int): KusResult<List<KusConversation>> {
         val brandId = chatSettingRepository.getChatSettings().getDataOrNull()?.brandId()
         return conversationRepository.fetchConversations(page,
             pageSize,
@@ -145,8 +145,8 @@ internal class KusChatProviderImpl(
 
     override suspend fun createConversation(
         title: String?,
-        messages: List<String>?,
-        attachments: List<KusUploadAttachment>?,
+        messages: List<String>,
+        attachments: List<KusUploadAttachment>,
         messageAction: KusMessageAction?,
         lastDeflectionData: KusKbLastDeflectionData?,
         attributes: Map<String, Any>?
@@ -255,7 +255,7 @@ internal class KusChatProviderImpl(
         conversationId: String,
         timeStamp: Long?,
         pageSize: Int
-    ): KusResult<List<Any>?> {
+    ): KusResult<List<Any>> {
         return chatMessagesRepository.fetchChatMessagesBeforeTimestamp(
             conversationId,
             timeStamp,
@@ -278,7 +278,7 @@ internal class KusChatProviderImpl(
         conversationId: String,
         isFirstMessage: Boolean,
         lastDeflectionData: KusKbLastDeflectionData?
-    ): KusResult<KusChatMessage?> {
+    ): KusResult<KusChatMessage> {
         // A failed conversation lookup yields null, which routes the message to the regular chat
         // path rather than the assistant path.
         val conversation = getConversation(conversationId).getDataOrNull()
@@ -303,14 +303,14 @@ internal class KusChatProviderImpl(
                 messageAction = messageAction,
                 conversationId = conversationId,
                 assistantId = assistantId,
-                isNewConversation = isFirstMessage,
+                isInitialMessage = isFirstMessage,
                 lastDeflectionData = lastDeflectionData,
                 attachments = uploadedAttachments
             )
         } else {
             return chatMessagesRepository.sendMessageWithAttachment(
-                body = body,
-                messageAction = messageAction?.value,
+                message = body,
+                payload = messageAction?.value,
                 lastDeflectionData = lastDeflectionData,
                 attachments = uploadedAttachments,
                 conversationId = conversationId
@@ -368,7 +368,7 @@ internal class KusChatProviderImpl(
         return responseData
     }
 
-    override suspend fun logIn(jwtToken: String): KusResult<KusIdentifiedCustomer?> {
+    override suspend fun logIn(jwtToken: String): KusResult<KusIdentifiedCustomer> {
 
         val logInResult = userRepository.login(jwtToken)
         // The previous customer id is read here so it can be compared with the one returned by the
@@ -381,7 +381,7 @@ internal class KusChatProviderImpl(
             // if customer is same after logIn, do nothing. Customer merged only if logIn succeeds with a diff customer id
             if (logInResult.data?.customerId != null && logInResult.data.customerId != oldCustomer) {
                 trackingTokenRepository.updateTokenWithCustomer(logInResult.data)
-                listenerManager.chatProviderCustomerMerged(logInResult.data.customerId)
+                listenerManager.chatProviderCustomerMerged(logInResult.data.customerId!!)
             }
 
             // Re-running init after a successful login re-evaluates assistant rules with the now
@@ -418,11 +418,11 @@ internal class KusChatProviderImpl(
         }
     }
 
-    override suspend fun isChatAvailable(): KusResult<KusChatAvailability?> {
+    override suspend fun isChatAvailable(): KusResult<KusChatAvailability> {
         return chatSettingRepository.isChatAvailable()
     }
 
-    override suspend fun overrideBrand(brandId: String): KusResult<KusChatSetting?> {
+    override suspend fun overrideBrand(brandId: String): KusResult<KusChatSetting> {
         val chatSetting = chatSettingRepository.fetchChatSettings()
         // When the fetched settings carry no assistant id, the settings result is returned without
         // fetching an assistant.
@@ -431,11 +431,11 @@ internal class KusChatProviderImpl(
         return chatSetting
     }
 
-    override suspend fun overrideAssistant(assistantId: String): KusResult<KusAssistant?> {
+    override suspend fun overrideAssistant(assistantId: String): KusResult<KusAssistant> {
         return assistantRepository.fetchAssistant(assistantId, null)
     }
 
-    override suspend fun getInitialMessages(): KusResult<List<KusChatMessage>?> {
+    override suspend fun getInitialMessages(): KusResult<List<KusChatMessage>> {
         val assistantId = chatSettingRepository.getChatSettings().getDataOrNull()?.assistantId()
         if (assistantId == null) {
             return KusResult.Error(
@@ -466,7 +466,7 @@ internal class KusChatProviderImpl(
         }
     }
 
-    override suspend fun overrideBusinessSchedule(scheduleId: String): KusResult<KusSchedule?> {
+    override suspend fun overrideBusinessSchedule(scheduleId: String): KusResult<KusSchedule> {
         return chatSettingRepository.fetchBusinessSchedule(scheduleId)
     }
 

@@ -3,7 +3,7 @@ package com.dranebex.core.adapters.moshi
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 
-import dateutil.DateFormatter
+import com.google.gson.internal.bind.util.ISO8601Utils as DateFormatter
 
 import java.text.ParseException
 import java.text.ParsePosition

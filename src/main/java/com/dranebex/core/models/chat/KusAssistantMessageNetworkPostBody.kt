@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * null, depending on the Moshi writer settings.
  */
 @JsonClass(generateAdapter = true)
-internal data class KusAssistantMessageNetworkPostBody (
+data class KusAssistantMessageNetworkPostBody (
   val assistant: String? = null,
   val dialog: String? = null,
   val node: String? = null,

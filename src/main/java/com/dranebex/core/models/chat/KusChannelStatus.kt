@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = false)
-internal enum class KusChannelStatus {
+enum class KusChannelStatus {
     /**
      * On the wire this value is "active"; any other status string will fail to parse.
      */

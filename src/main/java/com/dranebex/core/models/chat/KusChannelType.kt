@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Each constant keeps its wire string in value; the constant's own name is not what gets sent.
  */
 @JsonClass(generateAdapter = false)
-internal enum class KusChannelType(val value: String) {
+enum class KusChannelType(val value: String) {
     CONVERSATION("conversation"),
     SHARED_CONVERSATION("shared-conversation"),
     META_CONVERSATION("meta-conversation"),

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * The id and rawJson properties have defaults, so they may be left out of the JSON.
  */
 @JsonClass(generateAdapter = true)
-internal data class KusChatAttachment(
+data class KusChatAttachment(
     var id: String = "",
     var rawJson: String? = null,
     var name: String,

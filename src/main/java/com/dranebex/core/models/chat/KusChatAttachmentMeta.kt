@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * This type wraps the attachment metadata under a single required "meta" key.
  */
 @JsonClass(generateAdapter = true)
-internal data class KusChatAttachmentMeta(
+data class KusChatAttachmentMeta(
     val meta: KusChatAttachmentMetaFields
 )

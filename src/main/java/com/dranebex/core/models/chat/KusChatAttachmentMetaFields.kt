@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Both provider and upload are required, so leaving either one out causes parsing to fail.
  */
 @JsonClass(generateAdapter = true)
-internal data class KusChatAttachmentMetaFields(
+data class KusChatAttachmentMetaFields(
     val provider: String,
     val upload: KusChatAttachmentMetaUploadFields
 )

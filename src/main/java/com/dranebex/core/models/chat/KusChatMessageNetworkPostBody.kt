@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Moshi uses the generated adapter instead of reflection.
  */
 @JsonClass(generateAdapter = true)
-internal data class KusChatMessageNetworkPostBody(
+data class KusChatMessageNetworkPostBody(
     val session: String,
     val body: String?,
     val payload: String?,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * No generated adapter; the JSON text for each constant is kept in value.
  */
 @JsonClass(generateAdapter = false)
-internal enum class KusConversationLockReason(val value: String) {
+enum class KusConversationLockReason(val value: String) {
     CUSTOMER_ENDED("customer_ended"),
     USER_ENDED("user_ended"),
     TIMED_OUT("timed_out")

@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * Wraps the merge payload under a required "data" key.
  */
 @JsonClass(generateAdapter = true)
-internal data class KusConversationMerge(val data: KusConversationMergeData)
+data class KusConversationMerge(val data: KusConversationMergeData)

@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * relationships may be absent or null and is then kept as null.
  */
 @JsonClass(generateAdapter = true)
-internal data class KusConversationMergeData(
+data class KusConversationMergeData(
     val relationships: KusRelationships?
 )

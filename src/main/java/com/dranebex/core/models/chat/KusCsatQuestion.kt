@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class KusCsatQuestion(
+data class KusCsatQuestion(
     val id: String,
     val type: String,
     val prompt: String

@@ -5,7 +5,7 @@ import android.os.Parcelable
 /**
  * Sealed so a when over templates can be exhaustive; displayType is fixed by each subclass.
  */
-internal sealed class KusCsatQuestionTemplate(
+sealed class KusCsatQuestionTemplate(
     val displayType: String,
 ) : Parcelable {
     abstract val id: String

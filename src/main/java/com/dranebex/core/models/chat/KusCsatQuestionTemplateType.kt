@@ -3,7 +3,7 @@ package com.dranebex.core.models.chat
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = false)
-internal enum class KusCsatQuestionTemplateType(val value: String) {
+enum class KusCsatQuestionTemplateType(val value: String) {
     TEXT(value = "text"),
     RADIO(value = "radio"),
     CHECKBOX(value = "checkbox"),

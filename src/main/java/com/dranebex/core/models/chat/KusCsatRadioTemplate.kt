@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class KusCsatRadioTemplate(
+data class KusCsatRadioTemplate(
     override val id: String,
     val prompt: String,
     val isRequired: Boolean,

@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * Moshi generates KusEmailJsonAdapter for this class.
  */
 @JsonClass(generateAdapter = true)
-internal data class KusEmail(
+data class KusEmail(
   val email: String
 )

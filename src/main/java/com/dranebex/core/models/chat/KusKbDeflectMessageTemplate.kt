@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonClass
  * @property followupText follow-up text of the deflection message.
  */
 @JsonClass(generateAdapter = true)
-internal data class KusKbDeflectMessageTemplate(
+data class KusKbDeflectMessageTemplate(
     val body: String,
     val actions: List<KusMessageAction>,
     @Transient var articles: List<KusKbArticle> = emptyList(),
@@ -21,10 +21,10 @@ internal data class KusKbDeflectMessageTemplate(
     /**
      * The message body comes straight from the body field.
      */
-    override fun getMessageBody(): String = body
+    override val messageBody: String get() = body
 
     /**
      * Returns the list of actions, typed as Any to fit the base class signature.
      */
-    override fun getMessageActions(): Any = actions
+    override val messageActions: Any? get() = actions
 }

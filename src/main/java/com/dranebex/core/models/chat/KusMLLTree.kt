@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * The tree field is non-null, so JSON without it fails to parse.
  */
 @JsonClass(generateAdapter = true)
-internal data class KusMLLTree(
+data class KusMLLTree(
     val tree: KusMLLChild
 )

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * When valueType is absent from JSON it becomes "text".
  */
 @JsonClass(generateAdapter = true)
-internal data class KusMessageAction(
+data class KusMessageAction(
     val displayText: String,
     val value: String,
     val valueType: String = "text"

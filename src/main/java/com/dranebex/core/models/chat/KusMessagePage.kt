@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * booleans.
  */
 @JsonClass(generateAdapter = true)
-internal data class KusMessagePage(
+data class KusMessagePage(
     val data: List<Any>?,
 )

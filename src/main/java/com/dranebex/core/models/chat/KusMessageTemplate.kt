@@ -3,7 +3,7 @@ package com.dranebex.core.models.chat
 /**
  * id defaults to empty and is Transient, so it must be set after parsing.
  */
-internal sealed class KusMessageTemplate(
+sealed class KusMessageTemplate(
     val templateType: String,
     @Transient var id: String = ""
 ) {

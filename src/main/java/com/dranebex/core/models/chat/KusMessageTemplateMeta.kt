@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * Wraps a single required template object.
  */
 @JsonClass(generateAdapter = true)
-internal data class KusMessageTemplateMeta(
+data class KusMessageTemplateMeta(
     val template: KusMessageTemplate,
 )

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * No adapter is generated; the value strings are the wire names.
  */
 @JsonClass(generateAdapter = false)
-internal enum class KusMessageTemplateType(val value: String) {
+enum class KusMessageTemplateType(val value: String) {
     TEXT("text"),
     QUICK_REPLY("quick_replies"),
     DEFLECTION("deflection"),

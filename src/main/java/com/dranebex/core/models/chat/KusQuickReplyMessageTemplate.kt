@@ -11,11 +11,7 @@ data class KusQuickReplyMessageTemplate(
     /**
      * The actions list is returned as is, typed Any to fit the base class signature.
      */
-    override fun getMessageActions(): Any {
-        return actions
-    }
+    override val messageActions: Any? get() = actions
 
-    override fun getMessageBody(): String {
-        return body
-    }
+    override val messageBody: String get() = body
 }

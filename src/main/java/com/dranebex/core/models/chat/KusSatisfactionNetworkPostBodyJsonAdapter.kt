@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.Util
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -40,7 +40,7 @@ class KusSatisfactionNetworkPostBodyJsonAdapter(
    * Volatile so a constructor looked up on one thread is seen by others; a race only repeats the
    * reflective lookup.
    */
-  @volatile
+  @Volatile
   private var constructorRef: Constructor<KusSatisfactionNetworkPostBody>? = null
 
   override fun toString(): String = buildString(52) {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.Util
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -30,7 +30,7 @@ class KusSessionStatsJsonAdapter(
       moshi.adapter<Map<String, Int>?>(Types.newParameterizedType(Map::class.java, String::class.java,
       Int::class.javaObjectType), emptySet(), "sessionsWithUnreads")
 
-  @volatile
+  @Volatile
   private var constructorRef: Constructor<KusSessionStats>? = null
 
   override fun toString(): String = buildString(37) {

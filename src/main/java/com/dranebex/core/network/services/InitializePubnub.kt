@@ -63,8 +63,8 @@ internal suspend fun KusPubnubService.initializePubnub(chatSetting: KusChatSetti
                 _pushNotificationPubnub = PubNub(
                     createPNConfiguration(
                         KusChatSetting.PubNubKeySet(
-                            publishKeySet = it.publishKey!!,
-                            subscribeKeySet = it.subscribeKey!!
+                            publishKey = it.publishKey!!,
+                            subscribeKey = it.subscribeKey!!
                         )
                     )
                 )

@@ -43,7 +43,7 @@ internal interface KusPubnubApi {
     /**
      * With a null startTimeToken no start point is passed; a value pages history from that token.
      */
-    suspend fun getChatHistory(channelName: String, startTimeToken: Long? = null): KusResult<List<Any>?>
+    suspend fun getChatHistory(channelName: String, startTimeToken: Long? = null): KusResult<List<Any>>
 
     suspend fun fetchUnreadCountMap(): Map<String, Int>
 

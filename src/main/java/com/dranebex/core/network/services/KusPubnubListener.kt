@@ -40,7 +40,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class KusPubnubListener(
+internal class KusPubnubListener(
     private val chatMessageRepository: KusChatMessageRepository,
     private val conversationRepository: KusConversationRepository,
     private val userRepository: KusUserRepository,

@@ -13,7 +13,7 @@ import com.dranebex.core.utils.log.KusLog
 internal suspend fun KusChatMessageRepositoryImpl.fetchChatMessages(
     conversationId: String,
     startTimeToken: Long?
-): KusResult<List<KusChatMessage>> {
+): KusResult<List<Any>> {
     try {
         KusLog.kusLogDebug("Fetching Chat Messages for conversation id $conversationId")
         val conversationResult =
@@ -32,7 +32,7 @@ internal suspend fun KusChatMessageRepositoryImpl.fetchChatMessages(
         val channelName =
             conversationResult.data.channelInfo.data.channels?.firstOrNull { it.type == KusChannelType.CONVERSATION.value }?.name
                 ?: return KusResult.Error(KusApplicationException("Error while fetching chat messages. Channel name not found in pubnub"))
-        val chatHistoryResponse: KusResult<List<KusChatMessage>> =
+        val chatHistoryResponse: KusResult<List<Any>> =
             pubnubService.getChatHistory(
                 channelName,
                 startTimeToken

@@ -14,7 +14,7 @@ internal interface KusAssistantRepository {
 
     fun clear()
 
-    suspend fun fetchAssistant(assistantId: String, dialogId: String): KusResult<KusAssistant>
+    suspend fun fetchAssistant(assistantId: String, dialogId: String?): KusResult<KusAssistant>
 
     suspend fun getAssistant(assistantId: String): KusResult<KusAssistant>
 

@@ -88,15 +88,15 @@ internal class KusAssistantRepositoryImpl(
             // The four start fields are sent only on the initial message. On later messages they
             // are null, so the server gets only the conversation data.
             val postBody = KusAssistantMessageNetworkPostBody(
-                startWorkflowId = if (isInitialMessage) currentAssistant.id else null,
-                startDialogId = if (isInitialMessage) currentAssistant.dialog else null,
-                startNodeSlug = if (isInitialMessage) currentAssistant.node else null,
-                initialMessages = if (isInitialMessage) currentAssistant.initialMessages else null,
-                conversationId = conversationId,
+                assistant = if (isInitialMessage) currentAssistant.id else null,
+                dialog = if (isInitialMessage) currentAssistant.dialog else null,
+                node = if (isInitialMessage) currentAssistant.node else null,
+                initialMessages = if (isInitialMessage) currentAssistant.messages else null,
+                session = conversationId,
                 body = displayBody,
-                lastDeflectionData = lastDeflectionData,
-                actionText = messageAction?.value,
-                attachmentIds = attachments?.map { it.id }
+                lastDeflection = lastDeflectionData,
+                payload = messageAction?.value,
+                attachments = attachments?.map { it.id }
             )
 
             withContext(ioDispatcher) {
@@ -104,7 +104,7 @@ internal class KusAssistantRepositoryImpl(
                     // The attachments given by the caller are set on the returned message. The
                     // server response does not supply them.
                     service.postAssistantMessage(postBody).apply {
-                        this.attachments = attachments
+                        this.attachments = attachments?.toMutableList()
                     }.let { KusResult.Success(it) }
                 } catch (e: HttpException) {
                     // HTTP 423 is mapped to KusConversationClosedException so callers can tell a

@@ -53,7 +53,7 @@ internal interface KusChatMessageRepository {
         page: Int,
         pageSize: Int,
         startTimeToken: Long? = null
-    ): KusResult<List<Any>>?
+    ): KusResult<List<Any>>
 
     /**
      * Uploads the given attachments to Dranebex API
@@ -61,7 +61,7 @@ internal interface KusChatMessageRepository {
      * @param attachments The attachments to upload
      * @return The attachments from server
      */
-    suspend fun uploadAttachments(attachments: List<KusUploadAttachment>): KusResult<List<KusChatAttachment?>>
+    suspend fun uploadAttachments(attachments: List<KusUploadAttachment>): KusResult<List<KusChatAttachment>>
 
     /**
      * Sends a message to the Dranebex API
@@ -74,12 +74,12 @@ internal interface KusChatMessageRepository {
      * @return A [KusResult] with the message or an error
      */
     suspend fun sendMessageWithAttachment(
-        message: String,
-        payload: String,
+        message: String?,
+        payload: String?,
         lastDeflectionData: KusKbLastDeflectionData?,
         attachments: List<KusChatAttachment>?,
         conversationId: String,
-    ): KusResult<KusChatMessage?>
+    ): KusResult<KusChatMessage>
 
     /**
      * Marks the given message ids as delivered.
@@ -107,7 +107,7 @@ internal interface KusChatMessageRepository {
      * @param typingStatus The typing status
      * @return A [KusResult] with true value if successfully otherwise false or an error
      */
-    suspend fun sendTypingStatus(conversationId: String, typingStatus: KusTypingStatus): KusResult<Boolean>?
+    suspend fun sendTypingStatus(conversationId: String, typingStatus: KusTypingStatus): KusResult<Boolean>
 
     /**
      * Transforms the read received chat message from the api to the client state

@@ -16,18 +16,22 @@ import com.dranebex.core.network.api.KusClientChatApi
 import com.dranebex.core.network.services.KusPubnubApi
 import com.dranebex.core.utils.log.KusLog
 import com.squareup.moshi.Moshi
-import dateutil.DateFormatter
+import com.google.gson.internal.bind.util.ISO8601Utils as DateFormatter
 import java.util.Date
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.dranebex.core.repository.chat.fetchChatMessages as fetchChatMessagesBlock
+import com.dranebex.core.repository.chat.getSentByUser as getSentByUserBlock
+import com.dranebex.core.repository.chat.sendMessageWithAttachment as sendMessageWithAttachmentBlock
+import com.dranebex.core.repository.chat.transformMessage as transformMessageBlock
 
 internal class KusChatMessageRepositoryImpl(
-    private val moshi: Moshi,
-    private val service: KusClientChatApi,
-    private val pubnubService: KusPubnubApi,
-    private val conversationRepository: KusConversationRepository,
-    private val userRepository: KusUserRepository,
+    internal val moshi: Moshi,
+    internal val service: KusClientChatApi,
+    internal val pubnubService: KusPubnubApi,
+    internal val conversationRepository: KusConversationRepository,
+    internal val userRepository: KusUserRepository,
     internal var localAttachmentDetails: HashSet<KusChatAttachment> = HashSet(),
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : KusChatMessageRepository {
@@ -40,11 +44,7 @@ internal class KusChatMessageRepositoryImpl(
         return withContext(ioDispatcher) {
             // page and pageSize are not forwarded to this call. Only startTimeToken affects what
             // is fetched.
-            fetchChatMessagesBlock(
-                conversationId,
-                this@KusChatMessageRepositoryImpl,
-                startTimeToken
-            )
+            fetchChatMessagesBlock(conversationId, startTimeToken)
         }
     }
 
@@ -61,7 +61,7 @@ internal class KusChatMessageRepositoryImpl(
                     is KusResult.Success -> {
                         // A null timestamp is passed on as a null date. A non-null one is epoch
                         // milliseconds turned into an ISO string.
-                        val resultDate = timestamp?.let { DateFormatter.toIsoString(Date(it)) }
+                        val resultDate = timestamp?.let { DateFormatter.format(Date(it), true) }
                         val response = service.getChatMessagesBeforeTimestamp(
                             conversationId = conversationId,
                             timestamp = resultDate,
@@ -71,7 +71,7 @@ internal class KusChatMessageRepositoryImpl(
                         // into KusResult.Error.
                         sortAndReturnMessages(response.data!!, conversationId)
                     }
-                    is KusResult.Error -> {
+                    else -> {
                         val message = "Error while fetching chat messages. Conversation with id $conversationId not found"
                         KusLog.kusLogError(message)
                         KusResult.Error(KusApplicationException(message))
@@ -99,7 +99,7 @@ internal class KusChatMessageRepositoryImpl(
                         // into KusResult.Error.
                         sortAndReturnMessages(historicalMessages.data!!, conversationId)
                     }
-                    is KusResult.Error -> {
+                    else -> {
                         val message = "Error while fetching chat messages. Conversation with id $conversationId not found"
                         KusLog.kusLogError(message)
                         KusResult.Error(KusApplicationException(message))
@@ -155,7 +155,7 @@ internal class KusChatMessageRepositoryImpl(
                         }
                         KusResult.Success(true)
                     }
-                    is KusResult.Error -> {
+                    else -> {
                         val message = "Error while marking message as delivered. Conversation with id $conversationId does not exist"
                         KusLog.kusLogError(message)
                         KusResult.Error(KusApplicationException(message))
@@ -200,7 +200,7 @@ internal class KusChatMessageRepositoryImpl(
                         }
                     }
 
-                    is KusResult.Error -> return@withContext
+                    else -> return@withContext
                 }
             } catch (e: Exception) {
                 KusLog.kusLogError("Error while marking message as delivered on init", e)
@@ -209,21 +209,14 @@ internal class KusChatMessageRepositoryImpl(
     }
 
     override suspend fun sendMessageWithAttachment(
-        message: String,
-        payload: String,
+        message: String?,
+        payload: String?,
         lastDeflectionData: KusKbLastDeflectionData?,
-        attachments: List<KusChatAttachment>,
+        attachments: List<KusChatAttachment>?,
         conversationId: String
     ): KusResult<KusChatMessage> {
         return withContext(ioDispatcher) {
-            sendMessageWithAttachmentBlock(
-                message,
-                attachments,
-                this@KusChatMessageRepositoryImpl,
-                payload,
-                lastDeflectionData,
-                conversationId
-            )
+            sendMessageWithAttachmentBlock(message, attachments, payload, lastDeflectionData, conversationId)
         }
     }
 
@@ -248,7 +241,7 @@ internal class KusChatMessageRepositoryImpl(
                         return@withContext pubnubService.sendTypingStatus(typingStatus, channelToSendMessage)
                     }
 
-                    is KusResult.Error -> {
+                    else -> {
                         val message = "Error while sending typing status. Conversation with id $conversationId does not exist"
                         KusLog.kusLogError(message)
                         return@withContext KusResult.Error(KusApplicationException(message))
@@ -270,7 +263,7 @@ internal class KusChatMessageRepositoryImpl(
         chatMessage: KusChatMessage
     ): KusResult<KusChatMessage> {
         return withContext(ioDispatcher) {
-            transformMessageBlock(chatMessage, this@KusChatMessageRepositoryImpl, conversationId)
+            transformMessageBlock(conversationId, chatMessage)
         }
     }
 
@@ -321,7 +314,7 @@ internal class KusChatMessageRepositoryImpl(
         return KusResult.Success(listOfChatMessages)
     }
 
-    private suspend fun fetchAttachmentDetails(
+    internal suspend fun fetchAttachmentDetails(
         messageId: String,
         attachmentId: String
     ): KusChatAttachment? {
@@ -342,7 +335,7 @@ internal class KusChatMessageRepositoryImpl(
 
     private suspend fun getSentByUser(chatMessage: KusChatMessage): KusUser? {
         return withContext(ioDispatcher) {
-            getSentByUserBlock(chatMessage, this@KusChatMessageRepositoryImpl)
+            getSentByUserBlock(chatMessage)
         }
     }
 
@@ -355,19 +348,19 @@ internal class KusChatMessageRepositoryImpl(
         }
     }
 
-    private suspend fun postMessage(
-        message: String,
-        payload: String,
+    internal suspend fun postMessage(
+        message: String?,
+        payload: String?,
         lastDeflectionData: KusKbLastDeflectionData? = null,
-        attachmentIds: List<String>,
+        attachmentIds: List<String>?,
         conversationId: String
     ): KusChatMessage {
         val positedMessage = KusChatMessageNetworkPostBody(
-            conversationId = conversationId,
-            content = message,
-            lastDeflectionPayload = payload,
-            lastDeflectionData = lastDeflectionData,
-            attachmentIds = attachmentIds
+            session = conversationId,
+            body = message,
+            payload = payload,
+            lastDeflection = lastDeflectionData,
+            attachments = attachmentIds
         )
         return withContext(ioDispatcher) {
             // The post body sends the deflection payload and the attachment ids together with the

@@ -17,7 +17,7 @@ internal suspend fun KusChatMessageRepositoryImpl.transformMessage(
         chatMessage.attachments =
             chatMessage.attachmentIds?.mapNotNull { attachmentId ->
                 fetchAttachmentDetails(chatMessage.id, attachmentId)
-            }
+            }?.toMutableList()
         // Set last so a failure in the lookups above leaves the caller with an Error, not a partly
         // filled result.
         chatMessage.conversationId = conversationId

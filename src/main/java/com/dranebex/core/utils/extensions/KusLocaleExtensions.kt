@@ -8,7 +8,7 @@ import java.util.Locale
  */
 internal fun Locale.formattedLanguage(): String {
     return if (country !== "") {
-        "${language.toLowerCase()}_${country.toLowerCase()}"
+        "${language.lowercase()}_${country.lowercase()}"
     } else {
         if (language == "en") {
             "en_us"

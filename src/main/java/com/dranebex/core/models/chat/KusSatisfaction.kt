@@ -1,0 +1,46 @@
+package com.dranebex.core.models.chat
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * A conversation's satisfaction record: the form sent to the customer and the customer's response.
+ * Crosses screens in navigation arguments, so it is Parcelable (the form travels as its id).
+ */
+data class KusSatisfaction(
+    var id: String? = null,
+    val conversationId: String? = null,
+    @Transient val form: KusCsatForm? = null,
+    val response: KusCsatResponse? = null,
+    val createdAt: Long? = null,
+    @Transient var originalCsat: KusSatisfaction? = null,
+    /** PubNub timetoken of the event that carried it (0 when read over REST). */
+    @Transient var timetoken: Long = 0
+) : Parcelable {
+    /** True when the form asks follow-up questions after the rating. */
+    val hasFollowupQuestion: Boolean
+        get() = !form?.questions.isNullOrEmpty()
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<KusSatisfaction> {
+            override fun createFromParcel(parcel: Parcel) = KusSatisfaction(
+                id = parcel.readString(),
+                conversationId = parcel.readString(),
+                response = if (parcel.readInt() == 0) null else KusCsatResponse.CREATOR.createFromParcel(parcel),
+                createdAt = if (parcel.readInt() == 0) null else parcel.readLong()
+            )
+
+            override fun newArray(size: Int): Array<KusSatisfaction?> = arrayOfNulls(size)
+        }
+    }
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(id)
+        dest.writeString(conversationId)
+        response?.let { dest.writeInt(1); it.writeToParcel(dest, flags) } ?: dest.writeInt(0)
+        createdAt?.let { dest.writeInt(1); dest.writeLong(it) } ?: dest.writeInt(0)
+    }
+}

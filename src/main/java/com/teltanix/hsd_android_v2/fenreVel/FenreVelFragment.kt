@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.rating.RateTripActivity
 import com.teltanix.hsd_android_v2.tripDetails.container.TripDetailsAndTripTrackingActivity
-import databinding.FragmentCompletedRidesBinding
+import app.binding.FenreVelBinding as FragmentCompletedRidesBinding
 import delegates.viewBinding
 import extensions.intOrZero
 import kotlinx.coroutines.flow.collectLatest

@@ -6,7 +6,7 @@ import android.view.View
 import app.location2.setActionBarTitleRes
 import app.location2.showCallSupportDialogNoCallback
 import com.teltanix.hsd_android_v2.R
-import com.teltanix.hsd_android_v2.databinding.FragmentHelpCenterBinding
+import app.binding.HelpItemListBinding as FragmentHelpCenterBinding
 import com.teltanix.hsd_android_v2.dranebex.DranebexChatService
 import com.dranebex.core.models.KusResult
 import com.dranebex.ui.Dranebex

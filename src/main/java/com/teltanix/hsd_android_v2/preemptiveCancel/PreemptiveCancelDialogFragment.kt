@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.preemptiveCancel.PreemptiveCancelViewModel.Companion.ARG_TRIPS
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentPreemptiveCancelDialogBinding
+import app.binding.RideListBinding as FragmentPreemptiveCancelDialogBinding
 import delegates.viewBinding
 import trips.TripListener
 import app.map.DialogUtils

@@ -8,7 +8,7 @@ import com.squareup.picasso.Picasso
 import eh.FeatureFlags
 import hi.FontApplier
 import hi.TypefaceHelper
-import p7.DriverBioBinding
+import app.binding.DriverBioBinding
 import us.cylevik.client.data.Driver
 import us.cylevik.common.activity.BaseHsdActivity
 import zg.GsonProvider

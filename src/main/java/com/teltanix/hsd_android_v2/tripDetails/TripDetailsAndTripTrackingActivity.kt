@@ -23,7 +23,7 @@ import hi.Communication
 import hi.TimeFormatter
 import hi.TripStatuses
 import hi.TripTimeUi
-import p7.TripDetailsBinding
+import app.binding.ActivityTripDetailsBinding as TripDetailsBinding
 import ph.ContextDrawables
 import ph.FragmentNavigator
 import ph.MenuHelper

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.core.widget.TextViewCompat
 import models.LineItemData
 import common.InfoWindow
-import databinding.LineItemViewBinding
+import app.binding.LineItemViewBinding
 
 /**
  * One label and value row that fills its parent's width.

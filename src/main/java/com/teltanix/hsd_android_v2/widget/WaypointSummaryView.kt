@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.teltanix.hsd_android_v2.R
 import hi.WaypointFormatter
-import p7.ViewWaypointSummaryBinding
+import app.binding.WaypointSummaryBinding as ViewWaypointSummaryBinding
 import ph.lazyColorRes
 import us.cylevik.client.data.Waypoint
 

@@ -3,7 +3,7 @@ package us.cylevik.common.fragment
 import android.graphics.Color
 import android.view.View
 import bindingdelegate.viewBinding
-import app.ui.binding.DatePickerBinding2
+import app.ui.binding.DatePickerBinding as DatePickerBinding2
 import dates.DateSelection
 import extensions.intOrZero
 import listeners2.SelectionListener

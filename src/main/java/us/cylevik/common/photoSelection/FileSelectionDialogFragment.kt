@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
-import databinding.FragmentPhotoSelectionDialogBinding
+import app.ui.binding.SelectionListBinding as FragmentPhotoSelectionDialogBinding
 import app.resources.DrawableResources
 import resources.LayoutResources
 import app.map.addItemDecoration

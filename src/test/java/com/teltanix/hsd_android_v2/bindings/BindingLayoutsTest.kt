@@ -32,6 +32,56 @@ class BindingLayoutsTest {
             .filter { ViewBinding::class.java.isAssignableFrom(it) || ViewDataBinding::class.java.isAssignableFrom(it) }
     }
 
+    /** Bind-only classes whose layout is named by the screens that use them, not after the class. */
+    private val bindOnlyLayouts = mapOf(
+        "app.binding.ActionDialogBinding" to "add_birthday_dialog",
+        "app.binding.AddressSignUpBinding" to "fragment_signup_address",
+        "app.binding.BoosterSeatOptionsBinding" to "fragment_rider_booster_seat",
+        "app.binding.CodeWordBinding" to "fragment_rider_code_word",
+        "app.binding.ConfirmInfoBinding" to "fragment_confirm_rider_details",
+        "app.binding.ContactListBinding" to "dialog_contact",
+        "app.binding.DatePickerBinding" to "view_schedule_date",
+        "app.binding.DatePickerStepBinding" to "fragment_schedule_again_dialog",
+        "app.binding.EditProfileBinding" to "fragment_edit_profile",
+        "app.binding.EmergencyContactBinding" to "fragment_add_rider_emergency_contact",
+        "app.binding.FenreVelBinding" to "fragment_completed_rides",
+        "app.binding.FrontSeatChoiceBinding" to "fragment_rider_front_seat",
+        "app.binding.GenderPickerBinding" to "age_gender_dialog",
+        "app.binding.GenderPreferenceBinding" to "fragment_gender_pref",
+        "app.binding.HelpItemListBinding" to "fragment_help_center",
+        "app.binding.InstructionsBinding" to "fragment_rider_summary",
+        "app.binding.MenuOptionsBinding" to "manage_ride_dialog",
+        "app.binding.MyRidesBinding" to "fragment_upcoming_rides",
+        "app.binding.OrderRidersBinding" to "view_schedule_order",
+        "app.binding.PhoneNumberEntryBinding" to "fragment_rider_email",
+        "app.binding.PhotoUploadBinding" to "fragment_rider_photo",
+        "app.binding.ProfileDetailsBinding" to "fragment_birthday_gender",
+        "app.binding.ProfileTabsBinding" to "fragment_profile_container",
+        "app.binding.RelationshipConfirmBinding" to "fragment_confirm_birthday",
+        "app.binding.ReviewDetailsBinding" to "view_review_ride",
+        "app.binding.RideListBinding" to "fragment_preemptive_cancel_dialog",
+        "app.binding.RideStatusMapBinding" to "fragment_ride_tracking",
+        "app.binding.RideTypeSelectorBinding" to "view_schedule_ride_type",
+        "app.binding.RiderPhotoBinding" to "fragment_edit_rider_photo",
+        "app.binding.RidersListBinding" to "fragment_my_riders",
+        "app.binding.ScheduleLocationBinding" to "view_schedule_location",
+        "app.binding.ScheduleRidersBinding" to "view_schedule_riders",
+        "app.binding.SeatRequirementsBinding" to "fragment_rider_preferences",
+        "app.binding.SecretCodeBinding" to "fragment_add_rider_secret_word",
+        "app.binding.SignUpFormBinding" to "fragment_rider_name",
+        "app.binding.TermsOfUseBinding" to "fragment_terms_of_use",
+        "app.binding.TimePickerHeaderBinding" to "view_schedule_time",
+        "app.binding.TripDetailsBinding" to "fragment_completed_ride_details",
+        "app.binding.VerificationCodeBinding" to "fragment_verify_phone_code",
+        "app.binding.WaitListBinding" to "fragment_coming_soon",
+        "app.ui.binding.CancelSignOutDialogBinding" to "fragment_sign_out_dialog",
+        "app.ui.binding.ConfirmDialogBinding" to "fragment_save_changes_dialog",
+        "app.ui.binding.DatePickerBinding" to "sheet_birthday_selector",
+        "app.ui.binding.DatePickerHeaderBinding" to "fragment_date_selector_dialog",
+        "app.ui.binding.ListDialogBinding" to "fragment_generic_dialog",
+        "app.ui.binding.SelectionListBinding" to "fragment_photo_selection_dialog",
+    )
+
     @Test
     fun everyBindingInflatesItsLayout() {
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(),
@@ -49,8 +99,9 @@ class BindingLayoutsTest {
                 val binding = if (inflate != null) {
                     inflate.invoke(null, inflater, FrameLayout(context), false)
                 } else {
-                    // bind-only classes: their layout carries the class's name in snake case
-                    val name = cls.simpleName.removeSuffix("Binding").replace(Regex("(?<=[a-z0-9])([A-Z])"), "_$1").lowercase()
+                    // bind-only classes: the screen's layout, else the class's name in snake case
+                    val name = bindOnlyLayouts[cls.name]
+                        ?: cls.simpleName.removeSuffix("Binding").replace(Regex("(?<=[a-z0-9])([A-Z])"), "_$1").lowercase()
                     val layout = context.resources.getIdentifier(name, "layout", context.packageName)
                     val root = inflater.inflate(layout, FrameLayout(context), false)
                     cls.getMethod("bind", View::class.java).invoke(null, root)

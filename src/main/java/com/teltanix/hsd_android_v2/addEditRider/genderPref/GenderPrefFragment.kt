@@ -7,7 +7,7 @@ import android.widget.CompoundButton
 import androidx.lifecycle.ViewModelProvider
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.addEditRider.commonModel.GenderPref
-import databinding.FragmentGenderPrefBinding
+import app.binding.GenderPreferenceBinding as FragmentGenderPrefBinding
 import extensions.intOrZero
 import app.footer.ActionButtonState
 import links.show

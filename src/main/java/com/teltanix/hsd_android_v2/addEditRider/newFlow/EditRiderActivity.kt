@@ -25,7 +25,7 @@ import com.teltanix.hsd_android_v2.widget.dialog.GenderDialog
 import contacts.ContactItemFactory
 import contacts.ContactsAdapter
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityEditRiderBinding
+import app.binding.EditRiderBinding as ActivityEditRiderBinding
 import dialogs.AlertDialogBuilder
 import dialogs.AlertDialogData
 import dialogs.AlertDialogListener

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.teltanix.hsd_android_v2.R
-import com.teltanix.hsd_android_v2.databinding.FragmentVellaVioBinding
+import app.binding.SeatRequirementsBinding as FragmentVellaVioBinding
 import delegates.viewBinding
 import dialog.AlertDialogBuilder
 import dialog.AlertDialogData

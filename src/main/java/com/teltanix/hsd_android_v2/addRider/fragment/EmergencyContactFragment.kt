@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import com.teltanix.hsd_android_v2.R
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import d7.ToastUtils
-import p7.EmergencyContactBinding
+import app.binding.EmergencyContactBinding
 import ph.text
 import y6.FocusListenerAdapter
 import java.util.Locale

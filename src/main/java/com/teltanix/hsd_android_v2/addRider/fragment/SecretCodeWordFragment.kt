@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.teltanix.hsd_android_v2.R
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import d7.ToastUtils
-import p7.SecretCodeWordBinding
+import app.binding.SecretCodeBinding as SecretCodeWordBinding
 
 class SecretCodeWordFragment : BaseAddRiderFragment() {
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.galreNo.base.BaseCareGiverInviteFragment
-import com.teltanix.hsd_android_v2.databinding.FragmentRiderCodeWordBinding
+import app.binding.CodeWordBinding as FragmentRiderCodeWordBinding
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 import extensions.setVisible

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.galreNo.base.BaseCareGiverInviteFragment
-import databinding.FragmentRiderSummaryBinding
+import app.binding.InstructionsBinding as FragmentRiderSummaryBinding
 import delegates.viewBinding
 import model.SummaryItem
 import viewmodel.RiderSummaryViewModel

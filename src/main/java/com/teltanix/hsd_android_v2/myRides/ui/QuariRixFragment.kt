@@ -14,7 +14,7 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.teltanix.hsd_android_v2.R
-import com.teltanix.hsd_android_v2.databinding.FragmentQuariRixBinding
+import app.binding.MyRidesBinding as FragmentQuariRixBinding
 import com.teltanix.hsd_android_v2.tripDetails.container.TripDetailsAndTripTrackingActivity
 import com.teltanix.hsd_android_v2.tutorial.RideMatchedIconTutorial
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import bindings.viewBindingOf
 import com.teltanix.hsd_android_v2.R
-import com.teltanix.hsd_android_v2.databinding.FragmentQuariRixBinding
+import app.binding.MyRidesBinding as FragmentQuariRixBinding
 import com.teltanix.hsd_android_v2.entryPoint.main.view.MainActivity
 import com.teltanix.hsd_android_v2.tripDetails.TripDetailsAndTripTrackingActivity
 import com.teltanix.hsd_android_v2.tutorial.RideMatchedIconTutorial

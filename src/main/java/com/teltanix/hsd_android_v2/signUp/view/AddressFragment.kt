@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.teltanix.hsd_android_v2.R
-import com.teltanix.hsd_android_v2.databinding.FragmentSignupAddressBinding
+import app.binding.AddressSignUpBinding as FragmentSignupAddressBinding
 import us.cylevik.common.activity.LocationChooserActivity
 import viewbinding.viewBinding
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.teltanix.hsd_android_v2.R
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
-import databinding.FragmentTermsOfUseBinding
+import app.binding.TermsOfUseBinding as FragmentTermsOfUseBinding
 import app.extensions.NullableNumbers
 import app.resources.AnimationPrefs
 import app.location2.ViewUtils

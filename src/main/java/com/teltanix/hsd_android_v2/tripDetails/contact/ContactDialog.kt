@@ -18,7 +18,7 @@ import contacts.ContactListener
 import contacts.ContactLoader
 import contacts.ContactsCallback
 import contacts.SupportListener
-import databinding.DialogContactBinding
+import app.binding.ContactListBinding as DialogContactBinding
 import app.map.dimen
 import app.map.setupDialog
 import us.cylevik.common.view.RecyclerDividerDecoration

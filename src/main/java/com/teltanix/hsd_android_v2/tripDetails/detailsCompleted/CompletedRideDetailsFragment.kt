@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import com.teltanix.hsd_android_v2.R
-import com.teltanix.hsd_android_v2.databinding.FragmentCompletedRideDetailsBinding
+import app.binding.TripDetailsBinding as FragmentCompletedRideDetailsBinding
 import com.teltanix.hsd_android_v2.rating.RateTripActivity
 import com.teltanix.hsd_android_v2.scheduleFlow.main.view.ScheduleFlowActivity
 import com.teltanix.hsd_android_v2.tripDetails.detailsCompleted.scheduleAgain.ScheduleAgainDialogFragment

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.google.gson.reflect.TypeToken
 import com.teltanix.hsd_android_v2.R
-import com.teltanix.hsd_android_v2.databinding.ManageRideDialogBinding
+import app.binding.MenuOptionsBinding as ManageRideDialogBinding
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import app.core.EditTypeGsonConfig
 import app.map.resizeDialog

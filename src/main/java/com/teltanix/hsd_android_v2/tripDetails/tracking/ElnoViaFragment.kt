@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import com.teltanix.hsd_android_v2.R
-import com.teltanix.hsd_android_v2.databinding.FragmentElnoViaBinding
+import app.binding.RideStatusMapBinding as FragmentElnoViaBinding
 import com.teltanix.hsd_android_v2.tripDetails.bio.DriverBioActivity
 import com.teltanix.hsd_android_v2.tripDetails.contact.ContactDialog
 import com.teltanix.hsd_android_v2.tripDetails.container.TripDetailsContainerViewModel

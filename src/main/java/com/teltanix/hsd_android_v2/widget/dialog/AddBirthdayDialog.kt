@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
-import app.binding.AddBirthdayDialogBinding
+import app.binding.ActionDialogBinding as AddBirthdayDialogBinding
 import app.delegate.viewBinding
 import app.listener.SelectionListener
 import com.teltanix.hsd_android_v2.R

@@ -3,7 +3,7 @@ package com.teltanix.hsd_android_v2.widget.dialog
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import app.binding.AgeGenderDialogBinding
+import app.binding.GenderPickerBinding as AgeGenderDialogBinding
 import app.delegate.viewBinding
 import app.listener.SelectionListener
 import com.teltanix.hsd_android_v2.R

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.teltanix.hsd_android_v2.databinding.AddItemViewBinding
+import app.binding.AddItemBinding as AddItemViewBinding
 import views.InfoWindow
 
 /**

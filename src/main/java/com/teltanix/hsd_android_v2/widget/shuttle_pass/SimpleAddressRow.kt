@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import com.teltanix.hsd_android_v2.databinding.ShuttlePassAddressRowBinding
+import app.binding.ShuttlePassAddressRowBinding
 import com.squareup.picasso.Picasso
 import helpers.ImageTransformation
 import points.PointDisplayData

@@ -33,7 +33,7 @@ import app.map.setMargins
 import us.cylevik.common.calendar.header.HeaderViewHighlightable
 import us.cylevik.common.calendar.header.HeaderViewStandard
 
-import binding.CalendarViewBinding
+import app.ui.binding.CalendarViewBinding
 
 import org.joda.time.DateTime
 import org.joda.time.Months

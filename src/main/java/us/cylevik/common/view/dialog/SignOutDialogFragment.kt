@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
-import databinding.FragmentSignOutDialogBinding
+import app.ui.binding.CancelSignOutDialogBinding as FragmentSignOutDialogBinding
 import delegates.viewBinding
 import app.resources.Layout2
 import app.map.putAny

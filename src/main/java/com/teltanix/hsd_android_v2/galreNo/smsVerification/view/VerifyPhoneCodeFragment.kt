@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import bindingdelegate.viewBinding
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.galreNo.base.BaseCareGiverInviteFragment
-import databinding.VerifyPhoneCodeBinding
+import app.binding.VerificationCodeBinding as VerifyPhoneCodeBinding
 import extensions.enable
 import extensions.fade
 import extensions.visible

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.teltanix.hsd_android_v2.R
-import com.teltanix.hsd_android_v2.databinding.FragmentQuariRixBinding
+import app.binding.MyRidesBinding as FragmentQuariRixBinding
 import com.teltanix.hsd_android_v2.myRides.ui.contract.IRideListener
 import com.teltanix.hsd_android_v2.myRides.ui.viewModel.QuariRixViewModel
 import com.teltanix.hsd_android_v2.tripDetails.TripDetailsAndTripTrackingActivity

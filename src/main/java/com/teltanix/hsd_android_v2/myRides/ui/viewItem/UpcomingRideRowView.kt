@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import com.teltanix.hsd_android_v2.R
 import lh.InfoWindow
 import m8.UpcomingRideUiModel
-import p7.UpcomingRideRowBinding
+import app.binding.UpcomingRideRowViewBinding as UpcomingRideRowBinding
 import ph.BitmapUtils
 import ph.drawable
 import ph.lazyDimen

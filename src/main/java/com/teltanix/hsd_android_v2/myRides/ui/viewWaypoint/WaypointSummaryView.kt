@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.teltanix.hsd_android_v2.databinding.WaypointSummaryViewBinding
+import app.binding.WaypointSummaryBinding as WaypointSummaryViewBinding
 import infowindow.InfoWindow
 import waypoint.WaypointSummary
 

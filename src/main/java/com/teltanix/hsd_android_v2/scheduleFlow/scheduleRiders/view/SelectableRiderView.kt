@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.binding.SelectableRiderViewBinding
+import app.binding.SelectableRiderFamilyViewBinding as SelectableRiderViewBinding
 import app.contact.RiderItem
 import app.location2.AvatarTransformation
 import app.map.avatarResource

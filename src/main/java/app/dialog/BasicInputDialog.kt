@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import app.location2.ViewUtils
 import app.map.formatInput
-import app.resources.Layout2
+import com.teltanix.hsd_android_v2.R.layout as Layout2
 import app.resources.ResourceIds
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume

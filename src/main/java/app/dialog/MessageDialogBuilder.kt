@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat
 import app.location2.ViewUtils
 import app.map.getColorCompat
 import app.resources.ColorResources
-import app.resources.Dimen
-import app.resources.Layout2
+import com.teltanix.hsd_android_v2.R.dimen as Dimen
+import com.teltanix.hsd_android_v2.R.layout as Layout2
 import app.resources.ResourceIds
 import app.resources.StringResources
 import com.google.android.material.button.MaterialButton

@@ -20,3 +20,11 @@ fun Int?.intOrZero(): Int =
 
 fun Long?.longOrZero(): Long =
     this ?: 0L
+
+fun Int?.orZero(): Int = this ?: 0
+
+fun Long?.orZero(): Long = this ?: 0L
+
+fun Double?.orZero(): Double = this ?: 0.0
+
+fun Float?.orZero(): Float = this ?: 0f

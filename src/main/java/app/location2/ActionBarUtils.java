@@ -1,5 +1,7 @@
 package app.location2;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.app.Activity;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -15,8 +17,6 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 import common.Pair;
-import app.resources.Dimen;
-import app.resources.Layout2;
 import app.resources.ResourceIds;
 import us.cylevik.client.util.AppLog;
 
@@ -51,11 +51,11 @@ public class ActionBarUtils {
     }
 
     public static final TextView setActionBarTitle(final Activity activity, final String actionBarTitle, final int displayOptions, final boolean singleLineTitle) {
-        final View customView = LayoutInflater.from(activity).inflate(Layout2.action_bar_centered_title, null, false);
+        final View customView = LayoutInflater.from(activity).inflate(R.layout.action_bar_centered_title, null, false);
 		final TextView titleTextView = (TextView) customView.findViewById(ResourceIds.ActionBarTextView);
 		// The dimension is already in pixels, so the px unit stops it from being scaled a second
 		// time.
-		final float titleTextSize = activity.getResources().getDimension(Dimen.action_bar_text);
+		final float titleTextSize = activity.getResources().getDimension(R.dimen.action_bar_text);
 		titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
 		titleTextView.setText(actionBarTitle);
 		titleTextView.setTypeface(Fonts.getProximaRegular(activity));
@@ -91,10 +91,10 @@ public class ActionBarUtils {
      * title keeps the full height.
      */
     public static final Pair setActionBarTitleWithFooter(final Activity activity, final String actionBarTitle, final String footerText, final int displayOptions) {
-        final View customView = LayoutInflater.from(activity).inflate(Layout2.action_bar_centered_titles, null, false);
+        final View customView = LayoutInflater.from(activity).inflate(R.layout.action_bar_centered_titles, null, false);
 		final TextView titleTextView = (TextView) customView.findViewById(ResourceIds.ActionBarTextView);
 		final TextView footerTextView = (TextView) customView.findViewById(ResourceIds.ActionBarFooterTextView);
-		final float textSize = activity.getResources().getDimension(Dimen.action_bar_text);
+		final float textSize = activity.getResources().getDimension(R.dimen.action_bar_text);
 		titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		footerTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 

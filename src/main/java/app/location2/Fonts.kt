@@ -3,8 +3,7 @@ package app.location2
 import android.content.Context
 import android.graphics.Typeface
 import androidx.core.content.res.ResourcesCompat
-import app.resources.FontResources
-
+import com.teltanix.hsd_android_v2.R.font as FontResources
 object Fonts {
     private var proximaBold: Typeface? = null
     private var proximaSemibold: Typeface? = null

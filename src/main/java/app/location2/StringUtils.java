@@ -1,12 +1,13 @@
 package app.location2;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.content.Context;
 
 import java.util.Calendar;
 import java.util.List;
 
 import resources.NumberFormatter;
-import resources.Plurals;
 import app.resources.StringResources;
 
 public class StringUtils {
@@ -16,7 +17,7 @@ public class StringUtils {
 	 */
 	public static String formatCredits(int available, int decimals, Context context) {
 		return String.format("%s • %s",
-				context.getResources().getQuantityString(Plurals.credits, available, available),
+				context.getResources().getQuantityString(R.plurals.credits, available, available),
 				NumberFormatter.format(decimals)
 		);
 	}

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.Px
-import app.resources2.R
+import com.teltanix.hsd_android_v2.R
 import com.google.android.material.snackbar.Snackbar
 
 fun Snackbar.setIconAndPadding(@DrawableRes iconRes: Int, @Px drawablePadding: Int): Snackbar {

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.resources.Layout2;
 import app.resources.ResourceIds;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
@@ -51,7 +52,7 @@ public final class CalendarHeaderBinding implements ViewBinding {
   public static CalendarHeaderBinding inflate(@NonNull final LayoutInflater inflater,
       @NonNull final ViewGroup parent, final boolean attachToParent) {
     // Inflates the header layout without attaching it; attaching is left to the flag check below.
-    final View root = inflater.inflate(Layout2.header_view_standard, parent, false);
+    final View root = inflater.inflate(R.layout.header_view_standard, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

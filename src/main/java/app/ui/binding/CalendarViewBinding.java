@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.resources.Layout2;
 import app.resources.ResourceIds;
 import us.cylevik.common.calendar.view.CalendarViewPager;
 import viewbinding.ViewBinding;
@@ -61,7 +62,7 @@ public final class CalendarViewBinding implements ViewBinding {
   public static CalendarViewBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind works on the root before any parent sees it.
-    View root = inflater.inflate(Layout2.calendar_view2, parent, false);
+    View root = inflater.inflate(R.layout.calendar_view2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

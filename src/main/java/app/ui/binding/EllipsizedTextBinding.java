@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.resources.Layout2;
 import app.resources.ResourceIds;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
@@ -39,7 +40,7 @@ public final class EllipsizedTextBinding implements ViewBinding {
       @NonNull final ViewGroup parent, final boolean attachToParent) {
     // Inflated with attachToParent false so the parent supplies layout params without the view
     // being added yet; adding is done below only when asked.
-    final View root = inflater.inflate(Layout2.ellipsized_tv_with_suffix, parent, false);
+    final View root = inflater.inflate(R.layout.ellipsized_tv_with_suffix, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

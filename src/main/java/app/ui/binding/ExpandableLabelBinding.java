@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.resources.Layout2;
 import app.resources.ResourceIds;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
@@ -39,7 +40,7 @@ public final class ExpandableLabelBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false so the layout params come from parent but the view is added only
     // when asked; parent must be non-null if attachToParent is true.
-    View root = inflater.inflate(Layout2.view_expandable_label, parent, false);
+    View root = inflater.inflate(R.layout.view_expandable_label, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.resources.Layout2;
 import app.resources.ResourceIds;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
@@ -55,7 +56,7 @@ public final class GenericDialogBinding implements ViewBinding {
   public static GenericDialogBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Attach is done by hand below so bind always gets the inflated root.
-    View root = inflater.inflate(Layout2.dialog_generic, parent, false);
+    View root = inflater.inflate(R.layout.dialog_generic, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,6 @@ import com.google.android.material.textview.MaterialTextView;
 
 import i1.a_2;
 import i1.b_2;
-import resources.LayoutIds;
 import app.resources.ResourceIds;
 
 /**
@@ -47,7 +48,7 @@ public final class InfoWindowNumberTimeBinding implements a_2 {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflated detached so attaching stays the caller's choice; the parent is still used for
     // layout params.
-    View root = inflater.inflate(LayoutIds.info_window_number_time, parent, false);
+    View root = inflater.inflate(R.layout.info_window_number_time, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

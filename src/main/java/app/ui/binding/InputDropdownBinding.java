@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.resources.Layout2;
 import app.resources.ResourceIds;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
@@ -46,7 +47,7 @@ public final class InputDropdownBinding implements ViewBinding {
   public static InputDropdownBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Parent may be null only when attachToParent is false, otherwise addView fails.
-    View root = inflater.inflate(Layout2.view_input_dropdown, parent, false);
+    View root = inflater.inflate(R.layout.view_input_dropdown, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.resources.Layout2;
 import app.resources.ResourceIds;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
@@ -36,7 +37,7 @@ public final class InputEditTextBinding implements ViewBinding {
   public static InputEditTextBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout params only; it is added to only when attachToParent is true.
-    View root = inflater.inflate(Layout2.view_input_edit_text, parent, false);
+    View root = inflater.inflate(R.layout.view_input_edit_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +12,6 @@ import androidx.annotation.NonNull;
 
 import i1.a_2;
 import i1.b_2;
-import resources.LayoutIds;
 import app.resources.ResourceIds;
 
 /**
@@ -38,7 +39,7 @@ public final class LocationResultRowBinding implements a_2 {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflated detached, then attached only on request, so the parent supplies layout params
     // either way.
-    View root = inflater.inflate(LayoutIds.location_result_row_view, parent, false);
+    View root = inflater.inflate(R.layout.location_result_row_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,11 +1,12 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.resources.Layout2;
 import viewbinding.ViewBinding;
 
 /**
@@ -23,7 +24,7 @@ public final class NumberOutlinedPinBinding implements ViewBinding {
 
   public static NumberOutlinedPinBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layout2.view_number_outlined_pin, parent, false);
+    View root = inflater.inflate(R.layout.view_number_outlined_pin, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

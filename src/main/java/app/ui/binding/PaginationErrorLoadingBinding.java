@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,6 @@ import com.google.android.material.button.MaterialButton;
 
 import i1.a_2;
 import i1.b_2;
-import resources.LayoutIds;
 import app.resources.ResourceIds;
 
 /**
@@ -46,7 +47,7 @@ public final class PaginationErrorLoadingBinding implements a_2 {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so that attaching stays optional while the parent still gives
     // layout params.
-    View root = inflater.inflate(LayoutIds.pagination_error_loading_view, parent, false);
+    View root = inflater.inflate(R.layout.pagination_error_loading_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import app.resources.Layout2;
 import app.resources.ResourceIds;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
@@ -38,7 +39,7 @@ public final class ProgressCheckBarBinding implements ViewBinding {
   public static ProgressCheckBarBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Parent must be non-null when attachToParent is true, or addView fails.
-    View root = inflater.inflate(Layout2.view_progress_check_bar, parent, false);
+    View root = inflater.inflate(R.layout.view_progress_check_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +12,6 @@ import androidx.annotation.NonNull;
 
 import i1.a_2;
 import i1.b_2;
-import resources.LayoutIds;
 import app.resources.ResourceIds;
 
 /**
@@ -41,7 +42,7 @@ public final class ProgressDotBinding implements a_2 {
   public static ProgressDotBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Detached inflation with optional attach lets a caller add the dot where and when it wants.
-    View root = inflater.inflate(LayoutIds.progress_dot, parent, false);
+    View root = inflater.inflate(R.layout.progress_dot, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,6 @@ import androidx.annotation.NonNull;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 
-import app.resources.Layout2;
 import app.resources.ResourceIds;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
@@ -35,7 +36,7 @@ public final class SegmentedControlBinding implements ViewBinding {
       @NonNull final ViewGroup parent, final boolean attachToParent) {
     // Parent is passed only for layout params; attaching happens separately so bind always
     // receives the detached root.
-    final View root = inflater.inflate(Layout2.view_segmented_control, parent, false);
+    final View root = inflater.inflate(R.layout.view_segmented_control, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import app.resources.Layout2;
 import app.resources.ResourceIds;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
@@ -68,7 +69,7 @@ public final class SelectImageBinding implements ViewBinding {
       @NonNull final ViewGroup parent, final boolean attachToParent) {
     // Inflated without attaching so layout params come from parent; attachToParent decides whether
     // parent.addView follows.
-    final View root = inflater.inflate(Layout2.view_select_image, parent, false);
+    final View root = inflater.inflate(R.layout.view_select_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.resources.Layout2;
 import app.resources.ResourceIds;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
@@ -49,7 +50,7 @@ public final class SettingsOptionBinding implements ViewBinding {
       @NonNull final ViewGroup parent, final boolean attachToParent) {
     // The parent is used only for layout params here. It gets the view only when attachToParent is
     // true.
-    final View root = inflater.inflate(Layout2.view_settings_option, parent, false);
+    final View root = inflater.inflate(R.layout.view_settings_option, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import app.resources.Layout2;
 import app.resources.ResourceIds;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
@@ -50,7 +51,7 @@ public final class SettingsToggleBinding implements ViewBinding {
       @NonNull final ViewGroup parent, final boolean attachToParent) {
     // The view is inflated unattached so layout params apply. It is added to parent only when
     // attachToParent is true.
-    final View root = inflater.inflate(Layout2.view_settings_toggle, parent, false);
+    final View root = inflater.inflate(R.layout.view_settings_toggle, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import i1.a_2;
 import i1.b_2;
-import resources.LayoutIds;
 import app.resources.ResourceIds;
 
 /**
@@ -37,7 +38,7 @@ public final class SpreadAddressBinding implements a_2 {
   public static SpreadAddressBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflated detached so that attaching is optional, while the parent still sets layout params.
-    View root = inflater.inflate(LayoutIds.spread_address, parent, false);
+    View root = inflater.inflate(R.layout.spread_address, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import app.resources.Layout2;
 import app.resources.ResourceIds;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
@@ -46,7 +47,7 @@ public final class StackedImageItemBinding implements ViewBinding {
       @NonNull final ViewGroup parent, final boolean attachToParent) {
     // The parent is passed only so layout params can be resolved. Whether the view is added is
     // decided by attachToParent.
-    final View root = inflater.inflate(Layout2.view_stacked_image_item, parent, false);
+    final View root = inflater.inflate(R.layout.view_stacked_image_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources.Layout2;
 
 import viewbinding.ViewBinding;
 
@@ -31,7 +32,7 @@ public final class StackedUserImageBinding implements ViewBinding {
   @NonNull
   public static StackedUserImageBinding inflate(@NonNull final LayoutInflater inflater,
       @NonNull final ViewGroup parent, final boolean attachToParent) {
-    final View root = inflater.inflate(Layout2.view_stacked_user_image, parent, false);
+    final View root = inflater.inflate(R.layout.view_stacked_user_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.resources.Layout2;
 import app.resources.ResourceIds;
 import us.cylevik.common.view.ButtonWithProgressView;
 import viewbinding.ViewBinding;
@@ -71,7 +72,7 @@ public final class TermsOfUseBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Attach is always false here; adding to parent is done by hand so bind sees the same root
     // either way.
-    View root = inflater.inflate(Layout2.activity_terms_of_use, parent, false);
+    View root = inflater.inflate(R.layout.activity_terms_of_use, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.resources.Layout2;
 import app.resources.ResourceIds;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
@@ -49,7 +50,7 @@ public final class TestBranchLinksItemBinding implements ViewBinding {
       @NonNull final ViewGroup parent, final boolean attachToParent) {
     // Inflated unattached so parent layout params apply; it is added to parent only when
     // attachToParent is true.
-    final View root = inflater.inflate(Layout2.view_test_branch_links_item, parent, false);
+    final View root = inflater.inflate(R.layout.view_test_branch_links_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

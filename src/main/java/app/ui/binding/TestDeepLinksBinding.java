@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources.Layout2;
 import app.resources.ResourceIds;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
@@ -49,7 +50,7 @@ public final class TestDeepLinksBinding implements ViewBinding {
   public static TestDeepLinksBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached first so bind runs on the new root whether or not it is added.
-    View root = inflater.inflate(Layout2.activity_test_deep_links, parent, false);
+    View root = inflater.inflate(R.layout.activity_test_deep_links, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

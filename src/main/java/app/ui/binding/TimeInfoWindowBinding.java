@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import app.resources.Layout2;
 import app.resources.ResourceIds;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
@@ -38,7 +39,7 @@ public final class TimeInfoWindowBinding implements ViewBinding {
   public static TimeInfoWindowBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Parent may be null only with attachToParent false.
-    View root = inflater.inflate(Layout2.view_number_outlined_time_info_window, parent, false);
+    View root = inflater.inflate(R.layout.view_number_outlined_time_info_window, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.resources.Layout2;
 import app.resources.ResourceIds;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
@@ -43,7 +44,7 @@ public final class TooltipBinding implements ViewBinding {
   public static TooltipBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Attach stays false here and is done below, so bind always receives the inflated root.
-    View root = inflater.inflate(Layout2.activity_tooltip, parent, false);
+    View root = inflater.inflate(R.layout.activity_tooltip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,6 @@ import com.google.android.material.button.MaterialButton;
 
 import i1.a_2;
 import i1.b_2;
-import resources.LayoutIds;
 import app.resources.ResourceIds;
 
 /**
@@ -74,7 +75,7 @@ public final class UploadFileBinding implements a_2 {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false still lets the parent supply layout params; adding
     // afterwards keeps attach optional without inflating twice.
-    View root = inflater.inflate(LayoutIds.view_upload_file, parent, false);
+    View root = inflater.inflate(R.layout.view_upload_file, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

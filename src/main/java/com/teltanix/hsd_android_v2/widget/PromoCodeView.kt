@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.teltanix.hsd_android_v2.R
-import qa.StyleableAttrs
+import com.teltanix.hsd_android_v2.R.styleable as StyleableAttrs
 import app.map.hide
 import app.map.isBlankOrNull
 import app.map.lazyColor

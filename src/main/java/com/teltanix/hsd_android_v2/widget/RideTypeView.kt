@@ -12,7 +12,7 @@ import qa.LocationMode
 import qa.LocationMode.SAME_DROPOFF
 import qa.LocationMode.SAME_PICKUP
 import qa.LocationMode.SAME_PICKUP_DROPOFF
-import qa.StyleableAttrs
+import com.teltanix.hsd_android_v2.R.styleable as StyleableAttrs
 import us.cylevik.client.util.AppLog
 
 /**

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import com.squareup.picasso.Picasso
-import app.resources.Dimen
-import app.resources.Layout2
+import com.teltanix.hsd_android_v2.R.dimen as Dimen
+import com.teltanix.hsd_android_v2.R.layout as Layout2
 import app.resources.ResourceIds
 import util.CircleTransform
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.resources.Layout2
+import com.teltanix.hsd_android_v2.R.layout as Layout2
 import app.resources.ResourceIds
 import app.location2.Fonts
 import us.cylevik.common.model.PlacesModel

@@ -8,7 +8,7 @@ import dates.DateSelection
 import extensions.intOrZero
 import listeners2.SelectionListener
 import org.joda.time.DateTime
-import app.resources.Layout2
+import com.teltanix.hsd_android_v2.R.layout as Layout2
 import app.resources.ResourceIds
 import java.util.Calendar
 import java.util.Date

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import app.extensions.intOrZero
 import app.padding.MapPadding
-import app.resources.Dimen
+import com.teltanix.hsd_android_v2.R.dimen as Dimen
 import app.resources.DrawableResources
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap

@@ -18,8 +18,8 @@ import app.map.showToastRes
 import app.resources.StringResources
 import viewmodel.BaseViewModel
 import lifecycle.ActivityObserver
-import errordialog.AlertDialogBuilder
-import dialog.MessageDialogBuilder
+import dialog.AlertDialogBuilder
+import app.dialog.MessageDialogBuilder
 import us.cylevik.common.activity.tutorial.TutorialActivity
 import us.cylevik.common.dialogCommon2.GenericDialogFragment
 import us.cylevik.common.web.WebViewActivity
@@ -60,17 +60,17 @@ abstract class BaseMvvmActivity<VM : BaseViewModel> : AppCompatActivity() {
 
         vm.alert.observe(this@BaseMvvmActivity) { alert ->
             MessageDialogBuilder(this@BaseMvvmActivity)
-                .setAlertText(alert.title, alert.message)
-                .setPositiveButton(StringResources.ok)
-                .setOnButtonClick { if (alert.finishAfter) finish() }
+                .setTitleAndBody(alert.title, alert.message)
+                .setSingleButton(StringResources.ok)
+                .setListener { if (alert.finishAfter) finish() }
                 .show()
         }
 
         vm.confirm.observe(this@BaseMvvmActivity) { confirm ->
             MessageDialogBuilder(this@BaseMvvmActivity)
-                .setConfirmText(confirm.title, confirm.message)
-                .setPositiveButton(StringResources.ok)
-                .setOnButtonClick { if (confirm.finishAfter) finish() }
+                .setTitleAndBody(confirm.title, confirm.message)
+                .setSingleButton(StringResources.ok)
+                .setListener { if (confirm.finishAfter) finish() }
                 .show()
         }
 
@@ -99,11 +99,11 @@ abstract class BaseMvvmActivity<VM : BaseViewModel> : AppCompatActivity() {
         vm.tutorial.observe(this@BaseMvvmActivity) { startTutorial(it.tutorialResId, it.requestCode) }
 
         vm.webView.observe(this@BaseMvvmActivity) {
-            startActivity(WebViewActivity.factory.createIntent(applicationContext, it))
+            startActivity(WebViewActivity.createIntent(applicationContext, it))
         }
 
         vm.genericDialog.observe(this@BaseMvvmActivity) {
-            GenericDialogFragment.factory.create(it).show(supportFragmentManager, "GenericDialogFragment")
+            GenericDialogFragment.newInstance(it).show(supportFragmentManager, "GenericDialogFragment")
         }
 
         vm.message.observe(this@BaseMvvmActivity) { messageObj -> MessageUtils.showMessage(messageObj, this@BaseMvvmActivity) }
@@ -228,7 +228,7 @@ abstract class BaseMvvmActivity<VM : BaseViewModel> : AppCompatActivity() {
     }
 
     protected fun startTutorial(tutorialResId: Int, requestCode: Int) {
-        startActivityForResult(TutorialActivity.factory.createIntent(tutorialResId, applicationContext), requestCode)
+        startActivityForResult(TutorialActivity.createIntent(tutorialResId, applicationContext), requestCode)
     }
 
     /**

@@ -7,9 +7,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.resources.StringResources
-import gt.BaseViewModel
-import ms.LifecycleListener
-import rs.AlertDialogBuilder
+import viewmodel.BaseViewModel
+import lifecycle.ActivityObserver
+import dialog.AlertDialogBuilder
 import app.map.showShortToast
 import app.map.showShortToastRes
 import app.map.showToast
@@ -18,17 +18,17 @@ import us.cylevik.common.activity.tutorial.TutorialActivity
 import us.cylevik.common.dialogCommon2.GenericDialogFragment
 import us.cylevik.common.web.WebViewActivity
 import app.location2.LocationHelper
-import yt.MessageDialogBuilder
+import app.dialog.MessageDialogBuilder
 
 /**
  * Base fragment that owns a view model of type VM and forwards each lifecycle callback to every
- * registered LifecycleListener.
+ * registered ActivityObserver.
  */
 abstract class BaseMvvmFragment<VM : BaseViewModel> : Fragment {
 
     private var isPaused = false
     protected lateinit var viewModel: VM
-    private val lifecycleListeners = mutableSetOf<LifecycleListener>()
+    private val lifecycleListeners = mutableSetOf<ActivityObserver>()
 
     /**
      * A layout id of 0 means the fragment inflates no layout from the constructor.
@@ -79,7 +79,7 @@ abstract class BaseMvvmFragment<VM : BaseViewModel> : Fragment {
      */
     override fun onPause() {
         isPaused = true
-        viewModel.setPaused(true)
+        viewModel.setActivityPaused(true)
         lifecycleListeners.forEach { it.onPause() }
         super.onPause()
     }
@@ -87,7 +87,7 @@ abstract class BaseMvvmFragment<VM : BaseViewModel> : Fragment {
     override fun onResume() {
         super.onResume()
         isPaused = false
-        viewModel.setPaused(false)
+        viewModel.setActivityPaused(false)
         lifecycleListeners.forEach { it.onResume() }
     }
 
@@ -122,53 +122,53 @@ abstract class BaseMvvmFragment<VM : BaseViewModel> : Fragment {
     protected open fun observeViewModel() {
         // These observers use the fragment as owner, not viewLifecycleOwner, so they stay active
         // across view recreation and are registered once per fragment instance.
-        viewModel.alertDialogData.observe(this) { alertDialogData ->
+        viewModel.errorDialog.observe(this) { alertDialogData ->
             AlertDialogBuilder(requireActivity()).build(alertDialogData).show()
         }
 
-        viewModel.finishMessage.observe(this) { finishMessage ->
+        viewModel.alert.observe(this) { finishMessage ->
             activity?.let { act ->
                 MessageDialogBuilder(act)
-                    .setContent(finishMessage.title, finishMessage.message)
-                    .setPositiveButton(StringResources.ok)
-                    .setOnOkListener { if (finishMessage.shouldFinish) act.finish() }
+                    .setTitleAndBody(finishMessage.title, finishMessage.message)
+                    .setSingleButton(StringResources.ok)
+                    .setListener { if (finishMessage.finishAfter) act.finish() }
                     .show()
             }
         }
 
-        viewModel.finishOkMessage.observe(this) { finishOkMessage ->
+        viewModel.confirm.observe(this) { finishOkMessage ->
             activity?.let { act ->
                 MessageDialogBuilder(act)
-                    .setContentWithCancel(finishOkMessage.title, finishOkMessage.message)
-                    .setPositiveButton(StringResources.ok)
-                    .setOnOkListener { if (finishOkMessage.shouldFinish) act.finish() }
+                    .setTitleAndBody(finishOkMessage.title, finishOkMessage.message)
+                    .setSingleButton(StringResources.ok)
+                    .setListener { if (finishOkMessage.finishAfter) act.finish() }
                     .show()
             }
         }
 
         // Toasts are dropped when the fragment is detached and context is null.
-        viewModel.toastMessage.observe(this) { toast -> context?.showShortToast(toast) }
+        viewModel.toast.observe(this) { toast -> context?.showShortToast(toast) }
 
-        viewModel.toastRes.observe(this) { toastRes -> context?.showShortToastRes(toastRes) }
+        viewModel.stringResToast.observe(this) { toastRes -> context?.showShortToastRes(toastRes) }
 
-        viewModel.errorMessage.observe(this) { error ->
+        viewModel.navigation.observe(this) { error ->
             if (error.messageRes != -1) context?.showToastRes(error.messageRes, error.duration)
             else if (error.message != null) context?.showToast(error.message!!, error.duration)
         }
 
-        viewModel.finishActivity.observe(this) { activity?.finish() }
+        viewModel.finish.observe(this) { activity?.finish() }
 
         // The result is set before finishing so the calling activity receives it.
-        viewModel.resultCode.observe(this) {
+        viewModel.setResult.observe(this) {
             activity?.setResult(it)
             activity?.finish()
         }
 
         viewModel.tutorial.observe(this) { tutorialModel ->
-            startTutorialForResult(tutorialModel.tutorialRes, tutorialModel.requestCode)
+            startTutorialForResult(tutorialModel.tutorialResId, tutorialModel.requestCode)
         }
 
-        viewModel.webViewModel.observe(this) {
+        viewModel.webView.observe(this) {
             startActivity(WebViewActivity.createIntent(requireContext(), it))
         }
 
@@ -203,6 +203,6 @@ abstract class BaseMvvmFragment<VM : BaseViewModel> : Fragment {
 
     protected fun setPaused(isPaused: Boolean) {
         this.isPaused = isPaused
-        viewModel.setPaused(isPaused)
+        viewModel.setActivityPaused(isPaused)
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.snackbar.Snackbar
 import host.NetworkStateHost
-import app.resources.Dimen
+import com.teltanix.hsd_android_v2.R.dimen as Dimen
 import app.map.childAtOrNull
 import app.map.getDimensionPixels
 import app.map.setIconAndPadding

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.TooltipBinding
-import app.resources.Dimen
+import com.teltanix.hsd_android_v2.R.dimen as Dimen
 import tooltips.TooltipPlacement
 import tooltips.TooltipViewModel
 import app.map.getRootView

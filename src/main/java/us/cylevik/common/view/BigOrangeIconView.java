@@ -1,5 +1,7 @@
 package us.cylevik.common.view;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -8,9 +10,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.resources.Layouts;
 import app.resources.ResourceIds;
-import app.resources.Styleables;
 
 import us.cylevik.client.util.AppLog;
 
@@ -31,20 +31,20 @@ public class BigOrangeIconView extends FrameLayout  {
   }
 
   private void init(Context context, AttributeSet attributeSet) {
-    int layoutResId = Layouts.view_big_orange_icon;
+    int layoutResId = R.layout.view_big_orange_icon;
     // Without attributes the default-size layout is used and no icon is set.
     if (attributeSet == null) {
       LayoutInflater.from(context).inflate(layoutResId, this, true);
     } else {
-      TypedArray a = context.obtainStyledAttributes(attributeSet, Styleables.BigOrangeIconView);
+      TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.BigOrangeIconView);
       if (a != null) {
-        int sizeType = a.getInt(Styleables.BigOrangeIconView_sizeType, 0);
+        int sizeType = a.getInt(R.styleable.BigOrangeIconView_sizeType, 0);
         AppLog.logDebug("sizeType: " + sizeType);
 
         // sizeType 1 selects the large layout; 0 (the default) and any other value keep the normal
         // one.
         if (sizeType == 1) {
-          layoutResId = Layouts.view_big_orange_icon_large;
+          layoutResId = R.layout.view_big_orange_icon_large;
         }
 
         // Inflation must happen before findViewById so the icon view exists.
@@ -52,7 +52,7 @@ public class BigOrangeIconView extends FrameLayout  {
 
         ImageView iconView = (ImageView) findViewById(ResourceIds.BigOrangeIconImageView);
 
-        Drawable d = a.getDrawable(Styleables.BigOrangeIconView_centerIcon);
+        Drawable d = a.getDrawable(R.styleable.BigOrangeIconView_centerIcon);
         AppLog.logDebug("src: " + d);
         if (d != null) {
           iconView.setImageDrawable(d);

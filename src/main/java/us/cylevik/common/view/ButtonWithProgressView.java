@@ -1,5 +1,7 @@
 package us.cylevik.common.view;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -24,11 +26,8 @@ import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 import app.resources.ColorResources;
-import app.resources.Dimen;
 import app.resources.DrawableResources;
-import app.resources.Layouts;
 import app.resources.ResourceIds;
-import app.resources.Styleables;
 
 import app.location2.Fonts;
 
@@ -87,7 +86,7 @@ public class ButtonWithProgressView extends FrameLayout implements View.OnClickL
     handler = new Handler();
 
     // Inflate the view
-    LayoutInflater.from(context).inflate(Layouts.view_button_with_progress, this, true);
+    LayoutInflater.from(context).inflate(R.layout.view_button_with_progress, this, true);
 
     rootLayout = (RelativeLayout) findViewById(ResourceIds.ButtonWithProgressRootLayout);
 
@@ -96,14 +95,14 @@ public class ButtonWithProgressView extends FrameLayout implements View.OnClickL
     String progressText = null;
     if (attributeSet != null) {
       TypedArray a = context.obtainStyledAttributes(attributeSet,
-          Styleables.ButtonWithProgressView);
+          R.styleable.ButtonWithProgressView);
       if (a != null) {
-        text = a.getString(Styleables.ButtonWithProgressView_text);
-        progressText = a.getString(Styleables.ButtonWithProgressView_progressText);
+        text = a.getString(R.styleable.ButtonWithProgressView_text);
+        progressText = a.getString(R.styleable.ButtonWithProgressView_progressText);
 
         // -1 marks the attribute as absent; setButtonProgressLayoutHeight ignores values of 0 or
         // less.
-        buttonHeight = a.getDimensionPixelSize(Styleables.ButtonWithProgressView_buttonHeight, -1);
+        buttonHeight = a.getDimensionPixelSize(R.styleable.ButtonWithProgressView_buttonHeight, -1);
 
         a.recycle();
       }
@@ -284,7 +283,7 @@ public class ButtonWithProgressView extends FrameLayout implements View.OnClickL
   protected Button createButton(Context context) {
     Button button = new Button(getContext());
     button.setTypeface(Fonts.getProximaBold(context));
-    button.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(Dimen.action_button_text_size));
+    button.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.action_button_text_size));
     button.setTextColor(ContextCompat.getColor(context, ColorResources.action_button_text));
 
     button.setBackground(ContextCompat.getDrawable(context, DrawableResources.action_button_background));
@@ -292,10 +291,10 @@ public class ButtonWithProgressView extends FrameLayout implements View.OnClickL
     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
     // A custom buttonHeight wins when it is positive; otherwise the dimension resource is used.
-    layoutParams.height = buttonHeight > 0 ? buttonHeight : getResources().getDimensionPixelSize(Dimen.action_button_height);
+    layoutParams.height = buttonHeight > 0 ? buttonHeight : getResources().getDimensionPixelSize(R.dimen.action_button_height);
     button.setLayoutParams(layoutParams);
 
-    button.setElevation(getResources().getDimension(Dimen.action_button_elevation));
+    button.setElevation(getResources().getDimension(R.dimen.action_button_elevation));
 
     return button;
   }

@@ -1,5 +1,7 @@
 package us.cylevik.common.view;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -7,7 +9,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.DatePicker;
 
-import app.resources.Styleables;
 
 import us.cylevik.client.util.AppLog;
 
@@ -32,12 +33,12 @@ public class CustomDatePicker extends DatePicker {
       return;
     }
 
-    TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, Styleables.CustomDatePicker);
+    TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, R.styleable.CustomDatePicker);
     if (typedArray != null) {
       // The header and year views are looked up by framework id after super has built the picker;
       // if the platform lacks them, the settings have no effect.
-      setHeaderHidden(typedArray.getBoolean(Styleables.CustomDatePicker_hideHeader, false));
-      setYearHidden(typedArray.getBoolean(Styleables.CustomDatePicker_hideYear, false));
+      setHeaderHidden(typedArray.getBoolean(R.styleable.CustomDatePicker_hideHeader, false));
+      setYearHidden(typedArray.getBoolean(R.styleable.CustomDatePicker_hideYear, false));
       typedArray.recycle();
     }
   }

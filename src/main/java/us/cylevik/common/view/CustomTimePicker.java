@@ -1,5 +1,7 @@
 package us.cylevik.common.view;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -10,7 +12,6 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import app.resources.ColorResources;
-import app.resources.Styleables;
 
 import androidx.core.content.ContextCompat;
 
@@ -46,14 +47,14 @@ public class CustomTimePicker extends TimePicker {
     numberPickerInputId = Resources.getSystem().getIdentifier("numberpicker_input", "id", "android");
 
     if (attributeSet != null) {
-      TypedArray typedArray = context.obtainStyledAttributes(attributeSet, Styleables.CustomTimePicker);
+      TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.CustomTimePicker);
       if (typedArray != null) {
         // minuteInterval defaults to 5 and must be a positive value, since initPickers divides 60
         // by it. A value that doesn't divide 60 evenly drops the trailing slots, e.g. 7 gives 8
         // slots from 00 to 49.
-        minuteInterval = typedArray.getInt(Styleables.CustomTimePicker_minuteInterval, 5);
+        minuteInterval = typedArray.getInt(R.styleable.CustomTimePicker_minuteInterval, 5);
         // The start hour is set only when attributes are present; the default is 10.
-        setCompatHour(typedArray.getInt(Styleables.CustomTimePicker_startHour24, 10));
+        setCompatHour(typedArray.getInt(R.styleable.CustomTimePicker_startHour24, 10));
         typedArray.recycle();
       } else {
         minuteInterval = 5;

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ui.binding.ExpandableLabelBinding
-import app.resources.CalendarStyleable
+import com.teltanix.hsd_android_v2.R.styleable as CalendarStyleable
 import app.map.nullIfEquals
 import app.map.show
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.core.widget.NestedScrollView
-import app.resources.CalendarStyleable
+import com.teltanix.hsd_android_v2.R.styleable as CalendarStyleable
 import app.map.getNumberOrNull
 
 class FadingEdgeNestedScrollView @JvmOverloads constructor(

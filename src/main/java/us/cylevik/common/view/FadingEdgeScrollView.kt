@@ -3,7 +3,7 @@ package us.cylevik.common.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ScrollView
-import app.resources.CalendarStyleable
+import com.teltanix.hsd_android_v2.R.styleable as CalendarStyleable
 import app.map.getNumberOrNull
 
 /**

@@ -1,5 +1,7 @@
 package us.cylevik.common.view;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -16,9 +18,7 @@ import android.widget.FrameLayout;
 import androidx.core.content.ContextCompat;
 
 import app.resources.ColorResources;
-import app.resources.Dimen;
 import app.resources.DrawableResources;
-import app.resources.CalendarStyleable;
 
 import app.location2.Fonts;
 
@@ -85,7 +85,7 @@ public class FormBoxEditTextView extends FormBoxView {
         // here.
         paddingTop = editText.getPaddingTop();
         paddingBottom = editText.getPaddingBottom();
-        drawableSize = (int) getResources().getDimensionPixelSize(Dimen.standard_margin_XL);
+        drawableSize = (int) getResources().getDimensionPixelSize(R.dimen.standard_margin_XL);
 
         int sdk = Build.VERSION.SDK_INT;
 
@@ -95,7 +95,7 @@ public class FormBoxEditTextView extends FormBoxView {
         editText.setPadding(0, (int) (paddingTop * 0.85F), 0, (int) (paddingBottom * 0.50));
         editText.setLayoutParams(fParams);
         editText.setTypeface(Fonts.getProximaRegular(getContext()));
-        editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(Dimen.form_box_edit_text));
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.form_box_edit_text));
         editText.setTextColor(ContextCompat.getColor(context, ColorResources.form_box_edit_text));
         editText.setSingleLine();
         editText.setEllipsize(TextUtils.TruncateAt.END);
@@ -109,20 +109,20 @@ public class FormBoxEditTextView extends FormBoxView {
         // With no XML attributes the field stays single line, editable and without a hint.
         if (attrs == null) return;
 
-        TypedArray a = context.obtainStyledAttributes(attrs, CalendarStyleable.FormBoxEditTextView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FormBoxEditTextView);
         if (a == null) return;
 
         // On API 34 and above the singleLine attribute is ignored, and the setSingleLine() call
         // above stays in force.
         if (sdk < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            boolean singleLine = a.getBoolean(CalendarStyleable.FormBoxTextView_singleLine, true);
+            boolean singleLine = a.getBoolean(R.styleable.FormBoxTextView_singleLine, true);
             editText.setSingleLine(singleLine);
         }
 
-        setEditable(a.getBoolean(CalendarStyleable.FormBoxEditTextView_editable, true));
+        setEditable(a.getBoolean(R.styleable.FormBoxEditTextView_editable, true));
 
-        if (a.hasValue(CalendarStyleable.FormBoxEditTextView_hint)) {
-            setHint(a.getString(CalendarStyleable.FormBoxEditTextView_hint));
+        if (a.hasValue(R.styleable.FormBoxEditTextView_hint)) {
+            setHint(a.getString(R.styleable.FormBoxEditTextView_hint));
         }
 
         a.recycle();
@@ -197,10 +197,10 @@ public class FormBoxEditTextView extends FormBoxView {
             editText.setBackgroundResource(DrawableResources.selector_edit_text_no_line);
 
         } else if (style == EditTextStyle.GRAY_BOX) {
-            int horizontalPadding = getResources().getDimensionPixelSize(Dimen.form_box_edit_text_gray_horizontal_padding);
+            int horizontalPadding = getResources().getDimensionPixelSize(R.dimen.form_box_edit_text_gray_horizontal_padding);
 
             FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams) editText.getLayoutParams();
-            frameParams.topMargin = getResources().getDimensionPixelSize(Dimen.form_box_label_normal_size_big_gray_box_margin_top);
+            frameParams.topMargin = getResources().getDimensionPixelSize(R.dimen.form_box_label_normal_size_big_gray_box_margin_top);
             editText.setBackgroundResource(DrawableResources.selector_edit_text_gray_box);
             editText.setPadding(horizontalPadding, paddingTop, horizontalPadding, (int) (paddingBottom * 0.40));
         }

@@ -1,5 +1,7 @@
 package us.cylevik.common.view;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -14,8 +16,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.resources.ColorResources;
-import app.resources.Dimen;
-import app.resources.CalendarStyleable;
 
 import app.location2.Fonts;
 
@@ -44,16 +44,16 @@ public class FormBoxTextView extends FormBoxView {
         super.initView(context, attrs);
         textView = new TextView(context);
         FrameLayout.LayoutParams fParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        fParams.topMargin = (int) getResources().getDimension(Dimen.form_box_text_view_top_margin);
+        fParams.topMargin = (int) getResources().getDimension(R.dimen.form_box_text_view_top_margin);
         // Drawable width and height both default to the same size, and XML attributes may override
         // each one separately.
-        drawableHeight = drawableWidth = getResources().getDimensionPixelSize(Dimen.standard_margin_XXXL);
-        drawablePadding = getResources().getDimensionPixelSize(Dimen.standard_margin_LG);
+        drawableHeight = drawableWidth = getResources().getDimensionPixelSize(R.dimen.standard_margin_XXXL);
+        drawablePadding = getResources().getDimensionPixelSize(R.dimen.standard_margin_LG);
 
         textView.setLayoutParams(fParams);
         textView.setHintTextColor(ContextCompat.getColor(context, ColorResources.form_box_edit_text_hint));
         textView.setTypeface(Fonts.getProximaRegular(context));
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(Dimen.form_box_edit_text));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.form_box_edit_text));
         textView.setTextColor(ContextCompat.getColor(context, ColorResources.form_box_edit_text));
         textView.setEllipsize(TextUtils.TruncateAt.END);
 
@@ -85,22 +85,22 @@ public class FormBoxTextView extends FormBoxView {
     }
 
     private void readStyleAttributes(AttributeSet attrs) {
-        TypedArray a = getContext().obtainStyledAttributes(attrs, CalendarStyleable.FormBoxTextView);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.FormBoxTextView);
         if (a == null) return;
 
-        textView.setSingleLine(a.getBoolean(CalendarStyleable.FormBoxTextView_singleLine, true));
+        textView.setSingleLine(a.getBoolean(R.styleable.FormBoxTextView_singleLine, true));
 
         // -1 marks an unset size. When unset, the dimension resource set above stays.
-        float formTextSize = a.getDimension(CalendarStyleable.FormBoxTextView_formTextSize, -1);
+        float formTextSize = a.getDimension(R.styleable.FormBoxTextView_formTextSize, -1);
         if (formTextSize != -1) {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, formTextSize);
         }
 
-        drawableWidth = a.getDimensionPixelSize(CalendarStyleable.FormBoxTextView_drawableWidth, drawableWidth);
-        drawableHeight = a.getDimensionPixelSize(CalendarStyleable.FormBoxTextView_drawableHeight, drawableHeight);
-        drawablePadding = a.getDimensionPixelSize(CalendarStyleable.FormBoxTextView_drawablePadding, drawablePadding);
+        drawableWidth = a.getDimensionPixelSize(R.styleable.FormBoxTextView_drawableWidth, drawableWidth);
+        drawableHeight = a.getDimensionPixelSize(R.styleable.FormBoxTextView_drawableHeight, drawableHeight);
+        drawablePadding = a.getDimensionPixelSize(R.styleable.FormBoxTextView_drawablePadding, drawablePadding);
         // -1 means no drawableLeft, which clears any left drawable.
-        drawableResId = a.getResourceId(CalendarStyleable.FormBoxTextView_drawableLeft, -1);
+        drawableResId = a.getResourceId(R.styleable.FormBoxTextView_drawableLeft, -1);
         setLeftDrawableEnabled(drawableResId != -1);
 
         a.recycle();

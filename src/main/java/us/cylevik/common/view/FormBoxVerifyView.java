@@ -1,5 +1,7 @@
 package us.cylevik.common.view;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.InputFilter;
@@ -15,10 +17,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.resources.ColorResources;
-import app.resources.Dimen;
 import app.resources.ResourceIds;
 import app.resources.StringResources;
-import app.resources.CalendarStyleable;
 
 import app.location2.Fonts;
 
@@ -54,7 +54,7 @@ public class FormBoxVerifyView extends FormBoxEditTextView {
         // same FrameLayout.
         FrameLayout.LayoutParams fParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         fParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
-        fParams.rightMargin = (int) getResources().getDimension(Dimen.form_box_text_view_top_margin);
+        fParams.rightMargin = (int) getResources().getDimension(R.dimen.form_box_text_view_top_margin);
         resendView = new TextView(context);
         resendView.setLayoutParams(fParams);
         resendView.setTypeface(Fonts.getProximaRegular(context));
@@ -64,7 +64,7 @@ public class FormBoxVerifyView extends FormBoxEditTextView {
         // These new params replace those set by the parent class, so the edit field gets a top
         // margin instead.
         fParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        fParams.topMargin = (int) getResources().getDimension(Dimen.form_box_text_view_top_margin);
+        fParams.topMargin = (int) getResources().getDimension(R.dimen.form_box_text_view_top_margin);
         editText.setLayoutParams(fParams);
         // Input is capped at 6 characters and forced to upper case.
         editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(6), new InputFilter.AllCaps() });
@@ -75,10 +75,10 @@ public class FormBoxVerifyView extends FormBoxEditTextView {
         contentLayout.addView(resendView);
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, CalendarStyleable.FormBoxEditTextView);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FormBoxEditTextView);
             if (a == null) return;
 
-            setEditable(a.getBoolean(CalendarStyleable.FormBoxEditTextView_editable, true));
+            setEditable(a.getBoolean(R.styleable.FormBoxEditTextView_editable, true));
 
             a.recycle();
         }
@@ -127,7 +127,7 @@ public class FormBoxVerifyView extends FormBoxEditTextView {
                 setAlphaView(root, 0.6f);
 
                 editText.setHint(getResources().getString(StringResources.verification_code_disabled_hint));
-                editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(Dimen.form_box_edit_text));
+                editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.form_box_edit_text));
                 editText.setEnabled(false);
                 resendView.setVisibility(TextView.GONE);
                 break;
@@ -136,7 +136,7 @@ public class FormBoxVerifyView extends FormBoxEditTextView {
                 setAlphaView(root, 1);
 
                 editText.setHint(getResources().getString(StringResources.verification_code_hint));
-                editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(Dimen.form_box_edit_text));
+                editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.form_box_edit_text));
                 editText.setEnabled(true);
                 resendView.setVisibility(TextView.VISIBLE);
                 break;

@@ -1,5 +1,7 @@
 package us.cylevik.common.view;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
@@ -15,11 +17,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.resources.ColorResources;
-import app.resources.Dimen;
 import app.resources.DrawableResources;
 import app.resources.ResourceIds;
-import app.resources.Layout2;
-import app.resources.CalendarStyleable;
 
 import app.location2.Fonts;
 
@@ -100,19 +99,19 @@ public class FormBoxView extends LinearLayout {
         boolean hideSeparator = false;
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, CalendarStyleable.FormBoxView);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FormBoxView);
             if (a != null) {
                 // Enum attributes map by ordinal, so the XML values must follow enum order. A
                 // value out of range throws.
-                hsdLabelStyle = LabelStyle.values()[a.getInt(CalendarStyleable.FormBoxView_hsdLabelStyle, hsdLabelStyle.ordinal())];
-                sizeStyle = SizeStyle.values()[a.getInt(CalendarStyleable.FormBoxView_sizeStyle, sizeStyle.ordinal())];
-                decoratorStyle = DecoratorStyle.values()[a.getInt(CalendarStyleable.FormBoxView_decoratorStyle, decoratorStyle.ordinal())];
-                labelText = a.getString(CalendarStyleable.FormBoxView_labelText);
-                incudeBottomPadding = a.getBoolean(CalendarStyleable.FormBoxView_includeBottomPadding, false);
-                labelColor = a.getColor(CalendarStyleable.FormBoxView_labelColor, -1);
-                backgroundColor = a.getColor(CalendarStyleable.FormBoxView_backgroundColor, -1);
-                separatorColor = a.getColor(CalendarStyleable.FormBoxView_separatorColor, -1);
-                hideSeparator = !a.getBoolean(CalendarStyleable.FormBoxView_useSeparator, true);
+                hsdLabelStyle = LabelStyle.values()[a.getInt(R.styleable.FormBoxView_hsdLabelStyle, hsdLabelStyle.ordinal())];
+                sizeStyle = SizeStyle.values()[a.getInt(R.styleable.FormBoxView_sizeStyle, sizeStyle.ordinal())];
+                decoratorStyle = DecoratorStyle.values()[a.getInt(R.styleable.FormBoxView_decoratorStyle, decoratorStyle.ordinal())];
+                labelText = a.getString(R.styleable.FormBoxView_labelText);
+                incudeBottomPadding = a.getBoolean(R.styleable.FormBoxView_includeBottomPadding, false);
+                labelColor = a.getColor(R.styleable.FormBoxView_labelColor, -1);
+                backgroundColor = a.getColor(R.styleable.FormBoxView_backgroundColor, -1);
+                separatorColor = a.getColor(R.styleable.FormBoxView_separatorColor, -1);
+                hideSeparator = !a.getBoolean(R.styleable.FormBoxView_useSeparator, true);
 
                 a.recycle();
             }
@@ -120,13 +119,13 @@ public class FormBoxView extends LinearLayout {
 
         // A BIG label always uses the same layout whatever the size style.
         if (hsdLabelStyle == LabelStyle.NORMAL && sizeStyle == SizeStyle.NORMAL) {
-            LayoutInflater.from(context).inflate(Layout2.view_form_box_label_normal_size_normal, this, true);
+            LayoutInflater.from(context).inflate(R.layout.view_form_box_label_normal_size_normal, this, true);
 
         } else if (hsdLabelStyle == LabelStyle.NORMAL && sizeStyle == SizeStyle.BIG) {
-            LayoutInflater.from(context).inflate(Layout2.view_form_box_label_normal_size_big, this, true);
+            LayoutInflater.from(context).inflate(R.layout.view_form_box_label_normal_size_big, this, true);
 
         } else if (hsdLabelStyle == LabelStyle.BIG) {
-            LayoutInflater.from(context).inflate(Layout2.view_form_box_label_big, this, true);
+            LayoutInflater.from(context).inflate(R.layout.view_form_box_label_big, this, true);
         }
 
         // -1 marks an unset colour, which also equals opaque white (0xFFFFFFFF), so white cannot
@@ -157,7 +156,7 @@ public class FormBoxView extends LinearLayout {
         contentLayout = (FrameLayout) findViewById(ResourceIds.FormBoxContentLayout);
         if (incudeBottomPadding && contentLayout != null) {
             LayoutParams params = (LayoutParams) contentLayout.getLayoutParams();
-            params.bottomMargin = (int) this.getResources().getDimension(Dimen.form_box_padding_vertical_big);
+            params.bottomMargin = (int) this.getResources().getDimension(R.dimen.form_box_padding_vertical_big);
             contentLayout.setLayoutParams(params);
         }
 

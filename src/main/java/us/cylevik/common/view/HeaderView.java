@@ -1,5 +1,7 @@
 package us.cylevik.common.view;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.Spanned;
@@ -10,8 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.resources.ResourceIds;
-import app.resources.Layout2;
-import app.resources.CalendarStyleable;
 
 /**
  * Header with an image and text, with an optional sub-text. The XML attributes choose the text
@@ -30,7 +30,7 @@ public class HeaderView extends FrameLayout {
     }
 
     private void applyAttributes(TypedArray xmlAttributes) {
-        int layoutResId = Layout2.view_header_text_bottom;
+        int layoutResId = R.layout.view_header_text_bottom;
 
         // With no attributes the default layout is used, with text at the bottom and no sub-text.
         if (xmlAttributes == null) {
@@ -38,22 +38,22 @@ public class HeaderView extends FrameLayout {
             return;
         }
 
-        boolean hasSubHeader = xmlAttributes.getBoolean(CalendarStyleable.HeaderView_hasSubHeader, false);
+        boolean hasSubHeader = xmlAttributes.getBoolean(R.styleable.HeaderView_hasSubHeader, false);
         // A textPosition of 1 means top; any other value keeps the text at the bottom.
-        int textPosition = xmlAttributes.getInt(CalendarStyleable.HeaderView_textPosition, 0);
+        int textPosition = xmlAttributes.getInt(R.styleable.HeaderView_textPosition, 0);
         boolean isTopText = (textPosition == 1);
         if (hasSubHeader && isTopText) {
-            layoutResId = Layout2.view_header_sub_text_top;
+            layoutResId = R.layout.view_header_sub_text_top;
         } else if (hasSubHeader) {
-            layoutResId = Layout2.view_header_sub_text_bottom;
+            layoutResId = R.layout.view_header_sub_text_bottom;
         } else if (isTopText) {
-            layoutResId = Layout2.view_header_text_top;
+            layoutResId = R.layout.view_header_text_top;
         }
 
         inflateLayout(getContext(), layoutResId);
 
-        headerText.setText(xmlAttributes.getString(CalendarStyleable.HeaderView_headerViewText));
-        headerImage.setImageResource(xmlAttributes.getResourceId(CalendarStyleable.HeaderView_headerViewSrc, 0));
+        headerText.setText(xmlAttributes.getString(R.styleable.HeaderView_headerViewText));
+        headerImage.setImageResource(xmlAttributes.getResourceId(R.styleable.HeaderView_headerViewSrc, 0));
 
         // The TypedArray is recycled only after its last read.
         xmlAttributes.recycle();
@@ -72,9 +72,9 @@ public class HeaderView extends FrameLayout {
 
     private void initHeader(AttributeSet attrs) {
         if (attrs != null) {
-            applyAttributes(getContext().obtainStyledAttributes(attrs, CalendarStyleable.HeaderView));
+            applyAttributes(getContext().obtainStyledAttributes(attrs, R.styleable.HeaderView));
         } else {
-            inflateLayout(getContext(), Layout2.view_header_text_bottom);
+            inflateLayout(getContext(), R.layout.view_header_text_bottom);
         }
 
         // Deferred until after layout so the image's measured height is known. The width is then

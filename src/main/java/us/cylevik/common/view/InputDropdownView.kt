@@ -8,7 +8,7 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.FrameLayout
 import app.ui.binding.InputDropdownBinding
-import app.resources.CalendarStyleable
+import com.teltanix.hsd_android_v2.R.styleable as CalendarStyleable
 import app.resources.ColorResources
 import state.ErrorState
 import app.map.colorSubstring

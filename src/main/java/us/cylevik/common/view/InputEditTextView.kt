@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ui.binding.InputEditTextBinding
 import errors.ErrorState
-import app.resources.CalendarStyleable
+import com.teltanix.hsd_android_v2.R.styleable as CalendarStyleable
 import app.resources.ColorResources
 import app.resources.DrawableResources
 import app.map.colorSubstring

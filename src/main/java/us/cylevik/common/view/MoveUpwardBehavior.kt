@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat
 import com.google.android.material.snackbar.Snackbar
 import kotlin.math.min
 import kotlin.math.roundToInt
-import app.resources.Dimen
+import com.teltanix.hsd_android_v2.R.dimen as Dimen
 import app.map.getDimensionPixels
 
 /**

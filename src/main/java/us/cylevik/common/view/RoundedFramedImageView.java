@@ -1,5 +1,7 @@
 package us.cylevik.common.view;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -10,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.resources.CalendarStyleable;
 
 /**
  * Shows one child ImageView inside this layout; the frame is this layout's background, and
@@ -43,11 +44,11 @@ public class RoundedFramedImageView extends RelativeLayout {
         // Without attrs (code-created views), frameWidth stays 0 until setFrameWidth is called,
         // and there is no padding or background.
         if (attrs != null) {
-            final TypedArray array = context.obtainStyledAttributes(attrs, CalendarStyleable.RoundedFramedImageView);
-            frameWidth = array.getDimension(CalendarStyleable.RoundedFramedImageView_frameWidth, 0);
-            Drawable frameDrawable = array.getDrawable(CalendarStyleable.RoundedFramedImageView_frameBackgroundDrawable);
+            final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RoundedFramedImageView);
+            frameWidth = array.getDimension(R.styleable.RoundedFramedImageView_frameWidth, 0);
+            Drawable frameDrawable = array.getDrawable(R.styleable.RoundedFramedImageView_frameBackgroundDrawable);
 
-            int padding = (int) array.getDimension(CalendarStyleable.RoundedFramedImageView_imagePadding, 0);
+            int padding = (int) array.getDimension(R.styleable.RoundedFramedImageView_imagePadding, 0);
             imageView.setPadding(padding, padding, padding, padding);
 
             setBackground(frameDrawable);

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.CompoundButton
 import android.widget.FrameLayout
 import app.ui.binding.SettingsToggleBinding
-import app.resources.CalendarStyleable
+import com.teltanix.hsd_android_v2.R.styleable as CalendarStyleable
 import app.map.setBoldIndicator
 import app.map.showView
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 import androidx.annotation.StringRes
-import app.resources.Layout2
+import com.teltanix.hsd_android_v2.R.layout as Layout2
 import app.resources.ResourceIds
 import us.cylevik.common.activity.BaseHsdActivity
 

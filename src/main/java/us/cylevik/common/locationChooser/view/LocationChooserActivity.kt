@@ -19,7 +19,7 @@ import dialogs.MessageDialogBuilder
 import app.location2.LocationUtility
 import app.location2.PermissionUtils
 import observers.ResultObserver
-import resources.R
+import com.teltanix.hsd_android_v2.R
 import app.map.hide
 import app.map.isBlankOrNull
 import app.map.setVisible

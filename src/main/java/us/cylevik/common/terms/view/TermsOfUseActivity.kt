@@ -16,7 +16,7 @@ import app.ui.binding.TermsOfUseBinding
 import kotlinx.parcelize.Parcelize
 import numbers.orDefault
 import numbers.orZero
-import resources.R
+import com.teltanix.hsd_android_v2.R
 import scroll.ScrollChangeEvent
 import scroll.scrollChangeEvents
 import app.map.hide

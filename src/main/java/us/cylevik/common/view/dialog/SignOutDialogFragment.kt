@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import databinding.FragmentSignOutDialogBinding
 import delegates.viewBinding
-import app.resources.Layout2
+import com.teltanix.hsd_android_v2.R.layout as Layout2
 import app.map.putAny
 import app.map.setWidthPercent
 

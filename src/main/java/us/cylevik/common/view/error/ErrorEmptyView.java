@@ -1,5 +1,7 @@
 package us.cylevik.common.view.error;
 
+import com.teltanix.hsd_android_v2.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -9,7 +11,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.location2.Fonts;
-import app.resources.Layout2;
 import app.resources.ResourceIds;
 
 import listeners2.RetryListener;
@@ -41,7 +42,7 @@ public class ErrorEmptyView extends FrameLayout implements View.OnClickListener 
     private void initViews(final Context context) {
         // attachToRoot puts the layout's views directly under this frame, so the lookups below can
         // find them.
-        LayoutInflater.from(context).inflate(Layout2.view_error_empty, this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_error_empty, this, true);
 
         descriptionView = (TextView) findViewById(ResourceIds.ErrorEmptyDescriptionTextView);
         descriptionView.setTypeface(Fonts.getProximaLight(getContext()));

@@ -12,8 +12,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.annotation.VisibleForTesting
 import app.ui.binding.ProgressTabBarBinding
-import app.resources.CalendarStyleable
-import app.resources.Dimen
+import com.teltanix.hsd_android_v2.R.styleable as CalendarStyleable
+import com.teltanix.hsd_android_v2.R.dimen as Dimen
 import us.cylevik.common.view.progress.ProgressDot.Companion.STATE_CURRENT
 import us.cylevik.common.view.progress.ProgressDot.Companion.STATE_FUTURE
 import app.location2.ViewUtils

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import app.ui.binding.SegmentedControlBinding
 import com.google.android.material.tabs.TabLayout
 import listeners2.TabSelectedListenerAdapter
-import resources.R
+import com.teltanix.hsd_android_v2.R
 import app.map.nullIfZero
 
 /**

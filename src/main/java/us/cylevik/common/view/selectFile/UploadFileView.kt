@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.target.ViewTarget
-import resources.R
+import com.teltanix.hsd_android_v2.R
 import app.map.hide
 import app.map.lazyDimenPixel
 import app.map.lazyDrawable

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.target.ViewTarget
 import app.ui.binding.SelectImageBinding
-import app.resources.Dimen
+import com.teltanix.hsd_android_v2.R.dimen as Dimen
 import app.map.hide
 import app.map.lazyDimensionPixels
 import app.map.show

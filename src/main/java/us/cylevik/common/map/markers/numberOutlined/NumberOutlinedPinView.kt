@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import app.ui.binding.NumberOutlinedPinBinding
-import app.resources.Dimen
+import com.teltanix.hsd_android_v2.R.dimen as Dimen
 import app.map.getDimensionPixels
 
 class NumberOutlinedPinView @JvmOverloads constructor(

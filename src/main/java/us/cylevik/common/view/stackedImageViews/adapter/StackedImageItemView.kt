@@ -10,7 +10,7 @@ import com.squareup.picasso.Picasso
 import app.ui.binding.StackedImageItemBinding
 import kotlin.math.max
 import app.resources.ColorResources
-import app.resources.Dimen
+import com.teltanix.hsd_android_v2.R.dimen as Dimen
 import app.resources.DrawableResources
 import transforms.CircleTransform
 import app.map.getColorCompat

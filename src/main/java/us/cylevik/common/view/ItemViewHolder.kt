@@ -1,0 +1,7 @@
+package us.cylevik.common.view
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/** Holds one row view of an [app.adapter.ItemListAdapter]. */
+class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view)

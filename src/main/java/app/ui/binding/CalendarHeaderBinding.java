@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.resources.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the calendar header. Its root is a FrameLayout with a bottom border, left and right
@@ -46,6 +46,12 @@ public final class CalendarHeaderBinding implements ViewBinding {
     this.buttonLeft = buttonLeft;
     this.buttonRight = buttonRight;
     this.monthLabel = monthLabel;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -4,6 +4,7 @@ import com.teltanix.hsd_android_v2.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.annotation.NonNull;
 import android.view.ViewGroup;
 import android.widget.Space;
 import android.widget.TextView;
@@ -12,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.ResourceIds;
 import us.cylevik.common.calendar.view.CalendarViewPager;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the calendar layout: a pager, seven day labels and a top spacer, all inside the root.
@@ -57,6 +58,12 @@ public final class CalendarViewBinding implements ViewBinding {
     this.dayLabel6 = dayLabel6;
     this.dayLabel7 = dayLabel7;
     this.topSpacer = topSpacer;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   public static CalendarViewBinding inflate(LayoutInflater inflater,

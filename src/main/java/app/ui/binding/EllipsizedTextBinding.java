@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.resources.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the ellipsized text layout; bind succeeds only when both the main text and
@@ -33,6 +33,12 @@ public final class EllipsizedTextBinding implements ViewBinding {
     this.rootView = rootView;
     this.mainText = mainText;
     this.suffix = suffix;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.ResourceIds;
 
 /**
  * Binding for the numbered info window layout; all three child views are required and bind fails
  * on the first missing one.
  */
-public final class InfoWindowNumberTimeBinding implements a_2 {
+public final class InfoWindowNumberTimeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -41,6 +41,12 @@ public final class InfoWindowNumberTimeBinding implements a_2 {
     this.markerImage = markerImage;
     this.markerNumber = markerNumber;
     this.staticInfoWindow = staticInfoWindow;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -63,19 +69,19 @@ public final class InfoWindowNumberTimeBinding implements a_2 {
     // appears in the exception.
     missingId: {
       id = ResourceIds.markerImage;
-      ImageView markerImage = (ImageView) b_2.a(rootView, id);
+      ImageView markerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (markerImage == null) {
         break missingId;
       }
 
       id = ResourceIds.markerNumber;
-      TextView markerNumber = (TextView) b_2.a(rootView, id);
+      TextView markerNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (markerNumber == null) {
         break missingId;
       }
 
       id = ResourceIds.staticInfoWindow;
-      MaterialTextView staticInfoWindow = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView staticInfoWindow = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (staticInfoWindow == null) {
         break missingId;
       }

@@ -4,6 +4,7 @@ import com.teltanix.hsd_android_v2.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.annotation.NonNull;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -13,8 +14,8 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.resources.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the dropdown input layout: header, field, border and error text.
@@ -42,6 +43,12 @@ public final class InputDropdownBinding implements ViewBinding {
     this.dropdownView = dropdownView;
     this.errorMessage = errorMessage;
     this.header = header;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   public static InputDropdownBinding inflate(LayoutInflater inflater,

@@ -4,6 +4,7 @@ import com.teltanix.hsd_android_v2.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.annotation.NonNull;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,8 +12,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the text input layout: header, edit field and error text.
@@ -32,6 +33,12 @@ public final class InputEditTextBinding implements ViewBinding {
     this.errorMessage = errorMessage;
     this.header = header;
     this.inputField = inputField;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   public static InputEditTextBinding inflate(LayoutInflater inflater,

@@ -4,10 +4,11 @@ import com.teltanix.hsd_android_v2.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.annotation.NonNull;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The whole layout is one TextView, so the root and textView are the same object.
@@ -20,6 +21,12 @@ public final class NumberOutlinedPinBinding implements ViewBinding {
   private NumberOutlinedPinBinding(TextView rootView, TextView textView) {
     this.rootView = rootView;
     this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
   }
 
   public static NumberOutlinedPinBinding inflate(LayoutInflater inflater,

@@ -4,10 +4,11 @@ import com.teltanix.hsd_android_v2.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.annotation.NonNull;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The whole layout is one TextView, so root and textView are the same object.
@@ -20,6 +21,12 @@ public final class PhotoSelectionItemBinding implements ViewBinding {
   private PhotoSelectionItemBinding(TextView rootView, TextView textView) {
     this.rootView = rootView;
     this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
   }
 
   public static PhotoSelectionItemBinding inflate(LayoutInflater inflater,

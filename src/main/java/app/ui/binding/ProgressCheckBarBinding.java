@@ -4,6 +4,7 @@ import com.teltanix.hsd_android_v2.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.annotation.NonNull;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -12,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import app.resources.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the progress check bar: the progress indicator and the complete and incomplete circles.
@@ -34,6 +35,12 @@ public final class ProgressCheckBarBinding implements ViewBinding {
     this.completeCircle = completeCircle;
     this.incompleteCircle = incompleteCircle;
     this.progressCheckIndicator = progressCheckIndicator;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   public static ProgressCheckBarBinding inflate(LayoutInflater inflater,

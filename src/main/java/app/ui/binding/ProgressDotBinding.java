@@ -10,14 +10,14 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.ResourceIds;
 
 /**
  * Binding for one progress dot; completed, current and future views are all required.
  */
-public final class ProgressDotBinding implements a_2 {
+public final class ProgressDotBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -38,6 +38,12 @@ public final class ProgressDotBinding implements a_2 {
     this.dotFuture = dotFuture;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ProgressDotBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
@@ -56,19 +62,19 @@ public final class ProgressDotBinding implements a_2 {
     // A null lookup breaks out with id naming that view; later views are then not looked up.
     missingId: {
       id = ResourceIds.dotCompleted;
-      ImageView dotCompleted = (ImageView) b_2.a(rootView, id);
+      ImageView dotCompleted = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dotCompleted == null) {
         break missingId;
       }
 
       id = ResourceIds.dotCurrent;
-      View dotCurrent = b_2.a(rootView, id);
+      View dotCurrent = ViewBindings.findChildViewById(rootView, id);
       if (dotCurrent == null) {
         break missingId;
       }
 
       id = ResourceIds.dotFuture;
-      View dotFuture = b_2.a(rootView, id);
+      View dotFuture = ViewBindings.findChildViewById(rootView, id);
       if (dotFuture == null) {
         break missingId;
       }

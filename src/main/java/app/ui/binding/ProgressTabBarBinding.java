@@ -10,14 +10,14 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.ResourceIds;
 
 /**
  * Binding for the progress tab bar: a container for tabs and a line view, both required.
  */
-public final class ProgressTabBarBinding implements a_2 {
+public final class ProgressTabBarBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -32,6 +32,12 @@ public final class ProgressTabBarBinding implements a_2 {
     this.rootView = rootView;
     this.progressTabContainer = progressTabContainer;
     this.progressTabLine = progressTabLine;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -53,13 +59,13 @@ public final class ProgressTabBarBinding implements a_2 {
     // The container is checked first, so if both views are missing only its id is reported.
     missingId: {
       id = ResourceIds.progressTabContainer;
-      LinearLayout progressTabContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout progressTabContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressTabContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.progressTabLine;
-      View progressTabLine = b_2.a(rootView, id);
+      View progressTabLine = ViewBindings.findChildViewById(rootView, id);
       if (progressTabLine == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 
 import app.resources.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the segmented control; the root must be a MaterialCardView holding a TabLayout.
@@ -29,6 +29,12 @@ public final class SegmentedControlBinding implements ViewBinding {
       @NonNull final TabLayout tabLayout) {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
+  }
+
+  @Override
+  @NonNull
+  public MaterialCardView getRoot() {
+    return rootView;
   }
 
   @NonNull

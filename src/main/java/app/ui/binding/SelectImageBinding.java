@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import app.resources.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the image selection layout. It holds the views for both the empty state and the
@@ -62,6 +62,12 @@ public final class SelectImageBinding implements ViewBinding {
     this.imageView = imageView;
     this.selectedFileBorder = selectedFileBorder;
     this.selectedFileViews = selectedFileViews;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

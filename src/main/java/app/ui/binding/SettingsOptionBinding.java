@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a settings option row. The container field is the root ConstraintLayout itself, not
@@ -43,6 +43,12 @@ public final class SettingsOptionBinding implements ViewBinding {
     this.carrotIndicator = carrotIndicator;
     this.headerMessage = headerMessage;
     this.container = container;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -10,14 +10,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.ResourceIds;
 
 /**
  * Binding for an address line with zipcode; both text views are required.
  */
-public final class SpreadAddressBinding implements a_2 {
+public final class SpreadAddressBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -32,6 +32,12 @@ public final class SpreadAddressBinding implements a_2 {
     this.rootView = rootView;
     this.address = address;
     this.zipcode = zipcode;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -52,13 +58,13 @@ public final class SpreadAddressBinding implements a_2 {
     // A null lookup breaks out with id set, so the exception names the missing view.
     missingId: {
       id = ResourceIds.address;
-      TextView address = (TextView) b_2.a(rootView, id);
+      TextView address = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
       id = ResourceIds.zipcode;
-      TextView zipcode = (TextView) b_2.a(rootView, id);
+      TextView zipcode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (zipcode == null) {
         break missingId;
       }

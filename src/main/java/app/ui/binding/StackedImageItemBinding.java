@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one item in the stacked image list. It holds the initials background, the initials
@@ -40,6 +40,12 @@ public final class StackedImageItemBinding implements ViewBinding {
     this.initialsBackground = initialsBackground;
     this.initialsTextView = initialsTextView;
     this.userImage = userImage;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is itself the RecyclerView, so rootView and recyclerView always refer to the
@@ -27,6 +27,12 @@ public final class StackedUserImageBinding implements ViewBinding {
       @NonNull final RecyclerView recyclerView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
+  }
+
+  @Override
+  @NonNull
+  public RecyclerView getRoot() {
+    return rootView;
   }
 
   @NonNull

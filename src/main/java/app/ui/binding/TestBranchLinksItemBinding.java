@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a list item with two text fields and two buttons. Every one of the four views must
@@ -43,6 +43,12 @@ public final class TestBranchLinksItemBinding implements ViewBinding {
     this.deeplinkName = deeplinkName;
     this.deeplinkPath = deeplinkPath;
     this.pushNotificationButton = pushNotificationButton;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

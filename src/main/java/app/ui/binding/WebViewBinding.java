@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.resources.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the web view screen: toolbar, its title, progress bar and the web view.

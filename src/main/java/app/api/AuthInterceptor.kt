@@ -29,7 +29,7 @@ class AuthInterceptor(private val appContext: Context) : Interceptor {
             .addHeader("X-App-Visible", "true")
 
         // Add auth info if it exists
-        session?.authToken?.let {
+        session?.getAuthToken()?.let {
             // Omitted when there is no session or token; the request is then sent unauthenticated.
             builder.addHeader("X-Auth-Token", it)
         }
@@ -38,7 +38,7 @@ class AuthInterceptor(private val appContext: Context) : Interceptor {
             builder.addHeader("X-Auth-Type", it)
         }
 
-        session?.authEmail?.let {
+        session?.getAuthEmail()?.let {
             builder.addHeader("X-Auth-Email", it)
         }
 
@@ -50,9 +50,9 @@ class AuthInterceptor(private val appContext: Context) : Interceptor {
         // Make the API call
         val response = chain.proceed(builder.build())
 
-        // Only a successful response to a path starting with "/sign_in" replaces the stored
-        // session.
-        if (response.isSuccessful && path.startsWith("/sign_in")) {
+        // Only a successful response to a sign-in path (e.g. "/v1/organizers/sign_in") replaces
+        // the stored session.
+        if (response.isSuccessful && path.endsWith("/sign_in")) {
             // If we just authenticated successfully, save the returned session for next requests
             val body = response.peekBody(Long.MAX_VALUE).string()
             val newSession = GsonExtras.gson.fromJson(body, Session::class.java)

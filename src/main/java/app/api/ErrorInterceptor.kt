@@ -39,11 +39,11 @@ class ErrorInterceptor(private val appContext: Context?): Interceptor {
                 appContext?.let { appContext ->
                     appContext.sendOrderedBroadcast(Intent("RestService.unauthorized_401"), null /*receiverPermission*/)
                     // Read the auth token so its presence can be logged before throwing the 401 exception
-                    token = StringCipher.loadSession(appContext)?.authToken?.normalizeText()
+                    token = StringCipher.loadSession(appContext)?.getAuthToken()?.normalizeText()
                 }
                 // Only whether a token exists is logged, never its value.
                 val hasToken = !token.isNullOrEmpty()
-                DefaultLogger.instance.log("LogInOut: Received 401 with token present = $hasToken, appContext = $appContext")
+                DefaultLogger.logAuth("LogInOut: Received 401 with token present = $hasToken, appContext = $appContext")
                 throw UnauthorizedException(parseError(response, path), path, code)
             }
             409 -> throw ConflictException(parseError(response, path), path, code)
@@ -76,7 +76,7 @@ class ErrorInterceptor(private val appContext: Context?): Interceptor {
             // Gracefully handle malformed error responses
             val errorMessage = errorMessageFor(response.code)
             val userMessages = arrayListOf<String>().apply { add(errorMessage) }
-            ClientObject().apply { setUserMessages(userMessages) }.also {
+            ClientObject().apply { setMessagesForUser(userMessages) }.also {
                 // Logged at both levels with the path and raw payload.
                 AppLog.logInfo("Invalid JSON error response!! from $path. payload = $payload")
                 AppLog.logError("Invalid JSON error response!! from $path. payload = $payload")

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
  */
 abstract class RestServiceBase {
 
-    var api: RestApi? = null
+    var api: ServerApi? = null
         protected set
 
     protected fun createRetrofitAdapter(

@@ -14,7 +14,7 @@ class RestServiceV1 private constructor(appContext: Context) : RestServiceBase()
      */
     init {
         api = createRetrofitAdapter(apiVersion = "v1", appContext = appContext)
-            .create(RestApi::class.java)
+            .create(ServerApi::class.java)
     }
 
     companion object {

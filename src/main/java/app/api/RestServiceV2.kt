@@ -12,7 +12,7 @@ class RestServiceV2 private constructor(appContext: Context) : RestServiceBase()
      */
     init {
         api = createRetrofitAdapter(apiVersion = "v2", appContext = appContext)
-            .create(RestApi::class.java)
+            .create(ServerApi::class.java)
     }
 
     companion object {

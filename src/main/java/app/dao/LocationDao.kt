@@ -14,7 +14,7 @@ interface LocationDao {
     /**
      * Oldest locations come first, so a limited read returns the earliest recorded ones.
      */
-    @Query("SELECT * FROM locations ORDER BY date_in_millis LIMIT :limit")
+    @Query("SELECT * FROM locations ORDER BY last_used_at LIMIT :limit")
     fun loadLocations(limit: Int): List<Location>
 
     /**

@@ -1,6 +1,7 @@
 package app.dao
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -21,9 +22,12 @@ interface LocationUpdateDao {
     fun insertUpdates(cachedUpdates: List<LocationUpdate>)
 
     /**
-     * Removes every update whose battery timestamp is at or below the given value, so callers pass
-     * the newest value already sent.
+     * Removes every queued update of the given trip (the worker passes a trip id).
      */
-    @Query("DELETE FROM location_updates WHERE battery_timestamp_in_millis <= :id")
+    @Query("DELETE FROM location_updates WHERE trip_id = :id")
     fun deleteUpdates(id: Int)
+
+    /** Removes the updates that were just sent. */
+    @Delete
+    fun deleteSent(sentUpdates: List<LocationUpdate>)
 }

@@ -1,16 +1,18 @@
 package app.dao;
 
-import a1.m_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
 import java.util.Collections;
 import java.util.List;
 
-import t0.a0_2;
-import t0.d0_2;
-import t0.k_2;
-import t0.w_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import us.cylevik.client.data.TimeAnchor;
 import us.cylevik.client.data.TripTemplate;
@@ -22,16 +24,16 @@ import us.cylevik.client.data.TripTemplateState;
  */
 public final class TripTemplateDaoImpl implements TripTemplateDao {
 
-    private final w_2 database;
+    private final RoomDatabase database;
     private final JsonConverter converters = new JsonConverter();
-    private final k_2<TripTemplate> insertionAdapter;
-    private final d0_2 deleteAdapter;
+    private final EntityInsertionAdapter<TripTemplate> insertionAdapter;
+    private final SharedSQLiteStatement deleteAdapter;
 
-    public TripTemplateDaoImpl(w_2 database) {
+    public TripTemplateDaoImpl(RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new k_2<TripTemplate>(database) {
+        insertionAdapter = new EntityInsertionAdapter<TripTemplate>(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // With INSERT OR REPLACE, a row whose id already exists is replaced whole, so
                 // inserting a template also updates it. The 25 columns here fix the positions 1 to
                 // 25 that the binder below uses, so adding a column means changing the column
@@ -40,102 +42,102 @@ public final class TripTemplateDaoImpl implements TripTemplateDao {
             }
 
             @Override
-            public void i(m_2 statement, TripTemplate value) {
+            public void bind(SupportSQLiteStatement statement, TripTemplate value) {
                 if (value.getId() == null) {
-                    statement.K0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.d0(1, value.getId().intValue());
+                    statement.bindLong(1, value.getId().intValue());
                 }
 
                 final Long _tmp = converters.fromDateTime(value.getStartDate());
                 if (_tmp == null) {
-                    statement.K0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.d0(2, _tmp);
+                    statement.bindLong(2, _tmp);
                 }
 
                 final Long _tmp_1 = converters.fromDateTime(value.getEndDate());
                 if (_tmp_1 == null) {
-                    statement.K0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.d0(3, _tmp_1);
+                    statement.bindLong(3, _tmp_1);
                 }
 
                 // The weekday flags are primitives and never null. They are written as 1 for true
                 // and 0 for false, and any nonzero value reads back as true.
                 final int _tmp_2 = value.getMonday() ? 1 : 0;
-                statement.d0(4, _tmp_2);
+                statement.bindLong(4, _tmp_2);
 
                 final int _tmp_3 = value.getTuesday() ? 1 : 0;
-                statement.d0(5, _tmp_3);
+                statement.bindLong(5, _tmp_3);
 
                 final int _tmp_4 = value.getWednesday() ? 1 : 0;
-                statement.d0(6, _tmp_4);
+                statement.bindLong(6, _tmp_4);
 
                 final int _tmp_5 = value.getThursday() ? 1 : 0;
-                statement.d0(7, _tmp_5);
+                statement.bindLong(7, _tmp_5);
 
                 final int _tmp_6 = value.getFriday() ? 1 : 0;
-                statement.d0(8, _tmp_6);
+                statement.bindLong(8, _tmp_6);
 
                 final int _tmp_7 = value.getSaturday() ? 1 : 0;
-                statement.d0(9, _tmp_7);
+                statement.bindLong(9, _tmp_7);
 
                 final int _tmp_8 = value.getSunday() ? 1 : 0;
-                statement.d0(10, _tmp_8);
+                statement.bindLong(10, _tmp_8);
 
                 // The state is stored as its constant name, and a null state stays null.
                 final String _tmp_9 = stateToString(value.getState());
                 if (_tmp_9 == null) {
-                    statement.K0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.x(11, _tmp_9);
+                    statement.bindString(11, _tmp_9);
                 }
 
                 if (value.getFirstTripId() == null) {
-                    statement.K0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.d0(12, value.getFirstTripId().intValue());
+                    statement.bindLong(12, value.getFirstTripId().intValue());
                 }
 
                 if (value.getErrorMessage() == null) {
-                    statement.K0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.x(13, value.getErrorMessage());
+                    statement.bindString(13, value.getErrorMessage());
                 }
 
                 if (value.getTemplateName() == null) {
-                    statement.K0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.x(14, value.getTemplateName());
+                    statement.bindString(14, value.getTemplateName());
                 }
 
                 if (value.getSlug() == null) {
-                    statement.K0(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.x(15, value.getSlug());
+                    statement.bindString(15, value.getSlug());
                 }
 
                 String anchorToString = timeAnchorToString(value.getTemplateTimeAnchor());
                 if (anchorToString == null) {
-                    statement.K0(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.x(16, anchorToString);
+                    statement.bindString(16, anchorToString);
                 }
 
                 if (value.getFarePerPassengerInDollars() == null) {
-                    statement.K0(17);
+                    statement.bindNull(17);
                 } else {
                     // The fare is bound through intValue and read back with getInt, so it holds
                     // whole dollars only.
-                    statement.d0(17, value.getFarePerPassengerInDollars().intValue());
+                    statement.bindLong(17, value.getFarePerPassengerInDollars().intValue());
                 }
 
                 if (value.getProratedFarePerPassengerInDollars() == null) {
-                    statement.K0(18);
+                    statement.bindNull(18);
                 } else {
                     // The prorated fare keeps fractions and is read back with getDouble.
-                    statement.K(18, value.getProratedFarePerPassengerInDollars());
+                    statement.bindDouble(18, value.getProratedFarePerPassengerInDollars());
                 }
 
                 // Shuttle is a nullable Boolean with three stored states: NULL, 1 or 0. A null
@@ -147,55 +149,55 @@ public final class TripTemplateDaoImpl implements TripTemplateDao {
                     _tmp_10 = value.getShuttle() ? 1 : 0;
                 }
                 if (_tmp_10 == null) {
-                    statement.K0(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.d0(19, _tmp_10.intValue());
+                    statement.bindLong(19, _tmp_10.intValue());
                 }
 
                 if (value.getMinimumPassengers() == null) {
-                    statement.K0(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.d0(20, value.getMinimumPassengers().intValue());
+                    statement.bindLong(20, value.getMinimumPassengers().intValue());
                 }
 
                 final Long _tmp_11 = converters.fromDateTime(value.getPlannedRouteStartsAt());
                 if (_tmp_11 == null) {
-                    statement.K0(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.d0(21, _tmp_11);
+                    statement.bindLong(21, _tmp_11);
                 }
 
                 final Long _tmp_12 = converters.fromDateTime(value.getPlannedRouteEndsAt());
                 if (_tmp_12 == null) {
-                    statement.K0(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.d0(22, _tmp_12);
+                    statement.bindLong(22, _tmp_12);
                 }
 
                 final String _tmp_13 = converters.fromWaypointList(value.getOrderedWaypoints());
                 if (_tmp_13 == null) {
-                    statement.K0(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.x(23, _tmp_13);
+                    statement.bindString(23, _tmp_13);
                 }
 
                 final String _tmp_14 = converters.fromRouteSummary(value.getRouteSummary());
                 if (_tmp_14 == null) {
-                    statement.K0(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.x(24, _tmp_14);
+                    statement.bindString(24, _tmp_14);
                 }
 
                 if (value.getTimeZoneName() == null) {
-                    statement.K0(25);
+                    statement.bindNull(25);
                 } else {
-                    statement.x(25, value.getTimeZoneName());
+                    statement.bindString(25, value.getTimeZoneName());
                 }
             }
         };
-        deleteAdapter = new d0_2(database) {
+        deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // There is no WHERE clause, so this removes every template.
                 return "DELETE FROM TripTemplate";
             }
@@ -290,29 +292,29 @@ public final class TripTemplateDaoImpl implements TripTemplateDao {
     public void insertTemplate(TripTemplate template) {
         // The closing call sits in finally, so it runs even when binding throws, for example on an
         // unmapped enum.
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.k(template);
-            database.D();
+            insertionAdapter.insert(template);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public void clear() {
-        database.d();
+        database.assertNotSuspendingTransaction();
         // The statement is obtained before the try block and handed back in finally, so it is
         // returned even if the delete throws.
-        final m_2 _stmt = deleteAdapter.b();
-        database.e();
+        final SupportSQLiteStatement _stmt = deleteAdapter.acquire();
+        database.beginTransaction();
         try {
-            _stmt.D();
-            database.D();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            deleteAdapter.h(_stmt);
+            database.endTransaction();
+            deleteAdapter.release(_stmt);
         }
     }
 
@@ -320,39 +322,39 @@ public final class TripTemplateDaoImpl implements TripTemplateDao {
     public TripTemplate getTemplate(int id) {
         // Only the first matching row is read, and any further rows are ignored.
         final String _sql = "SELECT * FROM TripTemplate WHERE id = ?";
-        final a0_2 _statement = a0_2.h(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.d0(_argIndex, id);
-        database.d();
-        final Cursor _cursor = x0.b_2.b(database, _statement, false, null);
+        _statement.bindLong(_argIndex, id);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             // Column indexes are looked up by name, so the physical column order of the table does
             // not matter here.
-            final int _cursorIndexOfId = x0.a_2.e(_cursor, "id");
-            final int _cursorIndexOfStartDate = x0.a_2.e(_cursor, "startDate");
-            final int _cursorIndexOfEndDate = x0.a_2.e(_cursor, "endDate");
-            final int _cursorIndexOfMonday = x0.a_2.e(_cursor, "monday");
-            final int _cursorIndexOfTuesday = x0.a_2.e(_cursor, "tuesday");
-            final int _cursorIndexOfWednesday = x0.a_2.e(_cursor, "wednesday");
-            final int _cursorIndexOfThursday = x0.a_2.e(_cursor, "thursday");
-            final int _cursorIndexOfFriday = x0.a_2.e(_cursor, "friday");
-            final int _cursorIndexOfSaturday = x0.a_2.e(_cursor, "saturday");
-            final int _cursorIndexOfSunday = x0.a_2.e(_cursor, "sunday");
-            final int _cursorIndexOfState = x0.a_2.e(_cursor, "state");
-            final int _cursorIndexOfFirstTripId = x0.a_2.e(_cursor, "firstTripId");
-            final int _cursorIndexOfErrorMessage = x0.a_2.e(_cursor, "errorMessage");
-            final int _cursorIndexOfTemplateName = x0.a_2.e(_cursor, "templateName");
-            final int _cursorIndexOfSlug = x0.a_2.e(_cursor, "slug");
-            final int _cursorIndexOfTemplateTimeAnchor = x0.a_2.e(_cursor, "templateTimeAnchor");
-            final int _cursorIndexOfFarePerPassengerInDollars = x0.a_2.e(_cursor, "farePerPassengerInDollars");
-            final int _cursorIndexOfProratedFarePerPassengerInDollars = x0.a_2.e(_cursor, "proratedFarePerPassengerInDollars");
-            final int _cursorIndexOfShuttle = x0.a_2.e(_cursor, "shuttle");
-            final int _cursorIndexOfMinimumPassengers = x0.a_2.e(_cursor, "minimumPassengers");
-            final int _cursorIndexOfPlannedRouteStartsAt = x0.a_2.e(_cursor, "plannedRouteStartsAt");
-            final int _cursorIndexOfPlannedRouteEndsAt = x0.a_2.e(_cursor, "plannedRouteEndsAt");
-            final int _cursorIndexOfOrderedWaypoints = x0.a_2.e(_cursor, "orderedWaypoints");
-            final int _cursorIndexOfRouteSummary = x0.a_2.e(_cursor, "routeSummary");
-            final int _cursorIndexOfTimeZoneName = x0.a_2.e(_cursor, "timeZoneName");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+            final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+            final int _cursorIndexOfMonday = CursorUtil.getColumnIndexOrThrow(_cursor, "monday");
+            final int _cursorIndexOfTuesday = CursorUtil.getColumnIndexOrThrow(_cursor, "tuesday");
+            final int _cursorIndexOfWednesday = CursorUtil.getColumnIndexOrThrow(_cursor, "wednesday");
+            final int _cursorIndexOfThursday = CursorUtil.getColumnIndexOrThrow(_cursor, "thursday");
+            final int _cursorIndexOfFriday = CursorUtil.getColumnIndexOrThrow(_cursor, "friday");
+            final int _cursorIndexOfSaturday = CursorUtil.getColumnIndexOrThrow(_cursor, "saturday");
+            final int _cursorIndexOfSunday = CursorUtil.getColumnIndexOrThrow(_cursor, "sunday");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfFirstTripId = CursorUtil.getColumnIndexOrThrow(_cursor, "firstTripId");
+            final int _cursorIndexOfErrorMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "errorMessage");
+            final int _cursorIndexOfTemplateName = CursorUtil.getColumnIndexOrThrow(_cursor, "templateName");
+            final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+            final int _cursorIndexOfTemplateTimeAnchor = CursorUtil.getColumnIndexOrThrow(_cursor, "templateTimeAnchor");
+            final int _cursorIndexOfFarePerPassengerInDollars = CursorUtil.getColumnIndexOrThrow(_cursor, "farePerPassengerInDollars");
+            final int _cursorIndexOfProratedFarePerPassengerInDollars = CursorUtil.getColumnIndexOrThrow(_cursor, "proratedFarePerPassengerInDollars");
+            final int _cursorIndexOfShuttle = CursorUtil.getColumnIndexOrThrow(_cursor, "shuttle");
+            final int _cursorIndexOfMinimumPassengers = CursorUtil.getColumnIndexOrThrow(_cursor, "minimumPassengers");
+            final int _cursorIndexOfPlannedRouteStartsAt = CursorUtil.getColumnIndexOrThrow(_cursor, "plannedRouteStartsAt");
+            final int _cursorIndexOfPlannedRouteEndsAt = CursorUtil.getColumnIndexOrThrow(_cursor, "plannedRouteEndsAt");
+            final int _cursorIndexOfOrderedWaypoints = CursorUtil.getColumnIndexOrThrow(_cursor, "orderedWaypoints");
+            final int _cursorIndexOfRouteSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "routeSummary");
+            final int _cursorIndexOfTimeZoneName = CursorUtil.getColumnIndexOrThrow(_cursor, "timeZoneName");
             final TripTemplate _result;
             // When no row matches, the method returns null instead of throwing.
             if (_cursor.moveToFirst()) {

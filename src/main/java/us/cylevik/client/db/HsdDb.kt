@@ -33,7 +33,7 @@ abstract class HsdDb : RoomDatabase() {
         private fun buildDatabase(context: Context): HsdDb {
             // Builds against the application context so the instance does not hold on to an
             // activity.
-            return Room.databaseBuilder(context.applicationContext, HsdDb::class.java, "hsd.db").e().build()
+            return Room.databaseBuilder(context.applicationContext, HsdDb::class.java, "hsd.db").fallbackToDestructiveMigration().build()
         }
 
         // Clears all tables of the current instance, if there is one

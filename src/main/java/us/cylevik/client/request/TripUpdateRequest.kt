@@ -11,7 +11,7 @@ import us.cylevik.client.data.WaypointsAttribute
  * Holds the trip fields under a private trip property and passes null for carpool and
  * inviteesMayAddWaypoints.
  */
-internal class TripUpdateRequest(tripTemplateAttributes: TripTemplateAttributes?, timeAnchor: TimeAnchor?, date: DateTime?, attributes: List<WaypointsAttribute>?, coupon: String?, optimizeRoute: Boolean?, ignoreDriverConflict: Boolean?)
+class TripUpdateRequest(tripTemplateAttributes: TripTemplateAttributes?, timeAnchor: TimeAnchor?, date: DateTime?, attributes: List<WaypointsAttribute>?, coupon: String?, optimizeRoute: Boolean?, ignoreDriverConflict: Boolean?)
     : ClientObject() {
     private val trip: TripInfo = TripInfo(tripTemplateAttributes, timeAnchor, date, attributes, coupon, optimizeRoute, ignoreDriverConflict)
 

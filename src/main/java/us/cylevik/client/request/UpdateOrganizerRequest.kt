@@ -5,4 +5,4 @@ import us.cylevik.client.data.Organizer
 /**
  * Body with the organizer nested under one property.
  */
-internal class UpdateOrganizerRequest(val organizer: Organizer)
+class UpdateOrganizerRequest(val organizer: Organizer)

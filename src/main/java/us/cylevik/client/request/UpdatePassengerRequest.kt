@@ -10,7 +10,7 @@ import us.cylevik.client.data.UserGender
  * Every field defaults to null except profilePhotoMimeType, which is "image/jpeg" even when no
  * photo data is set; gender and contacts are val, so they are fixed once the object is built.
  */
-internal class UpdatePassengerRequest constructor(var firstName: String? = null,
+class UpdatePassengerRequest constructor(var firstName: String? = null,
                                                   var lastName: String? = null,
                                                   var dateOfBirth: DateTime? = null,
                                                   var boosterSeat: Boolean? = null,

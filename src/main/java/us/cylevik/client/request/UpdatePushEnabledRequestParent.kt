@@ -3,7 +3,7 @@ package us.cylevik.client.request
 /**
  * Same shape as the driver request, but the map sits under organizer.
  */
-internal class UpdatePushEnabledRequestParent(enabled: Boolean) {
+class UpdatePushEnabledRequestParent(enabled: Boolean) {
 
     var organizer: Map<String, Boolean>?
 

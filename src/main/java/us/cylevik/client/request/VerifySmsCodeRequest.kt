@@ -3,5 +3,5 @@ package us.cylevik.client.request
 /**
  * phoneNumber may be left out, so the code can be sent on its own.
  */
-internal class VerifySmsCodeRequest(val code: String,
+class VerifySmsCodeRequest(val code: String,
                                     val phoneNumber: String? = null)

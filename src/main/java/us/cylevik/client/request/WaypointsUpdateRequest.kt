@@ -3,7 +3,7 @@ package us.cylevik.client.request
 import us.cylevik.client.data.ClientObject
 import us.cylevik.client.data.WaypointsAttribute
 
-internal class WaypointsUpdateRequest(waypoints: List<WaypointsAttribute>?) : ClientObject() {
+class WaypointsUpdateRequest(waypoints: List<WaypointsAttribute>?) : ClientObject() {
     private val trip: TripWrapper = TripWrapper(waypoints)
 
     /**

@@ -3,7 +3,7 @@ package us.cylevik.client.response
 import us.cylevik.client.data.ClientObject
 import us.cylevik.client.data.EmergencyContact
 
-internal class EmergencyContactResponse : ClientObject() {
+class EmergencyContactResponse : ClientObject() {
 
     /**
      * The setter is private, so only deserialization fills these contact lists.

@@ -6,7 +6,7 @@ import us.cylevik.client.events.data.LocationUpdate
 /**
  * The coordinate list defaults to null when absent, and trip state is nullable.
  */
-internal class LocationUpdateResponse(
+class LocationUpdateResponse(
     val coordinate: List<LocationUpdate>? = null,
     val tripState: TripState?,
 )

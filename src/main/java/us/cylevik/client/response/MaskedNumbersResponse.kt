@@ -6,7 +6,7 @@ import us.cylevik.client.data.MaskedNumberList
 /**
  * The setter stays public here, unlike the other single-field responses.
  */
-internal class MaskedNumbersResponse : ClientObject() {
+class MaskedNumbersResponse : ClientObject() {
 
     /**
      * Stores the masked phone numbers.

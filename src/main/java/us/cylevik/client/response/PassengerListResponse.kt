@@ -7,7 +7,7 @@ import us.cylevik.client.data.PassengerList
  * Stores the list of the passenger details.
  *
  */
-internal class PassengerListResponse : ClientObject() {
+class PassengerListResponse : ClientObject() {
 
     /**
      * Stores the passenger's details.

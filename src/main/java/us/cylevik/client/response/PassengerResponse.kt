@@ -7,7 +7,7 @@ import us.cylevik.client.data.Passenger
  * Stores the passenger details.
  *
  */
-internal class PassengerResponse : ClientObject() {
+class PassengerResponse : ClientObject() {
 
     /**
      * Stores the passenger details.

@@ -8,7 +8,7 @@ import us.cylevik.client.data.Rating
  * Stores a rating object for the trip.
  *
  */
-internal class RatingResponse : ClientObject() {
+class RatingResponse : ClientObject() {
 
     /**
      * The trip's service rating data.

@@ -6,6 +6,6 @@ import us.cylevik.client.data.RiderContact
  * Stores the rider contact details.
  *
  */
-internal class RiderContactResponse(
+class RiderContactResponse(
     val passengersContact: RiderContact?,
 )

@@ -24,9 +24,9 @@ class OfflineLocationCoordSyncWorker(
     workerParams: WorkerParameters,
 ) : CoroutineWorker(appContext, workerParams) {
     override suspend fun doWork(): Result {
-        DefaultLogger.instance.logLocation("OfflineLocationCoordSyncWorker.doWork()")
+        DefaultLogger.logLocation("OfflineLocationCoordSyncWorker.doWork()")
         val db = HsdDb.getOrCreateDatabase(applicationContext)
-        val userDao = db.getUserDao()
+        val userDao = db.userDao
         val offlineCoordinates = userDao.loadUpdates(50)
 
         // nothing to sync
@@ -36,37 +36,37 @@ class OfflineLocationCoordSyncWorker(
         return RestServiceV1.getOrCreateInstance(applicationContext)?.api?.let { api ->
             val firstOfflineCoordinate = offlineCoordinates.firstOrNull()
             val firstOfflineCoordTripId = firstOfflineCoordinate?.tripId
-            DefaultLogger.instance.logLocation("Will try to sync location coordinates to API - tripId = $firstOfflineCoordTripId")
+            DefaultLogger.logLocation("Will try to sync location coordinates to API - tripId = $firstOfflineCoordTripId")
 
             try {
                 // try to send coordinates to API
                 val locationEvent = LocationEvent(offlineCoordinates)
                 val locationEventUpdateResponse = api.postLocationEvent(locationEvent)
 
-                userDao.insertUpdates(offlineCoordinates)
+                userDao.deleteSent(offlineCoordinates)
 
                 val remainingCoordinates = userDao.loadUpdates(1)
-                val tripState = locationEventUpdateResponse.a()?.tripState
+                val tripState = locationEventUpdateResponse.body()?.tripState
 
                 // retry if next query has more data
                 when {
                     tripState == TripState.CANCELED && firstOfflineCoordTripId != null -> {
                         // if trip canceled, delete all offline coordinates of the trip
                         userDao.deleteUpdates(firstOfflineCoordTripId)
-                        DefaultLogger.instance.logLocation("Trip canceled - deleted all coordinates with work manager - tripId = $firstOfflineCoordTripId")
+                        DefaultLogger.logLocation("Trip canceled - deleted all coordinates with work manager - tripId = $firstOfflineCoordTripId")
                         Result.success()
                     }
                     remainingCoordinates.isNullOrEmpty() -> {
-                        DefaultLogger.instance.logLocation("Successfully synced ${offlineCoordinates.size} location coordinates w/ work manager - tripId = $firstOfflineCoordTripId")
+                        DefaultLogger.logLocation("Successfully synced ${offlineCoordinates.size} location coordinates w/ work manager - tripId = $firstOfflineCoordTripId")
                         Result.success()
                     }
                     else -> {
-                        DefaultLogger.instance.logLocation("Work manager will retry syncing location coordinates - tripId = $firstOfflineCoordTripId")
+                        DefaultLogger.logLocation("Work manager will retry syncing location coordinates - tripId = $firstOfflineCoordTripId")
                         Result.retry()
                     }
                 }
             } catch (e: Exception) {
-                DefaultLogger.instance.logLocation("tripId = $firstOfflineCoordTripId, Work manager will retry syncing location coordinates - since there was an error: ${e.message}, stacktrace: ${Log.getStackTraceString(e)}")
+                DefaultLogger.logLocation("tripId = $firstOfflineCoordTripId, Work manager will retry syncing location coordinates - since there was an error: ${e.message}, stacktrace: ${Log.getStackTraceString(e)}")
                 // retry on error
                 Result.retry()
             }

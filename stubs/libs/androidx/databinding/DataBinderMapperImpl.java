@@ -1,5 +1,5 @@
-// Stands in for the androidx.databinding.DataBinderMapperImpl that the data binding compiler
-// generates in each app: DataBindingUtil loads it and it merges the app's own mapper.
+// Stands in for androidx.databinding.DataBinderMapperImpl, which the data-binding compiler
+// generates for the app: the mapper DataBindingUtil loads, holding the app's own mapper.
 package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {

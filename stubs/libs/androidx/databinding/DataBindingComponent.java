@@ -1,5 +1,5 @@
-// Stands in for the androidx.databinding.DataBindingComponent interface that the data binding
-// compiler generates in each app (the app declares no instance binding adapters, so it is empty).
+// Stands in for androidx.databinding.DataBindingComponent, which the data-binding compiler
+// generates for the app: the component type the bindings and DataBindingUtil pass around.
 package androidx.databinding;
 
 public interface DataBindingComponent {

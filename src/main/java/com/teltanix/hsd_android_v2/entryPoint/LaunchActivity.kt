@@ -68,7 +68,7 @@ class LaunchActivity : BaseHsdActivity() {
 
         val branchInstance = Branch.getInstance()
 
-        branchInstance.V0("\$segment_anonymous_id", RideAnalytics.anonymousIdOf(this))
+        branchInstance.setRequestMetadata("\$segment_anonymous_id", RideAnalytics.anonymousIdOf(this))
         //  Branch init to read session referring parameters.
         branchInstance.initSession(
             { referringParams, error -> handleBranchResult(referringParams, error) },
@@ -152,9 +152,9 @@ class LaunchActivity : BaseHsdActivity() {
      */
     private fun toUtmMap(referringParams: JSONObject): Map<String, String> =
         if (BranchDeepLinkHelper.isFirstSession(referringParams)) {
-            BranchDeepLinkHelper.branchParamsToUtmMap(referringParams)
+            BranchDeepLinkHelper.toParamMap(referringParams)
         } else {
-            BranchDeepLinkHelper.branchParamsToUtmMap(Branch.getInstance().V())
+            BranchDeepLinkHelper.toParamMap(Branch.getInstance().latestReferringParams)
         }
 
     private fun saveUtmParams(utmParams: Map<String, String>, context: Context) {
@@ -183,7 +183,7 @@ class LaunchActivity : BaseHsdActivity() {
     private fun createNextIntent(isLoggedIn: Boolean): Intent {
         return if (isLoggedIn) {
             // A logged-in user whose account has not synced goes to the splash screen first.
-            if (!DataSyncManager.isAccountSynced()) {
+            if (!DataSyncManager.isAccountSynced) {
                 // Not synced yet -> show splash until data is ready
                 Intent(applicationContext, com.teltanix.hsd_android_v2.entryPoint.SplashActivity::class.java)
             } else {

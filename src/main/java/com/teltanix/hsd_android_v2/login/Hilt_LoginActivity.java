@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import gt.a0_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import qi.b_2;
+import viewmodel.BaseViewModel;
 
-public abstract class Hilt_LoginActivity<VM extends a0_2> extends us.cylevik.common.mvvm.BaseMvvmActivity<VM> implements
-        b_2 {
+public abstract class Hilt_LoginActivity<VM extends BaseViewModel> extends us.cylevik.common.mvvm.BaseMvvmActivity<VM> implements
+        GeneratedComponentManager<Object> {
   /**
    * Created lazily on first use and kept for the activity's lifetime; volatile so the
    * double-checked lock below publishes it fully.
@@ -27,7 +27,7 @@ public abstract class Hilt_LoginActivity<VM extends a0_2> extends us.cylevik.com
     // injected fields.
     registerInjectionListener();
   }
-  public final ActivityComponentManager generatedComponent() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -43,22 +43,22 @@ public abstract class Hilt_LoginActivity<VM extends a0_2> extends us.cylevik.com
   }
 
   @Override
-  public final Object u() {
-    return generatedComponent().generatedComponent();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   protected void inject() {
     // The flag makes repeated context callbacks inject only once.
     if (!injected) {
       injected = true;
-      ((LoginActivityInjector) u()).inject((LoginActivity) qi.d_2.a(this));
+      ((LoginActivityInjector) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.<LoginActivity>unsafeCast(this));
     }
   }
 
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new a.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -67,6 +67,6 @@ public abstract class Hilt_LoginActivity<VM extends a0_2> extends us.cylevik.com
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so Hilt-provided view models can be built through it.
-    return ni.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -12,6 +12,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.CompoundButton
 
 import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import app.binding.LoginBinding
 
@@ -32,7 +33,7 @@ import app.location2.ViewUtils
 
 @AndroidEntryPoint
 class LoginActivity : Hilt_LoginActivity<LoginViewModel>(),
-    ButtonWithProgressView.Listener,
+    ButtonWithProgressView.ButtonClickListener,
     CompoundButton.OnCheckedChangeListener {
 
     private val binding: LoginBinding by lazy(LazyThreadSafetyMode.NONE) {
@@ -55,8 +56,8 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel>(),
     private fun onSyncBroadcast(intent: Intent) {
         when (intent.action) {
             "com.teltanix.hsd_android_v2.utility.DataSyncManager.intent.availabilityStatusSynced",
-            "com.teltanix.hsd_android_v2.utility.DataSyncManager.intent.userSynced" -> viewModel.refreshSession()
-            else -> viewModel.checkStoredLogin()
+            "com.teltanix.hsd_android_v2.utility.DataSyncManager.intent.userSynced" -> vm.refreshSession()
+            else -> vm.checkStoredLogin()
         }
     }
 
@@ -73,7 +74,7 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel>(),
         hideKeyboard()
         val email = emailText
         val password = passwordText
-        viewModel.login(email, password)
+        vm.login(email, password)
     }
 
     /**
@@ -91,7 +92,7 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel>(),
     }
 
     private fun updateLoadingUi(loading: Boolean) = with(binding) {
-        supportActionBar?.u(!loading)
+        supportActionBar?.setDisplayHomeAsUpEnabled(!loading)
         signInButton.setProgressVisible(loading)
     }
 
@@ -104,13 +105,13 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel>(),
 
         // Registered in onCreate and unregistered in onDestroy, so broadcasts reach this activity
         // for its whole lifetime, including while it is stopped.
-        m0.a_2.b(this).c(syncBroadcastReceiver, filter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(syncBroadcastReceiver, filter)
     }
 
     /**
      * Focus is cleared after the login call, which has already hidden the keyboard.
      */
-    override fun onSubmitClicked(view: ButtonWithProgressView): Unit = with(binding) {
+    override fun onProgressButtonClick(view: ButtonWithProgressView): Unit = with(binding) {
         attemptLogin()
         emailEditText.editText?.clearFocus()
         passwordEditText.editText?.clearFocus()
@@ -120,12 +121,12 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel>(),
         super.observeViewModel()
         // Fields are disabled while a login request is in flight, so the submitted email and
         // password cannot change mid-request.
-        viewModel.loading.observe(this) { loading ->
+        vm.loading.observe(this) { loading ->
             updateLoadingUi(loading)
             setFieldsEnabled(!loading)
         }
-        viewModel.loggedIn.observe(this) { loggedIn ->
-            if (loggedIn) binding.signInButton.completeProgress {
+        vm.loggedIn.observe(this) { loggedIn ->
+            if (loggedIn) binding.signInButton.showSuccess {
                 HSDParentApplication.identifyRefinerUser(applicationContext)
                 setResult(Activity.RESULT_OK)
                 finish()
@@ -197,7 +198,7 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel>(),
     }
 
     override fun onDestroy() {
-        m0.a_2.b(this).e(syncBroadcastReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(syncBroadcastReceiver)
         super.onDestroy()
     }
 

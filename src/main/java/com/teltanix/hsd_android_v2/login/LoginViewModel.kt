@@ -11,11 +11,9 @@ import androidx.lifecycle.viewModelScope
 import com.teltanix.hsd_android_v2.HSDParentApplication
 import com.teltanix.hsd_android_v2.R
 
-import dt.ErrorMessage
-
 import ed.hsdApplication
 
-import gt.BaseViewModel
+import viewmodel.BaseViewModel
 
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -25,7 +23,7 @@ import kotlinx.coroutines.launch
 
 import dranebex.DranebexRepo
 
-import qd.AccountRepo
+import auth.LoginRepository
 
 import app.core.DatadogInitializer
 
@@ -42,7 +40,7 @@ import app.location2.IterableSync
 
 class LoginViewModel @ViewModelInject constructor(
         application: Application,
-        private val repo: AccountRepo,
+        private val repo: LoginRepository,
         dranebexRepo: DranebexRepo
 ) : BaseViewModel(application) {
 
@@ -83,9 +81,9 @@ class LoginViewModel @ViewModelInject constructor(
             HSDParentApplication.initLaunchDarkly(it)
             // Loading is cleared before loggedIn is set, so the UI re-enables fields before the
             // completion animation finishes.
-            isLoading.o(false)
+            mutableLoading().setValue(false)
         }
-        mutableLoggedIn.o(true)
+        mutableLoggedIn.setValue(true)
     }
 
     private fun hasHomeLocation(organizer: Organizer): Boolean {
@@ -110,14 +108,14 @@ class LoginViewModel @ViewModelInject constructor(
             if (isSessionExpired) {
                 startSession()
             } else {
-                mutableLoggedIn.o(true)
+                mutableLoggedIn.setValue(true)
             }
         }
     }
 
     fun checkStoredLogin() {
         if (repo.hasStoredLogin) {
-            mutableLoggedIn.o(true)
+            mutableLoggedIn.setValue(true)
         }
     }
 
@@ -128,7 +126,7 @@ class LoginViewModel @ViewModelInject constructor(
         // Invalid input posts an error message and returns without touching loading state.
         if (!validateCredentials(email, password)) return
 
-        isLoading.o(true)
+        mutableLoading().setValue(true)
 
         // Only the email is trimmed; the password is sent exactly as entered.
         val username = email.trim()
@@ -150,12 +148,12 @@ class LoginViewModel @ViewModelInject constructor(
      */
     fun validateCredentials(email: String, password: String): Boolean {
         if (!PatternsCompat.EMAIL_ADDRESS.matcher(email).matches()) {
-            errorMessage.o(ErrorMessage(R.string.login_email_error))
+            message.setValue(getString(R.string.login_email_error))
             return false
         }
 
         if (password.isEmpty()){
-            errorMessage.o(ErrorMessage(R.string.login_password_error))
+            message.setValue(getString(R.string.login_password_error))
             return false
         }
 
@@ -185,8 +183,8 @@ class LoginViewModel @ViewModelInject constructor(
             val errorMessage = exception.errorDescription()
             RideAnalytics.trackLoginError(hsdApplication(), errorCode, errorMessage)
 
-            model.errorMessage.o(ErrorMessage(errorMessage = exception.displayMessage(hsdApplication())))
-            isLoading.o(false)
+            model.message.setValue(exception.displayMessage(hsdApplication()))
+            mutableLoading().setValue(false)
         }
     }
 

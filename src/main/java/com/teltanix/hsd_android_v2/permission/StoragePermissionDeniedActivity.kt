@@ -15,13 +15,13 @@ import utils.applyTypeface
  * Shown while storage access is denied; its button sends the user to the app's system settings to
  * grant it there.
  */
-class StoragePermissionDeniedActivity : BaseHsdActivity(),ButtonWithProgressView.Listener {
+class StoragePermissionDeniedActivity : BaseHsdActivity(),ButtonWithProgressView.ButtonClickListener {
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
         StoragePermissionBinding.inflate(layoutInflater)
     }
 
-    override fun onButtonClicked(view: ButtonWithProgressView) {
+    override fun onProgressButtonClick(view: ButtonWithProgressView) {
         PermissionUtils.openAppSettings(this)
     }
 

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import com.teltanix.hsd_android_v2.test.deeplinks.TestDeepLinksActivity
 import app.binding.TestMenuBinding
-import dialog.MessageDialogBuilder
+import app.dialog.MessageDialogBuilder
 import app.resources.SettingsManager
 import us.cylevik.client.data.AppUpdateDetails
 import us.cylevik.client.util.EnvironmentProvider
@@ -43,9 +43,9 @@ class TestActivity : BaseHsdActivity() {
 
     private fun showForceUpdateDialog() {
         MessageDialogBuilder(this)
-            .defaultStyle()
-            .setTitleAndMessage("Hi \uD83E\uDD20", "You will need to kill the app to undo force update. \u270C\uFE0F")
-            .onResult {
+            .setOkButton()
+            .setTitleAndBody("Hi \uD83E\uDD20", "You will need to kill the app to undo force update. \u270C\uFE0F")
+            .setListener {
                 // The dialog result is passed on but never checked, so dismissing the dialog still
                 // forces the update.
                 confirmForceUpdate(it)
@@ -61,15 +61,15 @@ class TestActivity : BaseHsdActivity() {
     private fun openNetworkConfig() {
         // Started by class name rather than a class reference, so this screen compiles without a
         // direct dependency on the target class.
-        startActivityByName(this, "com.teltanix.hsd_android_v2.test.TestNetworkConfigActivity")
+        startActivityByName("com.teltanix.hsd_android_v2.test.TestNetworkConfigActivity")
     }
 
     private fun openBranchLinks() {
-        startActivityByName(this, "com.teltanix.hsd_android_v2.test.branchLinks.TestBranchLinksActivity")
+        startActivityByName("com.teltanix.hsd_android_v2.test.branchLinks.TestBranchLinksActivity")
     }
 
     private fun openTermsOfUse() {
-        startActivityByName(this, "com.teltanix.hsd_android_v2.test.TestTermsOfUseActivity")
+        startActivityByName("com.teltanix.hsd_android_v2.test.TestTermsOfUseActivity")
     }
 
     private fun onForceUpdateClick(view: View) {

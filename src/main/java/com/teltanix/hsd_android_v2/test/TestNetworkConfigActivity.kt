@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.teltanix.hsd_android_v2.R
 import app.binding.ActivityTestNetworkConfigBinding
-import dialog.MessageDialogBuilder
+import app.dialog.MessageDialogBuilder
 import app.api.MockInterceptor
 import app.api.RestServiceV1
 import app.api.RestServiceV2
@@ -28,7 +28,7 @@ class TestNetworkConfigActivity : BaseHsdActivity() {
         RestServiceV2.clearInstance()
         RestServiceV1.getInstance()
         RestServiceV2.getInstance()
-        showShortToastRes(this, R.string.done)
+        showShortToastRes(R.string.done)
         finish()
     }
 
@@ -66,8 +66,8 @@ class TestNetworkConfigActivity : BaseHsdActivity() {
         // then left unchanged.
         if (delay == null || variance == null || errorPercent == null) {
             MessageDialogBuilder(this)
-                .defaultStyle()
-                .setTitleAndMessage("Invalid Data", "\u0CA0_\u0CA0")
+                .setOkButton()
+                .setTitleAndBody("Invalid Data", "\u0CA0_\u0CA0")
                 .show()
             return false
         }

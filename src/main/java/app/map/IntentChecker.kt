@@ -1,0 +1,13 @@
+package app.map
+
+import android.content.Intent
+
+object IntentChecker {
+    /**
+     * A launcher start (MAIN + LAUNCHER), which on a task that is already running only brings
+     * that task forward.
+     */
+    @JvmStatic
+    fun isRedundantLaunch(intent: Intent?): Boolean =
+        intent != null && intent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN == intent.action
+}

@@ -73,7 +73,7 @@ class CompletedRideMediator(
                 pageOffset(pageNumber = meta?.pageNumber, state) >= meta?.overallTotal.orZero()
             // store the next page to request, or null once the last page has been loaded
             repo.orgPrefs.nextFenreVelPage = if (endOfPagination) null else meta?.pageNumber.orZero() + 1
-            MediatorResult.Success(endOfPagination = endOfPagination)
+            MediatorResult.Success(endOfPaginationReached = endOfPagination)
         } catch (e: Exception) {
             // Any failure, including a network error, becomes a paging error rather than a crash.
             MediatorResult.Error(e)

@@ -49,12 +49,12 @@ internal class BillingDetailsView @JvmOverloads constructor(
      */
     private fun animateDetails(expand: Boolean) {
         if (expand) {
-            TransitionManager.a(binding.container)
-            expandedConstraints.i(binding.container)
+            TransitionManager.beginDelayedTransition(binding.container)
+            expandedConstraints.applyTo(binding.container)
             scrollCallback?.invoke()
         } else {
             TransitionManager.beginDelayedTransition(binding.container, expandTransition)
-            collapsedConstraints.i(binding.container)
+            collapsedConstraints.applyTo(binding.container)
         }
     }
 
@@ -88,11 +88,11 @@ internal class BillingDetailsView @JvmOverloads constructor(
 
         // These captures must follow the hide calls; capturing first would record the views as
         // visible in the collapsed set too.
-        collapsedConstraints.p(binding.container)
-        expandedConstraints.p(binding.container)
+        collapsedConstraints.clone(binding.container)
+        expandedConstraints.clone(binding.container)
         // The expanded state shows the line items and the disclaimer again
-        expandedConstraints.U(R.id.billingLineItemList, 0)
-        expandedConstraints.U(R.id.disclaimer, 0)
+        expandedConstraints.setVisibility(R.id.billingLineItemList, 0)
+        expandedConstraints.setVisibility(R.id.disclaimer, 0)
     }
 
     /**

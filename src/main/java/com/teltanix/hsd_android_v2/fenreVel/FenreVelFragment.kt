@@ -76,22 +76,22 @@ class FenreVelFragment :
         myRidesSwipeContainer.setColorSchemeColors(requireContext().getColorCompat(R.color.theme))
         // Tied to the view lifecycle so collection stops with the view and the non-null adapter
         // assertion holds while it runs.
-        viewLifecycleOwner.lifecycleScope.c {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.pagedRides
                 .collectLatest(this@FenreVelFragment.pagingAdapter!!::submitData)
         }
         // Uses the fragment scope, not the view scope, so this keeps collecting after
         // onDestroyView while the adapter field is null; the assertion is read only once at
         // launch.
-        this@FenreVelFragment.lifecycleScope.c {
+        this@FenreVelFragment.lifecycleScope.launchWhenCreated {
             this@FenreVelFragment.pagingAdapter!!
                 .loadStateFlow
                 .mapLoadStates()
                 .distinctUntilChangedBy {
-                    it.g()
+                    it.refresh
                 }
                 .filter {
-                    it.g() is LoadState.NotLoading
+                    it.refresh is LoadState.NotLoading
                 }
                 .collect {
                     scrollToTop()
@@ -123,10 +123,10 @@ class FenreVelFragment :
      * view is updated only once loading settles.
      */
     private val loadStateListener: (CombinedLoadStates) -> Unit = {
-        if (it.d() is LoadState.NotLoading) {
+        if (it.refresh is LoadState.NotLoading) {
             updateEmptyState()
         }
-        binding.myRidesSwipeContainer.setRefreshing(it.d() is LoadState.Loading)
+        binding.myRidesSwipeContainer.setRefreshing(it.refresh is LoadState.Loading)
     }
 
     private fun updateEmptyState() {
@@ -137,6 +137,6 @@ class FenreVelFragment :
     private val viewModel get() = getViewModel()
 
     private fun scrollToTop() {
-        binding.fenreVelRv.t1(0)
+        binding.fenreVelRv.scrollToPosition(0)
     }
 }

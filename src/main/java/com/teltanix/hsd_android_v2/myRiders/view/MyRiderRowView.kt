@@ -50,11 +50,11 @@ class MyRiderRowView @JvmOverloads constructor(
             // Otherwise the same placeholder covers the load.
             if (!riderAvatarUrl.isBlankOrNull()) {
                 Picasso.get().load(riderAvatarUrl)
-                    .a()
-                    .i(R.dimen.rider_list_circle_dimens, R.dimen.rider_list_circle_dimens)
-                    .j(CircleTransformation())
-                    .d(passenger.userGender.genderPlaceholder())
-                    .f(binding.passengerImageCircleView)
+                    .centerCrop()
+                    .resizeDimen(R.dimen.rider_list_circle_dimens, R.dimen.rider_list_circle_dimens)
+                    .transform(CircleTransformation())
+                    .placeholder(passenger.userGender.genderPlaceholder())
+                    .into(binding.passengerImageCircleView)
             } else {
                 // Set explicitly so a recycled row never keeps another rider's photo.
                 binding.passengerImageCircleView

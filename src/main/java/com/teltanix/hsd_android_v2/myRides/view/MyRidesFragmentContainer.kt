@@ -259,7 +259,7 @@ class MyRidesFragmentContainer: Fragment(R.layout.fragment_my_rides_fragment_con
             TripState.CANCELED -> {
                 // Database writes run on the IO dispatcher inside the fragment's lifecycle scope,
                 // so they are dropped if the fragment is destroyed first.
-                lifecycleScope.c {
+                lifecycleScope.launchWhenCreated {
                     withContext(Dispatchers.IO){
                         val db = HsdDb.getOrCreateDatabase(requireContext())
                         db.locationDao.insert(trip)
@@ -280,7 +280,7 @@ class MyRidesFragmentContainer: Fragment(R.layout.fragment_my_rides_fragment_con
 
     private fun addCompletedTrip(trip: Trip?){
         trip?.let{
-            lifecycleScope.c {
+            lifecycleScope.launchWhenCreated {
                 withContext(Dispatchers.IO){
                     val db = HsdDb.getOrCreateDatabase(requireContext())
                     db.locationDao.insertAll(it.toEntities())

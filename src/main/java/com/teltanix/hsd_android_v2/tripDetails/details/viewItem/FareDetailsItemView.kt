@@ -74,22 +74,22 @@ class FareDetailsItemView @JvmOverloads constructor(
         binding.billingLineItemList.hide()
         binding.disclaimer.hide()
         binding.showDetailsButton.text = showDetails
-        collapsedConstraints.p(binding.container)
-        expandedConstraints.p(binding.container)
-        expandedConstraints.U(R.id.billingLineItemList, View.VISIBLE)
-        expandedConstraints.U(R.id.disclaimer, View.VISIBLE)
+        collapsedConstraints.clone(binding.container)
+        expandedConstraints.clone(binding.container)
+        expandedConstraints.setVisibility(R.id.billingLineItemList, View.VISIBLE)
+        expandedConstraints.setVisibility(R.id.disclaimer, View.VISIBLE)
     }
 
     private fun applyExpandedState(exp : Boolean) {
 
         if (exp) {
             binding.showDetailsButton.text = hideDetails
-            TransitionManager.a(binding.container)
-            expandedConstraints.i(binding.container)
+            TransitionManager.beginDelayedTransition(binding.container)
+            expandedConstraints.applyTo(binding.container)
         } else {
             binding.showDetailsButton.text = showDetails
             TransitionManager.beginDelayedTransition(binding.container, toggleTransition)
-            collapsedConstraints.i(binding.container)
+            collapsedConstraints.applyTo(binding.container)
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import app.api.RestServiceV1
-import base.BasePresenter
+import app.base.BasePresenter
 import com.teltanix.hsd_android_v2.entryPoint.main.view.MainView
 import app.config.ActiveTripStates
 import app.core.AppPreferenceStore

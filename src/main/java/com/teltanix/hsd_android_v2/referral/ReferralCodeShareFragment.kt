@@ -13,7 +13,7 @@ import mvvm.BaseViewModelFragment
 import app.map.copyToClipboard
 import app.map.showShortToastRes
 import utils.ShareUtils
-import utils.setActionBarTitleRes
+import app.location2.ActionBarUtils
 
 /**
  * Screen that shows the user's referral code and lets them copy it or share it as text.
@@ -36,7 +36,7 @@ class ReferralCodeShareFragment : BaseViewModelFragment<ReferralViewModel>(R.lay
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        setActionBarTitleRes(activity, R.string.invite_friends_title)
+        ActionBarUtils.setActionBarTitleRes(activity, R.string.invite_friends_title, 4)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -7,11 +7,11 @@ import android.view.View
 import android.widget.FrameLayout
 import app.binding.DrawerBinding
 import app.config.AppVersion
-import util.formatCredits
+import app.location2.StringUtils
 import app.map.setVisible
 import app.resources.AnimationPrefs
 import com.teltanix.hsd_android_v2.R
-import analytics.trackTappedHelpCenter
+import ride.analytics.RideAnalytics
 
 /**
  * Navigation drawer whose options are all DrawerViewOption children, told apart by their
@@ -46,8 +46,8 @@ class DrawerView @JvmOverloads constructor(
         setFreeRideCount(freeRideCount)
         binding.profileOption.setOnClickListener(this)
         binding.profileOption.optionName = "profile"
-        binding.DrawerOptionFareEstimator.setOnClickListener(this)
-        binding.DrawerOptionFareEstimator.optionName = "fareEstimator"
+        binding.fareEstimatorOption.setOnClickListener(this)
+        binding.fareEstimatorOption.optionName = "fareEstimator"
         binding.inviteFriendsOption.setOnClickListener(this)
         binding.inviteFriendsOption.optionName = "inviteFriends"
         binding.callSupportOption.setOnClickListener(this)
@@ -79,11 +79,11 @@ class DrawerView @JvmOverloads constructor(
     }
 
     fun setFareEstimatorVisible(visible: Boolean) {
-        binding.DrawerOptionFareEstimator.setVisible(visible)
+        binding.fareEstimatorOption.setVisible(visible)
     }
 
     fun setFreeRideCount(freeRideCount: Int) =
-        binding.myRidesOption.setBadgeText(if (freeRideCount > 0) formatCredits(freeRideCount, AnimationPrefs.getCreditsPerRide(context), context)
+        binding.myRidesOption.setBadgeText(if (freeRideCount > 0) StringUtils.formatCredits(freeRideCount, AnimationPrefs.getCashCredits(context), context)
              else  null)
 
     override fun onClick(v: View) {
@@ -94,7 +94,7 @@ class DrawerView @JvmOverloads constructor(
         listener?.onOptionClicked(option)
         selectedOptionName = option.optionName
         if (option.optionName == "support") {
-            trackTappedHelpCenter(context)
+            RideAnalytics.trackTappedHelpCenter(context)
         }
         // These options are actions rather than destinations, so the current highlight is kept.
         if (!(isSelectedOption(binding.callSupportOption)
@@ -102,7 +102,7 @@ class DrawerView @JvmOverloads constructor(
             || isSelectedOption(binding.cpuOption)
             || isSelectedOption(binding.termsOption)
             || isSelectedOption(binding.privacyPolicyOption)
-            || isSelectedOption(binding.DrawerOptionFareEstimator))
+            || isSelectedOption(binding.fareEstimatorOption))
         ) {
             updateSelection(selectedOptionName)
         }

@@ -44,8 +44,7 @@ import us.cylevik.common.mvp.SwipeRefreshPaginationMvpFragment
 import app.location2.ActionBarUtils
 import app.location2.PhoneIntents
 import app.location2.SpanUtils
-import utils.UrlIntents
-import viewbinding.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 class MyRidesFragmentContainer: Fragment(R.layout.fragment_my_rides_fragment_container), ViewPager.OnPageChangeListener {
 
@@ -152,7 +151,7 @@ class MyRidesFragmentContainer: Fragment(R.layout.fragment_my_rides_fragment_con
     }
 
     private fun openCovidBlog(){
-        UrlIntents.openUrl("https://www.rides.example/blog/service-updates-covid-19", activity)
+        PhoneIntents.openUri(activity, Uri.parse("https://www.rides.example/blog/service-updates-covid-19"))
     }
 
     private fun showCovidInfo(){
@@ -168,7 +167,7 @@ class MyRidesFragmentContainer: Fragment(R.layout.fragment_my_rides_fragment_con
     }
 
     private fun openWheelchairFaq(){
-        UrlIntents.openUrl("https://caregiver-help.example/en_us/can-i-get-wheelchair-accessible-rides-SyeQPL32V", activity)
+        PhoneIntents.openUri(activity, Uri.parse("https://caregiver-help.example/en_us/can-i-get-wheelchair-accessible-rides-SyeQPL32V"))
         RideAnalytics.trackWavLinkClicked(context)
     }
 

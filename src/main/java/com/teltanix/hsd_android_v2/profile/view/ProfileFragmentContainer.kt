@@ -1,6 +1,6 @@
 package com.teltanix.hsd_android_v2.profile.view
 
-import app.adapter.TabPagerAdapter
+import pager.TabPagerAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +10,7 @@ import com.teltanix.hsd_android_v2.myRiders.view.MyRidersFragment
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import app.core.AppPreferenceStore
 import app.binding.ProfileTabsBinding as FragmentProfileContainerBinding
-import pager.FragmentStep
+import steps.FragmentStep
 import app.location2.ActionBarUtils
 
 /**
@@ -105,7 +105,7 @@ class ProfileFragmentContainer :
         private fun getRidersFragment(): MyRidersFragment? {
                 // Null when the adapter is not set yet or the fragment at index 1 is not a
                 // MyRidersFragment.
-                val fragment = pagerAdapter?.getFragmentAt(1)
+                val fragment = pagerAdapter?.getRegisteredFragment(1)
 
                 return if (fragment is MyRidersFragment) fragment else null
         }

@@ -21,7 +21,7 @@ object EnvManager {
         STAGING("https://api.service-dev.example/", "wss://events.service-dev.example/ws/pub", "wss://events.service-dev.example/ws/sub?"),
         PROD("https://api.service.example/", "wss://events.service.example/ws/pub", "wss://events.service.example/ws/sub?"),
         LOCAL("http://api.local-service.example:5000/", "wss://events.local-service-dev.example:5000/ws/pub", "wss://events.local-service-dev.example:5000/ws/sub?"),
-        MOCK_FOR_TESTS("http://localhost:8080/", "", ""),
+        MOCK_FOR_TESTS("http://localhost:8080/", "ws://localhost:8080/ws/pub", "ws://localhost:8080/ws/sub?"),
         ;
 
         fun baseUrlApi(apiVersion: String, context: Context) = applyEnvironment(this, baseUrlApi + apiVersion + "/", context)

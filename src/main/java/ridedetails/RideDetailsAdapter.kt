@@ -8,13 +8,13 @@ import com.teltanix.hsd_android_v2.tripDetails.details.viewItem.FareDetailsItemV
 import com.teltanix.hsd_android_v2.tripDetails.details.viewItem.PaymentItemView
 import com.teltanix.hsd_android_v2.tripDetails.details.viewItem.RepeatingItemView
 import com.teltanix.hsd_android_v2.tripDetails.details.viewItem.WaypointListItemView
-import detaillisteners.DriverProfileListener
-import detaillisteners.FareListener
+import listeners.DriverProfileListener
+import listeners.FareDetailsListener
 import listadapters.ItemListAdapter
 import us.cylevik.common.view.ItemViewHolder
 
 class RideDetailsAdapter : ItemListAdapter<TripDetailsModel, DriverProfileItemView>() {
-    private var fareListener: FareListener? = null
+    private var fareListener: FareDetailsListener? = null
     private var driverProfileListener: DriverProfileListener? = null
 
     // View types: 1 driver profile, 2 waypoint list, 3 repeating schedule, 4 payment, 5 fare details
@@ -60,7 +60,7 @@ class RideDetailsAdapter : ItemListAdapter<TripDetailsModel, DriverProfileItemVi
 
     }
 
-    fun setFareListener(fareListener: FareListener?) {
+    fun setFareListener(fareListener: FareDetailsListener?) {
         this.fareListener = fareListener
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.google.gson.reflect.TypeToken
 import app.schedule.time.ScheduledTripItem
-import mappers.ScheduledTripMapper
+import cancel.PreemptiveCancelRepository
 import us.cylevik.client.data.Trip
 import us.cylevik.client.gson.EmptyGsonHolder
 import viewmodel.BaseViewModel
@@ -16,7 +16,7 @@ import viewmodel.BaseViewModel
 class PreemptiveCancelViewModel @ViewModelInject constructor(
     application: Application,
     @Assisted private val handle: SavedStateHandle,
-    private val mapper: ScheduledTripMapper
+    private val mapper: PreemptiveCancelRepository
 ) : BaseViewModel(application) {
 
     private val mutableTrips = MutableLiveData<List<ScheduledTripItem>>()

@@ -10,8 +10,8 @@ import base.BaseViewModel
 import app.core.EditTypeGsonConfig
 import us.cylevik.client.data.Trip
 import numbers.intOrZero
-import rating.FeedbackMapper
-import rating.MapOverlays
+import rating.TripRatingRepository
+import rating.RatingTextProvider
 import rating.RatingRepo
 import com.google.gson.reflect.TypeToken
 import com.teltanix.hsd_android_v2.R
@@ -31,9 +31,9 @@ import ratingfeedback.RatingFormState
 class RateTripViewModel(
     application: Application,
     private val savedStateHandle: SavedStateHandle,
-    mapper: MapOverlays,
-    private val feedbackMapper: FeedbackMapper,
-    private val ratingRepo: RatingRepo,
+    mapper: RatingTextProvider,
+    private val feedbackMapper: RatingRepo,
+    private val ratingRepo: TripRatingRepository,
     private val dranebexRepo: DranebexRepo
 ) : BaseViewModel(application) {
 
@@ -110,7 +110,7 @@ class RateTripViewModel(
      */
     fun selectRating(rating: StarRating) {
         savedStateHandle[EXTRA_RATING] = rating
-        mutableFeedback.value = feedbackMapper.map(FeedbackMapper.Input(trip, rating))
+        mutableFeedback.value = feedbackMapper.map(RatingRepo.Input(trip, rating))
     }
 
     /**

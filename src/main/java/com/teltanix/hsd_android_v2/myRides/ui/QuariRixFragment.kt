@@ -247,7 +247,7 @@ class QuariRixFragment : BaseViewModelHostFragment<QuariRixViewModel>(R.layout.f
 
     private fun openTripDetails(trip: TripItem) {
         val tripModel = trip.trip ?: return
-        val intent = TripDetailsAndTripTrackingActivity.createIntent(requireContext(), tripModel)
+        val intent = TripDetailsAndTripTrackingActivity.createTripIntent(requireContext(), tripModel)
         // The result for this request comes back in onActivityResult, which reads the trip and
         // cancel flags from the returned intent.
         startActivityForResult(intent, 121)

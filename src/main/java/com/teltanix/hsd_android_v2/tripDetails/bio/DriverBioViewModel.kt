@@ -31,18 +31,18 @@ class DriverBioViewModel @Inject constructor(
         // Runs at construction, so a missing or unparsable driver fails as soon as the view model
         // is created.
         val target = mapper.map(loadAssignedDriver())
-        mutableDriver.o(target)
+        mutableDriver.value = target
     }
 
     private fun loadAssignedDriver(): Driver {
         val driverKey = "assigned_driver"
         // Throws IllegalArgumentException when the activity was started without createIntent().
-        val assignedDriver = requireNotNull(handle.g<String>(driverKey)) {
+        val assignedDriver = requireNotNull(handle.get<String>(driverKey)) {
             "DriverBioActivity requires the driver to be passed in. " +
                     "Please use the createIntent() method."
         }
         // Writes the JSON back under the same key so it is kept in the saved state.
-        handle.k(driverKey, assignedDriver)
+        handle.set(driverKey, assignedDriver)
         // The !! throws if the JSON parses to null.
         return EditTypeGsonConfig.gson.fromJson<Driver>(assignedDriver, object : TypeToken<Driver>() {}.type)!!
     }

@@ -22,7 +22,7 @@ import dialog.AlertDialogData
 import dialog.AlertDialogListener
 import list.ItemListAdapter
 import listeners.DriverProfileListener
-import listeners.FareListener
+import listeners.FareDetailsListener
 import menu.RideMenuResult
 import ridedetails.RideDetailsAdapter
 import app.tripdetails.RideCancelState
@@ -38,7 +38,7 @@ class RideDetailsFragment :
     BaseViewModelFragment<RideDetailsViewModel>(R.layout.fragment_ride_details),
     DriverProfileListener,
     TripListener,
-    FareListener {
+    FareDetailsListener {
 
     /**
      * Scoped to the host activity, so cancel events and the current trip are shared with the
@@ -201,17 +201,17 @@ class RideDetailsFragment :
         viewModel.currentConfirmation?.also(tripContainerViewModel::postEvent)
     }
 
-    override fun onDriverProfileClick() {
+    override fun onProfileClick() {
         viewModel.driver?.also {
-            startActivity(DriverBioActivity.newIntent(requireContext(), it))
+            startActivity(DriverBioActivity.createIntent(requireContext(), it))
         }
     }
 
     override fun onTripSelected(ride: Trip) {
-        startActivity(TripDetailsAndTripTrackingActivity.newIntent(requireContext(), ride))
+        startActivity(TripDetailsAndTripTrackingActivity.createTripIntent(requireContext(), ride))
     }
 
-    override fun toggleFareDetails() {
+    override fun onDetailsClick() {
         adapter?.toggleFareDetails()
     }
 

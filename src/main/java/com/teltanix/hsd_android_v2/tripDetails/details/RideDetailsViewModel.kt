@@ -16,9 +16,9 @@ import kotlinx.coroutines.launch
 import app.core.RideLogger
 import menu.TripMenu
 import passengers.passengersOnTrip
-import ridedetails.MapOverlays
+import ridedetails.RideDetailsMapper
 import app.ride.RideDetailsRepo
-import ridedetails.RideMapper
+import ridedetails.RideDetailsHelper
 import app.tripdetails.EditDialogState
 import app.tripdetails.RideCancelState
 import app.tripdetails.TripDetailsModel
@@ -33,8 +33,8 @@ import app.map.toJson
 internal class RideDetailsViewModel(
   application: Application,
   private val savedState: SavedStateHandle,
-  private val rideMapper: RideMapper,
-  private val menuMapper: MapOverlays,
+  private val rideMapper: RideDetailsHelper,
+  private val menuMapper: RideDetailsMapper,
   private val repository: RideDetailsRepo
 ) : BaseViewModel(application) {
 

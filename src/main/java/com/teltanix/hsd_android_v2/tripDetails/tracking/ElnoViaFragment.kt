@@ -100,7 +100,7 @@ class ElnoViaFragment : Hilt_ElnoViaFragment<ElnoViaViewModel>(R.layout.fragment
         }
 
         viewModel.driverLiveData.observe(this) { driver ->
-            val intent = DriverBioActivity.newIntent(requireContext(), driver)
+            val intent = DriverBioActivity.createIntent(requireContext(), driver)
             context?.startActivity(intent)
         }
 

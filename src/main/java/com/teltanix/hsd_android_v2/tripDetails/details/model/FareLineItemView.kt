@@ -26,8 +26,8 @@ internal class FareLineItemView @JvmOverloads constructor(
             binding.displayText.text = it.display
 
             // Label and value always take the same appearance, chosen by the item's type.
-            TextViewCompat.o(binding.labelText, it.type.textAppearance)
-            TextViewCompat.o(binding.displayText, it.type.textAppearance)
+            TextViewCompat.setTextAppearance(binding.labelText, it.type.textAppearance)
+            TextViewCompat.setTextAppearance(binding.displayText, it.type.textAppearance)
         }
     }
 

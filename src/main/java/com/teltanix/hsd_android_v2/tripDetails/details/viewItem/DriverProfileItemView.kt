@@ -23,7 +23,7 @@ class DriverProfileItemView @JvmOverloads constructor(
 
     private var listener: DriverProfileListener? = null
 
-    constructor (context: Context, listener: DriverProfileListener) : this(context) {
+    constructor (context: Context, listener: DriverProfileListener?) : this(context) {
         this.listener = listener
     }
 
@@ -36,8 +36,7 @@ class DriverProfileItemView @JvmOverloads constructor(
         binding.nameTextView.setOnClickListener { listener?.onProfileClick() }
     }
 
-    override val isSelectable: Boolean
-        get() = false
+    override fun isSelectable(): Boolean = false
 
     override fun setData(model: TripDetailsModel?) {
         val item = model?.driverItem ?: return
@@ -45,8 +44,8 @@ class DriverProfileItemView @JvmOverloads constructor(
         // States other than UNMATCHED and MATCHED change nothing and keep whatever the last bind
         // showed.
         when (item.state) {
-            DriverCard.DriverState.UNMATCHED -> bindUnmatched(item)
-            DriverCard.DriverState.MATCHED -> bindMatched(item)
+            DriverCard.MatchState.UNMATCHED -> bindUnmatched(item)
+            DriverCard.MatchState.MATCHED -> bindMatched(item)
             else -> {}
         }
     }
@@ -73,7 +72,7 @@ class DriverProfileItemView @JvmOverloads constructor(
         }
 
         item.driverImageUrl?.let { url ->
-            Glide.with(context).load(url).e().into(binding.driverImageView)
+            Glide.with(context).load(url).circleCrop().into(binding.driverImageView)
         }
 
         // Null texts are cleared to empty so a rebound view shows no stale driver details.

@@ -48,7 +48,7 @@ class FareDetailsItemView @JvmOverloads constructor(
     private val showDetails by lazyString(R.string.show_details)
     private val hideDetails by lazyString(R.string.hide_details)
 
-    constructor (context: Context, listener: FareDetailsListener) : this(context) {
+    constructor (context: Context, listener: FareDetailsListener?) : this(context) {
         this.listener = listener
     }
 

@@ -27,6 +27,5 @@ class RepeatingItemView @JvmOverloads constructor(
         binding.repeatingDescription.text = item?.repeatingDescription ?: ""
     }
 
-    override val isSelectable: Boolean
-        get() = false
+    override fun isSelectable(): Boolean = false
 }

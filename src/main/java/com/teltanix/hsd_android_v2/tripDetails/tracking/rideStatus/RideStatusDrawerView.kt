@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.bumptech.glide.Glide
 import com.teltanix.hsd_android_v2.R
-import rg.RideStatusListener
+import ridestatus.RideStatusListener
 import app.map.setVisible
 
 /**
@@ -38,7 +38,7 @@ class RideStatusDrawerView @JvmOverloads constructor(
         if (data.driverProfileUrl != null) {
             // The image loads whenever the URL is non-null, but the view is hidden for a blank
             // URL.
-            Glide.with(context).load(data.driverProfileUrl).e().into(driverImage)
+            Glide.with(context).load(data.driverProfileUrl).circleCrop().into(driverImage)
         }
         driverImage.setVisible(!data.driverProfileUrl.isNullOrBlank())
         statusMessage.text = data.rideStatusMessage

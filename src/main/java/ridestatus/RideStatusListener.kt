@@ -1,0 +1,8 @@
+package ridestatus
+
+/** The action button of the ride status drawer on the tracking screen. */
+interface RideStatusListener {
+    fun onContactDriverClicked()
+
+    fun onLeaveFeedbackClicked()
+}

@@ -254,6 +254,9 @@ class ChatBackend(seedFile: File = File(DIR, "chat-seed.json")) : Dispatcher() {
     /** An agent answers in the conversation (what a test uses to play the agent's side). */
     fun agentReply(conversationId: String, body: String) = addMessage(conversations[conversationId]!!, body, "out", "agent-1")
 
+    /** Every connection starts as a proxy tunnel: after its CONNECT, TLS. */
+    override fun peek(): MockResponse = MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END)
+
     override fun dispatch(request: RecordedRequest): MockResponse {
         if (request.method == "CONNECT") return MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END)
         synchronized(requests) { requests.add(request) }

@@ -21,9 +21,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.ConscryptMode
 import stubs.chat.ChatBackend
 
 /** The chat SDK's jobs C1 (set up, log in and out), C5 (availability) and a message round trip. */
+// The JDK's own TLS talks to the backend; Conscrypt as first provider breaks its EC setup.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class DranebexChatTest {
 

@@ -90,6 +90,9 @@ class RefinerSurveyTest {
         waitUntil("submit-form") { server.contacts["user-1"]?.completed == setOf("welcome-nps") }
         awaitToken()
         assertEquals("9", server.contacts["user-1"]!!.answers["welcome-nps"]!!.jsonObject["nps"]!!.jsonPrimitive.content)
+        // the same user, traits and locale again: nothing to send
+        Refiner.identifyUser("user-1", linkedMapOf("organizer_status" to "active"), "en")
+        shadowOf(Looper.getMainLooper()).idle()
 
         // S2: an event and a screen trigger their surveys; a form can be forced; a survey dismissed
         Refiner.trackEvent("ride_completed")

@@ -3,7 +3,7 @@ package com.teltanix.hsd_android_v2.galreNo.confirmDetails
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import app.binding.ConfirmInfoBinding as FragmentConfirmRiderDetailsBinding
+import databinding.FragmentConfirmRiderDetailsBinding
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.galreNo.base.BaseCareGiverInviteFragment
 import delegates.viewBinding

@@ -17,7 +17,7 @@ import com.teltanix.hsd_android_v2.payment.view.CreditCardActivity
 import com.teltanix.hsd_android_v2.profile.viewModel.EditProfileViewModel
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import app.binding.EditProfileBinding as FragmentEditProfileBinding
+import databinding.FragmentEditProfileBinding
 import dialog.AlertDialogBuilder
 import dialog.AlertDialogData
 import app.profile.EditProfileModel

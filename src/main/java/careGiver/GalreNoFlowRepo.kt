@@ -1,7 +1,7 @@
 package careGiver
 
 import android.content.Context
-import app.api.CylevikApi
+import app.api.ServerApi
 import app.caregiver.toUpdatePassengerRequest
 import app.core.AppPreferenceStore
 import com.teltanix.hsd_android_v2.galreNo.commonModel.EditRiderModel
@@ -12,7 +12,7 @@ import us.cylevik.client.util.AppLog
 
 class GalreNoFlowRepo  constructor(
     private val context: Context,
-    private val apiService: CylevikApi
+    private val apiService: ServerApi
 ) {
 
     /**

@@ -1,6 +1,6 @@
 package dranebex
 
-import app.api.CylevikApi
+import app.api.ServerApi
 import storage.Preferences
 import com.dranebex.core.models.KusChatAvailability
 import com.dranebex.core.models.KusIdentifiedCustomer
@@ -10,7 +10,7 @@ import com.launchdarkly.sdk.android.LDClient
 import us.cylevik.client.data.ClientResource
 import us.cylevik.client.util.AppLog
 
-class DranebexRepo(private val apiService: CylevikApi, private val prefs: Preferences) {
+class DranebexRepo(private val apiService: ServerApi, private val prefs: Preferences) {
 
     suspend fun isChatAvailable(): Boolean {
         // A failed availability call gives null data, which counts as offline.

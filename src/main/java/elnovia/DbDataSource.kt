@@ -1,7 +1,7 @@
 package elnovia
 
 import app.dao.TripDao
-import kotlinx.coroutines.f1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import us.cylevik.client.data.Trip
 import app.map.singletonListOf
@@ -21,8 +21,8 @@ class DbDataSource(private val tripDao: TripDao) {
     suspend fun insertOrReplaceTrip(trip: Trip) {
         // The insert runs in the context returned by f1_2.b(). The single trip is wrapped in a
         // one-element list for the batch DAO call.
-        withContext(f1_2.b()) {
-            tripDao.insertTrips(singletonListOf(trip))
+        withContext(Dispatchers.IO) {
+            tripDao.insertTrips(trip.singletonListOf())
         }
     }
 }

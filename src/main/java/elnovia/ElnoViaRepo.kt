@@ -1,7 +1,7 @@
 package elnovia
 
 import android.content.Context
-import app.api.CylevikApi
+import app.api.ServerApi
 import app.core.AppPreferenceStore
 import app.providers.ResourceProvider
 import app.sockets.SocketListener
@@ -24,7 +24,7 @@ import us.cylevik.client.util.StringCipher
  * @property context Context for session retrieval.
  */
 class ElnoViaRepo(
-    private val apiService: CylevikApi,
+    private val apiService: ServerApi,
     private val db: DbDataSource,
     private val res: ResourceProvider,
     private val context: Context

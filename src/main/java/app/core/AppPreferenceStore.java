@@ -30,7 +30,7 @@ public class AppPreferenceStore {
      * One shared Gson for organizer, passengers and zip-code data; the snoozed-invite entries use
      * GsonExtras instead.
      */
-    private static final Gson gson = EditTypeGsonConfig.INSTANCE.createGson();
+    private static final Gson gson = EditTypeGsonConfig.INSTANCE.getGson();
 
     public static void setDidSendSignUpEvent(boolean sentSignUpEvent, Context context) {
 

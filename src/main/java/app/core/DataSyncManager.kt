@@ -66,7 +66,7 @@ object DataSyncManager {
         // The flag value is in seconds and stored in milliseconds. For example, the default of 3
         // becomes 3000.
         val intervalMillis = frequencySeconds * 1000L
-        AnimationPrefs.setCoordinatePublishInterval(intervalMillis, context)
+        AnimationPrefs.saveLocationUpdateFrequency(intervalMillis, context)
     }
 
     private fun saveTermsVersion(response: TermsResponse?, context: Context?) {
@@ -91,14 +91,14 @@ object DataSyncManager {
         // success broadcast, and the handler sets SYNC_FAILED instead.
         val handler = CardsSyncErrorHandler(CoroutineExceptionHandler, context)
         GlobalScope.launch(handler) {
-            CardRepository.getInstance().loadCards(organizerId, context)
+            CardRepository.getInstance().retrieveOutgoingCardsForOrganizer(organizerId, context)
             cardsState = SyncState.SYNCED
             sendSyncBroadcast("com.teltanix.hsd_android_v2.utility.DataSyncManager.intent.cardsSynced", true, context)
         }
     }
 
     private fun syncPushSettingsIfNecessary(context: Context) {
-        val settings = SettingsManager.getInstance().settingsOrganizer?.settings
+        val settings = SettingsManager.getInstance().getSettingsOrganizer()?.settings
         val isEnabled = NotificationUtils.areNotificationsEnabled(context)
 
         // The server is only updated when the stored org setting differs from the device's current
@@ -127,7 +127,7 @@ object DataSyncManager {
     private fun refreshAvailabilityState(context: Context) {
         if (availabilityState == SyncState.UNSYNCED) {
             val availability = AppPreferenceStore.getZipCodeAvailability(context)
-            if (availability != null && availability.isOpen) {
+            if (availability != null && availability.isOpen()) {
                 availabilityState = SyncState.SYNCED
             }
         }
@@ -230,7 +230,7 @@ object DataSyncManager {
         accountState = SyncState.SYNC_IN_PROGRESS
         val handler = AccountSyncErrorHandler(CoroutineExceptionHandler, context)
         GlobalScope.launch(handler) {
-            CardRepository.getInstance().loadAccount(context)
+            CardRepository.getInstance().retrieveAccount(context)
             accountState = SyncState.SYNCED
             sendSyncBroadcast("com.teltanix.hsd_android_v2.utility.DataSyncManager.intent.accountSynced", true, context)
         }
@@ -283,8 +283,8 @@ object DataSyncManager {
         val handler = AvailabilitySyncErrorHandler(CoroutineExceptionHandler, context)
         GlobalScope.launch(handler) {
             val response: ZipCodeAvailabilityResponse? =
-                RestServiceV1.getInstance(context).api
-                    ?.getZipCodeAvailability(organizer?.zipcode)
+                RestServiceV1.getOrCreateInstance(context).api
+                    ?.getZipCodeAvailability(organizer?.zipcode!!)
             // Whatever comes back is cached, including null. That cached value feeds
             // refreshAvailabilityState.
             AppPreferenceStore.setZipCodeAvailability(response?.zipcode, context)
@@ -297,7 +297,7 @@ object DataSyncManager {
         caregiverState = SyncState.SYNC_IN_PROGRESS
         val handler = CaregiverSyncErrorHandler(CoroutineExceptionHandler, context)
         GlobalScope.launch(handler) {
-            SettingsManager.getInstance().loadCaregiverInvites(context)
+            SettingsManager.getInstance().retrieveCareGiverInvites(context)
             caregiverState = SyncState.SYNCED
             sendSyncBroadcast("com.teltanix.hsd_android_v2.utility.DataSyncManager.intent.caregiverInvitesSynced", true, context)
         }
@@ -307,7 +307,7 @@ object DataSyncManager {
         locationsState = SyncState.SYNC_IN_PROGRESS
         val handler = LocationsSyncErrorHandler(CoroutineExceptionHandler, context)
         GlobalScope.launch(handler) {
-            LocationManager2.getInstance().retrieveFavoriteLocations(context)
+            LocationManager2.obtainInstance().retrieveFavoriteLocations(context)
             locationsState = SyncState.SYNCED
             sendSyncBroadcast("com.teltanix.hsd_android_v2.utility.DataSyncManager.intent.locationsSynced", true, context)
         }
@@ -317,7 +317,7 @@ object DataSyncManager {
         orgSettingsState = SyncState.SYNC_IN_PROGRESS
         val handler = OrgSettingsSyncErrorHandler(CoroutineExceptionHandler, context)
         GlobalScope.launch(handler) {
-            SettingsManager.getInstance().loadOrgSettings(context)
+            SettingsManager.getInstance().retrieveSettingsOrganizer(context)
             orgSettingsState = SyncState.SYNCED
             sendSyncBroadcast("com.teltanix.hsd_android_v2.utility.DataSyncManager.intent.orgSettingsSynced", true, context)
             // These run only after org settings load, because the push comparison reads the loaded
@@ -332,7 +332,7 @@ object DataSyncManager {
         val handler = PassengersSyncErrorHandler(CoroutineExceptionHandler, context)
         GlobalScope.launch(handler) {
             val response: PassengerListResponse? =
-                RestServiceV2.getInstance(context)?.api?.getPassengers()
+                RestServiceV2.getOrCreateInstance(context)?.api?.getPassengers()
             AppPreferenceStore.savePassengers(response?.passengers, context)
             // The sync date is recorded even when the response has no passengers.
             AppPreferenceStore.setLastRidersSyncDate(DateTime(), context)
@@ -345,7 +345,7 @@ object DataSyncManager {
         touState = SyncState.SYNC_IN_PROGRESS
         val handler = TouSyncErrorHandler(CoroutineExceptionHandler, context)
         GlobalScope.launch(handler) {
-            val response = SettingsManager.getInstance().loadTermsOfUse(context)
+            val response = SettingsManager.getInstance().retrieveTermsOfUse(context)
             saveTermsVersion(response, context)
             touState = SyncState.SYNCED
             sendSyncBroadcast("com.teltanix.hsd_android_v2.utility.DataSyncManager.intent.touSynced", true, context)
@@ -357,7 +357,7 @@ object DataSyncManager {
         val handler = UserSyncErrorHandler(CoroutineExceptionHandler, context)
         GlobalScope.launch(handler) {
             val userResponse: UserResponse? =
-                RestServiceV1.getInstance(context)?.api?.getUser()
+                RestServiceV1.getOrCreateInstance(context)?.api?.getUser()
             // The state becomes SYNCED before the organizer is stored, so a failure in the later
             // writes still goes to the handler and turns it into SYNC_FAILED.
             userState = SyncState.SYNCED

@@ -5,14 +5,14 @@ import us.cylevik.client.gson.GsonHolder
 import us.cylevik.client.gson.RuntimeTypeAdapterFactory
 
 object EditTypeGsonConfig : GsonHolder() {
-    override fun configure(builder: com.google.gson.e_2) {
+    override fun configure(builder: com.google.gson.GsonBuilder) {
         registerEditTypes(builder)
     }
 
-    private fun registerEditTypes(builder: com.google.gson.e_2) {
+    private fun registerEditTypes(builder: com.google.gson.GsonBuilder) {
         // The "type" field picks the subtype; these names must match stored JSON or reading it
         // fails.
-        builder.e(RuntimeTypeAdapterFactory.of(EditType::class.java, "type")
+        builder.registerTypeAdapterFactory(RuntimeTypeAdapterFactory.of(EditType::class.java, "type")
             .registerSubtype(EditType.EditTrip::class.java, "EditTrip")
             .registerSubtype(EditType.CancelTrip::class.java, "CancelTrip")
             .registerSubtype(EditType.CancelThisAndFuture::class.java, "CancelThisAndFuture")

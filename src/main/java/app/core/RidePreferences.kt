@@ -53,7 +53,7 @@ class RidePreferences(private val context: Context) {
             return
         }
         // Serialized with the same Gson as edit types so reads and writes agree.
-        val json = EditTypeGsonConfig.getGson().t(dranebexChatSession)
+        val json = EditTypeGsonConfig.getGson().toJson(dranebexChatSession)
         val prefs = StringCipher.getSecureSharedPrefsInstance(context)
         prefs.edit().putString("last_dranebex_chat_session", json).apply()
     }
@@ -62,7 +62,7 @@ class RidePreferences(private val context: Context) {
         val prefs = StringCipher.getSecureSharedPrefsInstance(context)
         val json = prefs.getString("last_dranebex_chat_session", null)
         if (json != null) {
-            return EditTypeGsonConfig.getGson().k(json, DranebexChatSessionTypeToken().type) as DranebexChatSession?
+            return EditTypeGsonConfig.getGson().fromJson(json, DranebexChatSessionTypeToken().type) as DranebexChatSession?
         }
         return null
     }

@@ -1,20 +1,20 @@
 package app.rating
 
 import android.content.Context
-import app.api.CylevikApi
+import app.api.ServerApi
 import app.core.AppPreferenceStore
 import app.dao.TripDao
 import com.teltanix.hsd_android_v2.rating.model.StarRating
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ratingfeedback.RatingMapper
+import ratingfeedback.toTripRating
 import us.cylevik.client.data.Trip
 import us.cylevik.client.request.OrganizerRatingRequest
 import us.cylevik.client.response.TripResponse
 import app.map.singletonListOf
 
 class RateTripRepo(
-    private val api: CylevikApi,
+    private val api: ServerApi,
     private val tripDao: TripDao,
     private val context: Context
 ) {
@@ -34,9 +34,9 @@ class RateTripRepo(
         comment: String?
     ): Trip {
         val payload = OrganizerRatingRequest(
-            stars = RatingMapper.toTripRating(rating).toString(),
+            value = rating.toTripRating().toString(),
             comment = comment,
-            isOrganizer = true
+            prefersFutureMatch = true
         )
         api.rateOrganizerTrip(tripSlug, payload)
 
@@ -48,7 +48,7 @@ class RateTripRepo(
 
         // The refreshed trip replaces the cached copy off the main thread.
         withContext(Dispatchers.IO) {
-            tripDao.insertTrips(singletonListOf(trip))
+            tripDao.insertTrips(trip.singletonListOf())
         }
 
         return trip

@@ -13,7 +13,7 @@ class CardRepository private constructor() {
         // A null context returns null without a request or a cache write.
         context ?: return null
 
-        val response = RestServiceV1.getInstance(context)?.api?.getAccount()
+        val response = RestServiceV1.getOrCreateInstance(context)?.api?.getAccount()
 
         // A null response is saved too and replaces the stored account.
         AnimationPrefs.saveAccount(response?.account, context = context)
@@ -24,7 +24,7 @@ class CardRepository private constructor() {
     suspend fun retrieveOutgoingCardsForOrganizer(organizerId: Int, context: Context?): CardsResponse? {
         context ?: return null
 
-        val response = RestServiceV1.getInstance(context)?.api?.getOutgoingCards(organizerId)
+        val response = RestServiceV1.getOrCreateInstance(context)?.api?.getOutgoingCards(organizerId)
 
         AnimationPrefs.saveOutgoingCards(response?.outgoingCards, context)
 

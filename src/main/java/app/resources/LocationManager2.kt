@@ -85,9 +85,9 @@ class LocationManager2 {
             isFavorite,
             pickupProcedure,
             dropoffProcedure)
-        request.placeId = placeId
+        request.setPlaceId(placeId)
 
-        return RestServiceV1.getInstance(context)?.api?.createLocation(request)?.apply {
+        return RestServiceV1.getOrCreateInstance(context)?.api?.createLocation(request)?.apply {
             location?.let { loc ->
                 loc.lastUsedAt = DateTime()
                 saveLocation(loc, context)
@@ -108,9 +108,9 @@ class LocationManager2 {
             pickupProcedure,
             dropoffProcedure)
 
-        request.placeId = placeId
+        request.setPlaceId(placeId)
 
-        return RestServiceV1.getInstance(context)?.api?.updateLocation(id, request)?.apply {
+        return RestServiceV1.getOrCreateInstance(context)?.api?.updateLocation(id, request)?.apply {
             location?.let { loc ->
                 loc.lastUsedAt = DateTime()
                 saveLocation(loc, context)
@@ -128,12 +128,12 @@ class LocationManager2 {
 
     private suspend fun saveLocation(loc: Location, context: Context) {
         withContext(Dispatchers.IO) {
-            HsdDb.getInstance(context).tripDao.insert(loc)
+            HsdDb.getOrCreateDatabase(context).tripDao.insertLocation(loc)
         }
     }
 
     suspend fun retrieveFavoriteLocations(context: Context) : LocationsResponse {
-        val apiV1 = RestServiceV1.getInstance(context)?.api
+        val apiV1 = RestServiceV1.getOrCreateInstance(context)?.api
         val locations = apiV1?.getFavoriteLocations()
 
         // Sorting happens before the local cache is rewritten, so the stored rows and the returned
@@ -146,7 +146,7 @@ class LocationManager2 {
         // transaction.
         withContext(Dispatchers.IO) {
             // Replace the current set of locations with an updated set
-            HsdDb.getInstance(context).tripDao.deleteAll()
+            HsdDb.getOrCreateDatabase(context).tripDao.clear()
 
             // ... with a copy
             processLocations(CopyUtils.copyLocations(responseCopy.locations), context)
@@ -158,7 +158,7 @@ class LocationManager2 {
     suspend fun getFavoriteLocations(limit: Int, context: Context): List<Location> {
         return withContext(Dispatchers.IO) {
             return@withContext LocationManager2.sortHomeFirst(
-                HsdDb.getInstance(context).tripDao.getLocations(limit))
+                HsdDb.getOrCreateDatabase(context).tripDao.loadLocations(limit))
         }
     }
 

@@ -59,9 +59,9 @@ class SettingsManager {
     }
 
     suspend fun retrieveSettingsOrganizer(context: Context) : SettingsResponseOrganizer? {
-        settingsOrganizer = RestServiceV1.getRestService(context)?.api?.getOrganizerSettings()
+        settingsOrganizer = RestServiceV1.getOrCreateInstance(context)?.api?.getOrganizerSettings()
         // The timestamp is saved even when the service is missing or the call returned null.
-        AnimationPrefs.instance.saveSettingsTimestamp(millis = DateTime().millis, context)
+        AnimationPrefs.saveLastOrgSettingsSyncDate(DateTime().millis, context)
 
         return settingsOrganizer
     }
@@ -72,7 +72,7 @@ class SettingsManager {
      */
     suspend fun retrieveAppUpdateDetails() : UserStatusResponse? {
         return try {
-            RestServiceV1.getRestService()?.api?.getUserStatus()?.apply {
+            RestServiceV1.getInstance()?.api?.getUserStatus()?.apply {
                 // The cached details are kept when the status response carries none, so a response
                 // without update details never clears an earlier update prompt.
                 this.appUpdateDetails?.let {
@@ -99,17 +99,17 @@ class SettingsManager {
     }
 
     suspend fun retrieveTermsOfUse(context: Context) : TermsResponse? {
-        val termsResponse = RestServiceV1.getRestService(context)?.api?.getTerms()
+        val termsResponse = RestServiceV1.getOrCreateInstance(context)?.api?.getTerms()
         this.termsResponse = termsResponse
 
-        AnimationPrefs.instance.saveTermsTimestamp(DateTime().millis, context)
+        AnimationPrefs.saveLastTermsOfUseSyncDate(DateTime().millis, context)
 
         storeTermsIfChanged(termsResponse, context)
         return termsResponse
     }
 
     suspend fun retrieveCareGiverInvites(context: Context) : CaregiverInvitations? {
-        caregiverInvitations = RestServiceV1.getRestService(context)?.api?.getCaregiverInvitations()
+        caregiverInvitations = RestServiceV1.getOrCreateInstance(context)?.api?.getCaregiverInvitations()
         return caregiverInvitations
     }
 
@@ -132,7 +132,7 @@ class SettingsManager {
                 val invite = invitations?.get(i)
                 if (uuid == invite?.uuid) {
 
-                    invitations?.removeAt(i)
+                    caregiverInvitations = CaregiverInvitations(invitations?.filterIndexed { index, _ -> index != i })
                     break
                 }
 
@@ -141,7 +141,7 @@ class SettingsManager {
         }
     }
 
-    fun getCaregiverInvitations(): MutableList<GalreNo>? {
+    fun getCaregiverInvitations(): List<GalreNo>? {
         return caregiverInvitations?.caregiverInvitations
     }
 
@@ -151,7 +151,7 @@ class SettingsManager {
         // in-memory copy above was already replaced.
         newTermsResponse?.version?.let { newVersion ->
 
-            val savedTermsResponse = AnimationPrefs.instance.loadTerms(context)
+            val savedTermsResponse = AnimationPrefs.loadTermsOfUse(context)
 
             // With no saved version, the new terms are always stored; with one, they are stored
             // only when the version string differs, so unchanged terms are not rewritten.
@@ -162,7 +162,7 @@ class SettingsManager {
             }
 
             if (shouldSaveTermsResponse) {
-                AnimationPrefs.instance.saveTerms(newTermsResponse, context)
+                AnimationPrefs.saveTermsOfUse(newTermsResponse, context)
             }
         }
 

@@ -1,7 +1,7 @@
 package app.ride
 
 import android.content.Context
-import app.api.CylevikApi
+import app.api.ServerApi
 import app.core.DataSyncManager
 import app.location2.TripWaypoints
 import app.resources.TripManager
@@ -19,7 +19,7 @@ import us.cylevik.client.response.CancellationCostResponse
 class RideDetailsRepo(
     private val context: Context,
     private val res: ResourceProvider,
-    private val serviceV1: CylevikApi,
+    private val serviceV1: ServerApi,
     private val db: RideDatabase
 ) {
     suspend fun cancelCaregiverRide(

@@ -1,8 +1,8 @@
 package app.rider
 
 import androidx.annotation.StringRes
-import app.api.CylevikApi
-import app.strings.ResourceProvider
+import app.api.ServerApi
+import app.providers.ResourceProvider
 import us.cylevik.client.request.UpdatePassengerRequest
 
 /**
@@ -10,7 +10,7 @@ import us.cylevik.client.request.UpdatePassengerRequest
  * resource provider directly.
  */
 class PhoneUpdater(
-    private val apiService: CylevikApi,
+    private val apiService: ServerApi,
     private val res: ResourceProvider
 ) {
 
@@ -26,7 +26,7 @@ class PhoneUpdater(
 
         apiService.updatePassenger(
             riderUuid,
-            UpdatePassengerRequest(phoneNumber = usPhoneNumber)
+            UpdatePassengerRequest(mobilePhoneNumber = usPhoneNumber)
         )
     }
 

@@ -40,7 +40,7 @@ class QuariRixRepository(
     return currentOrganizer()?.firstName ?: ""
   }
 
-  fun orgLastUpdateValue(): DateTime = orgPrefs.quariRixUpdatedAt
+  fun orgLastUpdateValue(): DateTime? = orgPrefs.getQuariRixUpdatedAt()
 
   fun isSignedIn() = prefs.isSignedIn()
   fun isOptedOut() = prefs.isOptedOut()

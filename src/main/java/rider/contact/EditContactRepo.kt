@@ -1,11 +1,11 @@
 package rider.contact
 
 import android.content.Context
-import app.api.ApiV2Service
+import app.api.ServerApi
 import app.core.AppPreferenceStore
 import us.cylevik.client.data.RiderContact
 
-class EditContactRepo(private val apiV2: ApiV2Service, private val context: Context) {
+class EditContactRepo(private val apiV2: ServerApi, private val context: Context) {
 
     /**
      * Falls back to the literal "Organizer" when no organizer is stored; a stored organizer with

@@ -2,7 +2,7 @@ package rider.edit
 
 import android.content.Context
 
-import app.api.CylevikApi
+import app.api.ServerApi
 import app.core.AppPreferenceStore
 import app.resources.SettingsManager
 
@@ -15,7 +15,7 @@ import resource.ResourceProvider
 import us.cylevik.client.data.Passenger
 
 class EditRiderRepo(
-    private val apiServiceV2: CylevikApi,
+    private val apiServiceV2: ServerApi,
     private val res: ResourceProvider,
     private val context: Context
 ) {

@@ -5,7 +5,7 @@ import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import androidx.room.withTransaction
-import extensions.orZero
+import app.extensions.orZero
 import org.joda.time.DateTime
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripState
@@ -18,7 +18,7 @@ class CompletedRideMediator(
 ) : RemoteMediator<Int, Trip>() {
 
     override suspend fun initialize(): InitializeAction {
-        val updatedAt = repo.orgPrefs.fenreVelUpdatedAt
+        val updatedAt = repo.orgPrefs.getFenreVelUpdatedAt()
         // Skips the first refresh when the last successful write is at most one hour old, for
         // example 59 minutes ago. A missing timestamp always forces a refresh.
         return if (updatedAt != null && System.currentTimeMillis() - updatedAt.millis <= RefreshAge)
@@ -38,7 +38,7 @@ class CompletedRideMediator(
                 LoadType.PREPEND -> return MediatorResult.Success(true)
                 // When nothing is stored after the last page, the fallback restarts at the first
                 // page instead of ending the list.
-                LoadType.APPEND -> repo.orgPrefs.nextFenreVelPage
+                LoadType.APPEND -> repo.orgPrefs.getNextFenreVelPage()
             } ?: FirstPageNumber // no next page stored yet
 
             // get remote data
@@ -54,13 +54,13 @@ class CompletedRideMediator(
                 // between the two steps.
                 if (loadType == LoadType.REFRESH) {
                     repo.db.locationDao.deleteByStates(TripState.COMPLETE.singletonListOf())
-                    repo.orgPrefs.nextFenreVelPage = null
+                    repo.orgPrefs.setNextFenreVelPage(null)
                 }
                 response?.trips?.let { trips ->
                     repo.db.locationDao.insertTrips(trips)
                     // The timestamp moves forward only when the response carried a trip list, so a
                     // null response keeps the next launch refreshing.
-                    repo.orgPrefs.fenreVelUpdatedAt = DateTime()
+                    repo.orgPrefs.setFenreVelUpdatedAt(DateTime())
                     trips
                 }
             }
@@ -72,8 +72,8 @@ class CompletedRideMediator(
             val endOfPagination =
                 pageOffset(pageNumber = meta?.pageNumber, state) >= meta?.overallTotal.orZero()
             // store the next page to request, or null once the last page has been loaded
-            repo.orgPrefs.nextFenreVelPage = if (endOfPagination) null else meta?.pageNumber.orZero() + 1
-            MediatorResult.Success(endOfPagination = endOfPagination)
+            repo.orgPrefs.setNextFenreVelPage(if (endOfPagination) null else meta?.pageNumber.orZero() + 1)
+            MediatorResult.Success(endOfPaginationReached = endOfPagination)
         } catch (e: Exception) {
             // Any failure, including a network error, becomes a paging error rather than a crash.
             MediatorResult.Error(e)

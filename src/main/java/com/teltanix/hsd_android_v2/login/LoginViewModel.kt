@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 import dranebex.DranebexRepo
 
-import qd.AccountRepo
+import auth.LoginRepository
 
 import app.core.DatadogInitializer
 
@@ -42,7 +42,7 @@ import app.location2.IterableSync
 
 class LoginViewModel @ViewModelInject constructor(
         application: Application,
-        private val repo: AccountRepo,
+        private val repo: LoginRepository,
         dranebexRepo: DranebexRepo
 ) : BaseViewModel(application) {
 

@@ -9,7 +9,7 @@ import app.providers.ResourceProvider
 import us.cylevik.client.data.Organizer
 import us.cylevik.client.data.Session
 import us.cylevik.client.data.SessionRequest
-import us.cylevik.client.data.UserResponse
+import us.cylevik.client.response.UserResponse
 import us.cylevik.client.util.StringCipher
 
 /**

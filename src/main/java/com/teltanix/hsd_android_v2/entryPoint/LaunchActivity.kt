@@ -71,7 +71,7 @@ class LaunchActivity : BaseHsdActivity() {
         branchInstance.setRequestMetadata("\$segment_anonymous_id", RideAnalytics.anonymousIdOf(this))
         //  Branch init to read session referring parameters.
         branchInstance.initSession(
-            { referringParams, error -> handleBranchResult(referringParams, error) },
+            { referringParams, error -> handleBranchResult(referringParams ?: JSONObject(), error) },
             intent.data,
             this
         )

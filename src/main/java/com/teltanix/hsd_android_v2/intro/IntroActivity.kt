@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.core.app.ActivityCompat
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.entryPoint.SplashActivity
 import com.teltanix.hsd_android_v2.login.LoginActivity
@@ -19,10 +20,10 @@ class IntroActivity : BaseHsdActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.entry_intro)
-        findViewById<View>(R.id.login_tv).setOnClickListener {
+        ActivityCompat.requireViewById<View>(this, R.id.login_tv).setOnClickListener {
             startActivityForResult(Intent(this, LoginActivity::class.java), LOGIN_REQUEST_CODE)
         }
-        findViewById<View>(R.id.signup_button).setOnClickListener {
+        ActivityCompat.requireViewById<View>(this, R.id.signup_button).setOnClickListener {
             startActivity(Intent(this, SignUpActivity::class.java))
         }
     }

@@ -20,7 +20,7 @@ import com.teltanix.hsd_android_v2.HSDParentApplication
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import us.cylevik.client.util.EnvironmentDefaults
+import us.cylevik.client.util.EnvDefaults
 import us.cylevik.client.util.EnvironmentProvider
 import us.cylevik.client.util.EnvironmentProvider.Environment
 import us.cylevik.common.activity.ForgotPasswordActivity
@@ -152,7 +152,7 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel>(),
                 devStagingRadioButton.isChecked -> Environment.STAGE
                 devQaRadioButton.isChecked -> Environment.QA
                 devProductionRadioButton.isChecked -> Environment.PROD
-                else -> EnvironmentDefaults.DEFAULT
+                else -> Environment.entries.first { it.config == EnvDefaults.DEFAULT_CONFIG }
             }
             EnvironmentProvider.setEnvironment(applicationContext, env)
         }

@@ -25,7 +25,7 @@ import dranebex.DranebexRepo
 
 import auth.LoginRepository
 
-import app.core.DatadogInitializer
+import app.core.DatadogSdkUtil
 
 import app.map.displayMessage
 import app.map.errorCode
@@ -77,7 +77,7 @@ class LoginViewModel @ViewModelInject constructor(
         hsdApplication().let {
             RideAnalytics.trackLoggedIn(it)
             IterableSync.syncUser(organizer, true, it)
-            DatadogInitializer.refreshUserData(it)
+            DatadogSdkUtil.setUserDataAgain(it)
             HSDParentApplication.initLaunchDarkly(it)
             // Loading is cleared before loggedIn is set, so the UI re-enables fields before the
             // completion animation finishes.

@@ -31,13 +31,13 @@ class TestActivity : BaseHsdActivity() {
         }
         // A stored update with requiresUpdate set is what the rest of the app reads to force an
         // update; this screen only writes it and closes.
-        SettingsManager.getInstance().appUpdateDetails = updateDetails
+        SettingsManager.getInstance().setAppUpdateDetails(updateDetails)
         finish()
     }
 
     private fun dismissUpdate() {
         // Clearing the stored details removes any pending update, forced or not.
-        SettingsManager.getInstance().appUpdateDetails = null
+        SettingsManager.getInstance().setAppUpdateDetails(null)
         finish()
     }
 

@@ -19,19 +19,19 @@ class TestTermsOfUseActivity : BaseHsdActivity() {
     // Marks the stored terms as unaccepted with a newer published version
     private fun acceptTerms() {
         // If no terms response is stored, every change below is skipped and null is written back.
-        val response = AnimationPrefs.getTermsResponse(this)
+        val response = AnimationPrefs.loadTermsOfUse(this)
         response?.acceptedAt = null
         // Publication is dated one day back with a new version string and acceptance cleared, so
         // the terms look published but not yet accepted.
         response?.publishedAt = DateTime().minusDays(1)
         response?.version = "4.444"
-        AnimationPrefs.setTermsResponse(response, this)
+        AnimationPrefs.saveTermsOfUse(response, this)
         openMain()
     }
 
     private fun declineTerms() {
         // Removing the stored response entirely makes the terms look never fetched.
-        AnimationPrefs.setTermsResponse(null, this)
+        AnimationPrefs.saveTermsOfUse(null, this)
         openMain()
     }
 

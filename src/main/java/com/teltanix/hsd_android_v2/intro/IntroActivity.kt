@@ -5,10 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.app.ActivityCompat
+import app.map.startActivityByName
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.entryPoint.SplashActivity
-import com.teltanix.hsd_android_v2.login.LoginActivity
-import com.teltanix.hsd_android_v2.signUp.view.SignUpActivity
 import us.cylevik.common.activity.BaseHsdActivity
 
 /**
@@ -20,11 +19,13 @@ class IntroActivity : BaseHsdActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.entry_intro)
+        // Login and sign-up are started by class name, so the start screens compile without them.
         ActivityCompat.requireViewById<View>(this, R.id.login_tv).setOnClickListener {
-            startActivityForResult(Intent(this, LoginActivity::class.java), LOGIN_REQUEST_CODE)
+            val login = Intent().setClassName(this, "com.teltanix.hsd_android_v2.login.LoginActivity")
+            startActivityForResult(login, LOGIN_REQUEST_CODE)
         }
         ActivityCompat.requireViewById<View>(this, R.id.signup_button).setOnClickListener {
-            startActivity(Intent(this, SignUpActivity::class.java))
+            startActivityByName("com.teltanix.hsd_android_v2.signUp.view.SignUpActivity")
         }
     }
 

@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.core.app.ActivityCompat
+import app.map.startActivityByName
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.entryPoint.SplashActivity
-import com.teltanix.hsd_android_v2.login.LoginActivity
-import com.teltanix.hsd_android_v2.signUp.view.SignUpActivity
 import us.cylevik.common.activity.BaseHsdActivity
 
 /**
@@ -19,11 +19,13 @@ class IntroActivity : BaseHsdActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.entry_intro)
-        findViewById<View>(R.id.login_tv).setOnClickListener {
-            startActivityForResult(Intent(this, LoginActivity::class.java), LOGIN_REQUEST_CODE)
+        // Login and sign-up are started by class name, so the start screens compile without them.
+        ActivityCompat.requireViewById<View>(this, R.id.login_tv).setOnClickListener {
+            val login = Intent().setClassName(this, "com.teltanix.hsd_android_v2.login.LoginActivity")
+            startActivityForResult(login, LOGIN_REQUEST_CODE)
         }
-        findViewById<View>(R.id.signup_button).setOnClickListener {
-            startActivity(Intent(this, SignUpActivity::class.java))
+        ActivityCompat.requireViewById<View>(this, R.id.signup_button).setOnClickListener {
+            startActivityByName("com.teltanix.hsd_android_v2.signUp.view.SignUpActivity")
         }
     }
 

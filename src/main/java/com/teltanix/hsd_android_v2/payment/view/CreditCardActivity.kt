@@ -31,7 +31,7 @@ import app.location2.show
 import yt.MessageDialogBuilder
 
 class CreditCardActivity :
-    BaseActivityView<CreditCardView, CreditCardPresenter>(), FieldHolder.e_2,
+    BaseActivityView<CreditCardView, CreditCardPresenter>(), FieldHolder.CardEntryListener,
         FormBoxView.DecoratorClickListener, ButtonWithProgressView.Listener, CreditCardView {
 
     private val binding: CreditCardBinding by lazy(LazyThreadSafetyMode.NONE) {
@@ -54,7 +54,7 @@ class CreditCardActivity :
         // checkbox or card details enables submit, and the address fields count only while the
         // billing address is separate.
         val hasChanged = cardSaved && (
-                (isUpdate && addPaymentFieldHolder.i()) ||
+                (isUpdate && addPaymentFieldHolder.isFieldsValid()) ||
                         (fullNameEt.text.toString() != savedFullName) ||
                         (savedSameAddress != billingAddressCheckbox.isChecked) ||
                         (!billingAddressCheckbox.isChecked &&
@@ -350,7 +350,7 @@ class CreditCardActivity :
                 paymentView.setCard(currentCard)
                 paymentView.setDecoratorStyle(FormBoxView.DecoratorStyle.X)
                 paymentView.setOnDecoratorClickedListener(this@CreditCardActivity)
-                addPaymentFieldHolder.o()
+                addPaymentFieldHolder.reset()
                 addPaymentFieldHolder.cardNumHolder?.setCardNumberEditText("")
                 addPaymentFieldHolder.expirationEditText?.setText("")
                 addPaymentFieldHolder.cvvEditText?.setText("")
@@ -415,7 +415,7 @@ class CreditCardActivity :
      * This callback treats the entered card as present and marks the flow as an update, then
      * re-evaluates the submit button.
      */
-    override fun m(cardChanged: Boolean) {
+    override fun onCardValid(cardChanged: Boolean) {
         cardSaved = true
         isUpdate = true
         register(this)

@@ -31,6 +31,8 @@ import com.teltanix.hsd_android_v2.test.TestActivity
 import com.teltanix.hsd_android_v2.tripDetails.container.TripDetailsAndTripTrackingActivity
 import com.teltanix.hsd_android_v2.widget.DrawerView
 import com.teltanix.hsd_android_v2.widget.DrawerViewOption
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import us.cylevik.client.data.Organizer
 import us.cylevik.client.data.Trip
 import us.cylevik.client.events.data.ClientEventData
@@ -137,7 +139,7 @@ class MainActivity : AppCompatActivity(), MainView, DrawerView.OptionClickListen
 
     private fun signOut() {
         presenter.destroySession {
-            SessionUtility.clearSessionData(this, presenter.scope)
+            SessionUtility.clearSessionData(applicationContext, CoroutineScope(Dispatchers.IO))
             startActivity(Intent(this, IntroActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
             finish()
         }

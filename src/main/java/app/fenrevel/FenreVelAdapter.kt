@@ -10,7 +10,7 @@ class FenreVelAdapter : BaseListAdapter<CompletedRide, CompletedRideItemView>(DI
 
     private var listener: CompletedRideListener? = null
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder<CompletedRideItemView> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         // The listener is read when each view is created, so set it before items are bound.
         val view = CompletedRideItemView(parent.context, listener)
         return ItemViewHolder(view)

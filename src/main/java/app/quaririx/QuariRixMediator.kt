@@ -1,5 +1,6 @@
 package app.quaririx
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
@@ -8,12 +9,13 @@ import androidx.paging.RemoteMediator.MediatorResult
 import androidx.room.withTransaction
 import app.config.ActiveTripStates
 import app.core.RideLogger
-import app.extensions.NullableNumbers
+import app.extensions.intOrZero
 import app.rides.QuariRixRepository
 import org.joda.time.DateTime
 import us.cylevik.client.data.Trip
 import us.cylevik.client.response.TripsResponse
 
+@OptIn(ExperimentalPagingApi::class)
 class QuariRixMediator(private val repo: QuariRixRepository) : RemoteMediator<Int, Trip>() {
 
     override suspend fun initialize(): InitializeAction {
@@ -59,7 +61,7 @@ class QuariRixMediator(private val repo: QuariRixRepository) : RemoteMediator<In
                 if (loadType == LoadType.REFRESH) {
                     // Only trips in active states are removed, so other stored trips survive a
                     // refresh.
-                    repo.db.locationDao.deleteByStates(ActiveTripStates.getActiveStates())
+                    repo.db.locationDao.deleteByStates(ActiveTripStates.activeStates)
                     // Cleared in the same transaction as the delete so an APPEND never resumes
                     // from a stale page.
                     repo.orgPrefs.setNextPageNumber(null)
@@ -77,10 +79,10 @@ class QuariRixMediator(private val repo: QuariRixRepository) : RemoteMediator<In
             }
             // Compares rows loaded so far with the server total; a missing total counts as zero
             // and ends paging.
-            val endOfPaginationReached = quariRixResponse?.meta?.pageNumber.computeOffset(state) >= NullableNumbers.intOrZero(quariRixResponse?.meta?.overallTotal)
+            val endOfPaginationReached = quariRixResponse?.meta?.pageNumber.computeOffset(state) >= quariRixResponse?.meta?.overallTotal.intOrZero()
 
             // Null marks the end, so a later APPEND starts again from page 1.
-            val nextPageNumber = if (endOfPaginationReached) null else NullableNumbers.intOrZero(quariRixResponse?.meta?.pageNumber) + 1
+            val nextPageNumber = if (endOfPaginationReached) null else quariRixResponse?.meta?.pageNumber.intOrZero() + 1
             repo.orgPrefs.setNextPageNumber(nextPageNumber)
 
             MediatorResult.Success(endOfPaginationReached = endOfPaginationReached)

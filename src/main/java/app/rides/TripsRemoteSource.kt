@@ -1,11 +1,11 @@
 package app.rides
 
-import app.api.CylevikApi
+import app.api.ServerApi
 import us.cylevik.client.data.TripState
 import us.cylevik.client.response.TripsResponse
 import us.cylevik.client.util.SortOrder
 
-class TripsRemoteSource(private val apiService: CylevikApi) {
+class TripsRemoteSource(private val apiService: ServerApi) {
 
   /**
    * Arguments are passed straight through; a null response is returned to the caller unchanged.

@@ -202,7 +202,7 @@ class MainPresenter : BasePresenter<MainView>() {
         // distinctUntilChanged drops repeated identical id lists, catch logs and ends the flow on
         // error, and conflate keeps only the newest list for slow observers.
         return HsdDb.getDatabase(context).locationDao()
-            .observeActiveTripIds(cutoff, ActiveTripStates.getActiveStates())
+            .observeActiveTripIds(cutoff, ActiveTripStates.activeStates)
             .distinctUntilChanged()
             .catch { e -> AppLog.logThrowableOnly(e) }
             .conflate()
@@ -213,7 +213,7 @@ class MainPresenter : BasePresenter<MainView>() {
         return withContext(Dispatchers.IO) {
             val cutoff = DateTime().minusHours(2).millis
             HsdDb.getDatabase(context).locationDao()
-                .getActiveTripIds(cutoff, ActiveTripStates.getActiveStates())
+                .getActiveTripIds(cutoff, ActiveTripStates.activeStates)
         }
     }
 

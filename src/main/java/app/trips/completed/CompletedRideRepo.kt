@@ -1,13 +1,13 @@
 package app.trips.completed
 
-import app.api.CylevikApi
+import app.api.ServerApi
 import app.core.RidePreferences
 import us.cylevik.client.data.TripState
 import us.cylevik.client.db.HsdDb
 import us.cylevik.client.response.TripsResponse
-import us.cylevik.client.util.SortDirection
+import us.cylevik.client.util.SortOrder
 
-class CompletedRideRepo(private val apiV2: CylevikApi, val orgPrefs: RidePreferences, val db: HsdDb) {
+class CompletedRideRepo(private val apiV2: ServerApi, val orgPrefs: RidePreferences, val db: HsdDb) {
 
     private var _isFetching = false
     val lastSync get() = orgPrefs.fenreVelUpdatedAt
@@ -22,8 +22,8 @@ class CompletedRideRepo(private val apiV2: CylevikApi, val orgPrefs: RidePrefere
         _isFetching = true
         try {
             return apiV2.getTrips(
-                SortDirection.DESCENDING,
-                TripState.COMPLETE, pageNumber = pageNumber, pageSize = pageSize
+                SortOrder.DESCENDING,
+                arrayOf(TripState.COMPLETE), pageNumber = pageNumber, pageSize = pageSize
             )
         } finally {
             _isFetching = false

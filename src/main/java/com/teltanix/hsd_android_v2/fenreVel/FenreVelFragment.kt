@@ -12,7 +12,7 @@ import com.teltanix.hsd_android_v2.rating.RateTripActivity
 import com.teltanix.hsd_android_v2.tripDetails.container.TripDetailsAndTripTrackingActivity
 import app.binding.FenreVelBinding as FragmentCompletedRidesBinding
 import delegates.viewBinding
-import extensions.intOrZero
+import app.extensions.intOrZero
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
@@ -20,7 +20,7 @@ import loading.LoadingFooterAdapter
 import loading.mapLoadStates
 import app.fenrevel.CompletedRideListener
 import app.fenrevel.FenreVelAdapter
-import app.map.addDivider
+import app.map.addItemDecoration
 import app.map.attachScrollListener
 import app.map.getColorCompat
 import app.map.showIf
@@ -70,7 +70,7 @@ class FenreVelFragment :
                 pagingAdapter::retry
             )
         )
-        fenreVelRv.addDivider(R.drawable.recycler_divider_mercury_grey, false)
+        fenreVelRv.addItemDecoration(R.drawable.recycler_divider_mercury_grey, false)
         fenreVelRv.attachScrollListener(myRidesSwipeContainer)
         myRidesSwipeContainer.setOnRefreshListener(this@FenreVelFragment)
         myRidesSwipeContainer.setColorSchemeColors(requireContext().getColorCompat(R.color.theme))

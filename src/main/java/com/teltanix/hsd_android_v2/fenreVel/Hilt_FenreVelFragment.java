@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodel.MvvmViewModel;
+import viewmodel.BaseViewModel;
 
-import qi.b_2;
-import qi.c_2;
-import qi.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import us.cylevik.common.mvvm.BaseMvvmFragment;
 
@@ -22,8 +22,8 @@ import us.cylevik.common.mvvm.BaseMvvmFragment;
  * Base for the completed rides fragment, injecting members on attach; it is built with or without
  * a layout id.
  */
-public abstract class Hilt_FenreVelFragment<VM extends MvvmViewModel> extends BaseMvvmFragment<VM> implements
-    b_2 {
+public abstract class Hilt_FenreVelFragment<VM extends BaseViewModel> extends BaseMvvmFragment<VM> implements
+    GeneratedComponentManager<Object> {
   /**
    * Lazily created component manager for this Fragment.
    */
@@ -46,7 +46,7 @@ public abstract class Hilt_FenreVelFragment<VM extends MvvmViewModel> extends Ba
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Kept so getContext can still return the wrapper after detach when the base context was a
       // Hilt one.
-      isHiltContext = ki.a_2.a(super.getContext());
+      isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -78,7 +78,7 @@ public abstract class Hilt_FenreVelFragment<VM extends MvvmViewModel> extends Ba
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((FenreVelFragmentInjector) u()).inject((FenreVelFragment) d_2.a(this));
+      ((FenreVelFragmentInjector) generatedComponent()).inject((FenreVelFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -125,7 +125,7 @@ public abstract class Hilt_FenreVelFragment<VM extends MvvmViewModel> extends Ba
     // Read before initContextWrapper, which never replaces an existing wrapper, so reattaching to
     // a different activity fails the check.
     final ContextWrapper oldContextWrapper = contextWrapper;
-    c_2.c(oldContextWrapper == null
+    Preconditions.checkState(oldContextWrapper == null
         || FragmentComponentManager.findActivity(oldContextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");
@@ -136,11 +136,11 @@ public abstract class Hilt_FenreVelFragment<VM extends MvvmViewModel> extends Ba
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ni.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object u() {
-    return componentManager().u();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

@@ -54,7 +54,7 @@ class HelpCenterFragment : Hilt_HelpCenterFragment<HelpCenterViewModel>(R.layout
         super.observeViewModel()
         viewModel.items.observe(this) { adapter?.submitItems(it.toMutableList()) }
         viewModel.chatAvailable.observe(this) {
-            val chatTint = viewModel.getChatStatusColor(it)
+            val chatTint = viewModel.statusColorId(it)
             adapter?.setChatTint(chatTint)
         }
     }
@@ -73,7 +73,7 @@ class HelpCenterFragment : Hilt_HelpCenterFragment<HelpCenterViewModel>(R.layout
         when (option) {
             HelpItemType.CHAT -> openChat()
             HelpItemType.CALL_SUPPORT -> callSupport()
-            HelpItemType.WEBSITE -> viewModel.openWebsite()
+            HelpItemType.WEBSITE -> viewModel.openHelpCenter()
             else -> {}
         }
     }

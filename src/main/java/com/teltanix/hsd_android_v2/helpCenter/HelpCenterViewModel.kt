@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import com.teltanix.hsd_android_v2.R
 import com.launchdarkly.sdk.android.FeatureFlagListener
 import com.launchdarkly.sdk.android.LDClient
@@ -18,7 +18,7 @@ import app.location2.SpanUtils
 import app.map.DateTimeUtils
 import us.cylevik.common.web.WebViewActivity
 
-internal class HelpCenterViewModel(
+class HelpCenterViewModel(
     application: Application,
     private val repo: DranebexChatHelper,
 ) : BaseViewModel(application) {
@@ -133,7 +133,7 @@ internal class HelpCenterViewModel(
     /**
      * postValue lets this run from the flag listener's thread as well as the main thread.
      */
-    private fun refreshItems() {
+    fun refreshItems() {
         mutableItems.postValue(buildHelpItems())
     }
 }

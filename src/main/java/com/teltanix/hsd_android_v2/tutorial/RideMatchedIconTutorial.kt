@@ -34,7 +34,7 @@ class RideMatchedIconTutorial: BaseHsdActivity() {
         // The icon is hidden first and revealed 500 ms later by the pulse, so it appears only as
         // part of the animation.
         binding.tripView.postDelayed({ startPulseAnimation(tripViewIcon) }, 500)
-        binding.containerLayout.setOnClickListener { onContinueClick(it) }
+        binding.containerView.setOnClickListener { onContinueClick(it) }
     }
 
     /**

@@ -38,7 +38,7 @@ class CompletedRideItemView @JvmOverloads constructor(
      * Rows built through the one-argument constructor keep a null listener, so clicks on them do
      * nothing.
      */
-    constructor(context: Context, listener: CompletedRideListener) : this(context) {
+    constructor(context: Context, listener: CompletedRideListener?) : this(context) {
         this.listener = listener
     }
 

@@ -10,16 +10,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import gt.a0_2;
+import viewmodel.BaseViewModel;
 
-import ki.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import qi.b_2;
-import qi.c_2;
-import qi.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_QuariRixFragment<VM extends a0_2> extends us.cylevik.common.mvvm.BaseMvvmFragment<VM> implements
-        b_2 {
+public abstract class Hilt_QuariRixFragment<VM extends BaseViewModel> extends us.cylevik.common.mvvm.BaseMvvmFragment<VM> implements
+        GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   /**
@@ -54,7 +54,7 @@ public abstract class Hilt_QuariRixFragment<VM extends a0_2> extends us.cylevik.
     // activity matches.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = a_2.a(super.getContext());
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -64,7 +64,7 @@ public abstract class Hilt_QuariRixFragment<VM extends a0_2> extends us.cylevik.
     ContextWrapper wrappedContext = contextWrapper;
     // A retained fragment reattached to a new activity would keep a wrapper tied to the old one,
     // so this fails instead.
-    c_2.c(wrappedContext == null
+    Preconditions.checkState(wrappedContext == null
             || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     // initContext must precede inject so the component can see the wrapped context.
@@ -103,7 +103,7 @@ public abstract class Hilt_QuariRixFragment<VM extends a0_2> extends us.cylevik.
   }
 
   @Override
-  public final Object u() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
@@ -111,7 +111,7 @@ public abstract class Hilt_QuariRixFragment<VM extends a0_2> extends us.cylevik.
     // Both onAttach overloads may fire; the flag keeps injection to one call.
     if (!injected) {
       injected = true;
-      ((QuariRixFragmentInjector) u()).inject((QuariRixFragment) d_2.a(this));
+      ((QuariRixFragmentInjector) generatedComponent()).inject((QuariRixFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -121,6 +121,6 @@ public abstract class Hilt_QuariRixFragment<VM extends a0_2> extends us.cylevik.
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so Hilt view models resolve with this fragment's arguments.
-    return ni.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

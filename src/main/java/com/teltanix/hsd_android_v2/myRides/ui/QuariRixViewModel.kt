@@ -11,7 +11,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.map
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import com.teltanix.hsd_android_v2.R
 import app.config.ActiveTripStates
 import items.UpcomingRideItem
@@ -55,7 +55,7 @@ internal class QuariRixViewModel(
                 repository.db.tripPagingSource()
                     .tripsSince(
                         startMillis = DateTimeUtils.startOfDay(DateTime(), 0).millis,
-                        statuses = ActiveTripStates.instance.activeStates
+                        statuses = ActiveTripStates.activeStates
                     )
             }
         ).flow, this

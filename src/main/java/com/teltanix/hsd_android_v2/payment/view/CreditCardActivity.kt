@@ -295,7 +295,7 @@ class CreditCardActivity :
     }
 
     override val cardList: CardList
-        get() = AnimationPrefs.getCardList(applicationContext)
+        get() = AnimationPrefs.loadOutgoingCards(applicationContext) ?: CardList()
 
     /**
      * A missing or non-numeric expiration year gives null instead of throwing.
@@ -328,7 +328,7 @@ class CreditCardActivity :
                 stateSpinner.setSelection(formState.selectedPosition)
             }
             // isVisible only ever checks the box. A false value leaves the checkbox as it was.
-            if (formState.isVisible) {
+            if (formState.visible) {
                 billingAddressCheckbox.isChecked = true
             }
         }

@@ -10,15 +10,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import gt.a0_2;
+import viewmodel.BaseViewModel;
 
-import ki.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import qi.b_2;
-import qi.c_2;
-import qi.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_EditProfileFragment<VM extends a0_2> extends us.cylevik.common.mvvm.BaseMvvmFragment<VM> implements b_2 {
+public abstract class Hilt_EditProfileFragment<VM extends BaseViewModel> extends us.cylevik.common.mvvm.BaseMvvmFragment<VM> implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean contextInjected;
@@ -46,7 +46,7 @@ public abstract class Hilt_EditProfileFragment<VM extends a0_2> extends us.cylev
     // The wrapper is built once; later attaches reuse it, so onAttach checks the activity matches.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = a_2.a(super.getContext());
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -56,7 +56,7 @@ public abstract class Hilt_EditProfileFragment<VM extends a0_2> extends us.cylev
     ContextWrapper wrappedContext = contextWrapper;
     // A retained fragment reattached to a new activity would keep a stale wrapper, so this fails
     // instead.
-    c_2.c(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     // initContext must come first so injection sees the wrapped context.
     inject();
@@ -93,7 +93,7 @@ public abstract class Hilt_EditProfileFragment<VM extends a0_2> extends us.cylev
   }
 
   @Override
-  public final Object u() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
@@ -101,13 +101,13 @@ public abstract class Hilt_EditProfileFragment<VM extends a0_2> extends us.cylev
     // Both onAttach overloads may fire; the flag keeps injection to one call.
     if (!injected) {
       injected = true;
-      ((EditProfileFragmentInjector) u()).inject((EditProfileFragment) d_2.a(this));
+      ((EditProfileFragmentInjector) generatedComponent()).inject((EditProfileFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so Hilt view models resolve for this fragment.
-    return ni.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import app.extensions.NullableNumbers
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch

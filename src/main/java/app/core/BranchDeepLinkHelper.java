@@ -218,7 +218,7 @@ public class BranchDeepLinkHelper {
             // falls back to default case
         } else if ("ride_details".equalsIgnoreCase(linkPath.getFirstSegment())) {
             // view trip details
-            intent = TripDetailsAndTripTrackingActivity.T2(context, linkPath.getSecondSegment());
+            intent = TripDetailsAndTripTrackingActivity.createIntent(context, linkPath.getSecondSegment());
             return new NavigationTarget(intent);
         } else if ("static".equalsIgnoreCase(linkPath.getFirstSegment())
                 && "my_rides".equalsIgnoreCase(linkPath.getSecondSegment())) {

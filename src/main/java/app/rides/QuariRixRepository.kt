@@ -66,12 +66,12 @@ class QuariRixRepository(
   }
 
   /**
-   * A null trip is ignored; a non-null one is passed to insertTrip.
+   * A null trip (or one without an id) is ignored; a non-null one is deleted by its id.
    */
   suspend fun removeTripFromDb(trip: Trip?) {
     if (trip == null) return
     withContext(Dispatchers.IO) {
-      tripDao.insertTrip(trip)
+      trip.id?.let { tripDao.deleteTrip(it) }
     }
 
   }

@@ -114,7 +114,7 @@ class FenreVelFragment :
     }
 
     override fun onRideCancelRequested(ride: Trip) {
-        val intent = TripDetailsAndTripTrackingActivity.createIntent(requireContext(), ride)
+        val intent = TripDetailsAndTripTrackingActivity.createTripIntent(requireContext(), ride)
         startActivity(intent)
     }
 

@@ -112,7 +112,7 @@ class QuariRixFragment : BaseViewModelHostFragment<QuariRixViewModel>(R.layout.f
     }
 
     fun handleTripRemoved(tripId: Int?) {
-        tripId?.let { viewModel.deleteTripById(it) }
+        tripId?.let { viewModel.deleteTrip(it) }
         updateEmptyState()
     }
 
@@ -124,7 +124,7 @@ class QuariRixFragment : BaseViewModelHostFragment<QuariRixViewModel>(R.layout.f
     override fun onRefresh() {
         // A refresh while the view model is loading is dropped, and the spinner the swipe just
         // started is turned off by hand.
-        if (viewModel.isLoading()) {
+        if (viewModel.isBusy) {
             binding.myRidesSwipeContainer.isRefreshing = false
             return
         }
@@ -233,7 +233,7 @@ class QuariRixFragment : BaseViewModelHostFragment<QuariRixViewModel>(R.layout.f
     }
 
     private fun updateHeader() {
-        viewModel.header().also { header ->
+        viewModel.buildWelcomeState().also { header ->
             binding.welcomeMsg.text = header.welcome
             binding.myRidesEmptyTextView.text = header.emptyText
         }
@@ -247,7 +247,7 @@ class QuariRixFragment : BaseViewModelHostFragment<QuariRixViewModel>(R.layout.f
 
     private fun openTripDetails(trip: TripItem) {
         val tripModel = trip.trip ?: return
-        val intent = TripDetailsAndTripTrackingActivity.createIntent(requireContext(), tripModel)
+        val intent = TripDetailsAndTripTrackingActivity.createTripIntent(requireContext(), tripModel)
         // The result for this request comes back in onActivityResult, which reads the trip and
         // cancel flags from the returned intent.
         startActivityForResult(intent, 121)

@@ -90,28 +90,28 @@ internal class QuariRixViewModel(
 
     fun isDataStale(): Boolean {
         // With no recorded org time the data is treated as fresh, not stale.
-        val lastUpdate = repository.getOrgTime() ?: return false
+        val lastUpdate = repository.orgLastUpdateValue() ?: return false
         // Stale means more than one hour old: 60 * 60 * 1000 = 3,600,000 ms.
         return (System.currentTimeMillis() - lastUpdate.millis) > (60 * 60 * 1000).toLong()
     }
 
     fun buildWelcomeState(
         hasScheduledRides: Boolean = repository.isSignedIn(),
-        name: String = repository.getUserFirstName()
+        name: String = repository.currentUserFirstName()
     ): WelcomeState {
         return if (hasScheduledRides) {
             WelcomeState(
                 repository.getString(
                     R.string.welcome_back_msg,
                     name
-                ), repository.getStringById(R.string.no_upcoming_rides)
+                ), repository.getString(R.string.no_upcoming_rides)
             )
         } else {
             WelcomeState(
                 repository.getString(
                     R.string.welcome_msg,
                     name
-                ), repository.getStringById(R.string.what_would_you_like_to_do)
+                ), repository.getString(R.string.what_would_you_like_to_do)
             )
         }
     }
@@ -143,10 +143,9 @@ internal class QuariRixViewModel(
         }, time)
     }
 
-    override fun isBusy(): Boolean {
+    override val isBusy: Boolean
         // Also reports busy while the repository is still retrieving rides.
-        return super.isBusy() || repository.isRetrieving()
-    }
+        get() = super.isBusy || repository.isRetrievingRides
 
     /**
      * Removes pending [Handler] callbacks

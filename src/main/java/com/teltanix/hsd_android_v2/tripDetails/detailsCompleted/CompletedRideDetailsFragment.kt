@@ -17,7 +17,7 @@ import com.teltanix.hsd_android_v2.tripDetails.detailsCompleted.scheduleAgain.Sc
 import com.teltanix.hsd_android_v2.tripDetails.detailsCompleted.scheduleAgain.ScheduleAgainHelper
 import com.zhuinden.fragmentviewbindingdelegatekt.FragmentViewBindingDelegate
 import ed.TripParcels
-import mg.CompletedRideUiState
+import app.tripsummary.TripSummaryModel
 import org.joda.time.DateTime
 import app.map.setVisible
 import us.cylevik.client.data.Trip
@@ -76,7 +76,7 @@ class CompletedRideDetailsFragment :
 
     // region Bindings
 
-    private fun applyUiState(state: CompletedRideUiState) {
+    private fun applyUiState(state: TripSummaryModel) {
         // A fresh mutable copy is submitted each time, so the adapter never receives the same list
         // instance that it is already holding.
         adapter?.submitList(state.waypoints.toMutableList())

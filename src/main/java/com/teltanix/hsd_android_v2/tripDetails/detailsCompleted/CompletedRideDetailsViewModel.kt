@@ -15,8 +15,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.completedtrip.TripSummaryMapper
 import app.completedtrip.TripTemplateRepo
-import mg.CompletedRideUiState
-import mg.TripSummaryInput
+import app.tripsummary.TripSummaryModel
+import app.tripsummary.TripSummaryInput
 import app.core.EditTypeGsonConfig
 import us.cylevik.client.data.Trip
 
@@ -32,8 +32,8 @@ class CompletedRideDetailsViewModel @Inject constructor(
     private val repo: TripTemplateRepo
 ) : BaseViewModel(app) {
 
-    private val mutableState = MutableLiveData<CompletedRideUiState>()
-    val state: LiveData<CompletedRideUiState> = mutableState
+    private val mutableState = MutableLiveData<TripSummaryModel>()
+    val state: LiveData<TripSummaryModel> = mutableState
 
     init {
         val trip = loadTrip()

@@ -9,6 +9,9 @@ class ValidationResult {
     var isValid = false
         private set
 
+    /** Why the value is not valid, as the server's rules word it. */
+    var reason: String? = null
+
     private var errorResId = -1
     private var redirectIndex = -1
 

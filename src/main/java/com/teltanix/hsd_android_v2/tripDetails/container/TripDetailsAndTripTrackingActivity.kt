@@ -17,9 +17,9 @@ import app.binding.ActivityTripDetailsBinding
 import app.contact.ContactListener
 import app.contact.SupportListener
 import app.contact.User
-import app.dialog.AlertDialogBuilder
-import app.dialog.AlertDialogData
-import app.dialog.AlertDialogListener
+import dialog.AlertDialogBuilder
+import dialog.AlertDialogData
+import dialog.AlertDialogListener
 import app.extras.IntentExtras
 import app.helpers.TripParcels
 import app.helpers.ViewContextHelper

@@ -265,7 +265,7 @@ class ChatBackend(seedFile: File = File(DIR, "chat-seed.json")) : Dispatcher() {
         val seg = url.pathSegments
         return try {
             when {
-                request.getHeader("Host").orEmpty().startsWith("ps.") -> pubnub(request, seg)
+                (request.getHeader("Host") ?: request.getHeader(":authority")).orEmpty().startsWith("ps.") -> pubnub(request, seg)
                 else -> rest(request, path, seg)
             }
         } catch (e: Exception) {

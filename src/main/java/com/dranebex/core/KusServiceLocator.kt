@@ -39,7 +39,13 @@ import com.dranebex.core.repository.chat.KusUserRepositoryImpl
 import com.dranebex.core.repository.kb.KusKbRepositoryImpl
 import com.dranebex.core.utils.ChatAssistantRulesEngine
 import com.dranebex.core.utils.helpers.KusSharedPreferences
+import com.dranebex.core.models.chat.KusKbDeflectMessageTemplate
+import com.dranebex.core.models.chat.KusMessageTemplate
+import com.dranebex.core.models.chat.KusMessageTemplateType
+import com.dranebex.core.models.chat.KusQuickReplyMessageTemplate
+import com.dranebex.core.models.chat.KusTextMessageTemplate
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.OkHttpClient
 
@@ -66,6 +72,14 @@ internal object KusServiceLocator {
             .add(KusChatSatisfactionFormJsonAdapter())
             .add(KusConversationEnvelopeJsonAdapter())
             .add(KusKbEnvelopeJsonAdapter())
+            // a message's template, by its "templateType"; templates of other types read as none
+            .add(
+                PolymorphicJsonAdapterFactory.of(KusMessageTemplate::class.java, "templateType")
+                    .withSubtype(KusTextMessageTemplate::class.java, KusMessageTemplateType.TEXT.value)
+                    .withSubtype(KusQuickReplyMessageTemplate::class.java, KusMessageTemplateType.QUICK_REPLY.value)
+                    .withSubtype(KusKbDeflectMessageTemplate::class.java, KusMessageTemplateType.DEFLECTION.value)
+                    .withDefaultValue(null)
+            )
             .addLast(KotlinJsonAdapterFactory())
             .build()
     }

@@ -6,7 +6,7 @@ import android.view.View
 import app.location2.setActionBarTitleRes
 import app.location2.showCallSupportDialogNoCallback
 import com.teltanix.hsd_android_v2.R
-import com.teltanix.hsd_android_v2.databinding.FragmentHelpCenterBinding
+import app.binding.HelpItemListBinding as FragmentHelpCenterBinding
 import com.teltanix.hsd_android_v2.dranebex.DranebexChatService
 import com.dranebex.core.models.KusResult
 import com.dranebex.ui.Dranebex
@@ -54,7 +54,7 @@ class HelpCenterFragment : Hilt_HelpCenterFragment<HelpCenterViewModel>(R.layout
         super.observeViewModel()
         viewModel.items.observe(this) { adapter?.submitItems(it.toMutableList()) }
         viewModel.chatAvailable.observe(this) {
-            val chatTint = viewModel.getChatStatusColor(it)
+            val chatTint = viewModel.statusColorId(it)
             adapter?.setChatTint(chatTint)
         }
     }
@@ -73,7 +73,7 @@ class HelpCenterFragment : Hilt_HelpCenterFragment<HelpCenterViewModel>(R.layout
         when (option) {
             HelpItemType.CHAT -> openChat()
             HelpItemType.CALL_SUPPORT -> callSupport()
-            HelpItemType.WEBSITE -> viewModel.openWebsite()
+            HelpItemType.WEBSITE -> viewModel.openHelpCenter()
             else -> {}
         }
     }

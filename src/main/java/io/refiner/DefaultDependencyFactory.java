@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Factory returning w1.e_2.c; both arguments are ignored.
+ * Factory returning Kermit's Logger.Companion; both arguments are ignored.
  */
 public final class DefaultDependencyFactory extends Lambda implements Function2 {
     public static final DefaultDependencyFactory instance = new DefaultDependencyFactory();

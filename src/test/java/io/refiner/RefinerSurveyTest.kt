@@ -86,10 +86,13 @@ class RefinerSurveyTest {
         postFromPage(page, """{"name":"addToQueue","queueThis":["triggerMarkFormAsShown","welcome-nps"]}""")
         waitUntil("mark-form-as-shown") { server.contacts["user-1"]?.shown == setOf("welcome-nps") }
         awaitToken()
+        Refiner.attachToResponse(hashMapOf("ride_id" to "r-42"))
         postFromPage(page, """{"name":"addToQueue","queueThis":["triggerSubmitForm","welcome-nps",{"nps":9},{"done":true}]}""")
         waitUntil("submit-form") { server.contacts["user-1"]?.completed == setOf("welcome-nps") }
         awaitToken()
-        assertEquals("9", server.contacts["user-1"]!!.answers["welcome-nps"]!!.jsonObject["nps"]!!.jsonPrimitive.content)
+        val answers = server.contacts["user-1"]!!.answers["welcome-nps"]!!.jsonObject
+        // the answers go with the data the host attached to responses
+        assertEquals("9" to "r-42", answers["nps"]!!.jsonPrimitive.content to answers["ride_id"]!!.jsonPrimitive.content)
         // the same user, traits and locale again: nothing to send
         Refiner.identifyUser("user-1", linkedMapOf("organizer_status" to "active"), "en")
         shadowOf(Looper.getMainLooper()).idle()

@@ -199,7 +199,7 @@ class RefinerModel : LibKoinComponent {
         // convert to a JSON object; the merged object carries both sets of keys.
         val attributes = submitFormRequest.contactAttributes?.toJsonElement()?.let { element -> element.jsonObject }
         if (attributes != null) {
-          // The stored contextual data is parsed from a string and cast to t_2; a value that does
+          // The stored contextual data is parsed from a string and cast to JsonObject; a value that does
           // not parse to that type throws and the call returns the partialSubmitForm error state.
           val contextual = Json.parseToJsonElement(it) as JsonObject
           attributes.addUpdateJsoObject(contextual)
@@ -310,7 +310,7 @@ class RefinerModel : LibKoinComponent {
         val attributes = submitFormRequest.contactAttributes?.toJsonElement()?.let { element -> element.jsonObject }
         if (attributes != null) {
           // Same merge as partialSubmitForm: contextual data is added only when contact attributes
-          // exist, and a stored string that cannot be cast to t_2 ends in the submitForm error
+          // exist, and a stored string that cannot be cast to JsonObject ends in the submitForm error
           // state.
           val contextual = Json.parseToJsonElement(it) as JsonObject
           attributes.addUpdateJsoObject(contextual)

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 
 import app.resources.ColorResources
-import app.resources.CalendarStyleable
+import com.teltanix.hsd_android_v2.R.styleable as CalendarStyleable
 import app.resources.DrawableResources
 import app.resources.ResourceIds
 import app.resources.StringResources
@@ -33,7 +33,7 @@ import app.map.setMargins
 import us.cylevik.common.calendar.header.HeaderViewHighlightable
 import us.cylevik.common.calendar.header.HeaderViewStandard
 
-import binding.CalendarViewBinding
+import app.ui.binding.CalendarViewBinding
 
 import org.joda.time.DateTime
 import org.joda.time.Months

@@ -4,7 +4,7 @@ import android.app.Application
 import app.config.ApiKeys
 import com.google.firebase.messaging.FirebaseMessaging
 import us.cylevik.client.util.AppLog
-import us.cylevik.client.util.DeviceInfoUtil
+import us.cylevik.client.util.AppInfo
 import us.cylevik.client.util.EnvironmentProvider
 import us.cylevik.common.datadog.DatadogEncryption
 
@@ -55,7 +55,7 @@ object DatadogSdkUtil {
             mapOf(
                 "platform" to "android",
                 "organizer_id" to org?.id,
-                "device_info" to DeviceInfoUtil.getDeviceInfo(context),
+                "device_info" to AppInfo.getDeviceInfo(context),
                 "environment" to environment
             )
         )

@@ -20,25 +20,26 @@ object SessionUtility {
 
     fun clearSessionData(context: Context?, scope: CoroutineScope) {
         // A null context is passed straight through to each preference clear.
-        AnimationPrefs.clear(context)
+        AnimationPrefs.clearCache(context)
         AppPreferenceStore.clearPreferences(context)
 
-        // Deleting the database runs asynchronously, so the rest of the cleanup, including
-        // clearing the database instance, may finish before the rows are gone.
+        // Deleting the database runs asynchronously, so the rest of the cleanup
+        // may finish before the rows are gone.
         scope.launch {
             HsdDb.deleteAll()
+            // dropped only once the rows are gone: deleteAll works on the current instance
+            HsdDb.clearInstance()
         }
 
         StringCipher.clear(null, context)
         DataSyncManager.resetAllStates()
-        CardRepository.clear()
-        SettingsManager.clear()
+        CardRepository.clearInstance()
+        SettingsManager.clearInstance()
         TripManager.clear()
-        HsdDb.clearInstance()
-        RestServiceV1.clear()
-        RestServiceV2.clear()
+        RestServiceV1.clearInstance()
+        RestServiceV2.clearInstance()
         EventTracker.clear()
-        Branch.getInstance().A0()
+        Branch.getInstance().logout()
         // Only this call is guarded; an exception from any other step stops the remaining cleanup.
         try {
             Refiner.resetUser()

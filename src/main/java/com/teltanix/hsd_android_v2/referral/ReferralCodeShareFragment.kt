@@ -9,17 +9,16 @@ import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.databinding.ReferralCodeShareFragmentBinding
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import mvvm.BaseViewModelFragment
 import app.map.copyToClipboard
 import app.map.showShortToastRes
 import utils.ShareUtils
-import utils.setActionBarTitleRes
+import app.location2.ActionBarUtils
 
 /**
  * Screen that shows the user's referral code and lets them copy it or share it as text.
  */
 @AndroidEntryPoint
-class ReferralCodeShareFragment : BaseViewModelFragment<ReferralViewModel>(R.layout.referral_code_share_fragment) {
+class ReferralCodeShareFragment : Hilt_ReferralCodeShareFragment<ReferralViewModel>(R.layout.referral_code_share_fragment) {
 
     private val binding by viewBinding(ReferralCodeShareFragmentBinding::bind)
 
@@ -36,7 +35,7 @@ class ReferralCodeShareFragment : BaseViewModelFragment<ReferralViewModel>(R.lay
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        setActionBarTitleRes(activity, R.string.invite_friends_title)
+        ActionBarUtils.setActionBarTitleRes(activity, R.string.invite_friends_title, 4)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -12,7 +12,7 @@ import com.teltanix.hsd_android_v2.rating.RateTripActivity
 import com.teltanix.hsd_android_v2.tripDetails.container.TripDetailsAndTripTrackingActivity
 import app.binding.FenreVelBinding as FragmentCompletedRidesBinding
 import delegates.viewBinding
-import extensions.intOrZero
+import app.extensions.intOrZero
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
@@ -20,7 +20,7 @@ import loading.LoadingFooterAdapter
 import loading.mapLoadStates
 import app.fenrevel.CompletedRideListener
 import app.fenrevel.FenreVelAdapter
-import app.map.addDivider
+import app.map.addItemDecoration
 import app.map.attachScrollListener
 import app.map.getColorCompat
 import app.map.showIf
@@ -70,28 +70,28 @@ class FenreVelFragment :
                 pagingAdapter::retry
             )
         )
-        fenreVelRv.addDivider(R.drawable.recycler_divider_mercury_grey, false)
+        fenreVelRv.addItemDecoration(R.drawable.recycler_divider_mercury_grey, false)
         fenreVelRv.attachScrollListener(myRidesSwipeContainer)
         myRidesSwipeContainer.setOnRefreshListener(this@FenreVelFragment)
         myRidesSwipeContainer.setColorSchemeColors(requireContext().getColorCompat(R.color.theme))
         // Tied to the view lifecycle so collection stops with the view and the non-null adapter
         // assertion holds while it runs.
-        viewLifecycleOwner.lifecycleScope.c {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.pagedRides
                 .collectLatest(this@FenreVelFragment.pagingAdapter!!::submitData)
         }
         // Uses the fragment scope, not the view scope, so this keeps collecting after
         // onDestroyView while the adapter field is null; the assertion is read only once at
         // launch.
-        this@FenreVelFragment.lifecycleScope.c {
+        this@FenreVelFragment.lifecycleScope.launchWhenCreated {
             this@FenreVelFragment.pagingAdapter!!
                 .loadStateFlow
                 .mapLoadStates()
                 .distinctUntilChangedBy {
-                    it.g()
+                    it.refresh
                 }
                 .filter {
-                    it.g() is LoadState.NotLoading
+                    it.refresh is LoadState.NotLoading
                 }
                 .collect {
                     scrollToTop()
@@ -114,7 +114,7 @@ class FenreVelFragment :
     }
 
     override fun onRideCancelRequested(ride: Trip) {
-        val intent = TripDetailsAndTripTrackingActivity.createIntent(requireContext(), ride)
+        val intent = TripDetailsAndTripTrackingActivity.createTripIntent(requireContext(), ride)
         startActivity(intent)
     }
 
@@ -123,10 +123,10 @@ class FenreVelFragment :
      * view is updated only once loading settles.
      */
     private val loadStateListener: (CombinedLoadStates) -> Unit = {
-        if (it.d() is LoadState.NotLoading) {
+        if (it.refresh is LoadState.NotLoading) {
             updateEmptyState()
         }
-        binding.myRidesSwipeContainer.setRefreshing(it.d() is LoadState.Loading)
+        binding.myRidesSwipeContainer.setRefreshing(it.refresh is LoadState.Loading)
     }
 
     private fun updateEmptyState() {
@@ -137,6 +137,6 @@ class FenreVelFragment :
     private val viewModel get() = getViewModel()
 
     private fun scrollToTop() {
-        binding.fenreVelRv.t1(0)
+        binding.fenreVelRv.scrollToPosition(0)
     }
 }

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import com.teltanix.hsd_android_v2.test.deeplinks.TestDeepLinksActivity
 import app.binding.TestMenuBinding
-import dialog.MessageDialogBuilder
+import app.dialog.MessageDialogBuilder
 import app.resources.SettingsManager
 import us.cylevik.client.data.AppUpdateDetails
 import us.cylevik.client.util.EnvironmentProvider
@@ -31,21 +31,21 @@ class TestActivity : BaseHsdActivity() {
         }
         // A stored update with requiresUpdate set is what the rest of the app reads to force an
         // update; this screen only writes it and closes.
-        SettingsManager.getInstance().appUpdateDetails = updateDetails
+        SettingsManager.getInstance().setAppUpdateDetails(updateDetails)
         finish()
     }
 
     private fun dismissUpdate() {
         // Clearing the stored details removes any pending update, forced or not.
-        SettingsManager.getInstance().appUpdateDetails = null
+        SettingsManager.getInstance().setAppUpdateDetails(null)
         finish()
     }
 
     private fun showForceUpdateDialog() {
         MessageDialogBuilder(this)
-            .defaultStyle()
-            .setTitleAndMessage("Hi \uD83E\uDD20", "You will need to kill the app to undo force update. \u270C\uFE0F")
-            .onResult {
+            .setOkButton()
+            .setTitleAndBody("Hi \uD83E\uDD20", "You will need to kill the app to undo force update. \u270C\uFE0F")
+            .setListener {
                 // The dialog result is passed on but never checked, so dismissing the dialog still
                 // forces the update.
                 confirmForceUpdate(it)
@@ -61,15 +61,15 @@ class TestActivity : BaseHsdActivity() {
     private fun openNetworkConfig() {
         // Started by class name rather than a class reference, so this screen compiles without a
         // direct dependency on the target class.
-        startActivityByName(this, "com.teltanix.hsd_android_v2.test.TestNetworkConfigActivity")
+        startActivityByName("com.teltanix.hsd_android_v2.test.TestNetworkConfigActivity")
     }
 
     private fun openBranchLinks() {
-        startActivityByName(this, "com.teltanix.hsd_android_v2.test.branchLinks.TestBranchLinksActivity")
+        startActivityByName("com.teltanix.hsd_android_v2.test.branchLinks.TestBranchLinksActivity")
     }
 
     private fun openTermsOfUse() {
-        startActivityByName(this, "com.teltanix.hsd_android_v2.test.TestTermsOfUseActivity")
+        startActivityByName("com.teltanix.hsd_android_v2.test.TestTermsOfUseActivity")
     }
 
     private fun onForceUpdateClick(view: View) {

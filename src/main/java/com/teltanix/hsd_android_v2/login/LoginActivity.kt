@@ -84,6 +84,7 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel>(),
     private fun initEnvironment() = with(binding.devOptionsContainer) {
         // Default to production
         EnvironmentProvider.setEnvironment(applicationContext, Environment.PROD)
+        listOf(devLocalRadioButton, devStagingRadioButton, devQaRadioButton, devProductionRadioButton).forEach { it.setOnCheckedChangeListener(this@LoginActivity) }
     }
 
     private fun setFieldsEnabled(enabled: Boolean) = with(binding) {

@@ -13,7 +13,8 @@ object EnvironmentProvider {
     enum class Type { LOCAL, STAGING, QA, PROD, TEST }
 
     enum class Environment(val config: EnvManager.EnvConfig) {
-        LOCAL(EnvManager.EnvConfig.LOCAL),
+        // The login screen's "local" choice: the replacement server on this machine (localhost:8080).
+        LOCAL(EnvManager.EnvConfig.MOCK_FOR_TESTS),
         STAGE(EnvManager.EnvConfig.STAGING),
         QA(EnvManager.EnvConfig.QA),
         PROD(EnvManager.EnvConfig.PROD),

@@ -13,32 +13,36 @@ import us.cylevik.client.response.UserResponse
 import us.cylevik.client.util.StringCipher
 
 /**
- * The login screen's data: signs the organizer in, reads the user, and keeps the session
- * (StringCipher) and the organizer (AppPreferenceStore) on the device.
+ * The organizer's sign-in: creates the session (AuthInterceptor stores the one the server
+ * returns), loads and saves the signed-in organizer and starts the account data sync.
  */
-class LoginRepository(private val api: ServerApi, private val context: Context, private val resources: ResourceProvider) {
+class LoginRepository(
+    private val api: ServerApi,
+    private val context: Context,
+    private val resources: ResourceProvider
+) {
+    /** A stored session and the organizer saved with it. */
+    val hasStoredLogin: Boolean
+        get() = StringCipher.isLoggedIn(context) && AppPreferenceStore.getOrganizer(context) != null
 
-    fun getString(@StringRes id: Int): String = resources.getString(id)
+    val hasSession: Boolean
+        get() = StringCipher.loadSession(context) != null
 
-    /**
-     * The session is stored here: AuthInterceptor only stores it for paths that start with /sign_in.
-     */
-    suspend fun createSession(request: SessionRequest): Session? =
-        api.signInOrganizer(request).also { StringCipher.storeSession(it, context) }
+    /** A stored session that no longer carries a token. */
+    val isSessionExpired: Boolean
+        get() = !StringCipher.isLoggedIn(context)
+
+    suspend fun createSession(request: SessionRequest): Session? = api.signInOrganizer(request)
 
     suspend fun getUser(): UserResponse? = api.getUser()
 
+    fun getString(@StringRes id: Int): String = resources.getString(id)
+
     fun saveOrganizer(organizer: Organizer) = AppPreferenceStore.setOrganizer(organizer, context)
 
-    /** Loads what the signed-in screens show; each part broadcasts when it is synced. */
+    /** Loads the account's data (availability, account, settings, riders, places, terms, invitations). */
     fun startSession() = DataSyncManager.forceSyncAll(context)
 
+    /** Drops the stored session, e.g. after a failed sign-in. */
     fun resetSession() = StringCipher.storeSession(null, context)
-
-    val hasSession: Boolean get() = StringCipher.isLoggedIn(context)
-
-    /** A session whose organizer is no longer stored on the device has to be started again. */
-    val isSessionExpired: Boolean get() = AppPreferenceStore.getOrganizer(context) == null
-
-    val hasStoredLogin: Boolean get() = hasSession && !isSessionExpired
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.intro.IntroActivity
 import com.google.android.gms.maps.model.LatLng
-import gi.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import app.core.SessionUtility
 import ride.analytics.RideAnalytics
 

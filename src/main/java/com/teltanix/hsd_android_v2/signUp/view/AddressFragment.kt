@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.teltanix.hsd_android_v2.R
 import app.binding.AddressSignUpBinding as FragmentSignupAddressBinding
 import us.cylevik.common.activity.LocationChooserActivity
-import viewbinding.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 class AddressFragment : BaseSignUpFragment() {
     private val binding: FragmentSignupAddressBinding by viewBinding(ViewBindingFactory)

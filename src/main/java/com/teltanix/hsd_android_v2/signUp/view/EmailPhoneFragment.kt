@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.databinding.FragmentSignupEmailPhoneBinding
-import viewbinding.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 class EmailPhoneFragment : BaseSignUpFragment() {
     private val binding: FragmentSignupEmailPhoneBinding by viewBinding(ViewBindingFactory)

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.databinding.FragmentSignupFirstLastNameBinding
-import viewbinding.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 open class FirstLastNameFragment : BaseSignUpFragment() {
     private val binding: FragmentSignupFirstLastNameBinding by viewBinding(ViewBindingFactory)

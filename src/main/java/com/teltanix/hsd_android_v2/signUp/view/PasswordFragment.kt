@@ -10,7 +10,7 @@ import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.databinding.FragmentSignupPasswordBinding
 import keyboard.toggleKeyboard
 import ui.setVisible
-import viewbinding.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 class PasswordFragment : BaseSignUpFragment() {
     private val binding: FragmentSignupPasswordBinding by viewBinding(ViewBindingFactory)

@@ -22,7 +22,7 @@ import org.joda.time.DateTime
 import presentation.SignUpPresenter
 import app.resources.AnimationPrefs
 import app.resources.SettingsManager
-import step.FragmentStep
+import steps.FragmentStep
 import app.location2.ViewUtils
 import app.map.hide
 import app.map.show
@@ -34,7 +34,7 @@ import us.cylevik.client.util.StringCipher
 import us.cylevik.common.view.ButtonWithProgressView
 import us.cylevik.common.view.progress.ProgressDot
 import app.core.AppPreferenceStore
-import utility.DataSyncManager
+import app.core.DataSyncManager
 
 class SignUpActivity : FormActivity<SignUpView, SignUpPresenter, FormListener>(), View.OnTouchListener, SignUpView,
         FormListener {
@@ -61,7 +61,7 @@ class SignUpActivity : FormActivity<SignUpView, SignUpPresenter, FormListener>()
     override fun init() {
         super.init()
         setSupportActionBar(binding.formToolbar)
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         getActionButton().setAllCaps(false)
         binding.signUpProgressTabBar.setDotTouchListener(this)
         getViewPager().post { goToFirstPage(this) }
@@ -254,11 +254,11 @@ class SignUpActivity : FormActivity<SignUpView, SignUpPresenter, FormListener>()
     private val syncReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             when {
-                DataSyncManager.getAccountState() == DataSyncManager.SyncState.SYNC_IN_PROGRESS
-                    || DataSyncManager.getLocationsState() == DataSyncManager.SyncState.SYNC_IN_PROGRESS
-                    || DataSyncManager.getAvailabilityState() == DataSyncManager.SyncState.SYNC_IN_PROGRESS
-                    || DataSyncManager.getPassengersState() == DataSyncManager.SyncState.SYNC_IN_PROGRESS
-                    || DataSyncManager.getCaregiverState() == DataSyncManager.SyncState.SYNC_IN_PROGRESS -> return
+                DataSyncManager.accountState == DataSyncManager.SyncState.SYNC_IN_PROGRESS
+                    || DataSyncManager.locationsState == DataSyncManager.SyncState.SYNC_IN_PROGRESS
+                    || DataSyncManager.availabilityState == DataSyncManager.SyncState.SYNC_IN_PROGRESS
+                    || DataSyncManager.passengersState == DataSyncManager.SyncState.SYNC_IN_PROGRESS
+                    || DataSyncManager.caregiverState == DataSyncManager.SyncState.SYNC_IN_PROGRESS -> return
             }
 
             onSyncFinished(this@SignUpActivity)

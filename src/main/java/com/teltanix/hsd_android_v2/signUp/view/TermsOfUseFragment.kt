@@ -7,6 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import com.teltanix.hsd_android_v2.R
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
+import com.jakewharton.rxbinding3.view.ViewScrollChangeEvent
+import com.jakewharton.rxbinding3.view.scrollChangeEvents
+import io.reactivex.functions.Consumer
 import app.binding.TermsOfUseBinding as FragmentTermsOfUseBinding
 import app.extensions.NullableNumbers
 import app.resources.AnimationPrefs
@@ -54,11 +57,11 @@ class TermsOfUseFragment : BaseSignUpFragment() {
 
     // Marks the terms as read once the scroll position is within 10px of the content's end
     private fun observeScroll() {
-        fh.a_2.a(binding.webviewContainer).a(object : jt.a_2<fh.c_2> {
-            override fun d(sc: fh.c_2) {
+        binding.webviewContainer.scrollChangeEvents().subscribe(object : Consumer<ViewScrollChangeEvent> {
+            override fun accept(sc: ViewScrollChangeEvent) {
                 if (termsRead) { return }
 
-                val deltaPosition = contentBottom?.minus(sc.a() + NullableNumbers.intOrZero(contentHeight))
+                val deltaPosition = contentBottom?.minus(sc.scrollY + NullableNumbers.intOrZero(contentHeight))
 
                 val threshold = NullableNumbers.intOrDefault(deltaPosition, 100)
                 if (threshold <= 10 && !termsRead) {

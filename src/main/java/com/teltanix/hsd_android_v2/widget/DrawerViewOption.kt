@@ -12,7 +12,7 @@ import app.binding.DrawerOptionImageBinding
 import app.location2.Fonts
 import app.map.hide
 import app.map.show
-import us.cylevik.client.util.logDebug
+import us.cylevik.client.util.AppLog
 import com.teltanix.hsd_android_v2.R
 import drawer.OptionBinding
 
@@ -89,7 +89,7 @@ class DrawerViewOption @JvmOverloads constructor(
      * the layout has no text view.
      */
     fun setHighlighted(shouldHighlight: Boolean): Unit? {
-        logDebug("highlightOption: $shouldHighlight")
+        AppLog.logDebug("highlightOption: $shouldHighlight")
         return binding.drawerOptionTextView()?.setTypeface(
             Fonts.getProximaRegular(context), if (shouldHighlight) Typeface.BOLD else Typeface.NORMAL
         )

@@ -31,7 +31,7 @@ class CompletedRideItemView @JvmOverloads constructor(
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         binding.waypointList.adapter = waypointAdapter
         binding.feedbackButton.setOnClickListener { onFeedbackClick(it) }
-        binding.detailsButton.setOnClickListener { onDetailsClick(it) }
+        binding.root.setOnClickListener { onDetailsClick(it) }
     }
 
     /**

@@ -26,6 +26,7 @@ fun show(views: Iterable<View>) = views.forEach { it.show() }
 
 fun hide(views: Iterable<View>) = views.forEach { it.hide() }
 
+@JvmName("setViewVisible")
 fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
 
 fun View.hideKeyboard() {
@@ -33,6 +34,7 @@ fun View.hideKeyboard() {
     imm?.hideSoftInputFromWindow(windowToken, 0)
 }
 
+@JvmName("hideKeyboardOf")
 fun hideKeyboard(view: View?) {
     view?.hideKeyboard()
 }

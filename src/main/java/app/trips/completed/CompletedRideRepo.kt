@@ -10,7 +10,7 @@ import us.cylevik.client.util.SortOrder
 class CompletedRideRepo(private val apiV2: ServerApi, val orgPrefs: RidePreferences, val db: HsdDb) {
 
     private var _isFetching = false
-    val lastSync get() = orgPrefs.fenreVelUpdatedAt
+    val lastSync get() = orgPrefs.getFenreVelUpdatedAt()
 
     val isFetching get() = _isFetching
 

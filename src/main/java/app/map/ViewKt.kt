@@ -26,7 +26,7 @@ fun show(views: Iterable<View>) = views.forEach { it.show() }
 
 fun hide(views: Iterable<View>) = views.forEach { it.hide() }
 
-@JvmName("setVisibleOf")
+@JvmName("setViewVisible")
 fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
 
 fun View.hideKeyboard() {

@@ -2,7 +2,8 @@ package elnovia
 
 import android.content.Context
 import app.core.TripSummaryFormatter
-import app.extensions.NullableNumbers
+import app.extensions.intOrZero
+import app.extensions.longOrZero
 import app.extensions.RoleChecks
 import app.extensions.UserNames
 import app.extensions.WaypointChecks
@@ -42,12 +43,10 @@ class RideStatusBuilder(
     private fun buildRouteState(trip: Trip, nextWaypoint: Waypoint?): RouteState {
         val waypoints = trip.waypoints
         // A missing waypoint list gives a count of 0.
-        val waypointCount = NullableNumbers.intOrZero(waypoints?.size)
+        val waypointCount = waypoints?.size.intOrZero()
         // If the next waypoint is null or not in the list, the index is 0, the same as for the
         // first waypoint.
-        val waypointIndex = NullableNumbers.intOrZero(
-            waypoints?.indexOfFirst { it.id == nextWaypoint?.id }?.takeIf { it != -1 }
-        )
+        val waypointIndex = (waypoints?.indexOfFirst { it.id == nextWaypoint?.id }?.takeIf { it != -1 }).intOrZero()
 
         // Falls back to the trip's passengers when the waypoint has none
         nextWaypoint?.apply {
@@ -85,7 +84,7 @@ class RideStatusBuilder(
         // A rating is needed only when the organizer hasn't rated yet and the current user is the
         // lead organizer. A missing user id is checked as 0.
         return trip.ratedByOrganizerAt == null &&
-                TripWaypoints.isLeadOrganizer(NullableNumbers.intOrZero(prefs.currentUserId()), trip)
+                TripWaypoints.isLeadOrganizer(prefs.currentUserId().intOrZero(), trip)
     }
 
     /**
@@ -189,8 +188,8 @@ class RideStatusBuilder(
         // nothing is appended.
         val remainingPassengersCount =
             nullIfZero(
-                NullableNumbers.intOrZero(passengers?.size)
-                        - NullableNumbers.intOrZero(riderNames?.size)
+                passengers?.size.intOrZero()
+                        - riderNames?.size.intOrZero()
             )
         val otherPassengers =
             remainingPassengersCount?.let { res.getQuantityString(R.plurals.other_rider_count, it) }
@@ -263,7 +262,7 @@ class RideStatusBuilder(
                 currentActionText,
                 res.getQuantityString(
                     R.plurals.other_rider_count,
-                    NullableNumbers.intOrZero(nextWaypoint?.passengers?.size)
+                    nextWaypoint?.passengers?.size.intOrZero()
                 )
             )
         }
@@ -314,7 +313,7 @@ class RideStatusBuilder(
                             // An estimate earlier than the planned start is replaced by the
                             // planned start, and missing values count as 0. For example, a null
                             // estimate with a planned start set shows the planned start.
-                            if (NullableNumbers.longOrZero(estimatedArrivesAt?.millis) < NullableNumbers.longOrZero(trip.plannedStartsAt?.millis)) {
+                            if (estimatedArrivesAt?.millis.longOrZero() < trip.plannedStartsAt?.millis.longOrZero()) {
                                 trip.plannedStartsAt
                             } else {
                                 estimatedArrivesAt

@@ -1,6 +1,6 @@
 package elnovia
 
-import app.extensions.NullableNumbers
+import app.extensions.doubleOrZero
 import app.extensions.WaypointChecks
 import app.location2.TripWaypoints
 import app.providers.ResourceProvider
@@ -87,8 +87,8 @@ class TripMapper(private val res: ResourceProvider) {
         // returns null.
         return if (waypointLocation != null) {
             LatLng(
-                NullableNumbers.doubleOrZero(waypointLocation.lat),
-                NullableNumbers.doubleOrZero(waypointLocation.lng)
+                waypointLocation.lat.doubleOrZero(),
+                waypointLocation.lng.doubleOrZero()
             )
         } else {
             null

@@ -3,7 +3,7 @@ package help
 import android.app.Application
 import com.teltanix.hsd_android_v2.R
 import ed.ContextHelper
-import gt.BaseViewModel
+import viewmodel.BaseViewModel
 import app.core.AppPreferenceStore
 import us.cylevik.common.web.WebViewActivity
 

@@ -1,6 +1,6 @@
 package restriction
 
-import bd.ResourceProvider
+import app.providers.ResourceProvider
 import app.resources.SettingsManager
 import us.cylevik.client.response.AgeRestrictionResponse
 

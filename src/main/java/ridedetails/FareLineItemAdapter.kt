@@ -3,7 +3,7 @@ package ridedetails
 import android.view.ViewGroup
 import app.tripdetails.FareItem
 import com.teltanix.hsd_android_v2.tripDetails.details.model.FareLineItemView
-import listadapters.ItemListAdapter
+import app.adapter.ItemListAdapter
 import us.cylevik.common.view.ItemViewHolder
 
 /**

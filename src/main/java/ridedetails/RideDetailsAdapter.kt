@@ -10,7 +10,7 @@ import com.teltanix.hsd_android_v2.tripDetails.details.viewItem.RepeatingItemVie
 import com.teltanix.hsd_android_v2.tripDetails.details.viewItem.WaypointListItemView
 import detaillisteners.DriverProfileListener
 import detaillisteners.FareListener
-import listadapters.ItemListAdapter
+import app.adapter.ItemListAdapter
 import us.cylevik.common.view.ItemViewHolder
 
 class RideDetailsAdapter : ItemListAdapter<TripDetailsModel, DriverProfileItemView>() {

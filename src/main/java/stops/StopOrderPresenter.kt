@@ -1,7 +1,7 @@
 package stops
 
 import app.base.presenter.BaseScreenPresenter
-import app.extensions.NullableNumbers
+import app.extensions.intOrZero
 import app.location2.StringUtils
 import app.trip.booking.TripStateHelper
 import com.teltanix.hsd_android_v2.R
@@ -44,9 +44,7 @@ class StopOrderPresenter : BaseScreenPresenter<StopOrderView>() {
      * complete.
      */
     fun isAllOrdered(): Boolean {
-        val orderedCount = NullableNumbers.intOrZero(
-            if (placeIds == null) null else placeIds!!.size
-        )
+        val orderedCount = (if (placeIds == null) null else placeIds!!.size).intOrZero()
         val totalStops: Int = view.stopCount
         return placeIds != null && orderedCount == totalStops && orderedCount > 0
     }
@@ -68,9 +66,7 @@ class StopOrderPresenter : BaseScreenPresenter<StopOrderView>() {
     fun buildStopItems(orderPlaceIds: List<String?>?): List<StopItem>? {
         val currentTrip = view.bookingSession ?: return null
         val stops = TripStateHelper.instance.mergePassengerLocations(currentTrip)
-        val stopItems: MutableList<StopItem> = ArrayList(NullableNumbers.intOrZero(
-            if (stops == null) null else stops.size
-        ))
+        val stopItems: MutableList<StopItem> = ArrayList((if (stops == null) null else stops.size).intOrZero())
         if (stops != null) {
             for (pd: WaypointLocation? in stops.keys) {
                 val stopItem = StopItem(pd, stops[pd])
@@ -105,9 +101,7 @@ class StopOrderPresenter : BaseScreenPresenter<StopOrderView>() {
         }
         val placeId = item.placeId
         if (placeId != null) placeIds?.add(placeId)
-        item.setOrderLabel(formatPosition(NullableNumbers.intOrZero(
-            if (placeIds == null) null else placeIds!!.size
-        )))
+        item.setOrderLabel(formatPosition((if (placeIds == null) null else placeIds!!.size).intOrZero()))
         item.setSelected(true)
         view.updateStop(item)
     }

@@ -1,6 +1,6 @@
 package valrevik
 
-import adapter.ItemListAdapter
+import app.adapter.ItemListAdapter
 import android.view.ViewGroup
 import us.cylevik.common.testScreen.env.adapter.EnvOptionView
 import us.cylevik.common.view.ItemViewHolder

@@ -15,8 +15,7 @@ import kotlinx.coroutines.launch
 import ride.analytics.RideAnalytics
 import us.cylevik.client.data.VerificationStatus
 import us.cylevik.client.request.VerifySmsCodeRequest
-import base.BaseViewModel
-
+import viewmodel.BaseViewModel
 class VerifyPhoneCodeViewModel(application: Application) : BaseViewModel(application) {
 
     private val verified = MutableLiveData<Boolean>()

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.teltanix.hsd_android_v2.R
-import dt.DateSelection
+import us.cylevik.common.dateSelector.DateSelectorDialogFragment.DateSelection
 import viewmodel.BaseViewModel
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch

@@ -15,14 +15,14 @@ abstract class ItemListAdapter<T, V : View> : RecyclerView.Adapter<ItemViewHolde
 
     inner class ItemEvent(val item: T, val position: Int)
 
-    var items: MutableList<T> = mutableListOf()
-        protected set
+    val items: MutableList<T> = mutableListOf()
 
     private val mutableItemClicks = MutableLiveData<ItemEvent>()
     val itemClicks: LiveData<ItemEvent> = mutableItemClicks
 
     fun setItems(items: List<T>) {
-        this.items = items.toMutableList()
+        this.items.clear()
+        this.items.addAll(items)
         notifyDataSetChanged()
     }
 

@@ -8,8 +8,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import listeners.SelectionListener;
-
+import listeners2.SelectionListener;
 import messages.DialogText;
 
 import us.cylevik.client.data.Passenger;
@@ -17,8 +16,7 @@ import us.cylevik.client.data.Trip;
 import us.cylevik.client.data.Waypoint;
 import us.cylevik.client.data.WaypointsAttribute;
 
-import dialogs.MessageDialogBuilder;
-
+import app.dialog.MessageDialogBuilder;
 /**
  * Helpers for building trip waypoint payloads and confirmation dialogs.
  */

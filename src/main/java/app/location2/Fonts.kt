@@ -3,7 +3,7 @@ package app.location2
 import android.content.Context
 import android.graphics.Typeface
 import androidx.core.content.res.ResourcesCompat
-import com.teltanix.hsd_android_v2.R.font as FontResources
+import app.resources.FontRes
 object Fonts {
     private var proximaBold: Typeface? = null
     private var proximaSemibold: Typeface? = null
@@ -52,7 +52,7 @@ object Fonts {
     fun getCentraBook(context: Context): Typeface? {
         if (centraBook == null) {
             // ResourcesCompat.getFont can return null, in which case the next call tries again.
-            centraBook = ResourcesCompat.getFont(context, FontResources.centra_no2_book)
+            centraBook = ResourcesCompat.getFont(context, FontRes.centra_no2_book)
         }
         return centraBook
     }
@@ -60,7 +60,7 @@ object Fonts {
     @JvmStatic
     fun getCentraBold(context: Context): Typeface? {
         if (centraBold == null) {
-            centraBold = ResourcesCompat.getFont(context, FontResources.centra_no2_bold)
+            centraBold = ResourcesCompat.getFont(context, FontRes.centra_no2_bold)
         }
         return centraBold
     }

@@ -7,7 +7,7 @@ import android.location.Location
 import android.location.LocationManager
 import app.api.RestServiceV1
 import app.geocode.GeocodeClientHolder
-import app.listener.SelectionListener
+import listeners2.SelectionListener
 import app.map.isBlankOrNull
 import app.resources.StringResources
 import com.google.android.gms.common.api.ApiException
@@ -228,7 +228,7 @@ object LocationUtility {
 				.addOnSuccessListener { response ->
 					val places = arrayListOf<AutocompletePrediction>().plus(response.autocompletePredictions)
 
-					callback.onResult(when (filterByTypes) {
+					callback.onSelected(when (filterByTypes) {
 						true -> filterByPlaceTypes(places)
 						else -> places
 					})
@@ -297,6 +297,14 @@ object LocationUtility {
 				.addOnFailureListener { e ->
 					logPlaceNotFound(e)
 				}
+	}
+
+	/** Opens [url] in the app that handles it, in a new task; nothing happens without a context. */
+	fun openUrl(url: String, context: Context?) {
+		context ?: return
+		val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url))
+				.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+		context.startActivity(intent)
 	}
 
 	private fun logPlaceNotFound(e: Exception) {

@@ -9,7 +9,7 @@ import android.util.Patterns;
 
 import androidx.appcompat.app.AlertDialog;
 
-import listeners.SelectionListener;
+import listeners2.SelectionListener;
 import app.resources.StringResources;
 
 public class PhoneIntents {

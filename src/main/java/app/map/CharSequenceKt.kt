@@ -1,5 +1,7 @@
 package app.map
 
+import kotlin.contracts.ExperimentalContracts
+import kotlin.contracts.contract
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -112,3 +114,11 @@ inline fun CharSequence.copyToClipboard(context: Context, label: String = "clipb
  * Whitespace-only text counts as blank.
  */
 val CharSequence?.isBlankOrNull: Boolean get() = this == null || trim().isEmpty()
+
+/** Like [isBlankOrNull]; when false the compiler knows the text is not null. */
+@OptIn(ExperimentalContracts::class)
+@JvmName("isBlankOrNullCall")
+fun CharSequence?.isBlankOrNull(): Boolean {
+    contract { returns(false) implies (this@isBlankOrNull != null) }
+    return this == null || trim().isEmpty()
+}

@@ -43,7 +43,7 @@ fun Context.getQuantityStringOf(@PluralsRes stringResId: Int, number: Int) = res
  * Unregisters from LocalBroadcastManager only, not from the context itself; a null receiver does
  * nothing.
  */
-inline fun Context.unregisterReceiverSafely(receiver: BroadcastReceiver?, onError: ((Exception) -> Unit)? = null) {
+inline fun Context.unregisterReceiverSafely(receiver: BroadcastReceiver?, noinline onError: ((Exception) -> Unit)? = null) {
     if (receiver == null) return
 
     try {

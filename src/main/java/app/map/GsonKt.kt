@@ -9,7 +9,7 @@ import us.cylevik.client.gson.GsonExtras
  * runtime class is used, not T.
  */
 inline fun <reified T: Any> T.deepCopy(): T {
-    val gson: Gson = GsonExtras.gson()
+    val gson: Gson = GsonExtras.gson
     return gson.fromJson(gson.toJson(this), javaClass)
 }
 

@@ -29,3 +29,6 @@ inline fun String.toLowerCaseUs() = lowercase(Locale.US)
  * Returns null for empty or whitespace-only strings.
  */
 fun String.nullIfBlank() = takeUnless { it.isBlankOrNull }
+
+/** The text a user typed, without the surrounding blanks. */
+fun formatInput(input: String): String = input.trim()

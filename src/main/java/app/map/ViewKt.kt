@@ -2,8 +2,11 @@ package app.map
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 
 fun View.show() {
@@ -26,6 +29,7 @@ fun show(views: Iterable<View>) = views.forEach { it.show() }
 
 fun hide(views: Iterable<View>) = views.forEach { it.hide() }
 
+@JvmName("setVisibleOf")
 fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
 
 fun View.hideKeyboard() {
@@ -33,6 +37,7 @@ fun View.hideKeyboard() {
     imm?.hideSoftInputFromWindow(windowToken, 0)
 }
 
+@JvmName("hideKeyboardOf")
 fun hideKeyboard(view: View?) {
     view?.hideKeyboard()
 }
@@ -43,4 +48,14 @@ fun View.lazyDimen(@DimenRes dimenResId: Int): Lazy<Int> = lazy {
 
 fun Fragment.lazyDimen(@DimenRes dimenResId: Int): Lazy<Int> = lazy {
     requireContext().getDimensionPixels(dimenResId)
+}
+
+fun View.lazyColor(@ColorRes colorResId: Int): Lazy<Int> = lazy {
+    context.getColorCompat(colorResId)
+}
+
+/** Makes the dialog's window [percent] (0..1) of the screen width. */
+fun DialogFragment.setWidthPercent(percent: Float) {
+    val width = (resources.displayMetrics.widthPixels * percent).toInt()
+    dialog?.window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
 }

@@ -8,7 +8,7 @@ import androidx.paging.RemoteMediator.MediatorResult
 import androidx.room.withTransaction
 import app.config.ActiveTripStates
 import app.core.RideLogger
-import app.extensions.NullableNumbers
+import app.extensions.intOrZero
 import app.rides.QuariRixRepository
 import org.joda.time.DateTime
 import us.cylevik.client.data.Trip
@@ -77,10 +77,10 @@ class QuariRixMediator(private val repo: QuariRixRepository) : RemoteMediator<In
             }
             // Compares rows loaded so far with the server total; a missing total counts as zero
             // and ends paging.
-            val endOfPaginationReached = quariRixResponse?.meta?.pageNumber.computeOffset(state) >= NullableNumbers.intOrZero(quariRixResponse?.meta?.overallTotal)
+            val endOfPaginationReached = quariRixResponse?.meta?.pageNumber.computeOffset(state) >= quariRixResponse?.meta?.overallTotal.intOrZero()
 
             // Null marks the end, so a later APPEND starts again from page 1.
-            val nextPageNumber = if (endOfPaginationReached) null else NullableNumbers.intOrZero(quariRixResponse?.meta?.pageNumber) + 1
+            val nextPageNumber = if (endOfPaginationReached) null else quariRixResponse?.meta?.pageNumber.intOrZero() + 1
             repo.orgPrefs.setNextPageNumber(nextPageNumber)
 
             MediatorResult.Success(endOfPaginationReached = endOfPaginationReached)

@@ -4,7 +4,7 @@ import app.extensions.RoleChecks
 import app.location2.BookingDates
 import app.location2.ListJoiner
 import app.location2.TripWaypoints
-import app.resources.ResourceProvider
+import app.providers.ResourceProvider
 import com.teltanix.hsd_android_v2.R
 import ratingfeedback.DriverCard
 import app.map.capitalize

@@ -3,7 +3,7 @@ package app.rating
 import app.extensions.intOrZero
 import app.location2.TripWaypoints
 import app.resources.Preferences
-import app.resources.ResourceProvider
+import app.providers.ResourceProvider
 import app.rules.PassengerRules
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.rating.model.StarRating

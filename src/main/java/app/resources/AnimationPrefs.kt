@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
 
 import org.joda.time.DateTime
 
-import extensions.intOrZero
+import app.extensions.intOrZero
 import app.location2.PrefsStore
 import features.FeatureFlag
 

@@ -5,7 +5,7 @@ import app.api.CylevikApi
 import app.core.DataSyncManager
 import app.location2.TripWaypoints
 import app.resources.TripManager
-import app.strings.ResourceProvider
+import app.providers.ResourceProvider
 import features.TripCostType
 import org.joda.time.DateTime
 import us.cylevik.client.data.Trip

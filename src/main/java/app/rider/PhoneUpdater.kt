@@ -2,7 +2,7 @@ package app.rider
 
 import androidx.annotation.StringRes
 import app.api.CylevikApi
-import app.strings.ResourceProvider
+import app.providers.ResourceProvider
 import us.cylevik.client.request.UpdatePassengerRequest
 
 /**

@@ -1,6 +1,6 @@
 package app.scoped
 
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

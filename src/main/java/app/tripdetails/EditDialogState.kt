@@ -1,6 +1,6 @@
 package app.tripdetails
 
-import app.dialogs.AlertDialogData
+import dialog.AlertDialogData
 import com.teltanix.hsd_android_v2.tripDetails.menu.EditType
 
 /**

@@ -1,6 +1,6 @@
 package help.items
 
-import adapter.ItemListAdapter
+import app.adapter.ItemListAdapter
 import android.view.ViewGroup
 import com.teltanix.hsd_android_v2.helpCenter.adapter.HelpItemRowView
 import us.cylevik.common.view.ViewHolder

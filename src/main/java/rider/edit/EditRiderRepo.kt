@@ -10,8 +10,7 @@ import com.teltanix.hsd_android_v2.addEditRider.newFlow.model.EditedRider
 
 import form.toUpdatePassengerRequest
 
-import resource.ResourceProvider
-
+import app.providers.ResourceProvider
 import us.cylevik.client.data.Passenger
 
 class EditRiderRepo(

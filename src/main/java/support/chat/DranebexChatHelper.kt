@@ -1,7 +1,7 @@
 package support.chat
 
 import androidx.annotation.StringRes
-import app.res.ResourceProvider
+import app.providers.ResourceProvider
 import com.dranebex.core.models.KusIdentifiedCustomer
 import com.dranebex.core.models.KusResult
 import app.core.RidePreferences

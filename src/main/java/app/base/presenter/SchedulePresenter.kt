@@ -37,8 +37,7 @@ import app.trip.draft.TripDraftWriter
 
 import errors.ConflictException
 
-import app.extensions.NullableNumbers
-
+import app.extensions.intOrZero
 import flow.RepeatingScheduleFlow
 import flow.ScheduleFlow
 import flow.TripScheduleFlow
@@ -226,7 +225,7 @@ class SchedulePresenter : BaseScreenPresenter<ScheduleView>() {
      */
     fun getPrimaryButtonText(pageIndex: Int): Int {
         val pageFlow = pageFlow
-        val pageCount = NullableNumbers.intOrZero(pageFlow?.getPageCount())
+        val pageCount = pageFlow?.getPageCount().intOrZero()
 
         // With no page flow the count is 0, so no index equals -1 and every page reads "next".
         return if (pageIndex == pageCount - 1) {
@@ -293,7 +292,7 @@ class SchedulePresenter : BaseScreenPresenter<ScheduleView>() {
      */
     fun getPrimaryLabelRes(pageIndex: Int): Int {
         val pageFlow = pageFlow
-        val pageCount = NullableNumbers.intOrZero(pageFlow?.getPageCount())
+        val pageCount = pageFlow?.getPageCount().intOrZero()
         return if (pageIndex == pageCount - 1) {
             R.string.save
         } else {
@@ -309,7 +308,7 @@ class SchedulePresenter : BaseScreenPresenter<ScheduleView>() {
      */
     fun getSecondaryLabelRes(pageIndex: Int): Int {
         val pageFlow = pageFlow
-        val pageCount = NullableNumbers.intOrZero(pageFlow?.getPageCount())
+        val pageCount = pageFlow?.getPageCount().intOrZero()
         return if (pageIndex == pageCount - 1) {
             R.string.cancel
         } else {
@@ -749,7 +748,7 @@ class SchedulePresenter : BaseScreenPresenter<ScheduleView>() {
         // Book the ride
         val bookingExceptionHandler = CoroutineExceptionHandler { _, error ->
             view.setLoading(false, -1)
-            val code = NullableNumbers.intOrZero(ErrorUtils.toCode(error))
+            val code = (ErrorUtils.toCode(error)).intOrZero()
             // Errors for recurring states are tracked as schedule-again errors; others are tracked
             // only when an inactive trip exists, with an empty slug as the fallback.
             if (currentState != null && currentState!!.recurring) {
@@ -883,7 +882,7 @@ class SchedulePresenter : BaseScreenPresenter<ScheduleView>() {
                 view.showError(ErrorUtils.toClientObject(error))
                 RideAnalytics.trackEditingRideError(
                     context,
-                    NullableNumbers.intOrZero(ErrorUtils.toCode(error)),
+                    (ErrorUtils.toCode(error)).intOrZero(),
                     ErrorUtils.toClientObject(error)
                 )
             }

@@ -57,7 +57,7 @@ class BookingDateValidator : BookingDateRules {
         now = now.withTimeAtStartOfDay()
         var passedIn = DateTime()
         // Only the passed-in date is shifted into timeZoneName; now stays in the default zone.
-        timeZoneName?.let { passedIn = DateTimeUtils.inTimeZone(passedIn, it) }
+        timeZoneName?.let { passedIn = DateTimeUtils.withZone(passedIn, it) }
         passedIn = passedIn.withDate(year, jodaMonth, day).withTimeAtStartOfDay()
         return passedIn.isBefore(now)
     }
@@ -111,7 +111,7 @@ class BookingDateValidator : BookingDateRules {
      */
     override fun isTimeInPast(jodaMonth: Int, day: Int, year: Int, hour: Int, minute: Int, timeZoneName: String?): Boolean {
         var now = DateTime()
-        timeZoneName?.let { now = DateTimeUtils.inTimeZone(now, it) }
+        timeZoneName?.let { now = DateTimeUtils.withZone(now, it) }
         // The date and time are set in timeZoneName's zone, then compared with the current
         // instant.
         now = now.withDate(year, jodaMonth, day)

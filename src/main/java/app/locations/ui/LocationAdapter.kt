@@ -1,6 +1,6 @@
 package app.locations.ui
 
-import adapter.ItemListAdapter
+import app.adapter.ItemListAdapter
 import android.view.ViewGroup
 import com.teltanix.hsd_android_v2.ftueRidersLocations.adapter.AddLocationView
 import com.teltanix.hsd_android_v2.ftueRidersLocations.adapter.LocationView

@@ -2,7 +2,7 @@ package app.riders.adapter
 
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.base.adapter.ItemListAdapter
+import app.adapter.ItemListAdapter
 import app.riders.model.RiderListItem
 import com.teltanix.hsd_android_v2.myRiders.view.AddRiderRowView
 import com.teltanix.hsd_android_v2.myRiders.view.MyRiderRowView

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import extensions.intOrZero
+import app.extensions.intOrZero
 import app.location2.AddressUtils
 import scheduleitem.ScheduleLocationItem
 import com.teltanix.hsd_android_v2.scheduleFlow.scheduleLocation.view.AddScheduleLocationView

@@ -3,10 +3,10 @@ package app.trip.booking
 import android.app.Activity
 import androidx.collection.ArrayMap
 import com.teltanix.hsd_android_v2.R
-import dialogs.MessageDialogBuilder
+import app.dialog.MessageDialogBuilder
 import app.trip.draft.TripDraft
 import elements.ElementType
-import app.extensions.NullableNumbers
+import app.extensions.intOrZero
 import org.joda.time.DateTime
 import random.RandomStrings
 import rider.RiderContainer
@@ -103,12 +103,12 @@ object TripStateHelper {
             // anchor has no estimated arrival; the date comes from the trip start, and a missing
             // start leaves month, day and year at 0.
             state.hour = dateTime?.getHourOfDay() ?: 10
-            state.minute = NullableNumbers.intOrZero(dateTime?.getMinuteOfHour())
+            state.minute = dateTime?.getMinuteOfHour().intOrZero()
             var dateTime2: DateTime? = trip.getActualOrEstimatedStart()
             dateTime2 = if (tz != null && dateTime2 != null) DateTimeUtils.withZone(dateTime2, tz) else dateTime2
-            state.month = NullableNumbers.intOrZero(dateTime2?.getMonthOfYear())
-            state.day = NullableNumbers.intOrZero(dateTime2?.getDayOfMonth())
-            state.year = NullableNumbers.intOrZero(dateTime2?.getYear())
+            state.month = dateTime2?.getMonthOfYear().intOrZero()
+            state.day = dateTime2?.getDayOfMonth().intOrZero()
+            state.year = dateTime2?.getYear().intOrZero()
         }
     }
 
@@ -216,7 +216,7 @@ object TripStateHelper {
             anchorAttribute?.let { attributes.add(it) }
         }
         val ordered = orderedLocationsForPlaceIds(passengerLocationMap, orderedPlaceIds)
-        val size = NullableNumbers.intOrZero(ordered?.size)
+        val size = ordered?.size.intOrZero()
         for (i in 0 until size) {
             val location = ordered?.get(i)
             val passengers = if (locationMap == null || location == null) null

@@ -1,7 +1,7 @@
 package app.trip.booking
 
 import app.booking.BookingSession
-import app.extensions.NullableNumbers
+import app.extensions.intOrZero
 import us.cylevik.client.data.SimpleLocation
 import us.cylevik.client.data.SimpleWaypointAttribute
 import us.cylevik.client.data.Waypoint
@@ -41,7 +41,7 @@ object WaypointAttributeMerger {
                     .indexOfAttributePlaceId(placeId, merged) == -1 && merged != null
             ) {
                 // An existing waypoint with no id is marked for deletion under id 0.
-                merged.add(SimpleWaypointAttribute.markForDeletion(NullableNumbers.intOrZero(existing.id)))
+                merged.add(SimpleWaypointAttribute.markForDeletion(existing.id.intOrZero()))
             }
         }
         return merged

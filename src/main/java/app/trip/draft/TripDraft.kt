@@ -3,7 +3,7 @@ package app.trip.draft
 import androidx.collection.ArrayMap
 import app.trip.booking.TripStateHelper
 import com.google.android.gms.common.annotation.KeepName
-import app.extensions.NullableNumbers
+import app.extensions.intOrZero
 import app.location2.BookingDates
 import mode.LocationMode
 import org.joda.time.DateTime
@@ -191,12 +191,12 @@ class TripDraft private constructor() {
         var dateTime = DateTime()
         val zoneId = timeZoneId
         if (zoneId != null) {
-            dateTime = DateTimeUtils.toTimeZone(
+            dateTime = DateTimeUtils.withZone(
                 dateTime, zoneId
             )
         }
         val withDate = dateTime.withDate(year, month, day)
-        return DateTimeUtils.atTime(
+        return DateTimeUtils.withTime(
             withDate,
             hour,
             minute
@@ -263,7 +263,7 @@ class TripDraft private constructor() {
                 return null
             }
             val locations = ArrayList<WaypointLocation>(
-                NullableNumbers.intOrZero(passengerLocations?.size)
+                passengerLocations?.size.intOrZero()
             )
             if (passengerLocations != null) {
                 for (value in passengerLocations!!.values) {
@@ -279,7 +279,7 @@ class TripDraft private constructor() {
      * Counts every stored stop, whether or not a rider is set; no stops gives 0.
      */
     val functionalStopCount: Int
-        get() = NullableNumbers.intOrZero(this.stops?.size)
+        get() = this.stops?.size.intOrZero()
 
     fun getPassengerLocationsCopy(): MutableMap<Passenger, WaypointLocation> {
         val copy: MutableMap<Passenger, WaypointLocation> = ArrayMap()
@@ -307,7 +307,7 @@ class TripDraft private constructor() {
             }
             // The extra slot holds the anchor.
             val locations = ArrayList<WaypointLocation>(
-                NullableNumbers.intOrZero(passengerLocations?.size) + 1
+                passengerLocations?.size.intOrZero() + 1
             )
             if (passengerLocations != null) {
                 for (value in passengerLocations!!.values) {

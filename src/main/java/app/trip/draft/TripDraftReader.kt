@@ -1,6 +1,6 @@
 package app.trip.draft
 
-import app.extensions.NullableNumbers
+import app.extensions.intOrZero
 import mode.LocationMode
 import org.joda.time.DateTime
 import riders.RiderContainer
@@ -27,7 +27,7 @@ class TripDraftReader : BookingSession {
     override val hour: Int
         get() {
             // The fields are plain Ints, so intOrZero only covers a missing draft.
-            return NullableNumbers.intOrZero(if (state == null) null else state!!.hour)
+            return (if (state == null) null else state!!.hour).intOrZero()
         }
 
     override val locationMode: LocationMode?
@@ -42,7 +42,7 @@ class TripDraftReader : BookingSession {
 
     override val minute: Int
         get() {
-            return NullableNumbers.intOrZero(if (state == null) null else state!!.minute)
+            return (if (state == null) null else state!!.minute).intOrZero()
         }
 
     override val tripType: SettingsTripType?
@@ -57,7 +57,7 @@ class TripDraftReader : BookingSession {
 
     override val day: Int
         get() {
-            return NullableNumbers.intOrZero(if (state == null) null else state!!.day)
+            return (if (state == null) null else state!!.day).intOrZero()
         }
 
     override val isSamePickup: Boolean
@@ -67,7 +67,7 @@ class TripDraftReader : BookingSession {
 
     override val year: Int
         get() {
-            return NullableNumbers.intOrZero(if (state == null) null else state!!.year)
+            return (if (state == null) null else state!!.year).intOrZero()
         }
 
     override val templateAttributes: TripTemplateAttributes?
@@ -77,7 +77,7 @@ class TripDraftReader : BookingSession {
 
     override val month: Int
         get() {
-            return NullableNumbers.intOrZero(if (state == null) null else state!!.month)
+            return (if (state == null) null else state!!.month).intOrZero()
         }
 
     override val isConfirmed: Boolean
@@ -92,7 +92,7 @@ class TripDraftReader : BookingSession {
 
     override val stopCount: Int
         get() {
-            return NullableNumbers.intOrZero(if (state == null) null else state!!.functionalStopCount)
+            return (if (state == null) null else state!!.functionalStopCount).intOrZero()
         }
 
     override val notes: MutableList<String>?

@@ -5,7 +5,7 @@ import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import androidx.room.withTransaction
-import extensions.orZero
+import app.extensions.orZero
 import org.joda.time.DateTime
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripState

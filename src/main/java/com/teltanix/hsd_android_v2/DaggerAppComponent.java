@@ -76,7 +76,7 @@ import elnovia.ElnoViaRepository;
 import elnovia.TripMapper;
 import elnovia.TripStore;
 import shared.Preferences;
-import shared.ResourceProvider;
+import app.providers.ResourceProvider;
 import terms.TermsOfUseViewModelKey;
 import tripdetails.TripRepository;
 import app.rides.OrganizerPrefs;

@@ -12,7 +12,7 @@ import app.billing.BillingLineItemAdapter
 import app.billing.BillingSummary
 import app.binding.BillingDetailsViewBinding
 import com.teltanix.hsd_android_v2.R
-import extensions.hide
+import app.map.hide
 import extensions.lazyString
 import extensions.showIf
 

@@ -12,7 +12,7 @@ import com.teltanix.hsd_android_v2.rating.RateTripActivity
 import com.teltanix.hsd_android_v2.tripDetails.container.TripDetailsAndTripTrackingActivity
 import databinding.FragmentCompletedRidesBinding
 import delegates.viewBinding
-import extensions.intOrZero
+import app.extensions.intOrZero
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.map
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import kotlinx.coroutines.flow.map
 import app.trips.completed.CompletedRideMediator
 import app.trips.completed.CompletedRideRepo

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import com.teltanix.hsd_android_v2.R
 import com.launchdarkly.sdk.android.FeatureFlagListener
 import com.launchdarkly.sdk.android.LDClient

@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import gt.a0_2;
+import viewmodel.BaseViewModel;
 
 import qi.b_2;
 
-public abstract class Hilt_LoginActivity<VM extends a0_2> extends us.cylevik.common.mvvm.BaseMvvmActivity<VM> implements
+public abstract class Hilt_LoginActivity<VM extends BaseViewModel> extends us.cylevik.common.mvvm.BaseMvvmActivity<VM> implements
         b_2 {
   /**
    * Created lazily on first use and kept for the activity's lifetime; volatile so the

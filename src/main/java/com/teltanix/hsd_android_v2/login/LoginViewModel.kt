@@ -15,8 +15,7 @@ import dt.ErrorMessage
 
 import ed.hsdApplication
 
-import gt.BaseViewModel
-
+import viewmodel.BaseViewModel
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 

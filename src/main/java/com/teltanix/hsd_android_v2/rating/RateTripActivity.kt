@@ -1,5 +1,7 @@
 package com.teltanix.hsd_android_v2.rating
 
+import us.cylevik.common.mvvm.BaseMvvmActivity
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -24,7 +26,7 @@ import util.TripParcels
 import util.ViewContextHelper
 
 @AndroidEntryPoint
-class RateTripActivity : HsdActivity<RateTripViewModel>() {
+class RateTripActivity : BaseMvvmActivity<RateTripViewModel>() {
 
     /**
      * Created only on the main thread in onCreate, so no synchronization is needed.

@@ -6,10 +6,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import app.core.EditTypeGsonConfig
 import us.cylevik.client.data.Trip
-import numbers.intOrZero
+import app.extensions.intOrZero
 import rating.FeedbackMapper
 import rating.MapOverlays
 import rating.RatingRepo

@@ -9,7 +9,7 @@ import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.databinding.ReferralCodeShareFragmentBinding
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import mvvm.BaseViewModelFragment
+import us.cylevik.common.mvvm.BaseMvvmFragment
 import app.map.copyToClipboard
 import app.map.showShortToastRes
 import utils.ShareUtils
@@ -19,7 +19,7 @@ import utils.setActionBarTitleRes
  * Screen that shows the user's referral code and lets them copy it or share it as text.
  */
 @AndroidEntryPoint
-class ReferralCodeShareFragment : BaseViewModelFragment<ReferralViewModel>(R.layout.referral_code_share_fragment) {
+class ReferralCodeShareFragment : BaseMvvmFragment<ReferralViewModel>(R.layout.referral_code_share_fragment) {
 
     private val binding by viewBinding(ReferralCodeShareFragmentBinding::bind)
 

@@ -3,7 +3,7 @@ package com.teltanix.hsd_android_v2.referral
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import mvvm.BaseViewModel
+import viewmodel.BaseViewModel
 import storage.Preferences
 
 /**

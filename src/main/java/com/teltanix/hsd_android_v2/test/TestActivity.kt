@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import com.teltanix.hsd_android_v2.test.deeplinks.TestDeepLinksActivity
 import app.binding.TestMenuBinding
-import dialog.MessageDialogBuilder
+import app.dialog.MessageDialogBuilder
 import app.resources.SettingsManager
 import us.cylevik.client.data.AppUpdateDetails
 import us.cylevik.client.util.EnvironmentProvider

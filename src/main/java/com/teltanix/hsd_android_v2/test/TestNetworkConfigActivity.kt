@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.teltanix.hsd_android_v2.R
 import app.binding.ActivityTestNetworkConfigBinding
-import dialog.MessageDialogBuilder
+import app.dialog.MessageDialogBuilder
 import app.api.MockInterceptor
 import app.api.RestServiceV1
 import app.api.RestServiceV2

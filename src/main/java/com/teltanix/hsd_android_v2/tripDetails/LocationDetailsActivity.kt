@@ -44,10 +44,9 @@ import us.cylevik.client.util.AppLog
 import us.cylevik.common.activity.BaseToolbarActivity
 import app.location2.LocationUtility
 import app.location2.PermissionUtils
-import util.hide
-import util.hideKeyboard
-import util.show
-
+import app.map.hide
+import app.map.hideKeyboard
+import app.map.show
 class LocationDetailsActivity : BaseToolbarActivity(), SelectionListener<AutocompletePrediction> {
     /**
      * NONE is enough, since the binding is only touched from the main thread.

@@ -24,7 +24,7 @@ import contact.CallDriverDialog
 import contact.ContactListener
 import contact.ContactUser
 import contact.SupportListener
-import defaults.orZero
+import app.extensions.orZero
 import defaults.toDouble
 import dialog.ContactDialogBuilder
 import dialog.ContactDialogParams

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.teltanix.hsd_android_v2.R
 import databinding.ViewFareDetailsBinding
-import extensions.hide
+import app.map.hide
 import extensions.setVisibleIf
 
 /**

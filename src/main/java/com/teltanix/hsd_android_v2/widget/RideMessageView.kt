@@ -13,16 +13,15 @@ import helpers.TripHelper
 import helpers.TypefaceHelper
 import helpers.WaypointHelper
 import org.joda.time.DateTime
-import ui.hide
-import ui.show
+import app.map.hide
+import app.map.show
 import us.cylevik.client.data.Location
 import us.cylevik.client.data.TimeAnchor
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripState
 import us.cylevik.client.data.UserGender
 import us.cylevik.client.data.Waypoint
-import util.orZero
-
+import app.extensions.orZero
 class RideMessageView : FrameLayout, View.OnClickListener {
     var trip: Trip? = null
         set(trip) {

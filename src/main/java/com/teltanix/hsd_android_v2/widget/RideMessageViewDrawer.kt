@@ -9,14 +9,13 @@ import com.teltanix.hsd_android_v2.R
 import hi.TypefaceHelper
 import p7.ViewRideMessageDrawerBinding
 import ph.childAt
-import ph.hide
+import app.map.hide
 import ph.lazyColorRes
 import ph.lazyDimenRes
-import ph.show
+import app.map.show
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripState
-import yg.orZero
-
+import app.extensions.orZero
 /**
  * Stacks one RideMessageView per trip slug above a call-driver/feedback button row. The first trip
  * reuses the view from the layout, and later trips get new views.

@@ -26,7 +26,7 @@ import us.cylevik.common.view.ButtonWithProgressView
 import app.location2.EmailValidator
 import app.location2.Fonts
 import app.location2.ViewUtils
-import validation.ValidationResult
+import validation.EmailValidationResult
 
 class ForgotPasswordActivity: BaseToolbarActivity(), ButtonWithProgressView.ProgressButtonListener {
 
@@ -98,11 +98,11 @@ class ForgotPasswordActivity: BaseToolbarActivity(), ButtonWithProgressView.Prog
 		val color = ContextCompat.getColor(applicationContext, ColorResources.derby)
 		val head: Int = DrawableResources.x_orange
 		val ad: AlertDialogData = AlertDialogData(
-			titleTx = getString(StringResources.oops),
-			positiveTx = getString(StringResources.ok),
-			messageTx = errorMessage,
-			headerColorRes = color,
-			headerIconRes = head,
+			title = getString(StringResources.oops),
+			positiveButtonTitle = getString(StringResources.ok),
+			message = errorMessage,
+			iconTint = color,
+			icon = head,
 		)
 		AlertDialogBuilder(this@ForgotPasswordActivity).setData(ad).show()
 	}
@@ -111,7 +111,7 @@ class ForgotPasswordActivity: BaseToolbarActivity(), ButtonWithProgressView.Prog
 		val target = binding.phoneFormBoxEditTextView.text
 		// Despite the field and method names, the entry is checked as an email address.
 		val validationResult = EmailValidator.validateEmail(target, applicationContext)
-		if (validationResult is ValidationResult.Error) {
+		if (validationResult is EmailValidationResult.Invalid) {
 			Toast.makeText(this, validationResult.message, Toast.LENGTH_SHORT).show()
 			return false
 		}

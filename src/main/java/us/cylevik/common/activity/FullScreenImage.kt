@@ -8,7 +8,7 @@ import com.squareup.picasso.Picasso
 import com.teltanix.hsd_android_v2.R.dimen as Dimen
 import com.teltanix.hsd_android_v2.R.layout as Layout2
 import app.resources.ResourceIds
-import util.CircleTransform
+import app.location2.CircleTransform
 
 class FullScreenImage : AppCompatActivity() {
 
@@ -28,7 +28,7 @@ class FullScreenImage : AppCompatActivity() {
             }
             // The image is resized to a square of this value on both sides, whatever its source
             // shape.
-            val imageSize = Dimen.profile_image_max_size
+            val imageSize = resources.getDimensionPixelSize(Dimen.profile_image_max_size)
             requester.resize(imageSize, imageSize).into(fullScreenImage)
         }
 

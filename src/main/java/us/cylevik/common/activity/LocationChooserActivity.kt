@@ -47,8 +47,7 @@ import app.location2.AnimationHelper
 import app.location2.LocationHelper
 import app.location2.PermissionUtils
 import app.location2.ViewUtils
-import yt.MessageDialogBuilder
-
+import app.dialog.MessageDialogBuilder
 /**
  * Lets the user search for and pick a location.
  */
@@ -236,7 +235,7 @@ class LocationChooserActivity : BaseToolbarActivity(), AdapterView.OnItemClickLi
     private fun handleZipcodeCheck(place: PlacesModel, zipcode: String?) {
         // Blank address or zip posts a finish here but does not return, so the coroutine below
         // still runs isZipcodeServed with the same zipcode and may post a second result.
-        if (isBlankOrNull(place.address) || isBlankOrNull(zipcode)) {
+        if ((place.address).isBlankOrNull || (zipcode).isBlankOrNull) {
             // No address or zip code to check, accept the location as it is
             binding.locationChooserListView.post {
                 setLoading(false)
@@ -365,7 +364,7 @@ class LocationChooserActivity : BaseToolbarActivity(), AdapterView.OnItemClickLi
         }
 
         //endregion
-        if (isBlankOrNull(initialQuery)) {
+        if ((initialQuery).isBlankOrNull) {
             c.searchView.isIconified = false
             c.searchView.requestFocusFromTouch()
             ViewUtils.toggleKeyboard(applicationContext)
@@ -406,7 +405,7 @@ class LocationChooserActivity : BaseToolbarActivity(), AdapterView.OnItemClickLi
     }
 
     private fun showOutOfServiceDialog() {
-        MessageDialogBuilder(this).withDefaultButton().setTitleAndMessage(
+        MessageDialogBuilder(this).setOkButton().setTitleAndBodyRes(
             R.string.out_of_service_area_title,
             R.string.out_of_service_area_msg).show()
     }
@@ -419,7 +418,7 @@ class LocationChooserActivity : BaseToolbarActivity(), AdapterView.OnItemClickLi
     fun onSearchTextChanged(newText: String): Boolean {
         binding.saveButton.hide()
 
-        if (isBlankOrNull(newText)) {
+        if ((newText).isBlankOrNull) {
             if (showCachedLocations) {
                 showCachedPlaces()
             } else {

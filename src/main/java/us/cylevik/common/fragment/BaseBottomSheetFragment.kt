@@ -112,7 +112,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
             // Unregistering first makes this fire once, on the first layout, when the height has
             // been measured.
             view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            behavior.i0(view.measuredHeight)
+            behavior.setPeekHeight(view.measuredHeight)
         }
     }
 

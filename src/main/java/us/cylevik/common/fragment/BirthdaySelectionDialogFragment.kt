@@ -2,10 +2,10 @@ package us.cylevik.common.fragment
 
 import android.graphics.Color
 import android.view.View
-import bindingdelegate.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import app.ui.binding.DatePickerBinding2
-import dates.DateSelection
-import extensions.intOrZero
+import us.cylevik.common.dateSelector.DateSelectorDialogFragment.DateSelection
+import app.extensions.intOrZero
 import listeners2.SelectionListener
 import org.joda.time.DateTime
 import com.teltanix.hsd_android_v2.R.layout as Layout2

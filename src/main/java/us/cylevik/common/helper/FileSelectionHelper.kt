@@ -220,12 +220,12 @@ class FileSelectionHelper constructor(private var fragment: Fragment? = null, pr
     private fun showPermissionDeniedDialog() {
         val host = hostActivity ?: return
         AlertDialogBuilder(host)
-                .data(AlertDialogData(context.getStringSafe(StringResources.photo_permissions),
+                .setData(AlertDialogData(context.getStringSafe(StringResources.photo_permissions),
                         context.getStringSafe(StringResources.open_settings),
                         context.getStringSafe(StringResources.photo_permissions_body),
                         context.getStringSafe(StringResources.cancel)))
-                .listener(object : AlertDialogListener {
-                    override fun onPositiveClick() {
+                .setListener(object : AlertDialogListener {
+                    override fun onPositive() {
                         PermissionUtils.openAppSettings(context)
                     }
                 }).show()

@@ -81,7 +81,7 @@ class PlacesModel {
     override fun equals(other: Any?): Boolean {
         if (other != null && other is PlacesModel) {
             val addresses = address != null && address == other.address
-            val placeIds = !isBlankOrNull(placeId) && placeId == other.placeId
+            val placeIds = !(placeId).isBlankOrNull && placeId == other.placeId
             return addresses || placeIds
         }
         return false

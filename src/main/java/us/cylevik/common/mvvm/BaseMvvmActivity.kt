@@ -74,17 +74,17 @@ abstract class BaseMvvmActivity<VM : BaseViewModel> : AppCompatActivity() {
                 .show()
         }
 
-        vm.toast.observe(this@BaseMvvmActivity) { showShortToast(this@BaseMvvmActivity, it) }
-        vm.stringResToast.observe(this@BaseMvvmActivity) { showShortToastRes(this@BaseMvvmActivity, it) }
+        vm.toast.observe(this@BaseMvvmActivity) { showShortToast(it) }
+        vm.stringResToast.observe(this@BaseMvvmActivity) { showShortToastRes(it) }
         vm.navigation.observe(this@BaseMvvmActivity) { nextPage ->
             when {
                 // A messageRes of -1 means no resource; a resource takes precedence over a text
                 // message, and with neither nothing is shown.
                 nextPage.messageRes != -1 -> {
-                    showToastRes(this@BaseMvvmActivity, nextPage.messageRes, nextPage.duration)
+                    showToastRes(nextPage.messageRes, nextPage.duration)
                 }
                 nextPage.message != null -> {
-                    showToast(this@BaseMvvmActivity, nextPage.message, nextPage.duration)
+                    showToast(nextPage.message, nextPage.duration)
                 }
             }
         }

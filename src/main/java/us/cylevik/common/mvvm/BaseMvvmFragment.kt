@@ -17,7 +17,7 @@ import app.map.showToastRes
 import us.cylevik.common.activity.tutorial.TutorialActivity
 import us.cylevik.common.dialogCommon2.GenericDialogFragment
 import us.cylevik.common.web.WebViewActivity
-import app.location2.LocationHelper
+import app.location2.LocationUtility
 import app.dialog.MessageDialogBuilder
 
 /**
@@ -180,7 +180,7 @@ abstract class BaseMvvmFragment<VM : BaseViewModel> : Fragment {
         }
 
         viewModel.openUrl.observe(this) { url: String ->
-            LocationHelper.openUrl(url, context)
+            LocationUtility.openUrl(url, context)
         }
     }
 

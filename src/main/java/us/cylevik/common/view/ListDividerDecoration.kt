@@ -5,8 +5,7 @@ import android.graphics.Canvas
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import extensions.intOrZero
-
+import app.extensions.intOrZero
 /**
  * Inserts a divider drawable between all recyclerview entries.
  */

@@ -61,9 +61,9 @@ import com.dranebex.ui.ui.chat.itemview.KusSelfChatMessageItemView
 import com.dranebex.ui.ui.chat.itemview.KusTypingIndicatorItemView
 import com.dranebex.ui.ui.customviews.KusBlankItem
 import com.dranebex.ui.ui.customviews.KusBlankItemView
-import com.dranebex.ui.utils.extensions.hideKeyboard
+import app.map.hideKeyboard
 import com.dranebex.ui.utils.extensions.remove
-import com.dranebex.ui.utils.extensions.show
+import app.map.show
 import com.dranebex.ui.utils.extensions.showRetrySnackBar
 import com.dranebex.ui.utils.extensions.showSnackbar
 import com.dranebex.ui.utils.extensions.showToast

@@ -25,9 +25,9 @@ import com.dranebex.ui.databinding.KusFragmentChatHistoryBinding
 import com.dranebex.ui.model.KusDescribeAttributes
 import com.dranebex.ui.model.KusEventObserver
 import com.dranebex.ui.model.KusUIConversation
-import com.dranebex.ui.utils.extensions.hideKeyboard
+import app.map.hideKeyboard
 import com.dranebex.ui.utils.extensions.remove
-import com.dranebex.ui.utils.extensions.show
+import app.map.show
 
 /**
  * This fragment is responsible for rendering all user's previous conversations in a feed.

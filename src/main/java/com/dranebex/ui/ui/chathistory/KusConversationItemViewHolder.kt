@@ -13,7 +13,7 @@ import com.dranebex.ui.databinding.KusItemConversationBinding
 import com.dranebex.ui.model.KusUIConversation
 import com.dranebex.ui.utils.extensions.getColorFromAttr
 import com.dranebex.ui.utils.extensions.remove
-import com.dranebex.ui.utils.extensions.show
+import app.map.show
 import java.util.Calendar
 
 internal class KusConversationItemViewHolder private constructor(val binding: KusItemConversationBinding)

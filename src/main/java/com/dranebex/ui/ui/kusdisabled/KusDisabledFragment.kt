@@ -14,7 +14,7 @@ import com.dranebex.core.providers.KusChatProvider
 import com.dranebex.ui.R
 import com.dranebex.ui.databinding.KusFragmentDisabledBinding
 import com.dranebex.ui.utils.extensions.remove
-import com.dranebex.ui.utils.extensions.show
+import app.map.show
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 

@@ -16,12 +16,11 @@ import callbacks.ResultCallback
 import com.google.gson.reflect.TypeToken
 import com.teltanix.hsd_android_v2.R
 
-import dateselection.DateSelection
+import us.cylevik.common.dateSelector.DateSelectorDialogFragment.DateSelection
 
 import app.dialog.MessageDialogBuilder
 
-import app.extensions.NullableNumbers
-
+import app.extensions.intOrZero
 import listeners2.SelectionListener
 
 import app.ui.section.HeaderState
@@ -93,9 +92,9 @@ class AddBirthdaysActivity : BaseMvvmActivity<AddBirthdaysViewModel>(),
         passengerListToken
       )
     val mViewModel = viewModel
-    val passengerCount = NullableNumbers.intOrZero(passengers?.size)
+    val passengerCount = passengers?.size.intOrZero()
     val actionBarTitle =
-      NullableNumbers.intOrZero(mViewModel?.getAddBirthdayTitle(passengerCount))
+      (mViewModel?.getAddBirthdayTitle(passengerCount)).intOrZero()
     mViewModel?.setPassengerCount(passengerCount)
     ActionBarUtils.setActionBarTitleRes(this, actionBarTitle, 4)
     birthdayAdapter = BirthdayListAdapter()

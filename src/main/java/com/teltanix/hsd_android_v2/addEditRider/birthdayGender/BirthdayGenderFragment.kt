@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.widget.dialog.GenderDialog
 import dagger.hilt.android.AndroidEntryPoint
-import dt.DateSelection
+import us.cylevik.common.dateSelector.DateSelectorDialogFragment.DateSelection
 import gi.viewbinding
 import org.joda.time.DateTime
-import rs.AlertDialogBuilder
-import rs.AlertDialogListener
+import dialog.AlertDialogBuilder
+import dialog.AlertDialogListener
 import rs.AlertModel
 import app.map.collapseToggle
 import app.map.displayText

@@ -4,15 +4,15 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.teltanix.hsd_android_v2.R
-import dt.DateSelection
+import us.cylevik.common.dateSelector.DateSelectorDialogFragment.DateSelection
 import org.joda.time.DateTime
-import rs.AlertDialogData
+import dialog.AlertDialogData
 import app.map.DateTimeUtils
 import app.map.countDigits
 import app.map.nullIfBlank
 import us.cylevik.client.data.UserGender
 import us.cylevik.client.response.AgeRestrictionResponse
-import wa.BaseViewModel
+import viewmodel.BaseViewModel
 import app.location2.BookingDates
 import restriction.RiderRepository
 

@@ -4,16 +4,15 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.rider.profile.RiderProfile
-import bd.ResourceProvider
+import app.providers.ResourceProvider
 import app.actionbar.ActionButtonState
 import app.actionbar.ActionButtonType
 import app.actionbar.ContactDetails
 import com.teltanix.hsd_android_v2.R
-import rs.AlertDialogData
+import dialog.AlertDialogData
 import app.map.countDigits
 import app.map.removeNonDigits
-import wa.BaseViewModel
-
+import viewmodel.BaseViewModel
 /**
  * Validates an emergency contact form and emits one-shot flags telling the screen whether to go
  * next, save, or finish.

@@ -25,7 +25,7 @@ import rider.data.EmergencyContactMapper
 import rider.data.PassengerRepository
 import dt.ErrorMessage
 import dt.FragmentStep
-import gt.BaseViewModel
+import viewmodel.BaseViewModel
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime

@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.addEditRider.commonModel.GenderPref
 import databinding.FragmentGenderPrefBinding
-import extensions.intOrZero
+import app.extensions.intOrZero
 import app.footer.ActionButtonState
-import links.show
+import app.map.show
 import listeners.TermsItemListener
 import terms.TermsAdapter
 import app.map.disableChangeAnimations

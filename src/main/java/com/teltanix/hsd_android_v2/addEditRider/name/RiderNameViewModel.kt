@@ -3,10 +3,10 @@ package com.teltanix.hsd_android_v2.addEditRider.name
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import com.teltanix.hsd_android_v2.R
 import dialog.AlertDialogData
-import resources.ResourceProvider
+import app.providers.ResourceProvider
 import app.map.countDigits
 import app.map.isBlankOrNull
 

@@ -26,9 +26,9 @@ import contacts.ContactItemFactory
 import contacts.ContactsAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityEditRiderBinding
-import dialogs.AlertDialogBuilder
-import dialogs.AlertDialogData
-import dialogs.AlertDialogListener
+import dialog.AlertDialogBuilder
+import dialog.AlertDialogData
+import dialog.AlertDialogListener
 import extensions.TripParcels
 import extensions.context
 import intents.EmailIntents

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import com.google.gson.reflect.TypeToken
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.addEditRider.commonModel.GenderPref
@@ -270,7 +270,7 @@ class EditRiderViewModel(
     fun setBirthday(birthday: DateTime) {
         // The picked date is moved into the rider's time zone before it is stored, so the age and
         // flag checks use that same zone.
-        val rebasedDate = DateTimeUtils.toZone(birthday, editedRider.timeZone)
+        val rebasedDate = DateTimeUtils.withZone(birthday, editedRider.timeZone)
         editedRider.birthday = rebasedDate
         updateBirthdayFlags(rebasedDate)
         persistChanges()

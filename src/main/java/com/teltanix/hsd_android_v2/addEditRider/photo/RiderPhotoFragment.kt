@@ -9,9 +9,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.addEditRider.base.BaseAddEditRiderFragment
 import com.squareup.picasso.Picasso
-import dialogs.AlertDialogBuilder
-import dialogs.AlertDialogData
-import dialogs.AlertDialogListener
+import dialog.AlertDialogBuilder
+import dialog.AlertDialogData
+import dialog.AlertDialogListener
 import fi.b_2
 import photostate.PhotoState
 import riderphoto.RiderPhotoViewModel

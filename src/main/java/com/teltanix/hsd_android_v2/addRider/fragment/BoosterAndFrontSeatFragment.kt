@@ -10,7 +10,7 @@ import com.teltanix.hsd_android_v2.databinding.FragmentAddRiderBoosterFrontSeatB
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import dialog.DialogBuilder
 import listener.ClickListenerAdapter
-import res.lazyColor
+import app.map.lazyColor
 import seat.ToggleStates
 import ui.FontApplier
 import us.cylevik.client.data.GenderPreference

@@ -37,14 +37,14 @@ import hi.FontApplier
 import hi.LinkOpener
 import hi.ScreenUtils
 import hi.TextHelper
-import ii.AlertDialogBuilder
+import dialog.AlertDialogBuilder
 import ma.AppGuard
 import o7.AddRiderHost
 import org.joda.time.DateTime
 import p7.ActivityAddRiderFormBinding
 import ph.fadeOut
-import ph.lazyColor
-import ph.lazyDimen
+import app.map.lazyColor
+import app.map.lazyDimen
 import ph.toDateTime
 import us.cylevik.client.data.EmergencyContact
 import us.cylevik.client.data.Passenger

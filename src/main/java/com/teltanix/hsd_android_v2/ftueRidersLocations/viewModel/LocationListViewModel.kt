@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.location.LocationStore
 import app.map.fromThrowable
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import com.teltanix.hsd_android_v2.R
 import extensions.appContext
 import kotlin.coroutines.AbstractCoroutineContextElement

@@ -12,7 +12,7 @@ import confirmation.CareGiverInvitationViewModel
 import dialog.AlertDialogBuilder
 import dialog.AlertDialogData
 import dialog.AlertDialogListener
-import model.DateSelection
+import us.cylevik.common.dateSelector.DateSelectorDialogFragment.DateSelection
 import org.joda.time.DateTime
 import app.rider.birthday.BirthdayScreenState
 import app.map.clearText

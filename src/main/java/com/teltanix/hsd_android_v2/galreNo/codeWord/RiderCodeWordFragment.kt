@@ -12,7 +12,7 @@ import com.teltanix.hsd_android_v2.galreNo.base.BaseCareGiverInviteFragment
 import com.teltanix.hsd_android_v2.databinding.FragmentRiderCodeWordBinding
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
-import extensions.setVisible
+import app.map.setVisible
 import extensions.textAsString
 
 import viewmodel.MapOverlays

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentRiderEmailBinding
 import app.caregiver.InvitationEvent
-import utils.lazyColor
+import app.map.lazyColor
 import utils.resetFocus
 import utils.shown
 import utils.textOf

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.teltanix.hsd_android_v2.R
 import app.location2.BookingDates
 import org.joda.time.DateTime
-import resources.ResourceProvider
+import app.providers.ResourceProvider
 import rider.seat.SeatRequirement
 import rider.seat.SeatRequirementItem
 import us.cylevik.common.web.WebViewActivity

@@ -4,7 +4,7 @@ import android.app.Application
 import com.teltanix.hsd_android_v2.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import resource.ResourceProvider
+import app.providers.ResourceProvider
 import us.cylevik.common.web.WebViewActivity
 import viewmodel.MapOverlays
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import gt.a0_2;
+import viewmodel.BaseViewModel;
 
 import ki.a_2;
 
@@ -18,7 +18,7 @@ import qi.b_2;
 import qi.c_2;
 import qi.d_2;
 
-public abstract class Hilt_QuariRixFragment<VM extends a0_2> extends us.cylevik.common.mvvm.BaseMvvmFragment<VM> implements
+public abstract class Hilt_QuariRixFragment<VM extends BaseViewModel> extends us.cylevik.common.mvvm.BaseMvvmFragment<VM> implements
         b_2 {
   private ContextWrapper contextWrapper;
 

@@ -19,7 +19,7 @@ import com.teltanix.hsd_android_v2.tripDetails.container.TripDetailsAndTripTrack
 import com.teltanix.hsd_android_v2.tutorial.RideMatchedIconTutorial
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.intOrZero
+import app.extensions.intOrZero
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy

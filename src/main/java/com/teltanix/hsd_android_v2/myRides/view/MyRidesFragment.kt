@@ -17,7 +17,7 @@ import com.teltanix.hsd_android_v2.databinding.FragmentQuariRixBinding
 import com.teltanix.hsd_android_v2.entryPoint.main.view.MainActivity
 import com.teltanix.hsd_android_v2.tripDetails.TripDetailsAndTripTrackingActivity
 import com.teltanix.hsd_android_v2.tutorial.RideMatchedIconTutorial
-import ext.orZero
+import app.extensions.orZero
 import extras.ExtraReader
 import ridesadapter.RidesAdapter
 import ridespresenter.MyRidesPresenter

@@ -24,12 +24,11 @@ import us.cylevik.client.data.Organizer
 import us.cylevik.common.mvp.BaseActivityView
 import us.cylevik.common.view.ButtonWithProgressView
 import us.cylevik.common.view.FormBoxView
-import app.location2.hide
-import app.location2.hideKeyboard
+import app.map.hide
+import app.map.hideKeyboard
 import app.location2.setActionBarTitleRes
-import app.location2.show
-import yt.MessageDialogBuilder
-
+import app.map.show
+import app.dialog.MessageDialogBuilder
 class CreditCardActivity :
     BaseActivityView<CreditCardView, CreditCardPresenter>(), FieldHolder.e_2,
         FormBoxView.DecoratorClickListener, ButtonWithProgressView.Listener, CreditCardView {

@@ -4,8 +4,8 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
-import app.extensions.NullableNumbers
+import viewmodel.BaseViewModel
+import app.extensions.intOrZero
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import app.profile.EditProfileModel
@@ -41,7 +41,7 @@ class EditProfileViewModel(
 
         // A missing organizer or id leaves organizerId at zero, and later update requests are
         // built with that zero.
-        organizerId = NullableNumbers.intOrZero(organizer?.id)
+        organizerId = organizer?.id.intOrZero()
 
         mutableState.value = ProfileState.LoadedState(model)
     }

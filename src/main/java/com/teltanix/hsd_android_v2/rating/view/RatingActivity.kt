@@ -11,9 +11,9 @@ import androidx.transition.TransitionManager
 import com.teltanix.hsd_android_v2.R
 import com.squareup.picasso.Picasso
 import databinding.ActivityRatingBinding
-import extensions.hide
-import extensions.hideKeyboard
-import extensions.show
+import app.map.hide
+import app.map.hideKeyboard
+import app.map.show
 import extensions.toIntentExtra
 import json.JsonProvider
 import model.RatingInfo

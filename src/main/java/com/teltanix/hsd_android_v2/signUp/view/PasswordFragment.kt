@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.databinding.FragmentSignupPasswordBinding
 import keyboard.toggleKeyboard
-import ui.setVisible
+import app.map.setVisible
 import viewbinding.viewBinding
 
 class PasswordFragment : BaseSignUpFragment() {

@@ -17,7 +17,7 @@ import contract.SignUpView
 import app.binding.SignUpActivityBinding
 import forms.FormListener
 import model.SignUpUser
-import app.extensions.NullableNumbers
+import app.extensions.intOrZero
 import org.joda.time.DateTime
 import presentation.SignUpPresenter
 import app.resources.AnimationPrefs
@@ -114,7 +114,7 @@ class SignUpActivity : FormActivity<SignUpView, SignUpPresenter, FormListener>()
 
         currentPage = page
         binding.signUpProgressTabBar.setProgressLineIndex(page)
-        updateNextButtonText(page == NullableNumbers.intOrZero(pagerAdapter?.count) - 1)
+        updateNextButtonText(page == pagerAdapter?.count.intOrZero() - 1)
         presenter.onPageChanged(page)
 
         currentPage = page
@@ -200,7 +200,7 @@ class SignUpActivity : FormActivity<SignUpView, SignUpPresenter, FormListener>()
 
     private fun onDotClicked(dot: ProgressDot?) {
         if (dot == null) { return }
-        val count = NullableNumbers.intOrZero(getViewPager().adapter?.count)
+        val count = (getViewPager().adapter?.count).intOrZero()
         if (dot.index >= count) { return }
 
         val frag = pagerAdapter?.getFragment(getViewPager().currentItem) as? BaseSignUpFragment

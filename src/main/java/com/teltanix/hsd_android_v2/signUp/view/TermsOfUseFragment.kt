@@ -8,7 +8,8 @@ import android.view.ViewGroup
 import com.teltanix.hsd_android_v2.R
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import databinding.FragmentTermsOfUseBinding
-import app.extensions.NullableNumbers
+import app.extensions.intOrDefault
+import app.extensions.intOrZero
 import app.resources.AnimationPrefs
 import app.location2.ViewUtils
 import app.core.AppPreferenceStore
@@ -58,9 +59,9 @@ class TermsOfUseFragment : BaseSignUpFragment() {
             override fun d(sc: fh.c_2) {
                 if (termsRead) { return }
 
-                val deltaPosition = contentBottom?.minus(sc.a() + NullableNumbers.intOrZero(contentHeight))
+                val deltaPosition = contentBottom?.minus(sc.a() + contentHeight.intOrZero())
 
-                val threshold = NullableNumbers.intOrDefault(deltaPosition, 100)
+                val threshold = (deltaPosition, 100).intOrDefault()
                 if (threshold <= 10 && !termsRead) {
                     termsRead = true
                     onTermsScrolledToEnd(this@TermsOfUseFragment)

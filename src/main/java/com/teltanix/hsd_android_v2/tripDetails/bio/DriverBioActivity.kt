@@ -1,5 +1,7 @@
 package com.teltanix.hsd_android_v2.tripDetails.bio
 
+import us.cylevik.common.mvvm.BaseMvvmActivity
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -14,7 +16,7 @@ import kotlin.LazyThreadSafetyMode.NONE
 import us.cylevik.client.data.Driver
 
 @AndroidEntryPoint
-class DriverBioActivity : BindingActivity<DriverBioViewModel>() {
+class DriverBioActivity : BaseMvvmActivity<DriverBioViewModel>() {
 
     /**
      * Inflated lazily without locking; only touched on the main thread, first in onCreate.

@@ -1,5 +1,7 @@
 package com.teltanix.hsd_android_v2.tripDetails.container
 
+import us.cylevik.common.mvvm.BaseMvvmActivity
+
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -17,9 +19,9 @@ import app.binding.ActivityTripDetailsBinding
 import app.contact.ContactListener
 import app.contact.SupportListener
 import app.contact.User
-import app.dialog.AlertDialogBuilder
-import app.dialog.AlertDialogData
-import app.dialog.AlertDialogListener
+import dialog.AlertDialogBuilder
+import dialog.AlertDialogData
+import dialog.AlertDialogListener
 import app.extras.IntentExtras
 import app.helpers.TripParcels
 import app.helpers.ViewContextHelper
@@ -47,7 +49,7 @@ import us.cylevik.client.gson.GsonExtras
 import us.cylevik.common.mvvm.BaseMvvmFragment
 
 @AndroidEntryPoint
-class TripDetailsAndTripTrackingActivity : MvvmActivity<TripDetailsContainerViewModel>(), ContactListener, SupportListener {
+class TripDetailsAndTripTrackingActivity : BaseMvvmActivity<TripDetailsContainerViewModel>(), ContactListener, SupportListener {
 
     companion object {
         @JvmStatic

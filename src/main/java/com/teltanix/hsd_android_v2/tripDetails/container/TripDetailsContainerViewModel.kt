@@ -13,8 +13,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import dialogs.AlertDialogData
-
+import dialog.AlertDialogData
 class TripDetailsContainerViewModel(application: Application, private val repository: TripRepository) : BaseViewModel(application) {
     var isActive = false
 

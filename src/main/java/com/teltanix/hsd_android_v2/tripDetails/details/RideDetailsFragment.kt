@@ -1,5 +1,7 @@
 package com.teltanix.hsd_android_v2.tripDetails.details
 
+import us.cylevik.common.mvvm.BaseMvvmFragment
+
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -20,7 +22,7 @@ import delegates.viewBinding
 import dialog.AlertDialogBuilder
 import dialog.AlertDialogData
 import dialog.AlertDialogListener
-import list.ItemListAdapter
+import app.adapter.ItemListAdapter
 import listeners.DriverProfileListener
 import listeners.FareListener
 import menu.RideMenuResult
@@ -35,7 +37,7 @@ import app.map.visibleIf
 
 @AndroidEntryPoint
 class RideDetailsFragment :
-    BaseViewModelFragment<RideDetailsViewModel>(R.layout.fragment_ride_details),
+    BaseMvvmFragment<RideDetailsViewModel>(R.layout.fragment_ride_details),
     DriverProfileListener,
     TripListener,
     FareListener {

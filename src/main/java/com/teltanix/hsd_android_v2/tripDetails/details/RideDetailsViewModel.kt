@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import app.cancelwindow.CancelWindowResolver
 import com.google.gson.reflect.TypeToken
 import com.teltanix.hsd_android_v2.R

@@ -10,7 +10,7 @@ import com.teltanix.hsd_android_v2.tripDetails.detailsCompleted.scheduleAgain.Sc
 import com.teltanix.hsd_android_v2.tripDetails.detailsCompleted.scheduleAgain.ScheduleAgainHelper
 import dagger.hilt.android.lifecycle.HiltViewModel
 import ed.contextOf
-import gt.BaseViewModel
+import viewmodel.BaseViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.completedtrip.TripSummaryMapper

@@ -11,9 +11,9 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import b9.RideLabelProvider
 import ca.RiderListBuilder
-import ph.hide
-import ph.setVisible
-import ph.show
+import app.map.hide
+import app.map.setVisible
+import app.map.show
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.tripDetails.TripDetailsAndTripTrackingActivity
 import dh.Logger

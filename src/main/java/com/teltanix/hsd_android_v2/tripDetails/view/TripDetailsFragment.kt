@@ -19,10 +19,10 @@ import common.ResultCallback
 import organizer.getOrganizer
 import org.joda.time.DateTime
 import databinding.ActivityTripDetailsBinding
-import extensions.setVisible
+import app.map.setVisible
 import util.ToastUtils
 import formatting.CurrencyFormat
-import dialogs.MessageDialogBuilder
+import app.dialog.MessageDialogBuilder
 import models.CancellationInfo
 import serialization.Serializers
 import viewbinding.viewBinding

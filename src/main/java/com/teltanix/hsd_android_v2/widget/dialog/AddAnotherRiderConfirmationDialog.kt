@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.binding.AdditionalRiderDialogBinding
 import app.delegate.viewBinding
-import app.listener.SelectionListener
+import listeners2.SelectionListener
 import com.teltanix.hsd_android_v2.R
 import app.map.setDimAmount
 

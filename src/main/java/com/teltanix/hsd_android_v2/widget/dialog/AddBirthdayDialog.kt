@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
 import app.binding.AddBirthdayDialogBinding
 import app.delegate.viewBinding
-import app.listener.SelectionListener
+import listeners2.SelectionListener
 import com.teltanix.hsd_android_v2.R
 import app.map.setDimAmount
 

@@ -24,8 +24,7 @@ import listener.PageSelectionListener
 import model.CalendarProps
 import model.DayConfiguration
 
-import extensions.intOrZero
-
+import app.extensions.intOrZero
 import app.map.goToNextPage
 import app.map.goToPreviousPage
 import app.map.setMargins

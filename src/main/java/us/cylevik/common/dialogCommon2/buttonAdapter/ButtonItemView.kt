@@ -45,7 +45,7 @@ class ButtonItemView @JvmOverloads constructor(
         // Both fields are read at click time, so the handler reports the most recently bound
         // config.
         binding.button.setOnClickListener { view ->
-            listener.onClick(buttonConfig)
+            listener.onButtonClicked(buttonConfig)
         }
     }
 

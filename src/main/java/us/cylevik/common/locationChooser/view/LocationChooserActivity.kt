@@ -15,7 +15,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.net.PlacesClient
 import databinding.LocationChooserActivityBinding
-import dialogs.MessageDialogBuilder
+import app.dialog.MessageDialogBuilder
 import app.location2.LocationUtility
 import app.location2.PermissionUtils
 import observers.ResultObserver

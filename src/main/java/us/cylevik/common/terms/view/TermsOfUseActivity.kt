@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.TermsOfUseBinding
 import kotlinx.parcelize.Parcelize
 import numbers.orDefault
-import numbers.orZero
+import app.extensions.orZero
 import com.teltanix.hsd_android_v2.R
 import scroll.ScrollChangeEvent
 import scroll.scrollChangeEvents

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.api.RestServiceV1
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import com.segment.analytics.Analytics
 import com.segment.analytics.Properties
 import kotlin.coroutines.AbstractCoroutineContextElement

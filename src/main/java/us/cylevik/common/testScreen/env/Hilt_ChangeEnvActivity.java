@@ -4,8 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import gt.BaseViewModel;
-
+import viewmodel.BaseViewModel;
 import qi.GeneratedComponent;
 import qi.ObjectCasts;
 

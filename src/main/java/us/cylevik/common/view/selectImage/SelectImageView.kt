@@ -15,7 +15,7 @@ import com.bumptech.glide.request.target.ViewTarget
 import app.ui.binding.SelectImageBinding
 import com.teltanix.hsd_android_v2.R.dimen as Dimen
 import app.map.hide
-import app.map.lazyDimensionPixels
+import app.map.lazyDimen
 import app.map.show
 
 class SelectImageView : FrameLayout {
@@ -36,7 +36,7 @@ class SelectImageView : FrameLayout {
     /**
      * Corner radius in pixels for loaded images, resolved on first use.
      */
-    private val imageBorder by lazyDimensionPixels(Dimen.corner_radius_standard)
+    private val imageBorder by lazyDimen(Dimen.corner_radius_standard)
 
     private fun showEmptyState() {
         binding.selectedFileViews.hide()

@@ -26,7 +26,7 @@ import com.dranebex.ui.databinding.KusChatInputBarLayoutBinding
 import com.dranebex.ui.model.KusThumbnailFile
 import com.dranebex.ui.ui.chat.KusChatViewModel
 import com.dranebex.ui.utils.extensions.remove
-import com.dranebex.ui.utils.extensions.show
+import app.map.show
 import com.dranebex.ui.utils.extensions.showKeyboard
 import com.dranebex.ui.utils.extensions.showSnackbar
 import com.dranebex.ui.utils.helpers.KusFileUtil

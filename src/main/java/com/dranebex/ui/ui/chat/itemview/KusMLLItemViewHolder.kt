@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dranebex.core.models.chat.KusMLLChild
 import com.dranebex.ui.databinding.KusItemMllBinding
-import com.dranebex.ui.utils.extensions.hide
-import com.dranebex.ui.utils.extensions.show
+import app.map.hide
+import app.map.show
 
 internal class KusMLLItemViewHolder private constructor(val binding: KusItemMllBinding) :
     RecyclerView.ViewHolder(binding.root) {

@@ -26,9 +26,9 @@ import com.dranebex.ui.model.KusUIChatMessage
 import com.dranebex.ui.model.KusUiChatMessageType
 import com.dranebex.ui.utils.extensions.asMessageTimestampText
 import com.dranebex.ui.utils.extensions.getColorFromAttr
-import com.dranebex.ui.utils.extensions.hide
+import app.map.hide
 import com.dranebex.ui.utils.extensions.remove
-import com.dranebex.ui.utils.extensions.show
+import app.map.show
 import com.dranebex.ui.utils.helpers.KusFileUtil
 import io.noties.markwon.Markwon
 import io.noties.markwon.linkify.LinkifyPlugin

@@ -10,8 +10,8 @@ import com.dranebex.ui.adapters.KusAdapter
 import com.dranebex.ui.databinding.KusItemQuickReplyBinding
 import com.dranebex.ui.model.KusQuickReply
 import com.dranebex.ui.model.QuickReplyClickListener
-import com.dranebex.ui.utils.extensions.hide
-import com.dranebex.ui.utils.extensions.show
+import app.map.hide
+import app.map.show
 
 /**
  * {@link RecyclerView.ViewHolder ViewHolder} responsible for a quick reply message.

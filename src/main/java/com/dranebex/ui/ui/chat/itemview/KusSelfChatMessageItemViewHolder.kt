@@ -26,7 +26,7 @@ import com.dranebex.ui.model.KusUiChatMessageType
 import com.dranebex.ui.utils.extensions.asMessageTimestampText
 import com.dranebex.ui.utils.extensions.getColorFromAttr
 import com.dranebex.ui.utils.extensions.remove
-import com.dranebex.ui.utils.extensions.show
+import app.map.show
 import com.dranebex.ui.utils.helpers.KusFileUtil
 
 /**

@@ -27,8 +27,8 @@ import com.dranebex.core.utils.log.KusLog
 import com.dranebex.ui.Dranebex
 import com.dranebex.ui.R
 import com.dranebex.ui.databinding.KusFragmentArticleBinding
-import com.dranebex.ui.utils.extensions.hide
-import com.dranebex.ui.utils.extensions.show
+import app.map.hide
+import app.map.show
 import com.dranebex.ui.utils.extensions.showToast
 
 internal class KusArticleFragment : Fragment() {

@@ -26,9 +26,9 @@ import com.dranebex.ui.ui.kb.itemview.KbArticleItemListener
 import com.dranebex.ui.ui.kb.itemview.KbCategoryItemListener
 import com.dranebex.ui.ui.kb.itemview.KusKbArticleItemView
 import com.dranebex.ui.ui.kb.itemview.KusKbCategoryItemView
-import com.dranebex.ui.utils.extensions.hideKeyboard
+import app.map.hideKeyboard
 import com.dranebex.ui.utils.extensions.remove
-import com.dranebex.ui.utils.extensions.show
+import app.map.show
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch

@@ -23,9 +23,9 @@ import com.dranebex.ui.ui.customviews.KusTextItemView
 import com.dranebex.ui.ui.kb.itemview.KbArticleItemListener
 import com.dranebex.ui.ui.kb.itemview.KusKbArticleItemView
 import com.dranebex.ui.utils.extensions.forceShowKeyboard
-import com.dranebex.ui.utils.extensions.hideKeyboard
+import app.map.hideKeyboard
 import com.dranebex.ui.utils.extensions.remove
-import com.dranebex.ui.utils.extensions.show
+import app.map.show
 
 internal class KusKbSearchFragment : Fragment() {
 

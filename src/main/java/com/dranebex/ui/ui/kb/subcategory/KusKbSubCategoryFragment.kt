@@ -28,7 +28,7 @@ import com.dranebex.ui.ui.kb.itemview.KusKbCategoryDescription
 import com.dranebex.ui.ui.kb.itemview.KusKbCategoryDescriptionItemView
 import com.dranebex.ui.ui.kb.itemview.KusKbCategoryItemView
 import com.dranebex.ui.utils.extensions.remove
-import com.dranebex.ui.utils.extensions.show
+import app.map.show
 
 internal class KusKbSubCategoryFragment : Fragment() {
 

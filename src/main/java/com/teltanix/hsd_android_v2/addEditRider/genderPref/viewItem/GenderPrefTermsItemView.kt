@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.teltanix.hsd_android_v2.R
 import app.binding.GenderPrefTermsItemBinding
-import extensions.intOrZero
+import app.extensions.intOrZero
 import app.footer.SelectableTextItem
 import terms.TermsItemListener
 import app.map.getColorCompat

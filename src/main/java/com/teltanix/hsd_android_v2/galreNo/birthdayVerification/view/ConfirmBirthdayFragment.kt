@@ -15,13 +15,13 @@ import org.joda.time.DateTime
 import state.InviteState
 import us.cylevik.common.fragment.BirthdaySelectionDialogFragment
 import util.ContextDrawables
-import util.DateTimeUtils
+import app.map.DateTimeUtils
 import util.clearText
-import util.hide
-import util.lazyColor
+import app.map.hide
+import app.map.lazyColor
 import util.setToggleVisibility
-import util.setVisible
-import util.show
+import app.map.setVisible
+import app.map.show
 import viewbinding.viewBinding
 import viewmodel.BirthdayVerificationViewModel
 
@@ -209,7 +209,7 @@ class ConfirmBirthdayFragment : BaseCareGiverInviteFragment<BirthdayVerification
             return
         }
         // The picked month is zero-based, Joda months start at 1
-        selectedBirthday = DateTimeUtils.withLocalZone(DateTime()).withDate(
+        selectedBirthday = DateTimeUtils.toLocalZone(DateTime()).withDate(
                 birthdayDate.year(),
                 birthdayDate.month() + 1,
                 birthdayDate.day()

@@ -33,8 +33,7 @@ import us.cylevik.client.data.TripState
 import util.ContextDrawables
 import util.ExtraUtils
 import util.RecyclerViewUtils
-import util.setVisible
-
+import app.map.setVisible
 @AndroidEntryPoint
 class QuariRixFragment :
     BaseRidesFragment<QuariRixViewModel, FragmentQuariRixBinding>(),

@@ -13,7 +13,7 @@ import m8.UpcomingRideUiModel
 import p7.UpcomingRideRowBinding
 import ph.BitmapUtils
 import ph.drawable
-import ph.lazyDimen
+import app.map.lazyDimen
 import ph.setTextOrHide
 
 class UpcomingRideRowView @JvmOverloads constructor(

@@ -17,10 +17,8 @@ import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.scheduleFlow.main.view.BaseScheduleFragment
 import com.teltanix.hsd_android_v2.tripDetails.LocationDetailsActivity
 
-import dialogs.MessageDialogBuilder
-
-import app.extensions.NullableNumbers
-
+import app.dialog.MessageDialogBuilder
+import app.extensions.intOrZero
 import app.schedule.location.ScheduleLocationAdapter
 import locationitem.ScheduleLocationItem
 import app.schedule.location2.ScheduleLocationPresenter
@@ -47,7 +45,7 @@ class ScheduleLocationFragment : BaseScheduleFragment<ScheduleLocationView,
     /**
      * Reports zero before initViews has created the adapter.
      */
-    override fun getItemCount() = NullableNumbers.intOrZero(adapter?.itemCount)
+    override fun getItemCount() = adapter?.itemCount.intOrZero()
     /**
      * Counts as a selection only when an item is expanded and the presenter does not still require
      * notes; a missing adapter reads as no selection.
@@ -102,7 +100,7 @@ class ScheduleLocationFragment : BaseScheduleFragment<ScheduleLocationView,
                 addItem(item)
                 // Returns the last item after adding it, assuming addItem appends to the end; with
                 // no adapter the result is null.
-                getItem(NullableNumbers.intOrZero(itemCount) - 1)
+                getItem(itemCount.intOrZero() - 1)
             }
 
     override fun clearItems() {

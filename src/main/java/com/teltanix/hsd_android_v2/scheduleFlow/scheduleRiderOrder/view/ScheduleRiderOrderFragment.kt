@@ -14,10 +14,8 @@ import app.binding.OrderRidersBinding
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.scheduleFlow.main.view.BaseScheduleFragment
 
-import dialogs.MessageDialogBuilder
-
-import app.extensions.NullableNumbers
-
+import app.dialog.MessageDialogBuilder
+import app.extensions.intOrZero
 import orderadapter.ScheduleRiderOrderAdapter
 
 import orderitem.RiderOrderItem
@@ -44,7 +42,7 @@ class ScheduleRiderOrderFragment : BaseScheduleFragment<ScheduleRiderOrderView,
     /**
      * Zero before initViews has run.
      */
-    override fun getItemCount() = NullableNumbers.intOrZero(adapter?.itemCount)
+    override fun getItemCount() = adapter?.itemCount.intOrZero()
 
     override fun getOrderRidersText(pickupDropoff: String): String =
         getString(R.string.order_riders, pickupDropoff)

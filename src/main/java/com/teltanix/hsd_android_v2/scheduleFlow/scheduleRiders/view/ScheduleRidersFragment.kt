@@ -15,7 +15,7 @@ import app.binding.ScheduleRidersBinding
 import app.contact.RiderItem
 import app.core.AppPreferenceStore
 import app.core.RidePreferences
-import app.extensions.NullableNumbers
+import app.extensions.intOrZero
 import app.location2.PhoneIntents
 import app.location2.ViewUtils
 import app.map.lazyDimen
@@ -28,7 +28,7 @@ import com.teltanix.hsd_android_v2.addBirthday.view.AddBirthdaysActivity
 import com.teltanix.hsd_android_v2.scheduleFlow.main.view.BaseScheduleFragment
 import com.teltanix.hsd_android_v2.widget.dialog.AddBirthdayDialog
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
-import dialog.MessageDialogBuilder
+import app.dialog.MessageDialogBuilder
 import listener.SelectionListener
 import presenter.ScheduleRidersPresenter
 import ride.analytics.RideAnalytics
@@ -107,7 +107,7 @@ class ScheduleRidersFragment : BaseScheduleFragment<RideSelectionView, ScheduleR
         adapter?.setItemSelected(position, isChecked)
     }
 
-    override fun getSelectedCount(): Int = NullableNumbers.intOrZero(adapter?.getSelectedCount())
+    override fun getSelectedCount(): Int = adapter?.getSelectedCount().intOrZero()
 
     /**
      * Returns -1 both when the item is absent and before the adapter exists.
@@ -224,7 +224,7 @@ class ScheduleRidersFragment : BaseScheduleFragment<RideSelectionView, ScheduleR
 
         // Plural wording only when more than one passenger lacks a birthday; a null list counts as
         // zero.
-        val plural = NullableNumbers.intOrZero(passengers?.size) > 1
+        val plural = passengers?.size.intOrZero() > 1
         fragment
             .setPlural(plural)
             .setListener { result -> onBirthdayDialogResult(passengers, result) }

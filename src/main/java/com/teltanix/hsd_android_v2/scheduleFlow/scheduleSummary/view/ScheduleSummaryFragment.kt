@@ -28,7 +28,7 @@ import schedule.PromoCodeListener
 import trip.details.RideDetailsPresenter
 import summaryview.ScheduleSummaryView
 import app.location2.SpanUtils
-import textutil.hideKeyboard
+import app.map.hideKeyboard
 import triplist.TripItem
 import triplist.TripListAdapter
 import app.map.debounceClick

@@ -12,7 +12,7 @@ import kotlin.math.max
 import app.resources.ColorResources
 import com.teltanix.hsd_android_v2.R.dimen as Dimen
 import app.resources.DrawableResources
-import transforms.CircleTransform
+import app.location2.CircleTransform
 import app.map.getColorCompat
 import app.map.hide
 import app.map.lazyColor

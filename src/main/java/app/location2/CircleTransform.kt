@@ -1,0 +1,26 @@
+package app.location2
+
+import android.graphics.Bitmap
+import android.graphics.BitmapShader
+import android.graphics.Canvas
+import android.graphics.Paint
+import com.squareup.picasso.Transformation
+
+/** Picasso transformation that crops the picture to the largest centred circle. */
+class CircleTransform : Transformation {
+    override fun transform(source: Bitmap): Bitmap {
+        val size = minOf(source.width, source.height)
+        val squared = Bitmap.createBitmap(source, (source.width - size) / 2, (source.height - size) / 2, size, size)
+        if (squared != source) source.recycle()
+        val result = Bitmap.createBitmap(size, size, squared.config ?: Bitmap.Config.ARGB_8888)
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            shader = BitmapShader(squared, android.graphics.Shader.TileMode.CLAMP, android.graphics.Shader.TileMode.CLAMP)
+        }
+        val radius = size / 2f
+        Canvas(result).drawCircle(radius, radius, radius, paint)
+        squared.recycle()
+        return result
+    }
+
+    override fun key(): String = "circle"
+}

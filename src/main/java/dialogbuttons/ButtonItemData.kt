@@ -1,0 +1,6 @@
+package dialogbuttons
+
+import us.cylevik.common.dialogCommon2.GenericDialogFragment.ButtonConfig
+
+/** One button row of a generic dialog. */
+data class ButtonItemData(val config: ButtonConfig?)

@@ -1,5 +1,6 @@
 package app.quaririx
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
@@ -14,6 +15,7 @@ import org.joda.time.DateTime
 import us.cylevik.client.data.Trip
 import us.cylevik.client.response.TripsResponse
 
+@OptIn(ExperimentalPagingApi::class)
 class QuariRixMediator(private val repo: QuariRixRepository) : RemoteMediator<Int, Trip>() {
 
     override suspend fun initialize(): InitializeAction {
@@ -59,7 +61,7 @@ class QuariRixMediator(private val repo: QuariRixRepository) : RemoteMediator<In
                 if (loadType == LoadType.REFRESH) {
                     // Only trips in active states are removed, so other stored trips survive a
                     // refresh.
-                    repo.db.locationDao.deleteByStates(ActiveTripStates.getActiveStates())
+                    repo.db.locationDao.deleteByStates(ActiveTripStates.activeStates)
                     // Cleared in the same transaction as the delete so an APPEND never resumes
                     // from a stale page.
                     repo.orgPrefs.setNextPageNumber(null)

@@ -18,7 +18,7 @@ import app.location2.SpanUtils
 import app.map.DateTimeUtils
 import us.cylevik.common.web.WebViewActivity
 
-internal class HelpCenterViewModel(
+class HelpCenterViewModel(
     application: Application,
     private val repo: DranebexChatHelper,
 ) : BaseViewModel(application) {
@@ -133,7 +133,7 @@ internal class HelpCenterViewModel(
     /**
      * postValue lets this run from the flag listener's thread as well as the main thread.
      */
-    private fun refreshItems() {
+    fun refreshItems() {
         mutableItems.postValue(buildHelpItems())
     }
 }

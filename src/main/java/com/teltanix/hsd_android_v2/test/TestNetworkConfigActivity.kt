@@ -28,7 +28,7 @@ class TestNetworkConfigActivity : BaseHsdActivity() {
         RestServiceV2.clearInstance()
         RestServiceV1.getInstance()
         RestServiceV2.getInstance()
-        showShortToastRes(this, R.string.done)
+        showShortToastRes(R.string.done)
         finish()
     }
 
@@ -66,8 +66,8 @@ class TestNetworkConfigActivity : BaseHsdActivity() {
         // then left unchanged.
         if (delay == null || variance == null || errorPercent == null) {
             MessageDialogBuilder(this)
-                .defaultStyle()
-                .setTitleAndMessage("Invalid Data", "\u0CA0_\u0CA0")
+                .setOkButton()
+                .setTitleAndBody("Invalid Data", "\u0CA0_\u0CA0")
                 .show()
             return false
         }

@@ -7,10 +7,10 @@ import android.widget.CompoundButton
 import androidx.lifecycle.ViewModelProvider
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.addEditRider.commonModel.GenderPref
-import databinding.FragmentGenderPrefBinding
-import app.extensions.intOrZero
+import app.binding.GenderPreferenceBinding as FragmentGenderPrefBinding
+import extensions.intOrZero
 import app.footer.ActionButtonState
-import app.map.show
+import links.show
 import listeners.TermsItemListener
 import terms.TermsAdapter
 import app.map.disableChangeAnimations

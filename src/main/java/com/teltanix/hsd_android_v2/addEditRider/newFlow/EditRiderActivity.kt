@@ -25,10 +25,10 @@ import com.teltanix.hsd_android_v2.widget.dialog.GenderDialog
 import contacts.ContactItemFactory
 import contacts.ContactsAdapter
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityEditRiderBinding
-import dialog.AlertDialogBuilder
-import dialog.AlertDialogData
-import dialog.AlertDialogListener
+import app.binding.EditRiderBinding as ActivityEditRiderBinding
+import dialogs.AlertDialogBuilder
+import dialogs.AlertDialogData
+import dialogs.AlertDialogListener
 import extensions.TripParcels
 import extensions.context
 import intents.EmailIntents

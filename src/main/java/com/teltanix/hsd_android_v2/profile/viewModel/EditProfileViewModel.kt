@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import viewmodel.BaseViewModel
-import app.extensions.intOrZero
+import app.extensions.NullableNumbers
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import app.profile.EditProfileModel
@@ -41,7 +41,7 @@ class EditProfileViewModel(
 
         // A missing organizer or id leaves organizerId at zero, and later update requests are
         // built with that zero.
-        organizerId = organizer?.id.intOrZero()
+        organizerId = NullableNumbers.intOrZero(organizer?.id)
 
         mutableState.value = ProfileState.LoadedState(model)
     }

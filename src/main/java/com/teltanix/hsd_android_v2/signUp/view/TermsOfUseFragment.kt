@@ -7,9 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.teltanix.hsd_android_v2.R
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
-import databinding.FragmentTermsOfUseBinding
-import app.extensions.intOrDefault
-import app.extensions.intOrZero
+import app.binding.TermsOfUseBinding as FragmentTermsOfUseBinding
+import app.extensions.NullableNumbers
 import app.resources.AnimationPrefs
 import app.location2.ViewUtils
 import app.core.AppPreferenceStore
@@ -59,9 +58,9 @@ class TermsOfUseFragment : BaseSignUpFragment() {
             override fun d(sc: fh.c_2) {
                 if (termsRead) { return }
 
-                val deltaPosition = contentBottom?.minus(sc.a() + contentHeight.intOrZero())
+                val deltaPosition = contentBottom?.minus(sc.a() + NullableNumbers.intOrZero(contentHeight))
 
-                val threshold = (deltaPosition, 100).intOrDefault()
+                val threshold = NullableNumbers.intOrDefault(deltaPosition, 100)
                 if (threshold <= 10 && !termsRead) {
                     termsRead = true
                     onTermsScrolledToEnd(this@TermsOfUseFragment)

@@ -1,5 +1,7 @@
 package com.teltanix.hsd_android_v2.tripDetails.container
 
+import us.cylevik.common.mvvm.BaseMvvmActivity
+
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -47,7 +49,7 @@ import us.cylevik.client.gson.GsonExtras
 import us.cylevik.common.mvvm.BaseMvvmFragment
 
 @AndroidEntryPoint
-class TripDetailsAndTripTrackingActivity : MvvmActivity<TripDetailsContainerViewModel>(), ContactListener, SupportListener {
+class TripDetailsAndTripTrackingActivity : BaseMvvmActivity<TripDetailsContainerViewModel>(), ContactListener, SupportListener {
 
     companion object {
         @JvmStatic

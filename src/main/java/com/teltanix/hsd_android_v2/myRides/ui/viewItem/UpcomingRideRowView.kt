@@ -13,7 +13,7 @@ import m8.UpcomingRideUiModel
 import app.binding.UpcomingRideRowViewBinding as UpcomingRideRowBinding
 import ph.BitmapUtils
 import ph.drawable
-import ph.lazyDimen
+import app.map.lazyDimen
 import ph.setTextOrHide
 
 class UpcomingRideRowView @JvmOverloads constructor(

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
-import common.Pair;
+import android.util.Pair;
 import app.resources.ResourceIds;
 import us.cylevik.client.util.AppLog;
 

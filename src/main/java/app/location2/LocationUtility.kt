@@ -9,6 +9,8 @@ import app.api.RestServiceV1
 import app.geocode.GeocodeClientHolder
 import listeners2.SelectionListener
 import app.map.isBlankOrNull
+import app.map.urlEncode
+import app.map.containsAny
 import app.resources.StringResources
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.maps.model.LatLng
@@ -349,7 +351,7 @@ object LocationUtility {
 			val rest = RestServiceV1.getInstance() ?: return false
 			val api = rest.api ?: return false
 			val response = api.getZipCodeAvailability(zipcode)
-			response?.zipcode?.isOpen == true
+			response?.zipcode?.isOpen() == true
 		} catch (ex: Exception) {
 			false
 		}

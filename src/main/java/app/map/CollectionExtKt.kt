@@ -24,3 +24,6 @@ fun <T> T.mutableListOf(capacity: Int?): List<T> {
         kotlin.collections.mutableListOf(this)
     }
 }
+
+/** True when at least one of the items is in the collection. */
+fun <T> Collection<T>.containsAny(items: Array<T>): Boolean = items.any { it in this }

@@ -32,3 +32,6 @@ fun String.nullIfBlank() = takeUnless { it.isBlankOrNull }
 
 /** The text a user typed, without the surrounding blanks. */
 fun formatInput(input: String): String = input.trim()
+
+/** The text encoded for a URL query, in UTF-8. */
+fun String.urlEncode(): String = java.net.URLEncoder.encode(this, "UTF-8")

@@ -108,9 +108,9 @@ object AnimationPrefs {
         context ?: return null
 
         val updateFrequency = PrefsStore.getLongPrefOrDefault(
-            key = "location_update_frequency",
-            defaultValue = -1L,
-            context = context
+            "location_update_frequency",
+            -1L,
+            context
         )
 
         // -1 marks an unset value, so a stored -1 also reads as null.

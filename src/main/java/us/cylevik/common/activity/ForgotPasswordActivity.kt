@@ -10,16 +10,16 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.api.RestServiceV2
-import databinding.MapOverlays
+import databinding.ActivityForgotPasswordBinding
 import dialog.AlertDialogBuilder
 import dialog.AlertDialogData
 import kotlinx.coroutines.launch
-import resources.AnimResources
+import com.teltanix.hsd_android_v2.R.anim as AnimResources
 import app.resources.ColorResources
 import app.resources.DrawableResources
 import app.resources.StringResources
-import app.map.hideKeyboardAfter
-import app.map.messageFor
+import app.map.hideKeyboard
+import app.map.displayMessage
 import app.map.showLongToast
 import us.cylevik.client.request.UserUpdateRequest
 import us.cylevik.common.view.ButtonWithProgressView
@@ -28,9 +28,9 @@ import app.location2.Fonts
 import app.location2.ViewUtils
 import validation.EmailValidationResult
 
-class ForgotPasswordActivity: BaseToolbarActivity(), ButtonWithProgressView.ProgressButtonListener {
+class ForgotPasswordActivity: BaseToolbarActivity(), ButtonWithProgressView.ButtonClickListener {
 
-	private val binding by lazy(LazyThreadSafetyMode.NONE) { MapOverlays.inflate(layoutInflater) }
+	private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityForgotPasswordBinding.inflate(layoutInflater) }
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -38,7 +38,7 @@ class ForgotPasswordActivity: BaseToolbarActivity(), ButtonWithProgressView.Prog
 		window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
 		setContentView(binding.root)
 		setSupportActionBar(binding.toolbar)
-		setupToolbar(StringResources.forgot_password_title, 4)
+		findToolbarTextViewWithStyle(StringResources.forgot_password_title, 4)
 		binding.titleText.typeface = Fonts.getProximaRegular(this)
 		binding.phoneFormBoxEditTextView.editText?.let {
 			it.inputType = InputType.TYPE_CLASS_TEXT
@@ -63,13 +63,13 @@ class ForgotPasswordActivity: BaseToolbarActivity(), ButtonWithProgressView.Prog
 	}
 
 	private fun requestLink() {
-		hideKeyboardAfter(binding.phoneFormBoxEditTextView)
+		hideKeyboard(binding.phoneFormBoxEditTextView)
 		// The keyboard is hidden before validation, so an invalid entry still dismisses it and
 		// shows the toast instead.
 		if (!validatePhone()) return
 		// The spinner is turned on only after validation passes, so a rejected entry never shows
 		// progress.
-		binding.submitButton.isProgressVisible = true
+		binding.submitButton.setProgressVisible(true)
 		val request = UserUpdateRequest(username = binding.phoneFormBoxEditTextView.text)
 		lifecycleScope.launch {
 			try {
@@ -78,7 +78,7 @@ class ForgotPasswordActivity: BaseToolbarActivity(), ButtonWithProgressView.Prog
 				val response = RestServiceV2.getOrCreateInstance(applicationContext)?.api?.resetPassword(request)
 				// Result, toast and finish wait for the button's completion animation before the
 				// screen closes.
-				binding.submitButton.afterProgressComplete {
+				binding.submitButton.showSuccess {
 					val msg = ViewUtils.getUserMessagesSring(applicationContext, response)
 					showLongToast(msg)
 					setResult(Activity.RESULT_OK)
@@ -88,8 +88,8 @@ class ForgotPasswordActivity: BaseToolbarActivity(), ButtonWithProgressView.Prog
 			catch (e: Exception) {
 				// On failure the spinner is cleared so the button can be pressed again, and the
 				// screen stays open.
-				binding.submitButton.isProgressVisible = false
-				showErrorDialog(messageFor(e, applicationContext))
+				binding.submitButton.setProgressVisible(false)
+				showErrorDialog(e.displayMessage(applicationContext))
 			}
 		}
 	}

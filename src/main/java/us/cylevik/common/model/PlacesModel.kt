@@ -3,7 +3,7 @@ package us.cylevik.common.model
 import android.location.Address
 import com.google.android.gms.common.annotation.KeepName
 import com.google.android.libraries.places.api.model.AutocompletePrediction
-import em.c_2
+
 import app.location2.AddressUtils
 import app.map.isBlankOrNull
 
@@ -68,7 +68,7 @@ class PlacesModel {
             } else null
         }
 
-        @c_2
+        @JvmStatic
         fun slugifyAddress(address: PlacesModel?): String? {
             return slugify(address?.address)
         }

@@ -170,13 +170,13 @@ public class ButtonWithProgressView extends FrameLayout implements View.OnClickL
       innerProgressLayout.setAlpha(0);
 
       // Animate the inner progress layout in and the starting text out
-      innerAnimator = ViewCompat.e(innerProgressLayout)
-          .n(-1 * viewHeight)
-          .b(1);
+      innerAnimator = ViewCompat.animate(innerProgressLayout)
+          .translationY(-1 * viewHeight)
+          .alpha(1);
 
-      textAnimator = ViewCompat.e(startingProgressTextView)
-          .n(-1 * viewHeight)
-          .b(0);
+      textAnimator = ViewCompat.animate(startingProgressTextView)
+          .translationY(-1 * viewHeight)
+          .alpha(0);
     } else if (newState == ProgressState.NO_PROGRESS) {
       // This is the last frame of the progress animation
 
@@ -185,13 +185,13 @@ public class ButtonWithProgressView extends FrameLayout implements View.OnClickL
       innerProgressLayout.setAlpha(0);
 
       // Animate the inner progress layout out and the starting text in
-      innerAnimator = ViewCompat.e(innerProgressLayout)
-          .n(viewHeight)
-          .b(0);
+      innerAnimator = ViewCompat.animate(innerProgressLayout)
+          .translationY(viewHeight)
+          .alpha(0);
 
-      textAnimator = ViewCompat.e(startingProgressTextView)
-          .n(viewHeight)
-          .b(1);
+      textAnimator = ViewCompat.animate(startingProgressTextView)
+          .translationY(viewHeight)
+          .alpha(1);
     } else if (newState == ProgressState.SUCCESS) {
       // This is the first step in the success animation
 
@@ -200,13 +200,13 @@ public class ButtonWithProgressView extends FrameLayout implements View.OnClickL
       successLayout.setAlpha(0);
 
       // Animate the inner progress layout out and the success layout in
-      innerAnimator = ViewCompat.e(innerProgressLayout)
-          .n(-1 * viewHeight)
-          .b(0);
+      innerAnimator = ViewCompat.animate(innerProgressLayout)
+          .translationY(-1 * viewHeight)
+          .alpha(0);
 
-      textAnimator = ViewCompat.e(successLayout)
-          .n(-1 * viewHeight)
-          .b(1);
+      textAnimator = ViewCompat.animate(successLayout)
+          .translationY(-1 * viewHeight)
+          .alpha(1);
     }
 
     ViewPropertyAnimatorCompatSet animatorSet = new ViewPropertyAnimatorCompatSet();
@@ -220,7 +220,7 @@ public class ButtonWithProgressView extends FrameLayout implements View.OnClickL
 
     animatorSet.setListener(new ViewPropertyAnimatorListenerAdapter() {
       @Override
-      public void c(View view) {
+      public void onAnimationStart(View view) {
         if (newState == ProgressState.PROGRESS || newState == ProgressState.NO_PROGRESS) {
           // On start, PROGRESS and NO_PROGRESS both switch to the progress layer; NO_PROGRESS
           // keeps it visible while the text slides back in.
@@ -234,7 +234,7 @@ public class ButtonWithProgressView extends FrameLayout implements View.OnClickL
       }
 
       @Override
-      public void b(View view) {
+      public void onAnimationEnd(View view) {
         if (newState == ProgressState.NO_PROGRESS) {
 
           // Restores the resting layout: the inner layout goes back to its cached Y and to full
@@ -254,7 +254,7 @@ public class ButtonWithProgressView extends FrameLayout implements View.OnClickL
         }
       }
     });
-    animatorSet.h();
+    animatorSet.start();
   }
 
   /**

@@ -5,17 +5,18 @@ import android.content.Context;
 import androidx.lifecycle.ViewModelProvider;
 
 import viewmodel.BaseViewModel;
-import qi.GeneratedComponent;
-import qi.ObjectCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import ni.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import us.cylevik.common.mvvm.BaseMvvmActivity;
 
 public abstract class Hilt_TermsOfUseActivity<VM extends BaseViewModel> extends BaseMvvmActivity<VM> implements
-    GeneratedComponent {
+    GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -53,7 +54,7 @@ public abstract class Hilt_TermsOfUseActivity<VM extends BaseViewModel> extends 
     if (!injected) {
       injected = true;
       ((TermsOfUseInjector) generatedComponent()).injectTermsOfUseActivity(
-          (TermsOfUseActivity) ObjectCasts.cast(this));
+          (TermsOfUseActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -62,7 +63,7 @@ public abstract class Hilt_TermsOfUseActivity<VM extends BaseViewModel> extends 
   }
 
   private void registerInjectListener() {
-    addOnContextAvailableListener(new a.OnContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -75,7 +76,7 @@ public abstract class Hilt_TermsOfUseActivity<VM extends BaseViewModel> extends 
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

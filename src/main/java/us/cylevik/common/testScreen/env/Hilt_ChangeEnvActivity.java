@@ -5,17 +5,18 @@ import android.content.Context;
 import androidx.lifecycle.ViewModelProvider;
 
 import viewmodel.BaseViewModel;
-import qi.GeneratedComponent;
-import qi.ObjectCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import ni.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import us.cylevik.common.mvvm.BaseMvvmActivity;
 
 public abstract class Hilt_ChangeEnvActivity<VM extends BaseViewModel> extends BaseMvvmActivity<VM> implements
-    GeneratedComponent {
+    GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -53,7 +54,7 @@ public abstract class Hilt_ChangeEnvActivity<VM extends BaseViewModel> extends B
     if (!injected) {
       injected = true;
       ((ChangeEnvInjector) generatedComponent()).injectChangeEnvActivity(
-          (ChangeEnvActivity) ObjectCasts.cast(this));
+          (ChangeEnvActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -62,7 +63,7 @@ public abstract class Hilt_ChangeEnvActivity<VM extends BaseViewModel> extends B
   }
 
   private void registerInjectListener() {
-    addOnContextAvailableListener(new a.OnContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -72,7 +73,7 @@ public abstract class Hilt_ChangeEnvActivity<VM extends BaseViewModel> extends B
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -12,7 +12,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import viewmodel.BaseViewModel;
 
-import ki.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import us.cylevik.common.mvvm.BaseMvvmFragment;
 
@@ -20,7 +24,7 @@ import us.cylevik.common.mvvm.BaseMvvmFragment;
  * Base class that wires dependency injection into WebViewFragment: a wrapped context, the
  * component, and the view model factory.
  */
-public abstract class Hilt_WebViewFragment<VM extends BaseViewModel> extends BaseMvvmFragment<VM> implements qi.b_2 {
+public abstract class Hilt_WebViewFragment<VM extends BaseViewModel> extends BaseMvvmFragment<VM> implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean contextInjected;
@@ -44,7 +48,7 @@ public abstract class Hilt_WebViewFragment<VM extends BaseViewModel> extends Bas
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Recorded only when the wrapper is first built, from the host context of that moment.
-      contextInjected = a_2.a(super.getContext());
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -77,12 +81,12 @@ public abstract class Hilt_WebViewFragment<VM extends BaseViewModel> extends Bas
     // Both onAttach overloads can run in one attach; the flag makes injection happen once.
     if (!injected) {
       injected = true;
-      ((WebViewFragmentInjector) u()).inject(((WebViewFragment) qi.d_2.a(this)));
+      ((WebViewFragmentInjector) generatedComponent()).inject(((WebViewFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
-  public final Object u() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
@@ -111,7 +115,7 @@ public abstract class Hilt_WebViewFragment<VM extends BaseViewModel> extends Bas
     ContextWrapper wrapper = contextWrapper;
     // The wrapper is tied to one activity. Attaching to a different one fails this check, so the
     // fragment must not be retained.
-    qi.c_2.c(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -121,7 +125,7 @@ public abstract class Hilt_WebViewFragment<VM extends BaseViewModel> extends Bas
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ni.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

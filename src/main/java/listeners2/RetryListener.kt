@@ -1,0 +1,4 @@
+package listeners2
+
+/** Listens for a retry on an error view. */
+interface RetryListener

@@ -1,7 +1,7 @@
 package app.contact
 
 import app.extensions.intOrZero
-import app.passengers.RiderContainer
+import riders.RiderContainer
 import us.cylevik.client.data.Passenger
 import us.cylevik.client.data.UserGender
 
@@ -39,11 +39,11 @@ class RiderItem : Comparable<RiderItem> {
     private fun bindPassenger(passenger: Passenger?, isEmergencyContact: Boolean) {
         boosterSeat = passenger?.boosterSeat ?: false != false
         displayName = passenger?.displayName
-        gender = passenger?.gender ?: UserGender.FEMALE
+        gender = passenger?.userGender ?: UserGender.FEMALE
         id = passenger?.id
         firstName = passenger?.firstName
         selected = isEmergencyContact
-        photoUrl = passenger?.profilePhotoUrls?.medium ?: photoUrl
+        photoUrl = passenger?.profilePhotoUrls?.getMedium() ?: photoUrl
         viewType = 3
         riderContainer = RiderContainer(passenger)
     }

@@ -1,8 +1,8 @@
 package app.ride2
 
 import app.contact.RiderItem
-import app.riders.RiderContainer
-import app.screen.ScreenView
+import app.booking.view.ScreenView
+import riders.RiderContainer
 import us.cylevik.client.data.Passenger
 
 /**

@@ -1,7 +1,7 @@
 package app.base.presenter
 
 import app.base.BasePresenter
-import app.base.view.ScreenView
+import app.booking.view.ScreenView
 
 /**
  * Screens with a presenter must support refresh.

@@ -25,7 +25,7 @@ class BookingDateValidator : BookingDateRules {
      */
     private fun openBookingAt(time: DateTime?, activity: FragmentActivity?) {
         if (time == null || activity == null) return
-        val result = BookingDates.validBookingDate(time, TripStateHelper.region)
+        val result = BookingDates.validBookingDate(time, TripStateHelper.getRegion())
         TripStateHelper.showBookingCutoffError(result.reason, activity)
     }
 
@@ -68,14 +68,14 @@ class BookingDateValidator : BookingDateRules {
     override fun getValidBookingDate(jodaMonth: Int, day: Int, year: Int, hour: Int, minute: Int): ValidationResult {
         val scheduledDate = DateTime().withDate(year, jodaMonth, day)
         val scheduledTime = DateTimeUtils.withTime(scheduledDate, hour, minute)
-        return BookingDates.validBookingDate(scheduledTime, TripStateHelper.region)
+        return BookingDates.validBookingDate(scheduledTime, TripStateHelper.getRegion())
     }
 
     /**
      * @inheritDoc
      */
     override fun areWeekendRidesEnabled(): Boolean {
-        val region = TripStateHelper.region
+        val region = TripStateHelper.getRegion()
         // A missing region is treated as allowing weekend rides.
         return region == null || region.weekendRidesEnabled()
     }
@@ -89,14 +89,14 @@ class BookingDateValidator : BookingDateRules {
         if (isTimeInPast(jodaMonth, day, year, hour, minute, timeZoneName)) {
             val scheduledDate = DateTime().withDate(year, jodaMonth, day)
             val scheduledTime = DateTimeUtils.withTime(scheduledDate, hour, minute)
-            val timeStr = toLowerCaseLocale(BookingDates.formatTimeNoSpace(scheduledTime, null))
+            val timeStr = BookingDates.formatTimeNoSpace(scheduledTime, null)?.toLowerCaseLocale()
             val dateStr = BookingDates.formatMonthDayYear(scheduledTime, null)
             // activity must be non-null here or this throws.
             val scheduledStr = String.format("%s %s %s", timeStr, activity!!.getString(R.string.on), dateStr)
 
             val builder = MessageDialogBuilder(activity)
-            builder.basic()
-                .withText(
+            builder.setOkButton()
+                .setTitleAndBody(
                     activity.getString(R.string.past_date),
                     activity.getString(R.string.past_date_error_with_date, scheduledStr)
                 )
@@ -128,8 +128,8 @@ class BookingDateValidator : BookingDateRules {
         // non-null then.
         return if (isDateBeforeToday(jodaMonth, day, year, timeZoneName)) {
             val builder = MessageDialogBuilder(activity!!)
-            builder.basic()
-                .withTextRes(R.string.past_date, R.string.past_date_error)
+            builder.setOkButton()
+                .setTitleAndBodyRes(R.string.past_date, R.string.past_date_error)
                 .show()
             false
         } else {
@@ -145,8 +145,8 @@ class BookingDateValidator : BookingDateRules {
         // non-null then.
         if (!areWeekendRidesEnabled() && isWeekendDate(jodaMonth, day, year)) {
             val builder = MessageDialogBuilder(activity!!)
-            builder.basic()
-                .withTextRes(R.string.closed_weekends, R.string.no_weekend_riders)
+            builder.setOkButton()
+                .setTitleAndBodyRes(R.string.closed_weekends, R.string.no_weekend_riders)
                 .show()
             return false
         }

@@ -1,9 +1,9 @@
 package app.booking.view
 
 import app.scoped.BaseScreen
-import re.BookingDateRules
-import re.BookingSession
-import re.PromoPresenter
+import app.booking.rules.BookingDateRules
+import app.session.PromoPresenter
+import session.BookingSession
 
 /**
  * Screen contract. The booking session and the rules object may be null, but the router is never

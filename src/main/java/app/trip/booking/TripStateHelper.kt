@@ -5,13 +5,13 @@ import androidx.collection.ArrayMap
 import com.teltanix.hsd_android_v2.R
 import app.dialog.MessageDialogBuilder
 import app.trip.draft.TripDraft
-import elements.ElementType
+import app.elements.ElementType
 import app.extensions.intOrZero
 import org.joda.time.DateTime
 import random.RandomStrings
-import rider.RiderContainer
+import riders.RiderContainer
 import session.BookingSession
-import settings.LocationMode
+import mode.LocationMode
 import app.map.DateTimeUtils
 import app.map.boldMatches
 import app.map.isBlankOrNull
@@ -29,11 +29,10 @@ import us.cylevik.client.data.Trip
 import us.cylevik.client.data.Waypoint
 import us.cylevik.client.data.WaypointLocation
 import us.cylevik.client.util.CopyUtils
+import app.location2.BookingDates
 import app.location2.TripWaypoints
-import utils.formatCompactTimeLower
 import utils.formatHourMinute
 import utils.isMorning
-import utils.timeZoneAbbreviation
 import java.util.Locale
 import kotlin.jvm.JvmStatic
 
@@ -152,7 +151,7 @@ object TripStateHelper {
         if (riders.isNullOrEmpty()) return null
         val names = ArrayList<String>(riders.size)
         riders.forEach { name ->
-            val fullName = if (includeLastName) name.getFullName() else name.getFirstName()
+            val fullName = if (includeLastName) name.fullName else name.firstName
             fullName?.let { names.add(it) }
         }
         return names
@@ -160,8 +159,8 @@ object TripStateHelper {
 
     fun formatDateTimeLabel(time: DateTime?, anchorWindow: Boolean, timeZoneName: String?, est: String?): String? {
         time ?: return null
-        val timeZoneAbbr = timeZoneAbbreviation(time, timeZoneName)
-        val timeFmt = formatCompactTimeLower(time, timeZoneName)
+        val timeZoneAbbr = BookingDates.timeZoneAbbreviation(time, timeZoneName)
+        val timeFmt = BookingDates.formatCompactTimeLower(time, timeZoneName)
         return if (anchorWindow) String.format(Locale.getDefault(), "%s %s", timeFmt, timeZoneAbbr)
         else String.format(Locale.getDefault(), "%s %s %s", est, timeFmt, timeZoneAbbr)
     }
@@ -172,9 +171,9 @@ object TripStateHelper {
         val s1 = if (isMorning(start) == isMorning(end)) {
             formatHourMinute(start, timeZoneName)
         } else {
-            formatCompactTimeLower(start, timeZoneName)
+            BookingDates.formatCompactTimeLower(start, timeZoneName)
         }
-        val s2 = formatCompactTimeLower(end, timeZoneName)
+        val s2 = BookingDates.formatCompactTimeLower(end, timeZoneName)
         return if (anchorWindow) String.format(Locale.getDefault(), "%s - %s", s1, s2)
         else String.format(Locale.getDefault(), "%s %s - %s", est, s1, s2)
     }
@@ -197,7 +196,7 @@ object TripStateHelper {
 
     fun buildAttributesFromState(state: BookingSession?): List<SimpleWaypointAttribute>? {
         if (state == null) return null
-        return buildAttributes(state.anchorLocation, state.passengerLocations, state.orderedPlaceIds, state.isPickUpCentric)
+        return buildAttributes(state.anchorLocation, state.passengerLocations, state.notes, state.isSamePickup)
     }
 
     @Suppress("LongParameterList", "NestedBlockDepth")
@@ -239,7 +238,7 @@ object TripStateHelper {
         val title = activity.getString(R.string.booking_cutoff_error_title)
         val body = bookingErrorMessage(minutes)
         val builder = MessageDialogBuilder(activity)
-        builder.setTitleAndMessage(title, body).create().show()
+        builder.setTitleAndBody(title, body).show()
     }
 
     fun bookingErrorMessage(error: String?): CharSequence {
@@ -247,8 +246,8 @@ object TripStateHelper {
         error ?: return "Unable to book ride"
         // Bolds clock times such as "3pm" or "10:30 AM", then hour counts such as "24 hours", in
         // the message text.
-        val minutesBolded = boldMatches(error, "(?i)\\d+(:\\d{2})? ?[aApP][mM]")
-        return boldMatches(minutesBolded, "(?i)\\d+ hours")
+        val minutesBolded = error.boldMatches("(?i)\\d+(:\\d{2})? ?[aApP][mM]")
+        return minutesBolded.boldMatches("(?i)\\d+ hours")
     }
 
 
@@ -282,14 +281,15 @@ object TripStateHelper {
 
     fun getPassengersByLocation(state: BookingSession): Map<WaypointLocation, List<Passenger>>? {
         val passengerLocations = state.passengerLocations
-        val trip = state.trip
+        val trip = state.cloneTrip()
         passengerLocations ?: return null
         // With no trip, only the session's own locations are grouped.
         trip ?: return CopyUtils.groupByLocation(passengerLocations)
         // trip passengers that are neither in the session map nor excluded keep their trip locations
         val tripLocations = buildPassengerLocationMap(trip)
         for (passenger in passengerLocations.keys) tripLocations.remove(passenger)
-        val removedPassengers = state.removedPassengers
+        // trip riders the session no longer has among its stops
+        val removedPassengers = TripWaypoints.passengersOnTrip(trip).filter { p -> state.stops?.none { it.passenger == p } == true }
         if (removedPassengers != null) {
             for (i in removedPassengers.indices) tripLocations.remove(removedPassengers[i])
         }
@@ -309,11 +309,11 @@ object TripStateHelper {
     }
 
 
-    fun cloneLocations(locationMap: Map<Passenger, WaypointLocation>?): Map<Passenger, WaypointLocation?>? {
+    fun cloneLocations(locationMap: Map<Passenger, WaypointLocation>?): Map<Passenger, WaypointLocation>? {
         locationMap ?: return null
-        val copies = ArrayMap<Passenger, WaypointLocation?>()
+        val copies = ArrayMap<Passenger, WaypointLocation>()
         locationMap.keys.forEach { passenger ->
-            copies[passenger] = locationMap[passenger]?.copy()
+            locationMap[passenger]?.clone()?.let { copies[passenger] = it }
         }
         return copies
     }
@@ -404,7 +404,7 @@ object TripStateHelper {
             val loc = waypoints[i].location
             val targetId = loc?.placeId
             // Blank place ids never match, even if the search id is blank too.
-            if (isBlankOrNull(targetId)) continue
+            if (targetId.isBlankOrNull()) continue
             if (targetId == placeId) return i
         }
         return -1
@@ -413,9 +413,9 @@ object TripStateHelper {
     fun indexOfWaypoint(placeId: String?, waypoints: List<Waypoint>?): Int {
         if (placeId == null || waypoints == null) return -1
         for (i in waypoints.indices) {
-            val loc = waypoints[i].getLocation()
+            val loc = waypoints[i].location
             val targetId = loc?.placeId
-            if (isBlankOrNull(targetId)) continue
+            if (targetId.isBlankOrNull()) continue
             if (targetId == placeId) return i
         }
         return -1
@@ -426,7 +426,7 @@ object TripStateHelper {
         for (i in waypoints.indices) {
             val loc = waypoints[i].location
             val targetId = loc?.placeId
-            if (isBlankOrNull(targetId)) continue
+            if (targetId.isBlankOrNull()) continue
             if (targetId == placeId) return i
         }
         return -1
@@ -464,7 +464,7 @@ object TripStateHelper {
         val waypointLocations = ArrayList<WaypointLocation>(size)
         for (i in 0 until size) {
             val waypoint = unselectedWaypoints[i]
-            val location = waypoint.getLocation()
+            val location = waypoint.location
             // Waypoints whose place id appears in locations are left out; a waypoint with no
             // location is kept, since a null id never matches.
             if (TripStateHelper.indexOfLocation(location?.placeId, locations) == -1) {
@@ -481,7 +481,7 @@ object TripStateHelper {
         val size = selected.size
         for (i in 0 until size) {
             val waypoint = selected[i]
-            val location = waypoint.getLocation()
+            val location = waypoint.location
             if (TripStateHelper.indexOfLocation(location?.placeId, locations) == -1) {
                 otherLocations.add(WaypointLocation(waypoint))
             }
@@ -542,7 +542,7 @@ object TripStateHelper {
     fun hasReferralCode(organizer: Organizer?): Boolean {
         if (organizer == null) return false
         val ref = organizer.referredByCode
-        return ref != null && !isBlankOrNull(ref.code)
+        return ref != null && !ref.code.isBlankOrNull()
     }
 
     fun setRegion(region: Region?) {

@@ -1,6 +1,6 @@
 package app.trip.booking
 
-import app.booking.BookingSession
+import session.BookingSession
 import app.extensions.intOrZero
 import us.cylevik.client.data.SimpleLocation
 import us.cylevik.client.data.SimpleWaypointAttribute
@@ -57,7 +57,7 @@ object WaypointAttributeMerger {
         state: BookingSession?
     ): MutableList<SimpleWaypointAttribute>? {
         if (existingAttributes == null || newAttributes == null || state == null) return newAttributes
-        val locationPassengerMap = TripStateHelper.mergePassengerLocations(state) ?: return newAttributes
+        val locationPassengerMap = TripStateHelper.getPassengersByLocation(state) ?: return newAttributes
         // Adds an attribute for each location not yet present, otherwise updates its passenger ids
         for (waypointLocation in locationPassengerMap.keys) {
             val index = TripStateHelper.indexOfAttributePlaceId(

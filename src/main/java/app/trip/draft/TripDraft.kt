@@ -20,7 +20,7 @@ import us.cylevik.client.data.TripTemplateAttributes
 import us.cylevik.client.data.WaypointLocation
 import us.cylevik.client.gson.GsonExtras
 import us.cylevik.client.util.CopyUtils
-import app.map.toJson
+import app.extensions.toJson
 
 /**
  * Mutable booking draft; reads return copies of lists and maps, while coupon, template attributes
@@ -211,7 +211,7 @@ class TripDraft private constructor() {
         get() {
             val inactiveTrip = this.inactiveTrip
             if (inactiveTrip != null) {
-                val json = toJson(inactiveTrip)
+                val json = inactiveTrip.toJson()
                 if (json != null) {
                     return GsonExtras.getGson().fromJson(json, Trip::class.java)
                 }
@@ -231,13 +231,13 @@ class TripDraft private constructor() {
             val locations = ArrayList<WaypointLocation>()
             if (manualMap != null) {
                 for (location in manualMap.keys) {
-                    if (location != null && location.getManuallyUpdatedInstructions()) {
+                    if (location != null && location.manuallyUpdatedInstructions) {
                         locations.add(location)
                     }
                 }
             }
             val anchor = this.anchorLocation
-            if (anchor != null && anchor.getManuallyUpdatedInstructions()) {
+            if (anchor != null && anchor.manuallyUpdatedInstructions) {
                 locations.add(anchor)
             }
             return locations

@@ -3,8 +3,9 @@ package coupon
 import us.cylevik.client.data.Coupon
 
 /**
- * Called with the applied coupon and a message to show.
+ * Called with the redeemable coupon, or with the code stored as a referral (second value), or with
+ * neither.
  */
 interface ResultCallback {
-    fun onCouponApplied(coupon: Coupon, message: String)
+    fun onResult(coupon: Coupon?, errorCode: String?)
 }

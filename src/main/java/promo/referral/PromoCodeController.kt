@@ -25,7 +25,7 @@ object PromoCodeController {
     private val mainHandler = Handler(Looper.getMainLooper())
 
     fun checkPromoCode(referral: String?, context: Context?,
-                       callback: ResultCallback<Coupon?, String?>) {
+                       callback: ResultCallback) {
         // A null code or context ends the check at once with an empty result, on the calling
         // thread.
         referral.let { ref ->
@@ -40,7 +40,7 @@ object PromoCodeController {
                 GlobalScope.launch(
                         CouponCheckErrorHandler(ctx, ref, callback)
                 ) {
-                    val response = RestServiceV1.instance.api?.getCoupon(ref)
+                    val response = RestServiceV1.getInstance().api?.getCoupon(ref)
                     val coupon = response?.coupon
 
                     // Only a redeemable coupon is returned; a missing response, missing coupon or
@@ -64,7 +64,7 @@ object PromoCodeController {
     }
 
     private fun setReferralCode(referral: String?, context: Context?,
-                                callback: ResultCallback<Coupon?, String?>) {
+                                callback: ResultCallback) {
 
         if (context != null && referral != null) {
             val referralCodeRequest = UserUpdateRequest.referredByCodeRequest(referral)
@@ -72,7 +72,7 @@ object PromoCodeController {
             GlobalScope.launch(
                     ReferralErrorHandler(callback)
             ) {
-                val referralCodeResponse = RestServiceV1.instance.api?.updateUser(
+                val referralCodeResponse = RestServiceV1.getInstance().api?.updateUser(
                         referralCodeRequest
                 )
                 val organizer = referralCodeResponse?.organizer
@@ -97,7 +97,7 @@ object PromoCodeController {
     }
 
     private fun saveOrganizerAndReport(organizer: Organizer?, context: Context?,
-                                       callback: ResultCallback<Coupon?, String?>,
+                                       callback: ResultCallback,
                                        referral: String?) {
         AppPreferenceStore.setOrganizer(organizer, context)
         // A non-null second value tells the caller the code was stored as a referral, not a
@@ -105,15 +105,15 @@ object PromoCodeController {
         callback.onResult(null, referral)
     }
 
-    private fun postFailure(callback: ResultCallback<Coupon?, String?>) {
+    private fun postFailure(callback: ResultCallback) {
         callback.onResult(null, null)
     }
 
-    private fun postCouponResult(callback: ResultCallback<Coupon?, String?>, response: CouponResponse) {
+    private fun postCouponResult(callback: ResultCallback, response: CouponResponse) {
         callback.onResult(response.coupon, null)
     }
 
-    private fun postNoCoupon(callback: ResultCallback<Coupon?, String?>) {
+    private fun postNoCoupon(callback: ResultCallback) {
         callback.onResult(null, null)
     }
 
@@ -134,7 +134,7 @@ object PromoCodeController {
      * Any failure of the referral update becomes an empty result, called on the thread that
      * handled the exception rather than posted.
      */
-    internal class ReferralErrorHandler(private val callback: ResultCallback<Coupon?, String?>)
+    internal class ReferralErrorHandler(private val callback: ResultCallback)
         : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
@@ -145,7 +145,7 @@ object PromoCodeController {
     internal class CouponCheckErrorHandler(
             private val context: Context,
             private val referral: String,
-            private val callback: ResultCallback<Coupon?, String?>
+            private val callback: ResultCallback
     ) : AbstractCoroutineContextElement(CoroutineExceptionHandler),
             CoroutineExceptionHandler {
 
@@ -163,7 +163,7 @@ object PromoCodeController {
         }
     }
 
-    internal class CallbackPoster internal constructor(private val callback: ResultCallback<Coupon?, String?>) : Runnable {
+    internal class CallbackPoster internal constructor(private val callback: ResultCallback) : Runnable {
 
         override fun run() {
             callback.onResult(null, null)

@@ -6,8 +6,8 @@ import app.contact.RiderItem
 import app.trip.booking.TripStateHelper
 import com.teltanix.hsd_android_v2.scheduleFlow.scheduleRiders.view.AddRiderFamilyView
 import com.teltanix.hsd_android_v2.scheduleFlow.scheduleRiders.view.SelectableRiderView
-import selection.SelectionListener
-import rider.RiderContainer
+import listeners2.SelectionListener
+import riders.RiderContainer
 import us.cylevik.client.data.Passenger
 import us.cylevik.common.contract.BindableView
 import us.cylevik.common.view.SimpleViewHolder
@@ -45,7 +45,7 @@ class RiderListAdapter : RecyclerView.Adapter<SimpleViewHolder>() {
 
         val riders = mutableListOf<RiderContainer>()
         for (item in result) {
-            item.getRiderContainer()?.let { riders.add(it) }
+            item.riderContainer?.let { riders.add(it) }
         }
 
         return riders
@@ -69,10 +69,11 @@ class RiderListAdapter : RecyclerView.Adapter<SimpleViewHolder>() {
      */
     override fun onBindViewHolder(holder: SimpleViewHolder, i: Int) {
         val view = holder.itemView
-        if (view is BindableView) {
+        if (view is BindableView<*>) {
             view.reset()
             val item = items?.get(i)
-            (view).setData(item)
+            @Suppress("UNCHECKED_CAST")
+            (view as BindableView<RiderItem>).setData(item)
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import app.binding.AddItemBinding
 import app.contact.RiderItem
 import com.teltanix.hsd_android_v2.R
-import listener.SelectionListener
+import listeners2.SelectionListener
 import us.cylevik.common.contract.BindableView
 
 /**
@@ -34,7 +34,7 @@ class AddRiderFamilyView : FrameLayout, BindableView<RiderItem> {
         binding = AddItemBinding.inflate(LayoutInflater.from(context), this, true)
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
 
-        binding.container.setOnClickListener { notifyListener() }
+        binding.addItemMainLayout.setOnClickListener { notifyListener() }
         binding.addButton.setOnClickListener { notifyListener() }
         binding.addItemText.setOnClickListener { notifyListener() }
     }
@@ -49,6 +49,6 @@ class AddRiderFamilyView : FrameLayout, BindableView<RiderItem> {
     }
 
     private fun notifyListener() {
-        itemClickListener?.onItemClick(rider)
+        itemClickListener?.onSelected(rider)
     }
 }

@@ -6,14 +6,14 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.SelectableRiderFamilyViewBinding as SelectableRiderViewBinding
 import app.contact.RiderItem
-import app.location2.AvatarTransformation
-import app.map.avatarResource
+import app.location2.CircleTransform
+import app.map.genderPlaceholder
+import app.map.setVisible
 import app.map.show
-import app.map.showIf
 import com.teltanix.hsd_android_v2.R
 import com.squareup.picasso.Picasso
-import image.ImageLoadCallback
-import listener.SelectionListener
+import com.squareup.picasso.Callback
+import listeners2.SelectionListener
 import us.cylevik.common.contract.BindableView
 
 /**
@@ -59,8 +59,8 @@ class SelectableRiderView : FrameLayout, BindableView<RiderItem> {
         data.photoUrl?.let {
             Picasso.get()
                 .load(data.photoUrl)
-                .transform(AvatarTransformation())
-                .into(binding.profileImage, object : ImageLoadCallback {
+                .transform(CircleTransform())
+                .into(binding.profileImage, object : Callback {
                     override fun onError(e: Exception) {
                         bindAvatar()
                     }
@@ -75,7 +75,7 @@ class SelectableRiderView : FrameLayout, BindableView<RiderItem> {
             binding.riderName.text = data.displayName
         }
 
-        setCheckmarkVisible(data.isSelected)
+        setCheckmarkVisible(data.selected)
 
         val text = data.subtitle
         // A subtitle is always shown and overrides the booster-seat flag; otherwise the hint shows
@@ -84,7 +84,7 @@ class SelectableRiderView : FrameLayout, BindableView<RiderItem> {
             binding.boosterHint.text = data.subtitle
             show(binding.boosterHint)
         } else {
-            setBoosterHintVisible(data.isBoosterSeat)
+            setBoosterHintVisible(data.boosterSeat)
         }
     }
 
@@ -93,8 +93,8 @@ class SelectableRiderView : FrameLayout, BindableView<RiderItem> {
      * extra-large padding so the icon sits inside it.
      */
     private fun bindAvatar() {
-        val gender = rider?.getGender()
-        val avatar = gender?.let { avatarResource(it) } ?: R.drawable.avatar_placeholder
+        val gender = rider?.gender
+        val avatar = gender?.let { it.genderPlaceholder() } ?: R.drawable.avatar_placeholder
         binding.profileImage.setImageResource(avatar)
         binding.profileImage.setBackgroundResource(R.drawable.orange_circle)
         val padding = resources.getDimensionPixelSize(R.dimen.standard_margin_XL)
@@ -102,14 +102,14 @@ class SelectableRiderView : FrameLayout, BindableView<RiderItem> {
     }
 
     private fun notifyListener() {
-        itemClickListener?.onItemClick(rider)
+        itemClickListener?.onSelected(rider)
     }
 
     private fun setBoosterHintVisible(visible: Boolean) {
-        showIf(binding.boosterHint, visible)
+        setVisible(binding.boosterHint, visible)
     }
 
     private fun setCheckmarkVisible(value: Boolean) {
-        showIf(binding.checkmark, value)
+        setVisible(binding.checkmark, value)
     }
 }

@@ -1,15 +1,20 @@
 package app.vellavio;
 
-import keys.ClassKeys;
+import dagger.internal.Preconditions;
 
-import providers.KeyProvider;
+import javax.inject.Provider;
 
-public final class VellaVioViewModelKeyProvider implements KeyProvider {
+public final class VellaVioViewModelKeyProvider implements Provider<String> {
+  @Override
+  public String get() {
+    return getViewModelKey();
+  }
+
 
     /**
      * Key derived from the class name string, so it changes whenever that name changes.
      */
     public static String getViewModelKey() {
-        return ClassKeys.forClassName(VellaVioViewModelName.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(VellaVioViewModelName.getViewModelClassName());
     }
 }

@@ -1,12 +1,17 @@
 package com.teltanix.hsd_android_v2.fenreVel;
 
-import ri.d_2;
+import dagger.internal.Preconditions;
 
-import sl.a_2;
+import javax.inject.Provider;
 
-public final class FenreVelViewModelKey implements a_2 {
+public final class FenreVelViewModelKey implements Provider<String> {
+  @Override
+  public String get() {
+    return getViewModelKey();
+  }
+
   public static String getViewModelKey() {
     // Key derived from the class name string, so it follows any change to that name.
-    return d_2.d(FenreVelViewModelClassName.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(FenreVelViewModelClassName.getViewModelClassName());
   }
 }

@@ -1,10 +1,17 @@
 package com.teltanix.hsd_android_v2.preemptiveCancel;
 
-import sl.a_2;
+import dagger.internal.Preconditions;
 
-public final class PreemptiveCancelViewModelKeyProvider implements a_2 {
+import javax.inject.Provider;
+
+public final class PreemptiveCancelViewModelKeyProvider implements Provider<String> {
+  @Override
+  public String get() {
+    return getMapKey();
+  }
+
   public static String getMapKey() {
     // Key is derived from the class name, so renaming breaks lookup.
-    return ri.d_2.d(PreemptiveCancelViewModelClassName.getClassName());
+    return Preconditions.checkNotNullFromProvides(PreemptiveCancelViewModelClassName.getClassName());
   }
 }

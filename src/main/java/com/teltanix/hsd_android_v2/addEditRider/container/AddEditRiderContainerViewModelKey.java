@@ -1,16 +1,21 @@
 package com.teltanix.hsd_android_v2.addEditRider.container;
 
-import ri.d_2;
+import dagger.internal.Preconditions;
 
-import sl.a_2;
+import javax.inject.Provider;
 
 /**
  * Provides the key for {@link AddEditRiderContainerViewModel}.
  */
-public final class AddEditRiderContainerViewModelKey implements a_2 {
+public final class AddEditRiderContainerViewModelKey implements Provider<String> {
+  @Override
+  public String get() {
+    return viewModelKey();
+  }
+
   public static String viewModelKey() {
     // The key is derived from the class name string, so renaming the view model must update that
     // string.
-    return d_2.d(AddEditRiderContainerViewModelName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(AddEditRiderContainerViewModelName.viewModelClassName());
   }
 }

@@ -1,12 +1,17 @@
 package com.teltanix.hsd_android_v2.addEditRider.newFlow;
 
-import bindings.BindingFactory;
+import dagger.internal.Preconditions;
 
-import provision.ProvisionChecks;
+import javax.inject.Provider;
 
-public final class EditRiderViewModelKey implements BindingFactory {
+public final class EditRiderViewModelKey implements Provider<String> {
+  @Override
+  public String get() {
+    return getViewModelKey();
+  }
+
   public static String getViewModelKey() {
     // The name is passed through a provided-value check before being returned as the key.
-    return ProvisionChecks.checkProvided(EditRiderViewModelName.getViewModelName());
+    return Preconditions.checkNotNullFromProvides(EditRiderViewModelName.getViewModelName());
   }
 }

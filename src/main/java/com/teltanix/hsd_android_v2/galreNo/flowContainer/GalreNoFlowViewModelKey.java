@@ -1,12 +1,17 @@
 package com.teltanix.hsd_android_v2.galreNo.flowContainer;
 
-import ri.d_2;
+import dagger.internal.Preconditions;
 
-import sl.a_2;
+import javax.inject.Provider;
 
-public final class GalreNoFlowViewModelKey implements a_2 {
+public final class GalreNoFlowViewModelKey implements Provider<String> {
+  @Override
+  public String get() {
+    return getViewModelKey();
+  }
+
   public static String getViewModelKey() {
     // The key is derived from the class name string, so it changes whenever that name changes.
-    return d_2.d(GalreNoFlowViewModelClassName.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(GalreNoFlowViewModelClassName.getViewModelClassName());
   }
 }

@@ -1,12 +1,17 @@
 package com.teltanix.hsd_android_v2.myRides.ui;
 
-import ri.d_2;
+import dagger.internal.Preconditions;
 
-import sl.a_2;
+import javax.inject.Provider;
 
-public final class QuariRixViewModelKeyProvider implements a_2 {
+public final class QuariRixViewModelKeyProvider implements Provider<String> {
+  @Override
+  public String get() {
+    return getMapKey();
+  }
+
   public static String getMapKey() {
     // Key is derived from the class name, so renaming breaks lookup.
-    return d_2.d(QuariRixViewModelClassName.getClassName());
+    return Preconditions.checkNotNullFromProvides(QuariRixViewModelClassName.getClassName());
   }
 }

@@ -1,13 +1,18 @@
 package com.teltanix.hsd_android_v2.tripDetails.tracking;
 
-import keys.ClassKeys;
+import dagger.internal.Preconditions;
 
-import providers.ViewModelKeyProvider;
+import javax.inject.Provider;
 
-public final class ElnoViaViewModelKey implements ViewModelKeyProvider {
+public final class ElnoViaViewModelKey implements Provider<String> {
+  @Override
+  public String get() {
+    return viewModelKey();
+  }
+
     public static String viewModelKey() {
         // The key is computed from the class name string, so renaming the view model without
         // updating that string breaks lookup.
-        return ClassKeys.keyOf(ElnoViaViewModelClassName.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(ElnoViaViewModelClassName.viewModelClassName());
     }
 }

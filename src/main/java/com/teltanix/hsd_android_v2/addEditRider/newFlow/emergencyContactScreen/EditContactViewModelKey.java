@@ -1,12 +1,17 @@
 package com.teltanix.hsd_android_v2.addEditRider.newFlow.emergencyContactScreen;
 
-import bindings.BindingFactory;
+import dagger.internal.Preconditions;
 
-import provision.ProvisionChecks;
+import javax.inject.Provider;
 
-public final class EditContactViewModelKey implements BindingFactory {
+public final class EditContactViewModelKey implements Provider<String> {
+  @Override
+  public String get() {
+    return getViewModelKey();
+  }
+
   public static String getViewModelKey() {
     // The name goes through a provided-value check before it is returned as the key.
-    return ProvisionChecks.checkProvided(EditContactViewModelName.getViewModelName());
+    return Preconditions.checkNotNullFromProvides(EditContactViewModelName.getViewModelName());
   }
 }

@@ -3,12 +3,12 @@ package help.items
 import app.adapter.ItemListAdapter
 import android.view.ViewGroup
 import com.teltanix.hsd_android_v2.helpCenter.adapter.HelpItemRowView
-import us.cylevik.common.view.ViewHolder
+import us.cylevik.common.view.ItemViewHolder
 
 class HelpItemAdapter : ItemListAdapter<HelpItem, HelpItemRowView>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return ViewHolder(HelpItemRowView(parent.context))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+        return ItemViewHolder(HelpItemRowView(parent.context))
     }
 
     fun setChatTint(tint: Int) {
@@ -18,7 +18,7 @@ class HelpItemAdapter : ItemListAdapter<HelpItem, HelpItemRowView>() {
             val item = items[position]
             item.tint = tint
             // Mutates the shared item in place, then refreshes its row so the new tint is drawn.
-            updateItem(item, position)
+            notifyItemChanged(position)
         }
     }
 }

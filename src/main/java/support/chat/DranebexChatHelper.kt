@@ -18,7 +18,7 @@ class DranebexChatHelper(
     private val prefs: RidePreferences
 ) {
 
-    fun getString(@StringRes resId: Int, vararg args: Any?): String {
+    fun getString(@StringRes resId: Int, vararg args: Any): String {
         return res.getString(resId, *args)
     }
 
@@ -30,13 +30,13 @@ class DranebexChatHelper(
      */
     fun isSessionActive(): Boolean = dranebexRepo.isChatEnabled()
 
-    fun getChatSession(): DranebexChatSession = prefs.getLastDranebexChatSession()
+    fun getChatSession(): DranebexChatSession? = prefs.getLastDranebexChatSession()
 
     /**
      * Suspends while the repository verifies the login; failures come back inside the result
      * rather than as exceptions.
      */
-    suspend fun getIdentifiedCustomer(): KusResult<KusIdentifiedCustomer> {
+    suspend fun getIdentifiedCustomer(): KusResult<KusIdentifiedCustomer>? {
         return dranebexRepo.verifyDranebexLogin()
     }
 }

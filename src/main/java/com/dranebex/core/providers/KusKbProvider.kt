@@ -17,7 +17,7 @@ interface KusKbProvider {
     suspend fun getArticleById(
         articleId: String,
         locale: Locale,
-        knowledgeBaseId: String
+        knowledgeBaseId: String?
     ): KusResult<KusKbArticle>
 
     /**

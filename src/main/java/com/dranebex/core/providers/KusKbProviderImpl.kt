@@ -26,8 +26,9 @@ internal class KusKbProviderImpl(
     override suspend fun getKnowledgeBaseSettings(): KusResult<KusKnowledgeBaseConfig> =
         withKbId { kbRepository.getKnowledgeBaseConfig(it) }
 
-    override suspend fun getArticleById(articleId: String, locale: Locale, knowledgeBaseId: String): KusResult<KusKbArticle> =
-        kbRepository.getArticleById(articleId, locale, knowledgeBaseId)
+    override suspend fun getArticleById(articleId: String, locale: Locale, knowledgeBaseId: String?): KusResult<KusKbArticle> =
+        if (knowledgeBaseId != null) kbRepository.getArticleById(articleId, locale, knowledgeBaseId)
+        else withKbId { kbRepository.getArticleById(articleId, locale, it) }
 
     override suspend fun searchArticles(term: String, page: Int, pageSize: Int, locale: Locale): KusResult<List<KusKbArticle>> =
         withKbId { kbRepository.searchArticles(term, locale, it, page, pageSize) }

@@ -6,6 +6,6 @@ import java.util.HashMap
 /**
  * [Serializable] class holding custom attributes.
  */
-internal data class KusDescribeAttributes(
+data class KusDescribeAttributes(
     val custom: HashMap<String, Any>
 ) : Serializable

@@ -17,7 +17,7 @@ internal class KusEventObserver<T>(private val onEventUnhandledContent: (T) -> U
      * A null event is ignored. contentIfNotHandled yields content only on its first read, so a
      * re-delivered value after resubscription is not handled twice.
      */
-    override fun onChanged(event: KusEvent<out T>?) {
+    override fun onChanged(event: KusEvent<out T>) {
         event?.contentIfNotHandled?.let(onEventUnhandledContent)
     }
 }

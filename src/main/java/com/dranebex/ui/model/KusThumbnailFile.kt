@@ -7,7 +7,7 @@ import android.net.Uri
  * The shared metadata sits outside the data-class constructors, so equals and copy compare and
  * keep only uri and thumbnail.
  */
-internal sealed class KusThumbnailFile(open val uri: Uri) {
+sealed class KusThumbnailFile(open val uri: Uri) {
     var fileName: String? = null
     var displayFileSize: String? = null
     var fileSize: Long = 0

@@ -14,3 +14,14 @@ internal fun KusKbArticle.asUIModel(articleEmbedUrl: String) = KusUIKbArticle(
     updatedAt = updatedAt,
     articleEmbedUrl = articleEmbedUrl
 )
+
+/** An article as the article screen shows it: its fields and the address of its embeddable page. */
+internal data class KusUIKbArticle(
+    val title: String,
+    val slug: String,
+    val hash: String,
+    val lang: String,
+    val htmlBody: String?,
+    val updatedAt: Long?,
+    val articleEmbedUrl: String
+)

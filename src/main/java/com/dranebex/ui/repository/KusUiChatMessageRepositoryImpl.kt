@@ -58,13 +58,13 @@ internal class KusUiChatMessageRepositoryImpl(
 
     private fun addSatisfaction(satisfaction: KusSatisfaction) {
         _chatMessages.add(satisfaction)
-        _chatMessagesList.l(KusResult.Success(_chatMessages))
+        _chatMessagesList.postValue(KusResult.Success(_chatMessages))
     }
 
     private fun clearChatMessages() {
         // Loading is posted before the backing list is cleared. Observers holding the previous
         // Success share the same list instance.
-        _chatMessagesList.l(KusResult.Loading)
+        _chatMessagesList.postValue(KusResult.Loading)
         _chatMessages.clear()
     }
 
@@ -102,7 +102,7 @@ internal class KusUiChatMessageRepositoryImpl(
         }
     }
 
-    private fun isCurrentConversation(conversationId: String): Boolean {
+    private fun isCurrentConversation(conversationId: String?): Boolean {
         return _currentConversation.let {
             it is KusResult.Success && it.data.id == conversationId
         }
@@ -116,7 +116,7 @@ internal class KusUiChatMessageRepositoryImpl(
 
     private fun prependChatMessages(list: List<Any>) {
         _chatMessages.addAll(0, list)
-        _chatMessagesList.l(KusResult.Success(_chatMessages))
+        _chatMessagesList.postValue(KusResult.Success(_chatMessages))
     }
 
     private suspend fun processMessages(response: KusResult.Success<List<Any>>): List<Any> {
@@ -140,7 +140,7 @@ internal class KusUiChatMessageRepositoryImpl(
     private fun replaceChatMessages(list: List<Any>) {
         _chatMessages.clear()
         _chatMessages.addAll(list)
-        _chatMessagesList.l(KusResult.Success(_chatMessages))
+        _chatMessagesList.postValue(KusResult.Success(_chatMessages))
     }
 
     private fun resetAgentTypingTimer(typingIndicator: KusTypingIndicator?) {
@@ -149,7 +149,7 @@ internal class KusUiChatMessageRepositoryImpl(
             // A cancelled Timer cannot be reused, so a fresh one is created for every "started"
             // event. Any "ended" event scheduled by the previous timer is dropped.
             _agentTypingIndicatorTimer.cancel()
-            _agentTypingIndicator.l(typingIndicator)
+            _agentTypingIndicator.postValue(typingIndicator)
             if (typingIndicator.status == KusTypingStatus.USER_TYPING_STARTED) {
                 _agentTypingIndicatorTimer = Timer().also {
                     it.schedule(
@@ -158,7 +158,7 @@ internal class KusUiChatMessageRepositoryImpl(
                                 val typingEndedData = typingIndicator.copy(
                                     status = KusTypingStatus.USER_TYPING_ENDED,
                                 )
-                                _agentTypingIndicator.l(typingEndedData)
+                                _agentTypingIndicator.postValue(typingEndedData)
                             }
                         },
                         5_000,
@@ -174,7 +174,7 @@ internal class KusUiChatMessageRepositoryImpl(
         result: KusResult<KusConversation>,
     ) {
         _currentConversation = result
-        _currentConversationLiveData.l(result)
+        _currentConversationLiveData.postValue(result)
     }
 
     override suspend fun addOrIgnoreChatMessage(conversationId: String, chatMessage: KusChatMessage): Boolean {
@@ -208,7 +208,7 @@ internal class KusUiChatMessageRepositoryImpl(
                     // entries are moved after all of them, keeping their relative order.
                     _chatMessages.addAll(list.filterIsInstance<KusSplitChatMessage>().sortedBy { it.createdAt })
                     _chatMessages.addAll(list.filter { it !is KusSplitChatMessage })
-                    _chatMessagesList.l(KusResult.Success(_chatMessages))
+                    _chatMessagesList.postValue(KusResult.Success(_chatMessages))
                 }
                 true
             }
@@ -221,16 +221,16 @@ internal class KusUiChatMessageRepositoryImpl(
         pagingStep = PagingStep.PUBNUB_INITIAL
         updateCurrentConversation(KusResult.Loading)
         clearChatMessages()
-        _agentTypingIndicator.l(null)
+        _agentTypingIndicator.postValue(null)
     }
 
-    override suspend fun getOrgAsUser(): KusUser? {
+    override suspend fun getOrgAsUser(): KusUser {
         return chatProvider.getChatSettings().dataOrNull?.let {
             KusUser(
                 name = it.teamName,
-                icon = it.teamIconUrl,
+                avatarUrl = it.teamIconUrl,
             )
-        }
+        } ?: KusUser()
     }
 
     override fun isValidConversationId(id: String): Boolean {
@@ -240,8 +240,8 @@ internal class KusUiChatMessageRepositoryImpl(
     }
 
     override suspend fun markNewMessagesRead(
-        conversationId: String?,
-        conversationChannelName: String?,
+        conversationId: String,
+        conversationChannelName: String,
         viewWasHidden: Boolean,
     ) {
         if (conversationChannelName == null || conversationId == null) return
@@ -295,7 +295,7 @@ internal class KusUiChatMessageRepositoryImpl(
         }
         updateCurrentConversation(_currentConversation)
         clearChatMessages()
-        _agentTypingIndicator.l(null)
+        _agentTypingIndicator.postValue(null)
     }
 
     override suspend fun setCurrentConversationFromId(conversationId: String) {
@@ -305,7 +305,7 @@ internal class KusUiChatMessageRepositoryImpl(
         withContext(defaultDispatcher) {
             if (isValidConversationId(conversationId)) {
                 // For an invalid id the conversation stays Loading and no fetch is made.
-                updateCurrentConversation(chatProvider.getConversation(conversationId))
+                updateCurrentConversation(chatProvider.getConversation(conversationId).nonNullData("conversation $conversationId"))
             }
         }
     }
@@ -313,12 +313,12 @@ internal class KusUiChatMessageRepositoryImpl(
     override suspend fun submitSatisfactionRating(
         conversationSatisfactionId: String,
         rating: Int,
-        conversationId: String?,
+        conversationId: String,
     ): KusResult<KusSatisfaction> {
         val request = KusSatisfactionNetworkPostBody(
-            satisfaction = rating,
+            rating = rating,
         )
-        return chatProvider.submitSatisfactionForm(conversationSatisfactionId, request, conversationId)
+        return chatProvider.submitSatisfactionForm(conversationSatisfactionId, request, conversationId).nonNullData("satisfaction")
     }
 
     override fun updateAgentTyping(conversationId: String, typingIndicator: KusTypingIndicator) {
@@ -379,10 +379,10 @@ internal class KusUiChatMessageRepositoryImpl(
     }
 
     override suspend fun createConversation(
-        title: String?,
-        messages: List<String>?,
-        attachments: List<KusUploadAttachment>?,
-        messageAction: KusMessageAction,
+        title: String,
+        messages: List<String>,
+        attachments: List<KusUploadAttachment>,
+        messageAction: KusMessageAction?,
         lastDeflectionData: KusKbLastDeflectionData?,
         attributes: Map<String, Any>?,
     ): KusResult<Pair<KusConversation, List<KusChatMessage>>> = withContext(defaultDispatcher) {
@@ -427,7 +427,7 @@ internal class KusUiChatMessageRepositoryImpl(
             }
 
             is KusResult.Error -> {
-                _chatMessagesList.l(result)
+                _chatMessagesList.postValue(result)
                 result
             }
 
@@ -435,7 +435,7 @@ internal class KusUiChatMessageRepositoryImpl(
         }
     }
 
-    override suspend fun fetchChatMessages(conversationId: String) = withContext(defaultDispatcher) {
+    override suspend fun fetchChatMessages(conversationId: String): Unit = withContext(defaultDispatcher) {
         when (pagingStep) {
             PagingStep.PUBNUB_INITIAL -> {
                 containsFirstMessage = false
@@ -459,7 +459,7 @@ internal class KusUiChatMessageRepositoryImpl(
                     }
 
                     is KusResult.Error -> {
-                        _chatMessagesList.l(result)
+                        _chatMessagesList.postValue(result)
                     }
 
                     else -> {}
@@ -484,7 +484,7 @@ internal class KusUiChatMessageRepositoryImpl(
                     }
 
                     is KusResult.Error -> {
-                        _chatMessagesList.l(result)
+                        _chatMessagesList.postValue(result)
                     }
 
                     else -> {}
@@ -494,7 +494,7 @@ internal class KusUiChatMessageRepositoryImpl(
             PagingStep.HISTORICAL -> {
                 KusLog.kusLogDebug("KusUiChatMessageRepository Fetching historical messages")
                 val timestamp = getTimestampInMillis()
-                when (val result = chatProvider.getChatMessagesBeforeTimestamp(conversationId, timestamp, limit = 100)) {
+                when (val result = chatProvider.getChatMessagesBeforeTimestamp(conversationId, timestamp, pageSize = 100)) {
                     is KusResult.Success -> {
                         // The step is decided before prepending. It stops when the first message
                         // has been seen on any page or when the page came back short.
@@ -509,7 +509,7 @@ internal class KusUiChatMessageRepositoryImpl(
                     }
 
                     is KusResult.Error -> {
-                        _chatMessagesList.l(result)
+                        _chatMessagesList.postValue(result)
                     }
 
                     else -> {}
@@ -531,8 +531,7 @@ internal class KusUiChatMessageRepositoryImpl(
         }
     }
 
-    override val currentConversationLiveData: LiveData<KusResult<KusConversation>>
-        get() = _currentConversationLiveData
+    override fun getCurrentConversationLiveData(): LiveData<KusResult<KusConversation>> = _currentConversationLiveData
 
     override suspend fun observeChatMessages(conversationId: String): LiveData<KusResult<List<Any>>> {
         return _chatMessagesList
@@ -550,15 +549,15 @@ internal class KusUiChatMessageRepositoryImpl(
     }
 
     override suspend fun sendMessageWithAttachment(
-        message: String,
-        messageAction: KusMessageAction,
+        message: String?,
+        messageAction: KusMessageAction?,
         attachments: List<KusUploadAttachment>,
         conversationId: String,
         lastDeflectionData: KusKbLastDeflectionData?,
     ): KusResult<KusChatMessage> {
         return withContext(defaultDispatcher) {
             chatProvider.sendMessageWithAttachments(
-                message = message,
+                body = message,
                 messageAction = messageAction,
                 attachments = attachments,
                 conversationId = conversationId,

@@ -38,7 +38,7 @@ internal class KusUiConversationRepositoryImpl(
     }
 
     private suspend fun getConversation(conversationId: String): KusResult<KusConversation> {
-        return chatProvider.getConversation(conversationId)
+        return chatProvider.getConversation(conversationId).nonNullData("conversation $conversationId")
     }
 
     /**
@@ -182,7 +182,7 @@ internal class KusUiConversationRepositoryImpl(
         attachments: List<KusUploadAttachment>,
         messageAction: KusMessageAction?,
         lastDeflectionData: KusKbLastDeflectionData?,
-        attributes: Map<String, Any>
+        attributes: Map<String, Any>?
     ): KusResult<Pair<KusConversation, List<KusChatMessage>>> =
         withContext(defaultDispatcher) {
             chatProvider.createConversation(
@@ -192,7 +192,7 @@ internal class KusUiConversationRepositoryImpl(
                 messageAction,
                 lastDeflectionData,
                 attributes
-            ).apply {
+            ).nonNullData("conversation created").apply {
                 (this as? KusResult.Success)?.let {
                     // New conversations go to the front of the list without a refetch.
                     _conversationList.addToStart(it.data.first)

@@ -21,12 +21,12 @@ class KusUiKbRepositoryImpl(
         KusKbLastDeflectionData(
             articles?.map { article ->
                 KusKbLastDeflectionArticleVisitedData(
-                    hasUserViewedArticle = if (kbDeflectArticles.contains(article.articleId)) 1 else 0,
-                    articleVersionId = article.articleId ?: "",
-                    articleId = article.id,
+                    visited = if (kbDeflectArticles.contains(article.articleId)) 1 else 0,
+                    version = article.articleId ?: "",
+                    id = article.id,
                     lang = article.lang,
-                    articleTitle = article.title,
-                    articleUrl = "${article.kbUrl}/${article.lang}/${article.slug}-${article.hash}"
+                    title = article.title,
+                    url = "${article.kbUrl}/${article.lang}/${article.slug}-${article.hash}"
                 )
             }?.toMutableList() ?: mutableListOf()
         )

@@ -14,6 +14,8 @@ import com.dranebex.core.utils.log.KusLog
 internal class KusNetworkMonitorImpl(context: Context) : KusNetworkMonitor {
 
     private var oldNetworkValue: Boolean? = null
+    private var lost = false
+    private var reconnected = false
     private val isConnected = MutableLiveData(true)
     /**
      * Connectivity holds while at least one network remains, so losing one of two networks keeps
@@ -31,6 +33,7 @@ internal class KusNetworkMonitorImpl(context: Context) : KusNetworkMonitor {
                     if (availableNetworks.isNotEmpty()) {
                         KusLog.kusLogDebug("Network available $network")
                         // postValue is used because network callbacks arrive off the main thread.
+                        reconnected = lost
                         isConnected.postValue(true)
                     }
                 }
@@ -39,6 +42,7 @@ internal class KusNetworkMonitorImpl(context: Context) : KusNetworkMonitor {
                     availableNetworks.remove(network)
                     if (availableNetworks.isEmpty()) {
                         KusLog.kusLogDebug("Network unavailable $network")
+                        lost = true
                         isConnected.postValue(false)
                     }
                 }
@@ -56,4 +60,6 @@ internal class KusNetworkMonitorImpl(context: Context) : KusNetworkMonitor {
         }
 
     override fun observeNetworkState(): LiveData<Boolean> = isConnected
+
+    override fun hasReconnected(): Boolean = reconnected
 }

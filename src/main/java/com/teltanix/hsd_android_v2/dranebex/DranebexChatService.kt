@@ -3,7 +3,7 @@ package com.teltanix.hsd_android_v2.dranebex
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import chat.KustomerChatListener
+import com.dranebex.core.listeners.KusChatListener
 import com.dranebex.core.models.chat.KusConversation
 import com.dranebex.ui.Dranebex
 import app.core.RidePreferences
@@ -12,7 +12,7 @@ import us.cylevik.common.model.DranebexChatSession
 /**
  * Dranebex Chat Service listens to chat conversations and keeps the last chat session.
  */
-class DranebexChatService: Service(), KustomerChatListener {
+class DranebexChatService: Service(), KusChatListener {
 
     lateinit var prefs: RidePreferences
 
@@ -25,7 +25,7 @@ class DranebexChatService: Service(), KustomerChatListener {
 
     override fun onConversationCreated(conversation: KusConversation) {
         // Stores only the conversation id as the last session, replacing any earlier one.
-        prefs.setLastDranebexChatSession(DranebexChatSession(conversation.id))
+        prefs.setLastDranebexChatSession(DranebexChatSession(conversation.id ?: return))
     }
 
     override fun onConversationEnded(conversation: KusConversation) {
@@ -37,6 +37,7 @@ class DranebexChatService: Service(), KustomerChatListener {
 
     override fun onCreate() {
         super.onCreate()
+        prefs = RidePreferences(this)
         // Registered here and removed in onDestroy so the chat SDK holds no reference to a
         // destroyed service.
         Dranebex.getInstance().addChatListener(this)

@@ -79,7 +79,7 @@ class HelpCenterViewModel(
 
         // The chat row appears only while a session is active, placed between the help center row
         // and the call row.
-        if (repo.isSessionActive) {
+        if (repo.isSessionActive()) {
             val chatText = repo.getString(R.string.chat_with_us)
             items.add(HelpItem(R.drawable.chat_bubble, chatText, HelpItemType.CHAT))
         }
@@ -102,7 +102,7 @@ class HelpCenterViewModel(
      * measured from now; otherwise null.
      */
     fun getActiveConversationId(): String? {
-        return repo.chatSession?.let {
+        return repo.getChatSession()?.let {
             val now = DateTime()
             when (DateTimeUtils.isWithinSession(it.updatedAt, now)) {
                 true -> it.conversationId

@@ -31,6 +31,14 @@ data class KusConversation(
 
     /** The conversation this one was merged into. */
     @Transient var mergedTo: String? = null
+
+    /** Ended: the conversation is locked. */
+    val isConversationClosed: Boolean get() = lockedAt != null
+
+    val isConversationDeleted: Boolean get() = deleted == true
+
+    /** Not created on the server yet. */
+    val isDraftConversation: Boolean get() = id == null
 }
 
 /** What the conversation list shows under a conversation: its last text or an attachment. */

@@ -35,7 +35,11 @@ enum class KusPubnubMessageEventType {
 data class KusPubnubMessageEvent(val name: KusPubnubMessageEventType?)
 
 /** Presence activity the customer reports on the meta channel (e.g. viewing a screen). */
-data class KusPresenceEvent(val type: String, val data: Map<String, Any?> = emptyMap())
+data class KusPresenceEvent(val type: String, val data: Map<String, Any?> = emptyMap()) {
+    companion object {
+        val ONLINE = KusPresenceEvent("online")
+    }
+}
 
 private val moshi get() = KusServiceLocator.moshi
 

@@ -255,7 +255,7 @@ internal class KusChatViewModel internal constructor(
     /**
      * LiveData that indicates if phone is currently able to connect to the network.
      */
-    val networkConnected = networkMonitor.observeNetworkState().map { it == KusNetworkMonitor.Status.CONNECTED }
+    val networkConnected = networkMonitor.observeNetworkState().map { it }
 
 
     /**

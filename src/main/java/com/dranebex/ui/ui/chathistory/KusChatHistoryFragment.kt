@@ -9,7 +9,7 @@ import android.content.res.Configuration
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.navigation.navOptions
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
@@ -126,7 +126,7 @@ internal class KusChatHistoryFragment : Fragment() {
                 // moving past the end does not, so one fling requests once. The fetch is not
                 // forced, which leaves it to the view model whether another page is needed.
                 if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    viewModel.fetchConversations(forceFetchConversations = false)
+                    viewModel.fetchConversations(isRefreshing = false)
                 }
             }
         })
@@ -261,7 +261,7 @@ internal class KusChatHistoryFragment : Fragment() {
 
                         Glide.with(requireContext()).load(imageUrl)
                             .apply(RequestOptions().override(sizePx.toInt(), sizePx.toInt()))
-                            .d()
+                            .centerInside()
                             .placeholder(R.drawable.ic_kus_empty_chat_history)
                             .into(emptyChatView.offlineImage)
                     }
@@ -323,7 +323,7 @@ internal class KusChatHistoryFragment : Fragment() {
             // Only a true reconnect event forces a refetch; false is ignored.
             viewModel.tryReconnect.observe(viewLifecycleOwner, KusEventObserver { reconnect ->
                 if (reconnect) {
-                    viewModel.fetchConversations(forceFetchConversations = true)
+                    viewModel.fetchConversations(isRefreshing = true)
                 }
             })
 
@@ -332,7 +332,7 @@ internal class KusChatHistoryFragment : Fragment() {
             }
 
             noNetworkView.retryConversation.setOnClickListener {
-                viewModel.fetchConversations(forceFetchConversations = true)
+                viewModel.fetchConversations(isRefreshing = true)
             }
 
             viewModel.swipeRefreshValue.observe(viewLifecycleOwner) { swipeRefreshValue ->
@@ -341,7 +341,7 @@ internal class KusChatHistoryFragment : Fragment() {
 
             conversationListSwipeRefresh.setOnRefreshListener {
                 KusLog.kusLogDebug("onRefresh called from KUS Conversation")
-                viewModel.fetchConversations(forceFetchConversations = true)
+                viewModel.fetchConversations(isRefreshing = true)
             }
 
             btnNewConversation.setOnClickListener {

@@ -63,25 +63,23 @@ internal class KusChatHistoryViewModel(
     }
 
     // either chat settings greeting or offhours text depending on availability
-    val greetingText = combine(chatAvailability, chatSettings) { availability, settings ->
+    val greetingText = chatAvailability.combine(chatSettings) { availability, settings ->
         if (availability == KUS_ONLINE) settings.dataOrNull?.greeting else settings.dataOrNull?.offHoursMessage
     }
 
     // wait time message details, based on the availability of the chat.
-    val waitingText = combine(chatAvailability, chatSettings) { availability, settings ->
-        if (availability == KUS_ONLINE) settings.dataOrNull?.waitMessage else ""
+    val waitingText = chatAvailability.combine(chatSettings) { availability, settings ->
+        if (availability == KUS_ONLINE) settings.dataOrNull?.defaultWaitMessage else ""
     }
 
     val networkConnected = networkMonitor.observeNetworkState().map { it }
-    val networkError = combine(conversationResult, networkConnected) { result, connected ->
+    val networkError = conversationResult.combine(networkConnected) { result, connected ->
         connected && result is KusResult.Error && conversationList.value.isNullOrEmpty()
     }
 
     val tryReconnect = networkConnected.map { KusEvent(networkMonitor.shouldReconnect(it)) }
     val emptyChatHistory =
-        combine(
-            conversationResult,
-            networkConnected,
+        conversationResult.combine(networkConnected,
             chatAvailability,
             chatSettings,
             conversationList
@@ -101,12 +99,12 @@ internal class KusChatHistoryViewModel(
         }
 
     val hideNewConversationButton: LiveData<Boolean> =
-        combine(conversationResult, conversationList) { conversationResult, conversations ->
+        conversationResult.combine(conversationList) { conversationResult, conversations ->
             shouldHideNewConversationButton(conversationResult, conversations)
         }
 
     val hideNewConversationButtonInEmptyView = liveData {
-        emit(Dranebex.getDranebexOptions()?.getShouldHideNewConversationButton() ?: false)
+        emit(Dranebex.dranebexOptions?.shouldHideNewConversationButton ?: false)
     }
 
     private val _dranebexBranding = MutableLiveData<Boolean>()
@@ -117,7 +115,7 @@ internal class KusChatHistoryViewModel(
         conversations: List<KusUIConversation>
     ): Boolean {
         // the customer has defined that they want to always hide the button
-        if (Dranebex.getDranebexOptions()?.getShouldHideNewConversationButton() == true) {
+        if (Dranebex.dranebexOptions?.shouldHideNewConversationButton == true) {
             return true
         }
 
@@ -182,9 +180,7 @@ internal class KusChatHistoryViewModel(
         fetchConversations(false)
 
         conversationList.addSource(
-            combine(
-                conversationResult,
-                chatSettings
+            conversationResult.combine(chatSettings
             ) { left, right -> Pair(left, right) }
         ) {
             val (conversationResult, chatSettingsResult) = it
@@ -228,8 +224,8 @@ internal class KusChatHistoryViewModel(
                     // Closed conversations with a satisfaction, or without users, show the team instead of an agent
                     it.toUIConversation(
                         user = KusUser(
-                            teamName = settings.teamName,
-                            iconUrl = settings.teamIconUrl,
+                            displayName = settings.teamName,
+                            avatarUrl = settings.teamIconUrl,
                         )
                     )
                 } else {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import ck.Markwon
+import io.noties.markwon.Markwon
 import com.dranebex.core.models.chat.AttachmentPreview
 import com.dranebex.core.models.chat.KusChatMessageDirection
 import com.dranebex.core.models.chat.TextPreview

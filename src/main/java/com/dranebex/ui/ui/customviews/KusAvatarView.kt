@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.dranebex.ui.R
 import com.dranebex.ui.databinding.KusViewAvatarBinding
-import f2.DataSource
-import h2.GlideException
-import x2.RequestListener
-import x2.RequestOptions
-import y2.Target
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 
 internal class KusAvatarView : ConstraintLayout {
 
@@ -27,7 +27,7 @@ internal class KusAvatarView : ConstraintLayout {
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             setInitials(_displayName)
@@ -38,7 +38,7 @@ internal class KusAvatarView : ConstraintLayout {
             resource: Drawable,
             model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             // Clears the circle background drawn behind initials once a real image arrives.

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  */
 internal class KusDisabledFragment : Fragment() {
 
-    private val chatProvider: KusChatProvider = DranebexCore.instance.kusChatProvider()
+    private val chatProvider: KusChatProvider = DranebexCore.getInstance().kusChatProvider()
 
     private var _binding: KusFragmentDisabledBinding? = null
     /**

@@ -11,7 +11,7 @@ import help.items.HelpItem
 import app.map.getColorCompat
 import us.cylevik.common.contract.BindableView
 
-internal class HelpItemRowView @JvmOverloads constructor(
+class HelpItemRowView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
@@ -37,7 +37,7 @@ internal class HelpItemRowView @JvmOverloads constructor(
     override fun setData(item: HelpItem?) {
         item?.let {
             binding.helpIcon.setImageResource(it.iconRes)
-            binding.descriptionView.text = it.text
+            binding.description.text = it.text
             // Tint is applied only when set; a recycled row keeps the previous item's tint when
             // the new item has none.
             it.tint?.let { tint ->

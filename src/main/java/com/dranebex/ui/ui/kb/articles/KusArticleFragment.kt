@@ -36,7 +36,7 @@ internal class KusArticleFragment : Fragment() {
     private val safeArgs: KusArticleFragmentArgs by navArgs()
     private val viewModel: KusArticleViewModel by viewModels {
         KusArticleViewModelFactory(
-            DranebexCore.instance.kusKbProvider(),
+            DranebexCore.getInstance().kusKbProvider(),
             safeArgs.knowledgeBaseId
         )
     }

@@ -87,7 +87,7 @@ internal class KusArticleViewModel(
             // Fetch KB config
             kbProvider.getKnowledgeBaseSettings().let { result ->
                 // Fallback to default value when settings have no domain
-                var host = result?.dataOrNull?.domain?.let { "https://" + it.domainName }
+                var host = result?.dataOrNull?.domain?.let { "https://" + it.domain }
                 // A null or failed settings result, or one with no domain, falls back to the KB
                 // base URL.
                 if (host == null) {

@@ -3,10 +3,10 @@ package com.dranebex.ui.ui.kb.itemview
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import markdown.Renderer
+import io.noties.markwon.Markwon
 import com.dranebex.core.models.kb.KusKbArticle
 import com.dranebex.ui.databinding.KusItemKbArticleBinding
-import markdownplugins.Plugins
+import io.noties.markwon.SoftBreakAddsNewLinePlugin
 
 internal class KusKbArticleItemViewHolder private constructor(val binding: KusItemKbArticleBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -23,16 +23,16 @@ internal class KusKbArticleItemViewHolder private constructor(val binding: KusIt
      * Builds a new markdown renderer on every bind, using the item view's context.
      */
     fun bind(data: KusKbArticle, clickListener: KbArticleItemListener) {
-        val renderer = Renderer.builder(itemView.context)
-            .plugin(Plugins.defaultPlugin())
+        val renderer = Markwon.builder(itemView.context)
+            .usePlugin(SoftBreakAddsNewLinePlugin.create())
             .build()
 
-        renderer.setText(binding.title, data.title.trim())
+        renderer.setMarkdown(binding.title, data.title.trim())
         val metaDescription = data.metaDescription
         // Description is set only when non-null and not blank; a recycled row keeps the previous
         // row's description otherwise.
         if (metaDescription is String && !metaDescription.trim().isBlank()) {
-            renderer.setText(binding.description, metaDescription.trim())
+            renderer.setMarkdown(binding.description, metaDescription.trim())
         }
 
         // Captures this row's model, so each rebind replaces the listener with the current

@@ -3,10 +3,10 @@ package com.dranebex.ui.ui.kb.itemview
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import markdown.Renderer
+import io.noties.markwon.Markwon
 import com.dranebex.core.models.kb.KusKbCategory
 import com.dranebex.ui.databinding.KusItemKbCategoryBinding
-import markdownplugins.Plugins
+import io.noties.markwon.SoftBreakAddsNewLinePlugin
 
 internal class KusKbCategoryItemViewHolder private constructor(val binding: KusItemKbCategoryBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -23,14 +23,14 @@ internal class KusKbCategoryItemViewHolder private constructor(val binding: KusI
      * A fresh markdown renderer is created on each bind.
      */
     fun bind(data: KusKbCategory, clickListener: KbCategoryItemListener) {
-        val renderer = Renderer.builder(itemView.context)
-            .plugin(Plugins.defaultPlugin())
+        val renderer = Markwon.builder(itemView.context)
+            .usePlugin(SoftBreakAddsNewLinePlugin.create())
             .build()
 
         // Null fields render as empty text, which also clears whatever a recycled row showed
         // before.
-        renderer.setText(binding.title, data.title?.trim() ?: "")
-        renderer.setText(binding.description, data.description?.trim() ?: "")
+        renderer.setMarkdown(binding.title, data.title?.trim() ?: "")
+        renderer.setMarkdown(binding.description, data.description?.trim() ?: "")
         binding.root.setOnClickListener { clickListener.onClick(data) }
     }
 }

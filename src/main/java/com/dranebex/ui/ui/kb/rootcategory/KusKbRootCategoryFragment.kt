@@ -40,8 +40,8 @@ class KusKbRootCategoryFragment : Fragment() {
      * once the fragment is attached.
      */
     private val viewModel: KusKbRootCategoryViewModel by viewModels{
-        val kbProvider = DranebexCore.instance.kusKbProvider()
-        val chatProvider = DranebexCore.instance.kusChatProvider()
+        val kbProvider = DranebexCore.getInstance().kusKbProvider()
+        val chatProvider = DranebexCore.getInstance().kusChatProvider()
         KusKbViewModelFactory(kbProvider, chatProvider, KusUiServiceLocator.provideNetworkLiveData(requireContext()))
     }
 
@@ -111,7 +111,7 @@ class KusKbRootCategoryFragment : Fragment() {
             // A null or empty list is skipped, so the adapter keeps the rows it last showed
             // instead of being cleared.
             if (it.isNullOrEmpty()) return@observe
-            adapter.submitList(it)
+            adapter.submitList(it.toList())
         }
     }
 

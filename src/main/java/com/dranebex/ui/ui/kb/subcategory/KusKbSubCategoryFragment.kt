@@ -48,9 +48,9 @@ internal class KusKbSubCategoryFragment : Fragment() {
     private val viewModel: KusKbSubCategoryViewModel by viewModels {
         KusKbSubCategoryViewModelFactory(
             categoryId = safeArgs.categoryId,
-            kbProvider = DranebexCore.instance.kusKbProvider(),
-            chatProvider = DranebexCore.instance.kusChatProvider(),
-            networkLiveData = KusUiServiceLocator.provideNetworkLiveData(requireContext())
+            kbProvider = DranebexCore.getInstance().kusKbProvider(),
+            chatProvider = DranebexCore.getInstance().kusChatProvider(),
+            networkMonitor = KusUiServiceLocator.provideNetworkLiveData(requireContext())
         )
     }
 

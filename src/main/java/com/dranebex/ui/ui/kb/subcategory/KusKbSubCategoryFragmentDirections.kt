@@ -13,10 +13,10 @@ class KusKbSubCategoryFragmentDirections private constructor() {
     private data class ActionFromSubCategoryToArticle(
             val articleId: String = "1"
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_from_sub_category_to_article
+        override val actionId: Int = R.id.action_from_sub_category_to_article
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The key "articleId" must match the argument name the destination reads, or it
             // receives nothing.
@@ -28,10 +28,10 @@ class KusKbSubCategoryFragmentDirections private constructor() {
     private data class ActionFromSubCategoryToSubCategory(
             val categoryId: String
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_from_sub_category_to_sub_category
+        override val actionId: Int = R.id.action_from_sub_category_to_sub_category
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Reopens this same screen for a nested category; the key "categoryId" must match what
             // the screen reads.

@@ -83,8 +83,8 @@ internal class KusKbSubCategoryViewModel(
         viewModelScope.launch {
             networkResult.postValue(
                 kbProvider.fetchCategoryById(
-                    articleId = categoryId,
-                    localeCode = Locale.getDefault()
+                    categoryId = categoryId,
+                    locale = Locale.getDefault()
                 )
             )
         }

@@ -1,0 +1,16 @@
+package storage
+
+import android.content.Context
+import app.core.AppPreferenceStore
+import us.cylevik.client.data.ClientResource
+import us.cylevik.client.data.Organizer
+import us.cylevik.client.util.StringCipher
+
+/** The signed-in user as stored on the device: the session and the organizer's profile. */
+class Preferences(private val context: Context) {
+    val user: Organizer? get() = AppPreferenceStore.getOrganizer(context)
+
+    fun isLoggedIn(): Boolean = StringCipher.isLoggedIn(context)
+
+    fun getClient(): ClientResource? = user
+}

@@ -20,14 +20,14 @@ import app.ui.binding.DatePickerHeaderBinding as FragmentDateSelectorDialogBindi
 import us.cylevik.common.fragment.BaseBottomSheetFragment
 
 class DateSelectorDialogFragment : BaseBottomSheetFragment() {
-    override val layoutResId = R.layout.fragment_date_selector_dialog
+    override fun getLayoutId() = R.layout.fragment_date_selector_dialog
 
     val binding by viewBinding(FragmentDateSelectorDialogBinding::bind)
 
     private var pendingSelectionKey: Parcelable? = null
 
-    override fun onContentViewCreated(view: View) = with(binding) {
-        setupBottomSheet(view, getBottomSheetBehavior(view))
+    override fun onSheetViewCreated(view: View) = with(binding) {
+        observePeekHeight(view, findBottomSheetBehavior(view))
 
         (view.parent as? View)?.setBackgroundColor(Color.TRANSPARENT)
 
@@ -146,7 +146,7 @@ class DateSelectorDialogFragment : BaseBottomSheetFragment() {
         }
     }
 
-    class DateSelection private constructor(
+    class DateSelection(
         val month: Int,
         val day: Int,
         val year: Int

@@ -25,7 +25,7 @@ class BirthdaySelectionDialogFragment : BaseBottomSheetFragment(), View.OnClickL
     private var backgroundResId = -1
 
     /** Date shown when the sheet opens; set through [setSelectedDate]. */
-    private var selectedDate = DateSelection()
+    private var selectedDate = DateSelection(-1, 0, 0)
 
     /**
      * These settings are read only in onSheetViewCreated, so set them before the view is created.
@@ -75,7 +75,7 @@ class BirthdaySelectionDialogFragment : BaseBottomSheetFragment(), View.OnClickL
         }
 
         if (spinnerMode) {
-            binding.datePicker.setHideMode(true)
+            binding.datePicker.setHeaderHidden(true)
         }
     }
 
@@ -93,13 +93,13 @@ class BirthdaySelectionDialogFragment : BaseBottomSheetFragment(), View.OnClickL
         val viewId = view.id
         val binding = binding
 
-        if (viewId == ResourceIds.action_button) {
+        if (viewId == ResourceIds.actionButton) {
             // Same order as setSelectedDate; the picker's month is zero-based too.
             dateListener?.onSelected(
                 DateSelection(
-                    intOrZero(binding.datePicker.month),
-                    intOrZero(binding.datePicker.dayOfMonth),
-                    intOrZero(binding.datePicker.year))
+                    binding.datePicker.month.intOrZero(),
+                    binding.datePicker.dayOfMonth.intOrZero(),
+                    binding.datePicker.year.intOrZero())
             )
             dismiss()
         }

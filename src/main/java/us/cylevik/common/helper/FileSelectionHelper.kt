@@ -226,7 +226,7 @@ class FileSelectionHelper constructor(private var fragment: Fragment? = null, pr
                         context.getStringSafe(StringResources.cancel)))
                 .setListener(object : AlertDialogListener {
                     override fun onPositive() {
-                        PermissionUtils.openAppSettings(context)
+                        PermissionUtils.openAppSettings(host)
                     }
                 }).show()
     }
@@ -240,7 +240,7 @@ class FileSelectionHelper constructor(private var fragment: Fragment? = null, pr
         // Options appear in the order of properties.fileTypes; a missing string resource falls
         // back to an empty label.
         val s = properties.fileTypes.map { FileSelectionDialogFragment.Selection(context.getStringSafe(it.descriptionResId), it.toDialogType()) }
-        val dialog = FileSelectionDialogFragment.create(s)
+        val dialog = FileSelectionDialogFragment.newInstance(s)
         dialog.show(fm, "FileSelectionDialogFragment")
         pendingKey = key
     }
@@ -249,7 +249,7 @@ class FileSelectionHelper constructor(private var fragment: Fragment? = null, pr
         val permission = Manifest.permission.CAMERA
         // When the permission is missing, the permission callback calls this method again once it
         // is granted.
-        if (!PermissionUtils.isGranted(context, permission)) {
+        if (!PermissionUtils.isGranted(context!!, permission)) {
             cameraPermissionLauncher?.launch(permission)
             return
         }
@@ -263,7 +263,7 @@ class FileSelectionHelper constructor(private var fragment: Fragment? = null, pr
     private fun launchBrowse() {
         val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
-        if (!PermissionUtils.isGranted(context, permission)) {
+        if (!PermissionUtils.isGranted(context!!, permission)) {
             browsePermissionLauncher?.launch(permission)
             return
         }
@@ -276,7 +276,7 @@ class FileSelectionHelper constructor(private var fragment: Fragment? = null, pr
     private fun launchGallery() {
         val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
-        if (!PermissionUtils.isGranted(context, permission)) {
+        if (!PermissionUtils.isGranted(context!!, permission)) {
             galleryPermissionLauncher?.launch(permission)
             return
         }

@@ -11,7 +11,7 @@ import androidx.fragment.app.setFragmentResult
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import app.ui.binding.SelectionListBinding as FragmentPhotoSelectionDialogBinding
 import app.resources.DrawableResources
-import resources.LayoutResources
+import com.teltanix.hsd_android_v2.R.layout as LayoutResources
 import app.map.addItemDecoration
 import us.cylevik.common.fragment.BaseBottomSheetFragment
 import app.map.toArrayList
@@ -61,7 +61,7 @@ class FileSelectionDialogFragment : BaseBottomSheetFragment() {
         }
         // Throws if the fragment was created without the list that newInstance stores.
         adapter.setItems(selections!!)
-        adapter.clickLiveData.observe(viewLifecycleOwner) { click ->
+        adapter.itemClicks.observe(viewLifecycleOwner) { click ->
             handleSelection(click.item.type)
         }
     }
@@ -79,8 +79,8 @@ class FileSelectionDialogFragment : BaseBottomSheetFragment() {
         }
     }
 
-    override val layoutId: Int
-        get() = LayoutResources.fragment_photo_selection_dialog
+    override fun getLayoutId(): Int =
+        LayoutResources.fragment_photo_selection_dialog
 
     val binding: FragmentPhotoSelectionDialogBinding by viewBinding(FragmentPhotoSelectionDialogBinding::bind)
 

@@ -1,6 +1,6 @@
 package us.cylevik.common.terms.view
 
-import actionbar.setActionBarTitleRes
+import app.location2.ActionBarUtils
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -14,7 +14,7 @@ import callback.ResultCallback
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.TermsOfUseBinding
 import kotlinx.parcelize.Parcelize
-import numbers.orDefault
+import app.extensions.intOrDefault
 import app.extensions.orZero
 import com.teltanix.hsd_android_v2.R
 import scroll.ScrollChangeEvent
@@ -47,7 +47,7 @@ class TermsOfUseActivity : Hilt_TermsOfUseActivity<TermsOfUseViewModel>() {
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)
-        setActionBarTitleRes(R.string.updated_tou, 0)
+        ActionBarUtils.setActionBarTitleRes(this, R.string.updated_tou, 0)
 
         setupViews()
     }
@@ -64,7 +64,7 @@ class TermsOfUseActivity : Hilt_TermsOfUseActivity<TermsOfUseViewModel>() {
                 // When nothing is measured the offset defaults to 100, which keeps the button
                 // hidden. Example: content bottom 2000, scrollY 1195, viewport 800 gives an offset
                 // of 5, which reveals it.
-                if (offset.orDefault(100) <= 10 && !bottomReached) {
+                if (offset.intOrDefault(100) <= 10 && !bottomReached) {
                     bottomReached = true
                     showActionButton()
                 }

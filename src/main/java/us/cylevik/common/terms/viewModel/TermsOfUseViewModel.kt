@@ -46,7 +46,7 @@ class TermsOfUseViewModel(application: Application, handle: SavedStateHandle) : 
     fun clickedAcceptTerms() {
         mutableLoading().postValue(true)
 
-        val tos = AnimationPrefs.getTerms(appContext())
+        val tos = AnimationPrefs.loadTermsOfUse(appContext())
         // When no terms are stored, an empty version string is sent to the server.
         val termsVersion = tos?.version ?: ""
 
@@ -56,11 +56,11 @@ class TermsOfUseViewModel(application: Application, handle: SavedStateHandle) : 
             if (uiModel.sendAcceptedPostRequest) {
                 // When the service instance or its api is null, the post is skipped without an
                 // error.
-                RestServiceV1.instance()?.api?.acceptTerms(termsVersion)
+                RestServiceV1.getInstance().api?.acceptTerms(termsVersion)
             }
 
             // The acceptance date is saved after the post, so a failed request stores nothing.
-            AnimationPrefs.saveTermsAcceptedDate(DateTime(), appContext())
+            AnimationPrefs.markTermsAccepted(DateTime(), appContext())
 
             trackAcceptance()
 

@@ -29,13 +29,13 @@ class ChangeEnvActivity : Hilt_ChangeEnvActivity<ChangeEnvViewModel>() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        with (getViewModel()) {
+        with (viewModel) {
             configs.observe(this@ChangeEnvActivity) {
-                envState.submitList(it.toMutableList())
+                envState.setItems(it.toMutableList())
             }
         }
 
-        envState.selectionEvents.observe(this) {
+        envState.itemClicks.observe(this) {
             // Selection follows the emitted position, keeping the single highlighted option in the
             // adapter.
             envState.select(it.position)
@@ -45,7 +45,7 @@ class ChangeEnvActivity : Hilt_ChangeEnvActivity<ChangeEnvViewModel>() {
     private fun applyEnvironment() {
         // Assumes the list already holds a selection; the initial one comes from isSelected in the
         // view model.
-        val selected: EnvOption = envState.selectedItem
+        val selected: EnvOption = envState.getSelectedItem()
         val newConfig = selected.env
 
         EnvManager.setConfig(newConfig, applicationContext)
@@ -56,7 +56,7 @@ class ChangeEnvActivity : Hilt_ChangeEnvActivity<ChangeEnvViewModel>() {
             // We actually switch config numbers in prefs
             EnvPreferences(applicationContext).setConfigNumber(
                 newConfig,
-                selected.dynamicValue
+                selected.dynamicEnvValue
             )
         }
 

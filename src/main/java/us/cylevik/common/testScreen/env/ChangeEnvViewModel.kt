@@ -75,10 +75,10 @@ class ChangeEnvViewModel @Inject constructor(
         dynamic: String = ""
     ): EnvOption {
         return EnvOption(
-            label = labelFor(env, dynamic),
-            isSelected = isCurrent(env, dynamic),
+            name = labelFor(env, dynamic),
+            checked = isCurrent(env, dynamic),
             env = env,
-            dynamicValue = dynamic
+            dynamicEnvValue = dynamic
         )
     }
 
@@ -87,9 +87,9 @@ class ChangeEnvViewModel @Inject constructor(
             val storedNumber = insecurePrefs.getConfigNumber(env)
             // For multi-environment configs both the config and the stored number must match, so
             // only one numbered entry is marked current.
-            env == EnvManager.config && dynamicNumber == storedNumber
+            env == EnvManager.getConfig() && dynamicNumber == storedNumber
         } else {
-            env == EnvManager.config
+            env == EnvManager.getConfig()
         }
     }
 }

@@ -1,13 +1,18 @@
 package us.cylevik.common.testScreen.env;
 
-import sl.ViewModelKeyProvider;
+import javax.inject.Provider;
 
-import ri.ViewModelKeys;
+import dagger.internal.Preconditions;
 
-public final class ChangeEnvViewModelKeyProvider implements ViewModelKeyProvider {
+public final class ChangeEnvViewModelKeyProvider implements Provider<String> {
+  @Override
+  public String get() {
+    return getViewModelKey();
+  }
+
   public static String getViewModelKey() {
     // Key derived from the class name string, so renaming the view model class requires updating
     // that string too.
-    return ViewModelKeys.keyFor(ChangeEnvViewModelClassName.getClassName());
+    return Preconditions.checkNotNullFromProvides(ChangeEnvViewModelClassName.getClassName());
   }
 }

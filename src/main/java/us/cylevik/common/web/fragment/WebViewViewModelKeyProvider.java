@@ -1,10 +1,16 @@
 package us.cylevik.common.web.fragment;
 
-import sl.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class WebViewViewModelKeyProvider implements a_2 {
+public final class WebViewViewModelKeyProvider implements Provider<String> {
+  @Override
+  public String get() {
+    return getViewModelKey();
+  }
+
   public static String getViewModelKey() {
     // The key is derived from the view model name, so changing the name changes the key.
-    return ri.d_2.d(WebViewViewModelNames.getViewModelName());
+    return Preconditions.checkNotNullFromProvides(WebViewViewModelNames.getViewModelName());
   }
 }

@@ -25,7 +25,7 @@ class EnvOptionView @JvmOverloads constructor(
         // A null option leaves the previous name and checked state showing.
         data?.let {
             binding.checkBox.text = it.name
-            binding.checkBox.isChecked = it.isChecked
+            binding.checkBox.isChecked = it.checked
         }
     }
 

@@ -28,7 +28,7 @@ class GalreNoFlowRepo  constructor(
                 AppPreferenceStore.setLastRidersSyncDate(DateTime(), context)
             }
         } catch (e: Exception) {
-            AppLog.logError(e)
+            AppLog.logErrorThrowable(e)
         }
     }
 

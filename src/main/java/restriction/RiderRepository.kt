@@ -12,7 +12,7 @@ class RiderRepository(
      * Read from the settings singleton on every call, not cached here.
      */
     fun getAgeRestriction(): AgeRestrictionResponse {
-        return SettingsManager.getInstance().getAgeRestriction()
+        return SettingsManager.getInstance().ageRestriction
     }
 
     /**

@@ -15,6 +15,8 @@ import app.core.AppPreferenceStore
 import us.cylevik.client.data.Passenger
 import us.cylevik.client.request.PassengerCreationRequest
 import app.api.RestServiceV1
+import app.map.displayMessage
+import dialog.AlertDialogData
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
@@ -24,7 +26,8 @@ class AddBirthdaysViewModel(application: Application) : BaseViewModel(applicatio
 
     private var riderCount = 0
     private var birthdays: Array<DateTime?>? = null
-    private val loading = MutableLiveData<Boolean>()
+    /** The loading flag saveBirthdays raises and ErrorHandler clears. */
+    internal val mutableFlag get() = mutableLoading()
     private val finished = MutableLiveData<Boolean>()
 
     /**
@@ -109,7 +112,7 @@ class AddBirthdaysViewModel(application: Application) : BaseViewModel(applicatio
         val concat = String.format(
             Locale.getDefault(),
             "%s's %s",
-            rider.firstName, resolveString(R.string.birthday)
+            rider.firstName, getString(R.string.birthday)
         )
         return HeaderState(concat)
     }
@@ -131,7 +134,6 @@ class AddBirthdaysViewModel(application: Application) : BaseViewModel(applicatio
 
     fun saveBirthdays(passengers: List<Passenger>?) {
         passengers ?: return
-        loading.value = true
         // ErrorHandler clears this flag if an update fails.
         mutableFlag.value = true
 
@@ -155,6 +157,9 @@ class AddBirthdaysViewModel(application: Application) : BaseViewModel(applicatio
     fun getFinishedLiveData(): LiveData<Boolean> {
         return finished
     }
+
+    /** The error dialog of a failed update: the server's message. */
+    internal fun buildErrorInfo(e: Throwable) = AlertDialogData(positiveButtonTitle = getString(R.string.ok), message = e.displayMessage(appContext()))
 
     fun getLoadingLiveData(): LiveData<Boolean> {
         return loading

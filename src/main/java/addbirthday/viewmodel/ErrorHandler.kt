@@ -12,7 +12,7 @@ internal class ErrorHandler internal constructor(key: CoroutineExceptionHandler.
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Clears the flag set by saveBirthdays and publishes the error for the view.
         viewModel.mutableFlag.value = false
-        viewModel.getMutableErrorInfo().value = viewModel.buildErrorInfo(exception)
+        viewModel.errorDialog.value = viewModel.buildErrorInfo(exception)
     }
 
 }

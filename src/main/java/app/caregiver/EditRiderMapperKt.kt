@@ -35,11 +35,11 @@ fun EditRiderModel.applyInvitation(invite: GalreNo) {
  * The avatar is included only when one is set; it is encoded to a string.
  */
 fun EditRiderModel.toUpdatePassengerRequest() = UpdatePassengerRequest(
-    dob = birthday,
-    booster = booster,
-    frontSeat = frontSeat,
-    phone = usPhoneNumber,
+    dateOfBirth = birthday,
+    boosterSeat = booster,
+    frontSeatAuthorized = frontSeat,
+    mobilePhoneNumber = usPhoneNumber,
     email = email,
     codeWord = codeWord,
-    photo = avatar?.let { encodeToString(it) }
+    profilePhotoData = image.encodeToString()
 )

@@ -53,7 +53,7 @@ class EditRiderRepo(
         return AppPreferenceStore.getOrganizer(context)?.let { "${it.firstName} ${it.lastName}" } ?: "Organizer"
     }
 
-    fun getLocalizedString(resId: Int, vararg args: Any?): String {
+    fun getLocalizedString(resId: Int, vararg args: Any): String {
         return res.getString(resId, *args)
     }
 

@@ -14,10 +14,11 @@ import com.launchdarkly.sdk.android.LDClient
 
 import contactlist.toProfileContacts
 
-import form.RiderProfile
+import profile.RiderProfile
 
 import us.cylevik.client.data.Passenger
 import us.cylevik.client.data.RiderContact
+import us.cylevik.client.data.UserGender
 import us.cylevik.client.response.OrganizerRole
 
 class RiderMapper(private val context: Context) {
@@ -41,11 +42,11 @@ class RiderMapper(private val context: Context) {
      */
     fun toEditedContact(contact: RiderContact): EditedContact {
         return EditedContact(
-            firstName = contact.firstName ?: "",
-            lastName = contact.lastName ?: "",
+            firstname = contact.firstName ?: "",
+            lastname = contact.lastName ?: "",
             phoneNumber = contact.phoneNumber ?: "",
-            contactUuid = contact.uuid,
-            contactId = contact.organizerId!!,
+            uuid = contact.uuid,
+            organizerId = contact.organizerId!!,
             passengerId = contact.passengerId
         )
     }
@@ -57,20 +58,20 @@ class RiderMapper(private val context: Context) {
     fun toEditedRider(dataModel: Passenger?): EditedRider? {
         if (dataModel == null) return null
         return EditedRider(
-            riderId = dataModel.id,
+            id = dataModel.id,
             uuid = dataModel.uuid,
             firstName = dataModel.firstName ?: "",
             lastName = dataModel.lastName ?: "",
-            gender = dataModel.gender,
-            dateOfBirth = dataModel.dateOfBirth,
-            phoneNumber = dataModel.mobilePhoneNumber,
+            gender = dataModel.gender?.let { UserGender.fromString(it) },
+            birthday = dataModel.dateOfBirth,
+            phone = dataModel.mobilePhoneNumber,
             codeWord = dataModel.codeWord ?: "",
             contacts = toEditedContacts(dataModel.contacts),
-            hasBoosterSeat = dataModel.boosterSeat == true,
-            hasFrontSeat = dataModel.getFrontSeatAuthorized() == true,
+            boosterSeat = dataModel.boosterSeat == true,
+            frontSeat = dataModel.frontSeatAuthorized == true,
             genderPrefs = dataModel.driverGenderPreferences?.toGenderPrefs() ?: emptyList(),
             email = dataModel.email,
-            timeZoneName = dataModel.timeZoneName,
+            timeZone = dataModel.timeZoneName,
             organizerRole = dataModel.organizerRole
         )
     }
@@ -94,14 +95,14 @@ class RiderMapper(private val context: Context) {
             photoUrl = passenger.profilePhotoUrls?.getSmallestAvailable(),
             firstName = passenger.firstName ?: "",
             lastName = passenger.lastName ?: "",
-            gender = passenger.gender,
+            gender = passenger.gender?.let { UserGender.fromString(it) },
             dateOfBirth = passenger.dateOfBirth,
             // digits only, keeping the last ten
             phoneNumber = passenger.mobilePhoneNumber?.removeNonDigits()?.takeLast(10)?.toString(),
             codeWord = passenger.codeWord ?: "",
             contacts = toEditedContacts(passenger.contacts)?.toProfileContacts(),
             hasBoosterSeat = passenger.boosterSeat == true,
-            hasFrontSeat = passenger.getFrontSeatAuthorized() == true,
+            hasFrontSeat = passenger.frontSeatAuthorized == true,
             isEditable = !isAffiliate && passenger.organizerRole != OrganizerRole.MONITORING,
             isGenderFiltered = isGenderFiltered(genderPrefs),
             isFiltered = genderPrefs.isNotEmpty() && !genderPrefs.contains(GenderPref.FEMALE),

@@ -1,7 +1,7 @@
 package app.contact.mapping
 
 import app.contact.model.ContactEntry
-import app.location2.PhoneNumberNormalizer
+import phone.PhoneFormatter as PhoneNumberNormalizer
 import com.teltanix.hsd_android_v2.addEditRider.newFlow.emergencyContactScreen.model.ContactToEdit
 import com.teltanix.hsd_android_v2.addEditRider.newFlow.model.EditedContact
 
@@ -11,8 +11,8 @@ import com.teltanix.hsd_android_v2.addEditRider.newFlow.model.EditedContact
  */
 fun ContactEntry.toContactToEdit(): ContactToEdit {
     return ContactToEdit(
-        firstname = this.firstName,
-        lastname = this.lastName,
+        firstName = this.firstName,
+        lastName = this.lastName,
         phoneNumber = this.phoneNumber,
         passengerId = this.passengerId,
         uniqueId = this.uniqueId,
@@ -27,8 +27,8 @@ fun ContactEntry.toContactToEdit(): ContactToEdit {
  */
 fun ContactToEdit.toEditedContact(): EditedContact {
     return EditedContact(
-        firstname = this.firstname,
-        lastname = this.lastname,
+        firstname = this.firstName,
+        lastname = this.lastName,
         phoneNumber = PhoneNumberNormalizer.normalize(this.phoneNumber),
         uuid = this.uuid,
         organizerId = this.organizerId,

@@ -32,8 +32,8 @@ class RiderListItem : Comparable<RiderListItem> {
             comparison = 1
         } else {
             // If either name is null, the initial -1 is returned unchanged.
-            val name = passenger?.getDisplayName()
-            val otherName = other.passenger?.getDisplayName()
+            val name = passenger?.displayName
+            val otherName = other.passenger?.displayName
 
             if (name != null && otherName != null) {
                 // Both names are lowercased so that case does not affect the order.

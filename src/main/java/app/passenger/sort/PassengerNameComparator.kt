@@ -11,10 +11,10 @@ class PassengerNameComparator : Comparator<Passenger?> {
 
         // If either passenger or its display name is null, the pair compares equal and 0 is
         // returned.
-        if (lhs?.getDisplayName() != null && rhs?.getDisplayName() != null) {
+        if (lhs?.displayName != null && rhs?.displayName != null) {
             // Both names are lowercased so that case does not affect the order.
-            val left = (lhs.getDisplayName() ?: "").toLowerCaseUs()
-            val right = (rhs.getDisplayName() ?: "").toLowerCaseUs()
+            val left = (lhs.displayName ?: "").toLowerCaseUs()
+            val right = (rhs.displayName ?: "").toLowerCaseUs()
             comparison = left.compareTo(right)
         }
 

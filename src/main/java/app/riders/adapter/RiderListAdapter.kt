@@ -3,7 +3,7 @@ package app.riders.adapter
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.adapter.ItemListAdapter
-import app.riders.model.RiderListItem
+import app.passenger.priority.RiderListItem
 import com.teltanix.hsd_android_v2.myRiders.view.AddRiderRowView
 import com.teltanix.hsd_android_v2.myRiders.view.MyRiderRowView
 import us.cylevik.client.data.Passenger
@@ -94,7 +94,7 @@ class RiderListAdapter : ItemListAdapter<RiderListItem, MyRiderRowView>() {
      * null view.
      */
     override fun getItemViewType(position: Int): Int {
-        return items[position].viewType
+        return items[position].priority
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
@@ -103,7 +103,7 @@ class RiderListAdapter : ItemListAdapter<RiderListItem, MyRiderRowView>() {
             2 -> MyRiderRowView(parent.context)
             else -> null
         }
-        return ItemViewHolder(itemView)
+        return ItemViewHolder(itemView!!)
     }
 
 

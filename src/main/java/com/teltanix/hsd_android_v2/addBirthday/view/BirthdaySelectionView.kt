@@ -62,7 +62,7 @@ class BirthdaySelectionView @JvmOverloads constructor(
     if (data == null) return
     binding.birthdayHeader.text = data.header
     binding.birthdayEt.setText(data.text)
-    updateHighlight(data.isExpanded)
+    updateHighlight(data.expanded)
   }
 
   private fun triggerClick() {

@@ -32,9 +32,9 @@ class RiderNameViewModel(
      */
     private fun validateName(name: String): Boolean {
         return if (name.countDigits() > 0) {
-            alertDialogData().value = AlertDialogData(
+            errorDialog.value = AlertDialogData(
                 title = res.getString(R.string.rider_info_incomplete),
-                positiveButtonText = res.getString(R.string.ok),
+                positiveButtonTitle = res.getString(R.string.ok),
                 message = res.getString(R.string.numbers_in_name_error_msg)
             )
             false

@@ -17,7 +17,7 @@ import com.teltanix.hsd_android_v2.addEditRider.newFlow.model.EditedRider
 import app.core.EditTypeGsonConfig
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import mapping.toEditedContact
+import app.contact.mapping.toEditedContact
 import org.joda.time.DateTime
 import profile.BirthdayChange
 import profile.ContactComparator
@@ -33,7 +33,8 @@ import us.cylevik.client.data.UserGender
 import us.cylevik.client.response.AgeRestrictionResponse
 import us.cylevik.client.response.OrganizerRole
 import us.cylevik.common.dialog.confirm.ConfirmActionDialogFragment
-import util.FormatUtils
+import app.location2.BookingDates as FormatUtils
+import app.map.displayMessage
 import validation.BirthdayRules
 import validation.RiderValidator
 
@@ -132,10 +133,10 @@ class EditRiderViewModel(
     fun canSave(): Boolean = validation.isValid(editedRider) && hasChanges()
 
     fun getAssociatedRiderData(): AssociatedRiderData {
-        val riderResourceId = repo.getResourceId()
+        val riderResourceId = repo.resourceId
 
         return AssociatedRiderData(
-            resourceId = riderResourceId,
+            organizerId = riderResourceId,
             riderId = editedRider.id,
             riderUuid = editedRider.uuid
         )
@@ -270,14 +271,14 @@ class EditRiderViewModel(
     fun setBirthday(birthday: DateTime) {
         // The picked date is moved into the rider's time zone before it is stored, so the age and
         // flag checks use that same zone.
-        val rebasedDate = DateTimeUtils.withZone(birthday, editedRider.timeZone)
+        val rebasedDate = FormatUtils.toZone(birthday, editedRider.timeZone)
         editedRider.birthday = rebasedDate
         updateBirthdayFlags(rebasedDate)
         persistChanges()
     }
 
     fun formatBirthday(birthday: DateTime, timeZoneName: String?): String {
-        return FormatUtils.formatMonthDayAndYear(birthday, timeZoneName)
+        return FormatUtils.formatMonthDayAndYear(birthday, timeZoneName).orEmpty()
     }
 
     fun setFrontSeatPref(requested: Boolean, clearFlag: Boolean) {
@@ -311,10 +312,10 @@ class EditRiderViewModel(
         // whether to wait for the user.
         if (hasChanges) {
             _liveConfirmDialog.value = ConfirmActionDialogFragment.Model(
-                title = repo.getLocalizedString(R.string.save_changes_question),
-                message = repo.getLocalizedString(R.string.confirm_discard_changes),
-                confirmButtonText = repo.getLocalizedString(R.string.save),
-                denyButtonText = repo.getLocalizedString(R.string.discard_changes_cap)
+                header = repo.getLocalizedString(R.string.save_changes_question),
+                body = repo.getLocalizedString(R.string.confirm_discard_changes),
+                positiveTitle = repo.getLocalizedString(R.string.save),
+                negativeTitle = repo.getLocalizedString(R.string.discard_changes_cap)
             )
         }
         return hasChanges
@@ -345,7 +346,7 @@ class EditRiderViewModel(
         // The duplicate warning applies only to a rider without an id, and only when no entry
         // shares the uuid or uniqueId yet ContactComparator still matches.
         return if (!exists && editedRider.id == null && containsContact(contact)) {
-            messageLiveData.value = createMessage(R.string.dup_emergency_contact)
+            message.value = getString(R.string.dup_emergency_contact)
             true
         } else false
     }
@@ -362,7 +363,7 @@ class EditRiderViewModel(
 
         // A validation failure shows its message and stops the save.
         if (validationMessage != null) {
-            messageLiveData.value = validationMessage
+            message.value = validationMessage
             return true
         }
 
@@ -408,13 +409,13 @@ class EditRiderViewModel(
         if (runValidation()) return
 
         // Run the network call to save the data
-        loadingLiveData.value = true
+        mutableLoading().value = true
 
         // A failed save reports the error and clears the loading state; the ids and livePassenger
         // are left as they were.
         val handler = CoroutineExceptionHandler { _, exception ->
-            messageLiveData.value = toErrorMessage(exception)
-            loadingLiveData.value = false
+            message.value = exception.displayMessage(appContext())
+            mutableLoading().value = false
         }
 
         viewModelScope.launch(handler) {
@@ -423,7 +424,7 @@ class EditRiderViewModel(
             // already in step with the server.
             applyPassengerIds(newPassenger)
             _livePassenger.value = newPassenger
-            loadingLiveData.value = false
+            mutableLoading().value = false
         }
     }
 }

@@ -63,7 +63,7 @@ class RiderBoosterSeatViewModel @ViewModelInject constructor(
             shouldOpenAsModal = true
         )
 
-        webViewEvent().o(viewModel)
+        webView.value = viewModel
     }
 
     fun updateForChild(birthday: DateTime?, displayName: String) {
@@ -78,6 +78,6 @@ class RiderBoosterSeatViewModel @ViewModelInject constructor(
 
         // The new model replaces the previous one, and the fragment redraws when it observes the
         // change.
-        mutableModel.o(model)
+        mutableModel.value = model
     }
 }

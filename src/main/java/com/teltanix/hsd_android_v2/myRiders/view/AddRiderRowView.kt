@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.AddRiderRowBinding
-import model.RiderListItem
+import app.passenger.priority.RiderListItem
 import us.cylevik.common.contract.BindableView
 
 /**

@@ -8,7 +8,7 @@ import app.binding.MyRiderRowBinding
 import app.location2.CircleTransformation
 import com.teltanix.hsd_android_v2.R
 import com.squareup.picasso.Picasso
-import model.RiderListItem
+import app.passenger.priority.RiderListItem
 import app.map.genderPlaceholder
 import app.map.isBlankOrNull
 import app.map.setVisible
@@ -39,7 +39,7 @@ class MyRiderRowView @JvmOverloads constructor(
             }
 
             passengerNameTextView.text = passenger.displayName ?: ""
-            val riderAvatarUrl = passenger.profilePhotoUrls?.small
+            val riderAvatarUrl = passenger.profilePhotoUrls?.getSmall()
             val organizerRole = passenger.organizerRole
             val aor = passenger.accountName
             // The managed label shows only for the MONITORING role. Its text is still set every

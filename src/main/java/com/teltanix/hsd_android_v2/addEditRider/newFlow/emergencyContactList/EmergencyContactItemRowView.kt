@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import contacts.EmergencyContactRowModel
+import app.contact.model.ContactEntry as EmergencyContactRowModel
 import app.binding.EmergencyContactItemBinding
 import us.cylevik.common.contract.BindableView
 

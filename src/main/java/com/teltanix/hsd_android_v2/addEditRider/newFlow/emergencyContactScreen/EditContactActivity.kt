@@ -15,9 +15,8 @@ import com.teltanix.hsd_android_v2.addEditRider.newFlow.emergencyContactScreen.m
 import app.contact.mapping.ContactDraft
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.EditContactBinding
-import helper.context
 import java.util.UUID
-import mail.composeEmail
+import intents.EmailIntents
 import app.map.colorSubstring
 import app.map.lazyColor
 import app.map.setVisible
@@ -26,7 +25,7 @@ import us.cylevik.common.dialog.confirm.ConfirmActionDialogFragment
 import app.map.textOf
 
 @AndroidEntryPoint
-class EditContactActivity : BaseActivity<EditContactViewModel>() {
+class EditContactActivity : Hilt_EditContactActivity<EditContactViewModel>() {
 
     /**
      * `NONE` skips locking; the binding is used only from the activity's main-thread callbacks
@@ -64,11 +63,11 @@ class EditContactActivity : BaseActivity<EditContactViewModel>() {
     override fun observeViewModel() {
         super.observeViewModel()
         // The `!!` throws if `uiState` ever emits null.
-        viewModel.uiState.observe(this, Observer { populateFields(it!!) })
+        vm.uiState.observe(this, Observer { populateFields(it!!) })
         // The emitted value is ignored. Any emission finishes the screen with the edited contact.
-        viewModel.saveComplete.observe(this, Observer { returnEditedContact() })
-        viewModel.deleted.observe(this, Observer { finishWithDelete() })
-        viewModel.isLoading.observe(this, Observer { showLoading(it!!) })
+        vm.saveComplete.observe(this, Observer { returnEditedContact() })
+        vm.deleted.observe(this, Observer { finishWithDelete() })
+        vm.loading.observe(this, Observer { showLoading(it!!) })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -80,7 +79,7 @@ class EditContactActivity : BaseActivity<EditContactViewModel>() {
 
     private fun finishWithDelete() {
         // With no contact being edited, this sets no result and leaves the screen open.
-        val contact = viewModel.contactToEdit ?: return
+        val contact = vm.contactToEdit ?: return
         setResult(
             Activity.RESULT_OK,
             Intent().putExtra("delete_contact", true).putExtra("contact_to_edit", contact)
@@ -91,26 +90,26 @@ class EditContactActivity : BaseActivity<EditContactViewModel>() {
 
     private fun sendFeedback() {
         // Returns silently, with no message, when feedback is turned off.
-        if (viewModel.isFeedbackDisabled) return
+        if (vm.isBusy) return
 
         val email = getString(R.string.support_email)
-        val subject = getString(R.string.org_feedback_from, viewModel.repositoryKey)
-        composeEmail(subject, null, arrayOf(email), context())
+        val subject = getString(R.string.org_feedback_from, vm.repoText())
+        EmailIntents.sendEmail(subject, null, arrayOf(email), this)
     }
 
     private fun showDeleteConfirmDialog() {
         ConfirmActionDialogFragment.newInstance(
             ConfirmActionDialogFragment.Model(
-                title = getString(R.string.delete_contact_question_cap),
+                header = getString(R.string.delete_contact_question_cap),
                 body = getString(R.string.delete_contact_body),
-                negativeButtonTitle = getString(R.string.cancel),
-                positiveButtonTitle = getString(R.string.delete),
+                negativeTitle = getString(R.string.cancel),
+                positiveTitle = getString(R.string.delete),
             )
         ).show(supportFragmentManager, "ConfirmActionDialogFragment")
     }
 
     private fun saveContact() {
-        viewModel.submitContact(
+        vm.submitContact(
             firstName = binding.firstNameEt.textOf(),
             lastName = binding.lastNameEt.textOf(),
             phoneNumber = binding.phoneEt.textOf()
@@ -124,21 +123,21 @@ class EditContactActivity : BaseActivity<EditContactViewModel>() {
         val lastName = binding.lastNameEt.textOf()
         val phoneNumber = binding.phoneEt.textOf()
 
-        val contactToEdit = viewModel.contactToEdit
+        val contactToEdit = vm.contactToEdit
         // An existing contact keeps its `uniqueId`. A new one gets a fresh random one, so the
         // caller can tell it apart from other unsaved contacts.
         val uniqueId = contactToEdit?.uniqueId ?: UUID.randomUUID().toString()
         // `uuid` comes from the edited contact, otherwise from the contact the view model saved.
         // It may still be null.
-        val uuid = contactToEdit?.uuid ?: viewModel.savedContact?.uuid
+        val uuid = contactToEdit?.uuid ?: vm.savedContact?.uuid
 
         val updatedContact = ContactToEdit(
             firstName = firstName,
             lastName = lastName,
             phoneNumber = phoneNumber,
             uniqueId = uniqueId,
-            organizerId = viewModel.associatedRiderData?.organizerId!!,
-            ridersId = viewModel.associatedRiderData?.riderId,
+            organizerId = vm.associatedRiderData?.organizerId!!,
+            passengerId = vm.associatedRiderData?.riderId,
             uuid = uuid
         )
 
@@ -232,7 +231,7 @@ class EditContactActivity : BaseActivity<EditContactViewModel>() {
         // colored.
         val fullText = "$contactPhrase  $contactSupport"
         val colorized =
-            fullText.colorSubstring(color = themeColor, subString = contactSupport)
+            fullText.colorSubstring(color = themeColor, key = contactSupport)
         binding.contactSupportButton.text = colorized
     }
 
@@ -243,18 +242,18 @@ class EditContactActivity : BaseActivity<EditContactViewModel>() {
         binding.firstNameEt.setText(formState.firstName)
         binding.lastNameEt.setText(formState.lastName)
         binding.phoneEt.setText(formState.phoneNumber)
-        binding.deleteContactButton.setVisible(formState.isEditMode)
-        binding.cancelButton.setVisible(!formState.isEditMode)
+        binding.deleteContactButton.setVisible(formState.editing)
+        binding.cancelButton.setVisible(!formState.editing)
     }
 
     /**
      * Save is enabled only when the view model reports a change from the default values.
      */
     private fun updateSaveEnabled() {
-        binding.saveButton.isEnabled = viewModel.hasChangesWithDefaults(
-            firstNameEditText = binding.firstNameEt.textOf(),
-            lastNameEditText = binding.lastNameEt.textOf(),
-            phoneEditText = binding.phoneEt.textOf()
+        binding.saveButton.isEnabled = vm.hasChanges(
+            firstName = binding.firstNameEt.textOf(),
+            lastName = binding.lastNameEt.textOf(),
+            phoneNumber = binding.phoneEt.textOf()
         )
     }
 
@@ -279,7 +278,7 @@ class EditContactActivity : BaseActivity<EditContactViewModel>() {
             this
         ) { _, bundle ->
             when (bundle.getString("action")) {
-                "action_negative" -> viewModel.deleteContact()
+                "action_negative" -> vm.deleteContact()
             }
         }
     }

@@ -18,6 +18,7 @@ import app.providers.ResourceProvider
 import app.contact.mapping.ContactDraft
 import app.map.countDigits
 import app.map.removeNonDigits
+import app.map.displayMessage
 import us.cylevik.client.data.RiderContact
 
 class EditContactViewModel(application: Application, private val state: SavedStateHandle, private val resources: ResourceProvider, private val repository: EditContactRepo) : BaseViewModel(application) {
@@ -72,20 +73,20 @@ class EditContactViewModel(application: Application, private val state: SavedSta
         // throw.
         val handler = CoroutineExceptionHandler { _, throwable ->
             errorDialog.value = errorDialogFor(throwable)
-            loading.value = false
+            mutableLoading().value = false
         }
         viewModelScope.launch(handler) {
-            loading.value = true
+            mutableLoading().value = true
             // The rider uuid is force-unwrapped; if it is null, the thrown exception reaches the
             // handler and is shown as an error dialog.
-            repository.deleteContact(riderId = associatedRiderData?.riderUuid!!, contactId = contactToDelete)
-            loading.value = false
+            repository.deleteContact(passengerUuid = associatedRiderData?.riderUuid!!, contactUuid = contactToDelete)
+            mutableLoading().value = false
             mutableDeleted.value = true
         }
     }
 
     fun validateName(name: String): Boolean {
-        val correctNameOfUser = countDigits(name)
+        val correctNameOfUser = name.countDigits()
         if (correctNameOfUser > 0) {
             errorDialog.value = AlertDialogData(
                 resources.getString(R.string.rider_info_incomplete),
@@ -99,7 +100,7 @@ class EditContactViewModel(application: Application, private val state: SavedSta
     }
 
     fun validatePhoneNumber(phoneNumber: String): Boolean {
-        val phoneNumberDigitsSum = countDigits(phoneNumber)
+        val phoneNumberDigitsSum = phoneNumber.countDigits()
         // Exactly ten digits are required, so eleven digits with a leading 1 are rejected.
         if (phoneNumberDigitsSum != 10) {
             errorDialog.value = AlertDialogData(
@@ -134,18 +135,18 @@ class EditContactViewModel(application: Application, private val state: SavedSta
         // "5551234567"; a null contact never matches.
         val isNotSame = firstName.trim() != contact?.firstName?.trim()
                 || lastName.trim() != contact?.lastName?.trim()
-                || removeNonDigits(phoneNumber) != removeNonDigits(contact?.phoneNumber)
+                || phoneNumber.removeNonDigits() != contact?.phoneNumber?.removeNonDigits()
 
         val filledIn = firstName.isNotBlank()
                 && lastName.isNotBlank()
-                && countDigits(phoneNumber) >= 10
+                && phoneNumber.countDigits() >= 10
 
         // Save is offered only when every field is filled in and something differs from the loaded
         // contact.
         return filledIn && isNotSame
     }
 
-    fun repoText(): String = repository.text()
+    fun repoText(): String = repository.getOrganizerName()
 
     private fun saveContact(firstName: String, lastName: String, phoneNumber: String) {
         val contact = RiderContact(
@@ -153,29 +154,32 @@ class EditContactViewModel(application: Application, private val state: SavedSta
             firstName = firstName.trim(),
             lastName = lastName.trim(),
             organizerId = associatedRiderData?.organizerId,
-            riderId = associatedRiderData?.riderId,
+            passengerId = associatedRiderData?.riderId,
             phoneNumber = PhoneFormatter.normalize(phoneNumber),
-            type = "emergency_contact"
+            role = "emergency_contact"
         )
         val handler = CoroutineExceptionHandler { _, throwable ->
             errorDialog.value = errorDialogFor(throwable)
-            loading.value = false
+            mutableLoading().value = false
         }
         viewModelScope.launch(handler) {
-            loading.value = true
-            val updateOrAddContact = repository.updateOrAddContact(riderId = associatedRiderData?.riderUuid!!, contact = contact)
+            mutableLoading().value = true
+            val updateOrAddContact = repository.updateOrAddContact(passengerUuid = associatedRiderData?.riderUuid!!, contact = contact)
             // Stores the returned uuid so that a later delete or save targets the record that was
             // just created.
             contactToEdit?.uuid = updateOrAddContact?.uuid
             savedContact = updateOrAddContact
             mutableSaveComplete.value = true
-            loading.value = false
+            mutableLoading().value = false
         }
     }
 
     private fun hasUuid(id: String? = associatedRiderData?.riderUuid): Boolean {
         return id != null
     }
+
+    private fun errorDialogFor(throwable: Throwable) =
+        AlertDialogData(positiveButtonTitle = resources.getString(R.string.ok), message = throwable.displayMessage(appContext()))
 
     companion object;
 }

@@ -4,23 +4,23 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.Casts;
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import us.cylevik.common.mvvm.BaseMvvmActivity;
 
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import viewmodels.MvvmViewModel;
+import viewmodel.BaseViewModel;
 
 /**
  * Base for the edit-contact activity that injects it through its Hilt activity component.
  */
-public abstract class Hilt_EditContactActivity<VM extends MvvmViewModel> extends BaseMvvmActivity<VM> implements ComponentHolder {
+public abstract class Hilt_EditContactActivity<VM extends BaseViewModel> extends BaseMvvmActivity<VM> implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -59,12 +59,12 @@ public abstract class Hilt_EditContactActivity<VM extends MvvmViewModel> extends
     // Listener may fire again after recreation of the context; this flag stops a second injection.
     if (!injected) {
       injected = true;
-      ((EditContactActivityInjector) generatedComponent()).injectEditContactActivity((EditContactActivity) Casts.cast(this));
+      ((EditContactActivityInjector) generatedComponent()).injectEditContactActivity((EditContactActivity) UnsafeCasts.<Object>unsafeCast(this));
     }
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         injectActivity();
@@ -75,7 +75,7 @@ public abstract class Hilt_EditContactActivity<VM extends MvvmViewModel> extends
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the base factory so Hilt view models resolve for this activity.
-    return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

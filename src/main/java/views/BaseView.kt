@@ -1,0 +1,4 @@
+package views
+
+/** Base of the MVP view interfaces. */
+interface BaseView

@@ -1,9 +1,11 @@
 package app.map
 
-import androidx.annotation.DrawableRes
 import com.teltanix.hsd_android_v2.R
 import us.cylevik.client.data.UserGender
 
-/** The picture a rider of this gender shows until (or instead of) a photo. */
-@DrawableRes
-fun UserGender?.genderPlaceholder(): Int = if (this == UserGender.MALE) R.drawable.ic_male else R.drawable.ic_female
+/** The avatar drawn for a rider of this gender who has no photo. */
+fun UserGender.genderPlaceholder(): Int = when (this) {
+    UserGender.MALE -> R.drawable.profile_male
+    UserGender.FEMALE -> R.drawable.profile_female
+    UserGender.NON_BINARY -> R.drawable.profile_non_binary_white
+}

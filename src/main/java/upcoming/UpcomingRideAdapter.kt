@@ -1,17 +1,23 @@
 package upcoming
 
 import android.view.ViewGroup
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DiffUtil
 import com.teltanix.hsd_android_v2.myRides.ui.adapter.UpcomingRideRowView
-import fs.ListAdapterBase
-import us.cylevik.common.view.BaseViewHolder
+import adapters.BaseListAdapter
+import us.cylevik.common.view.ItemViewHolder
 
-class UpcomingRideAdapter : ListAdapterBase<UpcomingRide, UpcomingRideRowView>(DIFF_CALLBACK) {
+class UpcomingRideAdapter : BaseListAdapter<UpcomingRide, UpcomingRideRowView>(DIFF_CALLBACK) {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    /** The ride whose row was last tapped. */
+    val selectedTrip = MutableLiveData<UpcomingRide>()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val context = parent.context
         val view = UpcomingRideRowView(context)
-        return BaseViewHolder(view)
+        val holder = ItemViewHolder(view)
+        view.setOnClickListener { getItem(holder.bindingAdapterPosition)?.let { selectedTrip.value = it } }
+        return holder
     }
 
     companion object {

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import text.NumberParser
 import app.api.RestServiceV1
 import com.teltanix.hsd_android_v2.R
-import strings.StringResources
+import app.map.displayMessage
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -25,12 +25,12 @@ class VerifyPhoneCodeViewModel(application: Application) : BaseViewModel(applica
     fun resendSmsCode() {
         // Taps while a request is in flight are ignored, so only one resend runs at a time.
         if (loading.value == true) return
-        loading.value = true
+        mutableLoading().value = true
         viewModelScope.launch(ResendCodeErrorHandler()) {
-            RestServiceV1.getInstance()?.getApi()?.startPhoneVerification()
+            RestServiceV1.getInstance().api?.startPhoneVerification()
             // Reached only on success; a thrown error clears loading in ResendCodeErrorHandler
             // instead.
-            loading.value = false
+            mutableLoading().value = false
         }
     }
 
@@ -41,14 +41,14 @@ class VerifyPhoneCodeViewModel(application: Application) : BaseViewModel(applica
         // Codes that fail the number check are rejected locally without a network call or a change
         // to verified.
         if (NumberParser.isInvalid(code)) {
-            message.value = StringResources.get(this@VerifyPhoneCodeViewModel, R.string.invalid_code_try_again)
+            message.value = appContext().getString(R.string.invalid_code_try_again)
             return
         }
 
-        loading.value = true
+        mutableLoading().value = true
         viewModelScope.launch(VerifyCodeErrorHandler()) {
-            val response = RestServiceV1.getInstance()?.getApi()?.verifySmsCode(VerifySmsCodeRequest(code))
-            loading.value = false
+            val response = RestServiceV1.getInstance().api?.verifySmsCode(VerifySmsCodeRequest(code))
+            mutableLoading().value = false
             // A missing service or response yields false, so only an APPROVED status counts as
             // verified.
             verified.value = response?.status == VerificationStatus.APPROVED
@@ -58,23 +58,23 @@ class VerifyPhoneCodeViewModel(application: Application) : BaseViewModel(applica
     private inner class ResendCodeErrorHandler : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler.Key) {
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            loading.value = false
-            message.value = errorMessage(exception)
+            mutableLoading().value = false
+            message.value = exception.displayMessage(appContext())
         }
     }
 
     private inner class VerifyCodeErrorHandler : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler.Key) {
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            loading.value = false
-            message.value = errorMessage(exception)
+            mutableLoading().value = false
+            message.value = exception.displayMessage(appContext())
 
             // Failures publish false so observers leave the waiting state rather than seeing no
             // change.
             verified.value = false
 
             // Only failed verify calls are tracked; failed resends only show the message.
-            RideAnalytics.trackFailedVerifyPhone(this@VerifyPhoneCodeViewModel.context())
+            RideAnalytics.trackFailedVerifyPhone(appContext())
         }
     }
 }

@@ -20,7 +20,7 @@ class QuariRixMediator(private val repo: QuariRixRepository) : RemoteMediator<In
 
     override suspend fun initialize(): InitializeAction {
         // If we're within 60 min of the last refresh time, we can launch from cache
-        val lastRefreshDate: DateTime? = repo.orgPrefs.getLastRefreshTime()
+        val lastRefreshDate: DateTime? = repo.orgPrefs.getQuariRixUpdatedAt()
         // One hour in milliseconds: 1000 * 60 * 60 = 3,600,000.
         val cacheTimeout = 1000 * 60 * 60
         // No stored refresh time means there is no usable cache, so refresh.
@@ -50,7 +50,7 @@ class QuariRixMediator(private val repo: QuariRixRepository) : RemoteMediator<In
                 }
                 // Pages only grow forward, so prepending is never needed.
                 LoadType.PREPEND -> return MediatorResult.Success(endOfPaginationReached = true)
-                LoadType.APPEND -> repo.orgPrefs.getNextPageNumber()
+                LoadType.APPEND -> repo.orgPrefs.getNextMyRidesPage()
             } ?: 1
 
             val pageSize = state.config.pageSize
@@ -64,12 +64,12 @@ class QuariRixMediator(private val repo: QuariRixRepository) : RemoteMediator<In
                     repo.db.locationDao.deleteByStates(ActiveTripStates.activeStates)
                     // Cleared in the same transaction as the delete so an APPEND never resumes
                     // from a stale page.
-                    repo.orgPrefs.setNextPageNumber(null)
+                    repo.orgPrefs.setNextMyRidesPage(null)
                 }
                 // Store query results
                 quariRixResponse?.trips?.let {
-                    repo.db.locationDao.insertAll(it)
-                    repo.orgPrefs.setLastRefreshTime(DateTime())
+                    repo.db.locationDao.insertTrips(it)
+                    repo.orgPrefs.setQuariRixUpdatedAt(DateTime())
                 }
             }
 
@@ -83,7 +83,7 @@ class QuariRixMediator(private val repo: QuariRixRepository) : RemoteMediator<In
 
             // Null marks the end, so a later APPEND starts again from page 1.
             val nextPageNumber = if (endOfPaginationReached) null else quariRixResponse?.meta?.pageNumber.intOrZero() + 1
-            repo.orgPrefs.setNextPageNumber(nextPageNumber)
+            repo.orgPrefs.setNextMyRidesPage(nextPageNumber)
 
             MediatorResult.Success(endOfPaginationReached = endOfPaginationReached)
         } catch (e: Exception) {

@@ -50,7 +50,7 @@ class MainPresenter : BasePresenter<MainView>() {
     companion object
 
     fun refreshIfNeeded(context: Context) {
-        val lastSync = AnimationPrefs.getLastCheckMillis(context, -1L)
+        val lastSync = AnimationPrefs.getLastOrgSettingsSyncDate(context, -1L)
         // A missing timestamp (-1) or one 43_200_000 ms (12 hours) or more old counts as stale;
         // for example, a sync 13 hours ago triggers a new one.
         val isStale = lastSync == -1L || System.currentTimeMillis() - lastSync >= 43_200_000L
@@ -78,7 +78,7 @@ class MainPresenter : BasePresenter<MainView>() {
     }
 
     fun syncTripsIfStale(context: Context) {
-        val lastSync = AnimationPrefs.getLastSyncMillis(context, -1L)
+        val lastSync = AnimationPrefs.getLastTermsOfUseSyncDate(context, -1L)
         val needsSync = lastSync == -1L || !DateTimeUtils.isRecent(DateTime(lastSync))
         if (needsSync) DataSyncManager.syncTermsOfUse(context)
     }
@@ -129,7 +129,7 @@ class MainPresenter : BasePresenter<MainView>() {
 
     fun checkForAppUpdate() {
         scope.launch {
-            SettingsManager.getInstance().checkForUpdate()
+            SettingsManager.getInstance().retrieveAppUpdateDetails()
             showUpdatePrompt()
         }
     }
@@ -140,7 +140,7 @@ class MainPresenter : BasePresenter<MainView>() {
 
     fun hasPendingActions(): Boolean = !view.getScreenTitle().isBlankOrNull()
 
-    fun getSessionId() = SettingsManager.getInstance().getAppUrl()
+    fun getSessionId() = SettingsManager.getInstance().appUrl
 
     fun observeClientEvents(clientEvent: ClientEventData?) {
         view.post {
@@ -160,8 +160,8 @@ class MainPresenter : BasePresenter<MainView>() {
             withTimeout(60_000L) {
                 runCatching {
                     withContext(Dispatchers.IO) {
-                        val latestFenreVel = HsdDb.getDatabase(context).locationDao()
-                            .observeLatestFenreVel(1)
+                        val latestFenreVel = HsdDb.getOrCreateDatabase(context).locationDao
+                            .observeTrips(1)
                             .takeIf { !handlingCompletedRide }
 
                         latestFenreVel?.collectLatest { latestCompletedRide ->
@@ -201,10 +201,10 @@ class MainPresenter : BasePresenter<MainView>() {
 
         // distinctUntilChanged drops repeated identical id lists, catch logs and ends the flow on
         // error, and conflate keeps only the newest list for slow observers.
-        return HsdDb.getDatabase(context).locationDao()
-            .observeActiveTripIds(cutoff, ActiveTripStates.activeStates)
+        return HsdDb.getOrCreateDatabase(context).locationDao
+            .observeIdsSince(cutoff, ActiveTripStates.activeStates)
             .distinctUntilChanged()
-            .catch { e -> AppLog.logThrowableOnly(e) }
+            .catch { e -> AppLog.logThrowable(e) }
             .conflate()
             .asLiveData(scope.coroutineContext)
     }
@@ -212,8 +212,8 @@ class MainPresenter : BasePresenter<MainView>() {
     suspend fun fetchActiveTripIds(context: Context): List<Int> {
         return withContext(Dispatchers.IO) {
             val cutoff = DateTime().minusHours(2).millis
-            HsdDb.getDatabase(context).locationDao()
-                .getActiveTripIds(cutoff, ActiveTripStates.activeStates)
+            HsdDb.getOrCreateDatabase(context).locationDao
+                .getIdsSince(cutoff, ActiveTripStates.activeStates)
         }
     }
 
@@ -266,7 +266,7 @@ class MainPresenter : BasePresenter<MainView>() {
         view.showTripEvent(trip, clientEvent)
         // Options are refreshed only for state changes, since other events leave the available
         // actions as they are.
-        if (clientEvent.eventName == ClientEventData.EventName.STATE_CHANGED) {
+        if (clientEvent.eventNameEnum == ClientEventData.EventName.STATE_CHANGED) {
             view.showTripOptions(trip)
         }
     }

@@ -13,8 +13,8 @@ import app.billing.BillingSummary
 import app.binding.BillingDetailsViewBinding
 import com.teltanix.hsd_android_v2.R
 import app.map.hide
-import extensions.lazyString
-import extensions.showIf
+import app.map.lazyString
+import app.map.setVisible
 
 internal class BillingDetailsView @JvmOverloads constructor(
     context: Context,
@@ -37,7 +37,7 @@ internal class BillingDetailsView @JvmOverloads constructor(
 
     init {
         with(binding) {
-            billingLineItemList.adapter = adapter
+            billingLineItems.adapter = adapter
             showDetailsButton.setOnClickListener { toggleDetails() }
             peakFareLabel.setOnClickListener { toggleDetails() }
         }
@@ -80,7 +80,7 @@ internal class BillingDetailsView @JvmOverloads constructor(
      */
     private fun resetDetailsLayout() {
         with(binding) {
-            billingLineItemList.hide()
+            billingLineItems.hide()
             disclaimer.hide()
             showDetailsButton.text = showDetails
             detailsExpanded = false
@@ -91,7 +91,7 @@ internal class BillingDetailsView @JvmOverloads constructor(
         collapsedConstraints.clone(binding.container)
         expandedConstraints.clone(binding.container)
         // The expanded state shows the line items and the disclaimer again
-        expandedConstraints.setVisibility(R.id.billingLineItemList, 0)
+        expandedConstraints.setVisibility(R.id.billingLineItems, 0)
         expandedConstraints.setVisibility(R.id.disclaimer, 0)
     }
 
@@ -103,7 +103,7 @@ internal class BillingDetailsView @JvmOverloads constructor(
         with(binding) {
             totalFareLabel.text = billing?.totalLabel
             totalFareValue.text = billing?.totalValue
-            peakFareLabel.showIf(billing?.peakPricing == true)
+            peakFareLabel.setVisible(billing?.peakPricing == true)
             billing?.disclaimerText?.let {
                 disclaimer.text = it
             }

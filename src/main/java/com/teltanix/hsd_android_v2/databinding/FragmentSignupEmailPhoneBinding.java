@@ -68,7 +68,7 @@ public final class FragmentSignupEmailPhoneBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.emailInput;
+      id = R.id.emailSignUpEt;
       EditText emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class FragmentSignupEmailPhoneBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.phoneInput;
+      id = R.id.phoneNumberSignUpEt;
       EditText phoneInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class FragmentSignupFirstLastNameBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.firstNameInput;
+      id = R.id.firstNameSignUpEt;
       EditText firstNameInput = ViewBindings.findChildViewById(rootView, id);
       if (firstNameInput == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class FragmentSignupFirstLastNameBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.lastNameInput;
+      id = R.id.lastNameSignUpEt;
       EditText lastNameInput = ViewBindings.findChildViewById(rootView, id);
       if (lastNameInput == null) {
         break missingId;

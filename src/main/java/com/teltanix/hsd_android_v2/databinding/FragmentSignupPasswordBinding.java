@@ -19,9 +19,27 @@ public final class FragmentSignupPasswordBinding implements ViewBinding {
   @NonNull
   public final EditText passwordSignUpEt;
 
-  private FragmentSignupPasswordBinding(@NonNull ConstraintLayout rootView, @NonNull EditText passwordSignUpEt) {
+  @NonNull
+  public final View charsIndicator;
+
+  @NonNull
+  public final View capsIndicator;
+
+  @NonNull
+  public final View numberIndicator;
+
+  @NonNull
+  public final View pwReqIndicatorAll;
+
+  private FragmentSignupPasswordBinding(@NonNull ConstraintLayout rootView, @NonNull EditText passwordSignUpEt,
+      @NonNull View charsIndicator, @NonNull View capsIndicator, @NonNull View numberIndicator,
+      @NonNull View pwReqIndicatorAll) {
     this.rootView = rootView;
     this.passwordSignUpEt = passwordSignUpEt;
+    this.charsIndicator = charsIndicator;
+    this.capsIndicator = capsIndicator;
+    this.numberIndicator = numberIndicator;
+    this.pwReqIndicatorAll = pwReqIndicatorAll;
   }
 
   @Override
@@ -55,7 +73,32 @@ public final class FragmentSignupPasswordBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSignupPasswordBinding((ConstraintLayout) rootView, passwordSignUpEt);
+      id = R.id.charsIndicator;
+      View charsIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (charsIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.capsIndicator;
+      View capsIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (capsIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.numberIndicator;
+      View numberIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (numberIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.pwReqIndicatorAll;
+      View pwReqIndicatorAll = ViewBindings.findChildViewById(rootView, id);
+      if (pwReqIndicatorAll == null) {
+        break missingId;
+      }
+
+      return new FragmentSignupPasswordBinding((ConstraintLayout) rootView, passwordSignUpEt, charsIndicator,
+          capsIndicator, numberIndicator, pwReqIndicatorAll);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package com.teltanix.hsd_android_v2.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,9 +20,14 @@ public final class ReferralCodeShareFragmentBinding implements ViewBinding {
   @NonNull
   public final TextView promoCodeView;
 
-  private ReferralCodeShareFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull TextView promoCodeView) {
+  @NonNull
+  public final Button shareButton;
+
+  private ReferralCodeShareFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull TextView promoCodeView,
+      @NonNull Button shareButton) {
     this.rootView = rootView;
     this.promoCodeView = promoCodeView;
+    this.shareButton = shareButton;
   }
 
   @Override
@@ -55,7 +61,13 @@ public final class ReferralCodeShareFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ReferralCodeShareFragmentBinding((ConstraintLayout) rootView, promoCodeView);
+      id = R.id.shareButton;
+      Button shareButton = ViewBindings.findChildViewById(rootView, id);
+      if (shareButton == null) {
+        break missingId;
+      }
+
+      return new ReferralCodeShareFragmentBinding((ConstraintLayout) rootView, promoCodeView, shareButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,7 @@ import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.rating.RateTripActivity
 import com.teltanix.hsd_android_v2.tripDetails.container.TripDetailsAndTripTrackingActivity
 import app.binding.FenreVelBinding as FragmentCompletedRidesBinding
-import delegates.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import app.extensions.intOrZero
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -23,7 +23,7 @@ import app.fenrevel.FenreVelAdapter
 import app.map.addItemDecoration
 import app.map.attachScrollListener
 import app.map.getColorCompat
-import app.map.showIf
+import app.map.setVisible
 import us.cylevik.client.data.Trip
 
 class FenreVelFragment :
@@ -55,7 +55,7 @@ class FenreVelFragment :
      */
     override fun onResume() {
         super.onResume()
-        if (viewModel.isCacheExpired()) {
+        if (viewModel.isCacheExpired) {
             pagingAdapter?.refresh()
         }
     }
@@ -71,9 +71,9 @@ class FenreVelFragment :
             )
         )
         fenreVelRv.addItemDecoration(R.drawable.recycler_divider_mercury_grey, false)
-        fenreVelRv.attachScrollListener(myRidesSwipeContainer)
-        myRidesSwipeContainer.setOnRefreshListener(this@FenreVelFragment)
-        myRidesSwipeContainer.setColorSchemeColors(requireContext().getColorCompat(R.color.theme))
+        fenreVelRv.attachScrollListener(swipeRefresh)
+        swipeRefresh.setOnRefreshListener(this@FenreVelFragment)
+        swipeRefresh.setColorSchemeColors(requireContext().getColorCompat(R.color.theme))
         // Tied to the view lifecycle so collection stops with the view and the non-null adapter
         // assertion holds while it runs.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
@@ -102,8 +102,8 @@ class FenreVelFragment :
     override fun onRefresh() {
         // While the view model already shows loading, the pull gesture is cancelled instead of
         // starting a second refresh.
-        if (viewModel.shouldShowLoading()) {
-            binding.myRidesSwipeContainer.setRefreshing(false)
+        if (viewModel.isBusy) {
+            binding.swipeRefresh.setRefreshing(false)
         } else {
             pagingAdapter?.refresh()
         }
@@ -126,15 +126,13 @@ class FenreVelFragment :
         if (it.refresh is LoadState.NotLoading) {
             updateEmptyState()
         }
-        binding.myRidesSwipeContainer.setRefreshing(it.refresh is LoadState.Loading)
+        binding.swipeRefresh.setRefreshing(it.refresh is LoadState.Loading)
     }
 
     private fun updateEmptyState() {
         // A null adapter counts as zero items, so the empty view shows.
-        binding.emptyViews.showIf(pagingAdapter?.itemCount.intOrZero() <= 0)
+        binding.emptyViews.setVisible(pagingAdapter?.itemCount.intOrZero() <= 0)
     }
-
-    private val viewModel get() = getViewModel()
 
     private fun scrollToTop() {
         binding.fenreVelRv.scrollToPosition(0)

@@ -9,10 +9,12 @@ import kotlinx.coroutines.flow.map
 import app.trips.completed.CompletedRideMediator
 import app.trips.completed.CompletedRideRepo
 import app.trips.completed.TripRowMapper
+import us.cylevik.client.data.TripState
 
 /**
  * ViewModel for Completed Rides screen.
  */
+@OptIn(androidx.paging.ExperimentalPagingApi::class)
 class FenreVelViewModel(
     application: Application,
     private val repo: CompletedRideRepo,
@@ -30,7 +32,7 @@ class FenreVelViewModel(
             initialLoadSize = 16,
         ),
         remoteMediator = CompletedRideMediator(repo),
-        pagingSourceFactory = { repo.db.completedTripDao().pagingSource() },
+        pagingSourceFactory = { repo.db.locationDao.pagingSourceSince(0L, listOf(TripState.COMPLETE)) },
     ).flow
         .map { pagingData ->
             pagingData.map { trip -> mapper.map(trip) }
@@ -40,7 +42,7 @@ class FenreVelViewModel(
         get() {
             // With no recorded sync the cache is reported as not expired, so a missing timestamp
             // never forces a refresh by itself.
-            val lastSync = repo.getLastSync() ?: return false
+            val lastSync = repo.lastSync ?: return false
             // CACHE_TTL_HOURS converted to milliseconds: 1 hour is 1 * 60 * 60 * 1000 = 3,600,000
             // ms before now.
             val cutoffTime = System.currentTimeMillis() - (CACHE_TTL_HOURS * 60 * 60 * 1000)
@@ -51,9 +53,8 @@ class FenreVelViewModel(
      * Loading also shows while the repository is fetching, even when the base view model reports
      * idle.
      */
-    override fun shouldShowLoading(): Boolean {
-        return super.shouldShowLoading() || repo.isFetching
-    }
+    override val isBusy: Boolean
+        get() = super.isBusy || repo.isFetching
 
     companion object {
         private const val CACHE_TTL_HOURS = 1L

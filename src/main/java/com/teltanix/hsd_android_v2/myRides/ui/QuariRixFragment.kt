@@ -26,13 +26,13 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
-import paging.RetryFooterAdapter
-import paging.asMergedLoadStates
+import loading.LoadingFooterAdapter
+import pagination.asMergedLoadStates
 import app.core.AppPreferenceStore
-import rides.MapOverlays
-import rides.TripItem
+import upcoming.UpcomingRide
+import upcoming.UpcomingRideAdapter
 import app.map.addItemDecoration
-import app.map.attachPagingScrollListener
+import app.map.attachScrollListener
 import app.map.getColorCompat
 import app.map.setVisible
 import us.cylevik.client.data.Trip
@@ -40,11 +40,11 @@ import us.cylevik.client.data.TripState
 import us.cylevik.client.gson.GsonExtras
 
 @AndroidEntryPoint
-class QuariRixFragment : BaseViewModelHostFragment<QuariRixViewModel>(R.layout.fragment_upcoming_rides),
+class QuariRixFragment : Hilt_QuariRixFragment<QuariRixViewModel>(R.layout.fragment_upcoming_rides),
     SwipeRefreshLayout.OnRefreshListener {
 
     private val binding: FragmentQuariRixBinding by viewBinding(FragmentQuariRixBinding::bind)
-    private var adapter: MapOverlays? = null
+    private var adapter: UpcomingRideAdapter? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -116,6 +116,10 @@ class QuariRixFragment : BaseViewModelHostFragment<QuariRixViewModel>(R.layout.f
         updateEmptyState()
     }
 
+    fun reloadTrips() {
+        adapter?.refresh()
+    }
+
     fun handleTripChanged(trip: Trip?) {
         val id = trip?.id ?: return
         viewModel.updateOrReplaceTrip(trip)
@@ -125,7 +129,7 @@ class QuariRixFragment : BaseViewModelHostFragment<QuariRixViewModel>(R.layout.f
         // A refresh while the view model is loading is dropped, and the spinner the swipe just
         // started is turned off by hand.
         if (viewModel.isBusy) {
-            binding.myRidesSwipeContainer.isRefreshing = false
+            binding.refreshLayout.isRefreshing = false
             return
         }
         adapter?.refresh()
@@ -140,19 +144,19 @@ class QuariRixFragment : BaseViewModelHostFragment<QuariRixViewModel>(R.layout.f
     }
 
     private fun setUpView(): Job {
-        val rideAdapter = MapOverlays().also { adapter = it }
+        val rideAdapter = UpcomingRideAdapter().also { adapter = it }
         observeLoadStates()
         binding.myRidesListView.adapter = rideAdapter.withLoadStateFooter(
-            RetryFooterAdapter { rideAdapter.retry() },
+            LoadingFooterAdapter { rideAdapter.retry() },
         )
 
         binding.myRidesListView.addItemDecoration(R.drawable.recycler_divider_mercury_grey, false)
-        binding.myRidesListView.attachPagingScrollListener(binding.myRidesSwipeContainer)
-        binding.myRidesSwipeContainer.setOnRefreshListener(this)
-        binding.myRidesSwipeContainer.setColorSchemeColors(requireContext().getColorCompat(R.color.theme))
+        binding.myRidesListView.attachScrollListener(binding.refreshLayout)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setColorSchemeColors(requireContext().getColorCompat(R.color.theme))
         updateHeader()
 
-        rideAdapter.selectedTrip.observe(this) { openTripDetails(it.content) }
+        rideAdapter.selectedTrip.observe(viewLifecycleOwner) { openTripDetails(it) }
 
         return viewLifecycleOwner.lifecycleScope.launch {
             viewModel.pagerFlow.collectLatest(adapter!!::submitData)
@@ -170,7 +174,7 @@ class QuariRixFragment : BaseViewModelHostFragment<QuariRixViewModel>(R.layout.f
                 updateEmptyState()
             }
 
-            views.myRidesSwipeContainer.isRefreshing = loadStates.refresh is LoadState.Loading
+            views.refreshLayout.isRefreshing = loadStates.refresh is LoadState.Loading
         }
 
         // Scroll back to the top each time a refresh finishes
@@ -210,7 +214,7 @@ class QuariRixFragment : BaseViewModelHostFragment<QuariRixViewModel>(R.layout.f
     /**
      * The tutorial is only scheduled while the view model reports busy; otherwise nothing happens.
      */
-    private fun scheduleTutorial() = when (viewModel.isBusy()) {
+    private fun scheduleTutorial() = when (viewModel.isBusy) {
         false -> Unit
         true -> {
             val handler = Handler(Looper.getMainLooper())
@@ -227,7 +231,7 @@ class QuariRixFragment : BaseViewModelHostFragment<QuariRixViewModel>(R.layout.f
         // Only the first item of the list is offered to the tutorial, and nothing is shown when
         // the list is empty.
         if (adapter?.itemCount.intOrZero() > 0) {
-            val trip = adapter?.peek(0)?.trip
+            val trip = adapter?.peek(0)?.legacyTrip
             RideMatchedIconTutorial.start(trip, context)
         }
     }
@@ -245,8 +249,8 @@ class QuariRixFragment : BaseViewModelHostFragment<QuariRixViewModel>(R.layout.f
         binding.emptyViews.setVisible(adapter?.itemCount.intOrZero() <= 0)
     }
 
-    private fun openTripDetails(trip: TripItem) {
-        val tripModel = trip.trip ?: return
+    private fun openTripDetails(trip: UpcomingRide) {
+        val tripModel = trip.legacyTrip ?: return
         val intent = TripDetailsAndTripTrackingActivity.createTripIntent(requireContext(), tripModel)
         // The result for this request comes back in onActivityResult, which reads the trip and
         // cancel flags from the returned intent.

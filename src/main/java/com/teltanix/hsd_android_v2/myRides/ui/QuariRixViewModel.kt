@@ -14,12 +14,12 @@ import androidx.paging.map
 import viewmodel.BaseViewModel
 import com.teltanix.hsd_android_v2.R
 import app.config.ActiveTripStates
-import items.UpcomingRideItem
+import upcoming.UpcomingRide
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import mapping.TripMapper
+import app.trip.summary.TripItemFactory
 import org.joda.time.DateTime
 import app.rides.QuariRixRepository
 import app.quaririx.QuariRixMediator
@@ -30,7 +30,7 @@ import welcome.WelcomeState
 internal class QuariRixViewModel(
     application: Application,
     private val repository: QuariRixRepository,
-    val mapper: TripMapper
+    val mapper: TripItemFactory
 ) : BaseViewModel(application) {
 
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -42,7 +42,7 @@ internal class QuariRixViewModel(
     val upcomingCount: LiveData<Int> get() = _upcomingCount
 
     @ExperimentalPagingApi
-    val pagerFlow: Flow<PagingData<UpcomingRideItem>> = MappedPagingFlow(
+    val pagerFlow: Flow<PagingData<UpcomingRide>> = MappedPagingFlow(
         Pager(
             PagingConfig(
                 pageSize = 16,
@@ -52,11 +52,10 @@ internal class QuariRixViewModel(
             ),
             remoteMediator = QuariRixMediator(repository),
             pagingSourceFactory = {
-                repository.db.tripPagingSource()
-                    .tripsSince(
-                        startMillis = DateTimeUtils.startOfDay(DateTime(), 0).millis,
-                        statuses = ActiveTripStates.activeStates
-                    )
+                repository.db.locationDao.pagingSourceSince(
+                    DateTimeUtils.startOfDay(DateTime(), 0).millis,
+                    ActiveTripStates.activeStates
+                )
             }
         ).flow, this
     )
@@ -65,25 +64,25 @@ internal class QuariRixViewModel(
     private class MappedPagingFlow(
         private val flow: Flow<PagingData<Trip>>,
         private val model: QuariRixViewModel
-    ) : Flow<PagingData<UpcomingRideItem>> {
+    ) : Flow<PagingData<UpcomingRide>> {
 
-        override suspend fun collect(collector: FlowCollector<PagingData<UpcomingRideItem>>) {
+        override suspend fun collect(collector: FlowCollector<PagingData<UpcomingRide>>) {
             // Wraps the downstream collector so every PagingData from the Pager is mapped to
-            // UpcomingRideItem before it is emitted.
+            // UpcomingRide before it is emitted.
             flow.collect(MappedPagingCollector(collector, model))
         }
 
         /**
-         * A FlowCollector that maps [Trip] to [UpcomingRideItem] before passing them downstream
+         * A FlowCollector that maps [Trip] to [UpcomingRide] before passing them downstream
          */
         private class MappedPagingCollector(
-            private val collector: FlowCollector<PagingData<UpcomingRideItem>>,
+            private val collector: FlowCollector<PagingData<UpcomingRide>>,
             private val model: QuariRixViewModel
         ) : FlowCollector<PagingData<Trip>> {
             override suspend fun emit(value: PagingData<Trip>) {
                 // Each emitted PagingData is transformed lazily, so mapper runs per item as pages
                 // load rather than once for the whole list.
-                collector.emit(value.map { model.mapper.map(it) })
+                collector.emit(value.map { model.mapper.buildRow(it) })
             }
         }
     }

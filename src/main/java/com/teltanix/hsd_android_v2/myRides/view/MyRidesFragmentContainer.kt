@@ -31,7 +31,6 @@ import app.map.hide
 import app.map.show
 import app.map.showFor
 import app.map.showLongToast
-import app.map.toEntities
 import app.map.underlineSubstring
 import us.cylevik.client.data.SettingsTripType
 import us.cylevik.client.data.Trip
@@ -141,7 +140,7 @@ class MyRidesFragmentContainer: Fragment(R.layout.fragment_my_rides_fragment_con
                 // refreshMainActivity may detach this fragment first.
                 Handler(mainLooper).post {
                     context?.let {
-                        showLongToast(it, toastMessage)
+                        it.showLongToast(toastMessage)
                     }
                 }
                 refreshMainActivity()
@@ -201,7 +200,7 @@ class MyRidesFragmentContainer: Fragment(R.layout.fragment_my_rides_fragment_con
                 format = "%1\n%2"
                 // Both buttons take the taller standard_height2 to fit the two lines.
                 context?.apply {
-                    val height = getDimensionPixels(this, R.dimen.standard_height2)
+                    val height = getDimensionPixels(R.dimen.standard_height2)
                     myRidesScheduleButton.layoutParams?.height = height
                     myRidesInfoButton.layoutParams?.height = height
                 }
@@ -261,7 +260,7 @@ class MyRidesFragmentContainer: Fragment(R.layout.fragment_my_rides_fragment_con
                 lifecycleScope.launchWhenCreated {
                     withContext(Dispatchers.IO){
                         val db = HsdDb.getOrCreateDatabase(requireContext())
-                        db.locationDao.insert(trip)
+                        db.locationDao.insertTrip(trip)
                     }
                 }
                 RideLogger.logCancellation("Ride canceled with slug: ${trip.slug}")
@@ -282,7 +281,7 @@ class MyRidesFragmentContainer: Fragment(R.layout.fragment_my_rides_fragment_con
             lifecycleScope.launchWhenCreated {
                 withContext(Dispatchers.IO){
                     val db = HsdDb.getOrCreateDatabase(requireContext())
-                    db.locationDao.insertAll(it.toEntities())
+                    db.locationDao.insertTrip(it)
                 }
             }
         }
@@ -322,7 +321,7 @@ class MyRidesFragmentContainer: Fragment(R.layout.fragment_my_rides_fragment_con
 
     protected fun refreshPageAt(position: Int){
         with(pagerAdapter?.getRegisteredFragment(position)){
-            if(this != null && this is SwipeRefreshPaginationMvpFragment<*>){
+            if(this != null && this is SwipeRefreshPaginationMvpFragment<*, *>){
                 // The page position is passed as the visible threshold.
                 this.setVisibleThreshold(position)
             }

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
-import bi.register
+import ride.analytics.RideAnalytics
 import app.resources.AnimationPrefs
 import app.form.InputFormState
 import com.teltanix.hsd_android_v2.R
@@ -26,12 +26,12 @@ import us.cylevik.common.view.ButtonWithProgressView
 import us.cylevik.common.view.FormBoxView
 import app.map.hide
 import app.map.hideKeyboard
-import app.location2.setActionBarTitleRes
+import app.location2.ActionBarUtils
 import app.map.show
 import app.dialog.MessageDialogBuilder
 class CreditCardActivity :
     BaseActivityView<CreditCardView, CreditCardPresenter>(), FieldHolder.CardEntryListener,
-        FormBoxView.DecoratorClickListener, ButtonWithProgressView.Listener, CreditCardView {
+        FormBoxView.DecoratorClickListener, ButtonWithProgressView.ButtonClickListener, CreditCardView {
 
     private val binding: CreditCardBinding by lazy(LazyThreadSafetyMode.NONE) {
         CreditCardBinding.inflate(layoutInflater)
@@ -149,8 +149,8 @@ class CreditCardActivity :
 
     private fun showError(resId: Int) {
         MessageDialogBuilder(this)
-                .withMessage(R.string.invalid_data, resId)
-                .create()
+                .setTitleAndBodyRes(R.string.invalid_data, resId)
+                .setOkButton()
                 .show()
     }
 
@@ -394,7 +394,7 @@ class CreditCardActivity :
         this.binding.actionButton.setText(resId)
     }
 
-    override fun onSubmitClicked(view: ButtonWithProgressView) {
+    override fun onProgressButtonClick(view: ButtonWithProgressView) {
         // Submit does nothing while a request is loading or when validation fails, which prevents
         // duplicate submissions.
         if (!presenter.isLoading && validateForm()) {
@@ -417,7 +417,7 @@ class CreditCardActivity :
     override fun onCardValid(cardChanged: Boolean) {
         cardSaved = true
         isUpdate = true
-        register(this)
+        RideAnalytics.trackCreditCardEntered(this)
         updateSubmitEnabled()
     }
 
@@ -436,7 +436,7 @@ class CreditCardActivity :
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        setActionBarTitleRes(presenter.titleResId, 4)
+        ActionBarUtils.setActionBarTitleRes(this, presenter.titleResId, 4)
         init()
     }
 

@@ -88,11 +88,11 @@ class EditProfileFragment :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        (getViewModel()).profileState.observe(this) { state ->
+        viewModel.state.observe(this) { state ->
             handleState(state)
         }
 
-        (getViewModel()).cards.observe(this) { cardList ->
+        viewModel.cards.observe(this) { cardList ->
             updatePaymentDisplay(cardList)
         }
     }
@@ -143,7 +143,7 @@ class EditProfileFragment :
         binding.profileButton.setListener(this)
 
         // Load profile data
-        getViewModel().load()
+        viewModel.load()
 
         // The card number is not typed here. Tapping the field opens CreditCardActivity instead.
         binding.paymentFieldHolder.cardNumHolder?.cardField?.isFocusable = false
@@ -155,7 +155,7 @@ class EditProfileFragment :
         }
 
         // Fetch cards
-        getViewModel().loadCards()
+        viewModel.loadCards()
 
         binding.editProfilePaymentView.setOnClickListener {
             openCreditCardActivity()
@@ -195,8 +195,8 @@ class EditProfileFragment :
             .setData(
                 AlertDialogData(
                     title = getString(R.string.oops),
-                    okButtonText = getString(R.string.ok),
-                    body = message
+                    positiveButtonTitle = getString(R.string.ok),
+                    message = message
                 )
             )
             .show()
@@ -212,7 +212,7 @@ class EditProfileFragment :
         )
         // Recomputed on every text change and after a save, so the button tracks the current form
         // contents.
-        binding.profileButton.button?.isEnabled = getViewModel().hasChanges(model)
+        binding.profileButton.button?.isEnabled = viewModel.hasChanges(model)
     }
 
     // --- Data Binding Helpers ---
@@ -281,7 +281,7 @@ class EditProfileFragment :
                 binding.editProfilePhoneEditTextView.text,
                 binding.editProfilePasswordEditTextView.text
             )
-            getViewModel().updateOrganizer(model)
+            viewModel.updateOrganizer(model)
         }
     }
 
@@ -293,7 +293,7 @@ class EditProfileFragment :
         super.onActivityResult(requestCode, resultCode, data)
         // Reload the cards once a new card was added
         if (resultCode == Activity.RESULT_OK && requestCode == 132) {
-            getViewModel().loadCards()
+            viewModel.loadCards()
         }
     }
 }

@@ -5,16 +5,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import viewmodel.BaseViewModel
-import app.extensions.NullableNumbers
+import app.extensions.intOrZero
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import app.profile.EditProfileModel
 import app.profile.ProfileState
-import repository.ProfileRepository
-import app.map.ErrorMessages
+import profile.ProfileRepository
+import app.map.displayMessage
 import us.cylevik.client.data.CardList
 import us.cylevik.client.request.UpdateOrganizerRequest
-import util.ContextHelper
 
 class EditProfileViewModel(
     application: Application,
@@ -41,7 +40,7 @@ class EditProfileViewModel(
 
         // A missing organizer or id leaves organizerId at zero, and later update requests are
         // built with that zero.
-        organizerId = NullableNumbers.intOrZero(organizer?.id)
+        organizerId = organizer?.id.intOrZero()
 
         mutableState.value = ProfileState.LoadedState(model)
     }
@@ -57,7 +56,7 @@ class EditProfileViewModel(
     }
 
     fun updateOrganizer(model: EditProfileModel) {
-        if (isLoading()) {
+        if (isBusy) {
             return
         }
 
@@ -67,12 +66,7 @@ class EditProfileViewModel(
         // Failures of the update are reported as an error state
         val handler = CoroutineExceptionHandler { _, exception ->
             mutableState.value =
-                ProfileState.ErrorState(
-                    errorMessages = ErrorMessages.from(
-                        exception = exception,
-                        context = ContextHelper.contextOf(this)
-                    )
-                )
+                ProfileState.ErrorState(exception.displayMessage(appContext()))
         }
 
         viewModelScope.launch(handler) {
@@ -86,7 +80,7 @@ class EditProfileViewModel(
             if (model.email != currentModel?.email) {
                 repository.saveEmail(model.email)
             }
-            response.session?.authToken?.let { authToken ->
+            response.session?.getAuthToken()?.let { authToken ->
                 repository.saveAuthToken(authToken)
             }
 
@@ -103,9 +97,8 @@ class EditProfileViewModel(
         return UpdateOrganizerRequest(organizer)
     }
 
-    override fun isLoading(): Boolean {
+    override val isBusy: Boolean
         // A running update counts as loading, so updateOrganizer ignores a second call until the
         // first ends in an error or empty state.
-        return super.isLoading() || (mutableState.value == ProfileState.LoadingState)
-    }
+        get() = super.isBusy || (mutableState.value == ProfileState.LoadingState)
 }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.databinding.FragmentSignupPasswordBinding
-import keyboard.toggleKeyboard
+import app.location2.ViewUtils
 import app.map.setVisible
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
@@ -44,7 +44,7 @@ class PasswordFragment : BaseSignUpFragment() {
         // filled field leaves it alone.
         if (focused && passwordText.trim().isEmpty())
             // Toggling means a keyboard already open could be closed rather than shown.
-            toggleKeyboard(context ?: return)
+            ViewUtils.toggleKeyboard(context ?: return)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

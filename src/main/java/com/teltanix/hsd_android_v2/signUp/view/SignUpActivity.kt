@@ -20,6 +20,7 @@ import model.SignUpUser
 import app.extensions.intOrZero
 import org.joda.time.DateTime
 import presentation.SignUpPresenter
+import signup.SignUpFormModel
 import app.resources.AnimationPrefs
 import app.resources.SettingsManager
 import steps.FragmentStep
@@ -41,6 +42,7 @@ class SignUpActivity : FormActivity<SignUpView, SignUpPresenter, FormListener>()
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) { SignUpActivityBinding.inflate(layoutInflater) }
     private val user = SignUpUser()
+    override val formModel = SignUpFormModel()
     private var currentPage: Int = -1
     private var termsScrolled = false
 
@@ -107,7 +109,7 @@ class SignUpActivity : FormActivity<SignUpView, SignUpPresenter, FormListener>()
         if (page == currentPage) { return }
 
         if (page < currentPage) {
-            binding.signUpProgressTabBar.setProgressRange(page + 1, currentPage, 0)
+            binding.signUpProgressTabBar.setStateRange(page + 1, currentPage, 0)
         } else {
             updateProgressRange(currentPage, page - 1)
         }
@@ -174,7 +176,7 @@ class SignUpActivity : FormActivity<SignUpView, SignUpPresenter, FormListener>()
         AnimationPrefs.setSignUpTime(date, applicationContext)
     }
 
-    override fun onPageValidated(fragment: BaseFormFragment<FormListener>) {
+    override fun onPageValidated(fragment: BaseFormFragment<*>) {
         saveFragmentData(fragment)
     }
 
@@ -203,7 +205,7 @@ class SignUpActivity : FormActivity<SignUpView, SignUpPresenter, FormListener>()
         val count = (getViewPager().adapter?.count).intOrZero()
         if (dot.index >= count) { return }
 
-        val frag = pagerAdapter?.getFragment(getViewPager().currentItem) as? BaseSignUpFragment
+        val frag = pagerAdapter?.getRegisteredFragment(getViewPager().currentItem) as? BaseSignUpFragment
 
         if (frag != null) {
             onPageValidated(frag)
@@ -240,15 +242,15 @@ class SignUpActivity : FormActivity<SignUpView, SignUpPresenter, FormListener>()
         if (start > end) { return }
 
         for (index in start..end) {
-            val fragment = pagerAdapter?.getFragment(index) as? BaseSignUpFragment
+            val fragment = pagerAdapter?.getRegisteredFragment(index) as? BaseSignUpFragment
             if (fragment != null) {
-                binding.signUpProgressTabBar.setDotProgress(index, fragment.stepIndex)
+                binding.signUpProgressTabBar.setDotState(index, fragment.stepIndex)
             }
         }
     }
 
     private fun scheduleAvailabilityCheck() {
-        getActionButton().finishProgress { checkAvailabilityAndProceed(this) }
+        getActionButton().showSuccess { checkAvailabilityAndProceed(this) }
     }
 
     private val syncReceiver = object : BroadcastReceiver() {

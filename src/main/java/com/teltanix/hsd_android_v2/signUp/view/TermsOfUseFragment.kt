@@ -11,7 +11,9 @@ import com.jakewharton.rxbinding3.view.ViewScrollChangeEvent
 import com.jakewharton.rxbinding3.view.scrollChangeEvents
 import io.reactivex.functions.Consumer
 import app.binding.TermsOfUseBinding as FragmentTermsOfUseBinding
-import app.extensions.NullableNumbers
+import app.extensions.intOrDefault
+import app.extensions.intOrZero
+import contract.SignUpView
 import app.resources.AnimationPrefs
 import app.location2.ViewUtils
 import app.core.AppPreferenceStore
@@ -31,10 +33,10 @@ class TermsOfUseFragment : BaseSignUpFragment() {
 
     override fun onPageShown(index: Int) {
         super.onPageShown(index)
-        ViewUtils.hideKeyboard(binding.webView)
+        ViewUtils.hideKeyboard(binding.webview)
 
         if (!scrollPosted) {
-            binding.webView.postDelayed({ measureAndCheck(this) }, 1000)
+            binding.webview.postDelayed({ measureAndCheck(this) }, 1000)
         }
 
         RideAnalytics.trackParentTermsViewed(AppPreferenceStore.getUserSlug(context), context)
@@ -61,9 +63,9 @@ class TermsOfUseFragment : BaseSignUpFragment() {
             override fun accept(sc: ViewScrollChangeEvent) {
                 if (termsRead) { return }
 
-                val deltaPosition = contentBottom?.minus(sc.scrollY + NullableNumbers.intOrZero(contentHeight))
+                val deltaPosition = contentBottom?.minus(sc.scrollY + contentHeight.intOrZero())
 
-                val threshold = NullableNumbers.intOrDefault(deltaPosition, 100)
+                val threshold = deltaPosition.intOrDefault(100)
                 if (threshold <= 10 && !termsRead) {
                     termsRead = true
                     onTermsScrolledToEnd(this@TermsOfUseFragment)
@@ -73,15 +75,15 @@ class TermsOfUseFragment : BaseSignUpFragment() {
     }
 
     private fun loadTermsUrl() {
-        val termsParams = AnimationPrefs.getTerms(context)
+        val termsParams = AnimationPrefs.loadTermsOfUse(context)
         val url = termsParams?.url
         if (url != null) {
-            binding.webView.loadUrl(url)
+            binding.webview.loadUrl(url)
         }
     }
 
     private fun notifyActivityTermsRead() {
-        listener?.showTermsView()
+        (activity as? SignUpView)?.showTermsView()
     }
 
     companion object {

@@ -10,20 +10,20 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.teltanix.hsd_android_v2.R
 import app.map.getDrawableCompat
-import app.map.lazyDimension
+import app.map.lazyDimen
 import app.map.scaleToFit
 import app.map.setVisible
 import us.cylevik.common.contract.BindableView
-import upcoming.UpcomingRideItem
-import zg.WaypointAdapter
+import upcoming.UpcomingRide
+import waypoints.WaypointAdapter
 
 class UpcomingRideRowView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
-) : FrameLayout(context, attrs, defStyle), BindableView<UpcomingRideItem> {
+) : FrameLayout(context, attrs, defStyle), BindableView<UpcomingRide> {
 
     private val binding = UpcomingRideRowViewBinding.inflate(LayoutInflater.from(context), this, true)
-    private val iconSize by lazyDimension(R.dimen.standard_margin_XL)
-    private val iconPadding by lazyDimension(R.dimen.standard_margin)
+    private val iconSize by lazyDimen(R.dimen.standard_margin_XL)
+    private val iconPadding by lazyDimen(R.dimen.standard_margin)
     private val adapter = WaypointAdapter()
 
     private var iconDrawable: Drawable? = null
@@ -65,22 +65,22 @@ class UpcomingRideRowView @JvmOverloads constructor(
     /**
      * A null item leaves the row showing whatever it was last bound to.
      */
-    override fun setData(item: UpcomingRideItem?) {
+    override fun setData(item: UpcomingRide?) {
         if (item != null) {
             with(binding) {
-                calendarDayOfWeek.text = item.dayOfWeek
-                calendarDate.text = item.date
-                calendarMonth.text = item.month
+                calendarDayOfWeek.text = item.calendarDayOfWeek
+                calendarDate.text = item.calendarDayOfMonth
+                calendarMonth.text = item.calendarMonth
                 riderNames.text = item.riderNames
                 pickUpTime.text = item.pickUpTime
 
-                setIconVisible(item.hasIcon)
+                setIconVisible(item.matched)
 
-                monitoringRideLabel.setVisible(item.isMonitoring)
+                monitoringRideLabel.setVisible(item.monitoringRide)
                 // Layout suppression is lifted only while the new list is submitted, then turned
                 // back on so the list does not relayout afterwards.
                 waypointList.suppressLayout(false)
-                adapter.submitList(item.waypoints)
+                adapter.setWaypoints(item.addresses)
                 waypointList.suppressLayout(true)
             }
         }

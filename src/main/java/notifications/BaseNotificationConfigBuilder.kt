@@ -77,7 +77,7 @@ abstract class BaseNotificationConfigBuilder<T : BaseNotificationConfigBuilder<T
 
   private fun showNotification(notification: Notification?) {
     notification?.let {
-      showNotification(it, notificationId, context)
+      it.showNotification(notificationId, context)
     }
   }
 
@@ -93,19 +93,19 @@ abstract class BaseNotificationConfigBuilder<T : BaseNotificationConfigBuilder<T
     val contentText = contentText
     return if (title != null && contentText != null) {
       val builder = NotificationCompat.Builder(context, channelId)
-        .D(NotificationCompat.VISIBILITY_PUBLIC)
-        .n(title)
-        .m(contentText)
-        .w(priority)
-        .i(tickerText)
-        .k(ContextCompat.getColor(context, ColorResources.theme))
-        .y(DrawableResources.ic_notification)
-        .v(autoCancel)
-        .h(showWhen)
+        .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+        .setContentTitle(title)
+        .setContentText(contentText)
+        .setPriority(priority)
+        .setTicker(tickerText)
+        .setColor(ContextCompat.getColor(context, ColorResources.theme))
+        .setSmallIcon(DrawableResources.ic_notification)
+        .setAutoCancel(autoCancel)
+        .setShowWhen(showWhen)
         .setContentIntent(createContentIntent())
       // Actions are added in list order.
-      actions?.iterator()?.forEach { builder.b(it) }
-      builder.c()
+      actions?.iterator()?.forEach { builder.addAction(it) }
+      builder.build()
     } else {
       AppLog.logInfo("build() missing required elements!")
       null

@@ -38,7 +38,7 @@ internal object NotificationChannelHelper {
    * @return True if enabled
    */
   internal fun isChannelEnabled(context: Context, channelId: String): Boolean {
-    var result: Boolean = NotificationManagerCompat.from(context).a()
+    var result: Boolean = NotificationManagerCompat.from(context).areNotificationsEnabled()
     // Below API 26 there are no channels, so only the first check decides the result.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       val notificationManager =

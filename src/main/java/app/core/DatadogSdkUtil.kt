@@ -2,6 +2,11 @@ package app.core
 
 import android.app.Application
 import app.config.ApiKeys
+import com.datadog.android.Datadog
+import com.datadog.android.DatadogSite
+import com.datadog.android.core.configuration.Configuration
+import com.datadog.android.core.configuration.Credentials
+import com.datadog.android.privacy.TrackingConsent
 import com.google.firebase.messaging.FirebaseMessaging
 import us.cylevik.client.util.AppLog
 import us.cylevik.client.util.AppInfo
@@ -12,26 +17,26 @@ object DatadogSdkUtil {
     fun initialize(context: Application) {
         // Skips setup when the SDK reports it is already initialized, so repeat calls are
         // harmless.
-        if (g3.b_2.d()) return
+        if (Datadog.isInitialized()) return
 
-        val config = h3.b_2.a_2(true, true, true, false)
-            .c(g3.c_2.US5)
-            .b(DatadogEncryption)
-            .a()
+        val config = Configuration.Builder(true, true, true, false)
+            .useSite(DatadogSite.US5)
+            .setEncryption(DatadogEncryption)
+            .build()
 
-        val credentials = h3.c_2(
-            ApiKeys.PublishableKeys.instance.publishableKey,
+        val credentials = Credentials(
+            ApiKeys.PublishableKeys.publishableKey(),
             EnvironmentProvider.getEnvironment().name,
             "",
             null,
             "Android-CareGiver-release"
         )
 
-        g3.b_2.c(
+        Datadog.initialize(
             context,
             credentials,
             config,
-            l4.a_2.GRANTED
+            TrackingConsent.GRANTED
         )
         // User attributes are set right after setup so early events carry them.
         setUserDataAgain(context)
@@ -42,13 +47,13 @@ object DatadogSdkUtil {
         val org = try {
             AppPreferenceStore.getOrganizer(context)
         } catch (e: Exception) {
-            AppLog.instance.logWithCaller("DatadogSdkUtil.setUserDataAgain() - Failed get org prefs.")
+            AppLog.logError("DatadogSdkUtil.setUserDataAgain() - Failed get org prefs.")
             AppLog.logErrorThrowable(e)
             null
         }
 
         val environment = EnvironmentProvider.getEnvironment().name
-        g3.b_2.f(
+        Datadog.setUserInfo(
             org?.slug,
             null,
             null,
@@ -62,7 +67,7 @@ object DatadogSdkUtil {
 
         // The FCM token arrives asynchronously and is added only if fetching it succeeds.
         FirebaseMessaging.getInstance().token.addOnSuccessListener { deviceToken ->
-            g3.b_2.a(
+            Datadog.addUserExtraInfo(
                 mapOf("fcm_token" to deviceToken)
             )
         }

@@ -14,7 +14,7 @@ object IterableSync {
 
         // Blank emails are skipped so only a real address is sent.
         if (!StringUtils.isBlank(currentUser.email)) {
-            IterableApi.getInstance().O(currentUser.email)
+            IterableApi.getInstance().setEmail(currentUser.email)
         }
     }
 

@@ -14,7 +14,7 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 import us.cylevik.client.gson.GsonExtras;
-import us.cylevik.client.util.PrefsHelper;
+import us.cylevik.client.util.StringCipher;
 
 /**
  * Stores deep-link and install-attribution maps as JSON strings in the preferences returned by
@@ -83,20 +83,20 @@ public class PrefsStore {
     private static SharedPreferences.Editor getEditor(Context context) {
         // Every write below uses apply, so it persists asynchronously. A read in the same process
         // still sees the new value.
-        return PrefsHelper.getPrefs(context).edit();
+        return StringCipher.getSharedPreferences(context).edit();
     }
 
     public static long getLongPref(String prefName, Context context) {
         // A missing key reads as 0, which cannot be told apart from a stored 0.
-        return PrefsHelper.getPrefs(context).getLong(prefName, 0);
+        return StringCipher.getSharedPreferences(context).getLong(prefName, 0);
     }
 
     public static Long getLongPrefOrDefault(String prefName, long defValue, Context context) {
-        return PrefsHelper.getPrefs(context).getLong(prefName, defValue);
+        return StringCipher.getSharedPreferences(context).getLong(prefName, defValue);
     }
 
     public static String getStringPref(String prefName, Context context) {
-        return PrefsHelper.getPrefs(context).getString(prefName, null);
+        return StringCipher.getSharedPreferences(context).getString(prefName, null);
     }
 
     public static void putLongPref(String prefName, long pref, Context context) {

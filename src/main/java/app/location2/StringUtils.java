@@ -7,7 +7,7 @@ import android.content.Context;
 import java.util.Calendar;
 import java.util.List;
 
-import resources.NumberFormatter;
+import app.resources.MoneyFormat;
 import app.resources.StringResources;
 
 public class StringUtils {
@@ -18,7 +18,7 @@ public class StringUtils {
 	public static String formatCredits(int available, int decimals, Context context) {
 		return String.format("%s • %s",
 				context.getResources().getQuantityString(R.plurals.credits, available, available),
-				NumberFormatter.format(decimals)
+				MoneyFormat.formatCents(decimals)
 		);
 	}
 

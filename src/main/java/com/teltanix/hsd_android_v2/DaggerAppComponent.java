@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import api.ApiService;
+import app.api.ServerApi;
 import auth.LoginRepository;
 import restriction.RiderRepository;
 import birthdaygender.BirthdayGenderViewModelKey;
@@ -160,9 +160,29 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
-import or.d0_2;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
-import qp.z_2;
+import retrofit2.Retrofit;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.SetBuilder;
+
+import javax.inject.Provider;
 
 import us.cylevik.client.db.HsdDb;
 import us.cylevik.client.util.EnvPreferences;
@@ -170,10 +190,10 @@ import us.cylevik.common.terms.view.TermsOfUseActivity;
 import us.cylevik.common.terms.viewModel.TermsOfUseViewModel;
 import us.cylevik.common.testScreen.env.ChangeEnvActivity;
 import us.cylevik.common.testScreen.env.ChangeEnvViewModel;
-import us.cylevik.common.testScreen.env.ChangeEnvViewModelKey;
+import us.cylevik.common.testScreen.env.ChangeEnvViewModelKeyProvider;
 import us.cylevik.common.web.fragment.WebViewFragment;
 import us.cylevik.common.web.fragment.WebViewViewModel;
-import us.cylevik.common.web.fragment.WebViewViewModelKey;
+import us.cylevik.common.web.fragment.WebViewViewModelKeyProvider;
 
 /**
  * Root of the dependency graph. Object lifetimes nest: one SingletonComponentImpl, then
@@ -199,17 +219,17 @@ public final class DaggerAppComponent {
 
     private ServiceModule serviceModule;
 
-    private oi.a_2 applicationContextModule;
+    private ApplicationContextModule applicationContextModule;
 
     private Builder() {
     }
 
     /**
-     * The argument is passed through ri.d_2.b before it is stored. The stored value is whatever
+     * The argument is passed through Preconditions.checkNotNull before it is stored. The stored value is whatever
      * that call returns.
      */
-    public Builder applicationContextModule(oi.a_2 applicationContextModule) {
-      this.applicationContextModule = ri.d_2.b(applicationContextModule);
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+      this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
 
@@ -224,7 +244,7 @@ public final class DaggerAppComponent {
       // This runs after appModule has been filled in but before serviceModule. The context module
       // is the one input with no default, so this check stands between the caller's setting and
       // component construction.
-      ri.d_2.a(applicationContextModule, oi.a_2.class);
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       if (serviceModule == null) {
         this.serviceModule = new ServiceModule();
       }
@@ -239,7 +259,7 @@ public final class DaggerAppComponent {
    * Each a() call creates a new ActivityRetainedComponentImpl over the same singleton. Two calls
    * never share retained state.
    */
-  private static final class ActivityRetainedCBuilder implements mi.b_2 {
+  private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
     private final SingletonComponentImpl singletonImpl;
 
     private ActivityRetainedCBuilder(SingletonComponentImpl singletonImpl) {
@@ -247,7 +267,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ActivityRetainedC a() {
+    public ActivityRetainedC build() {
       return new ActivityRetainedComponentImpl(singletonImpl);
     }
   }
@@ -256,7 +276,7 @@ public final class DaggerAppComponent {
    * Collects the Activity for a single ActivityCImpl. The builder keeps only the last activity
    * passed to b().
    */
-  private static final class ActivityCBuilder implements mi.a_2 {
+  private static final class ActivityCBuilder implements ActivityComponentBuilder {
     private final SingletonComponentImpl singletonImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -270,18 +290,18 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ActivityCBuilder b(Activity activity) {
+    public ActivityCBuilder activity(Activity activity) {
       // The activity passed in is stored only in this builder. ActivityCImpl receives it but does
       // not keep it in a field.
-      this.activity = ri.d_2.b(activity);
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
-    public ActivityC a() {
+    public ActivityC build() {
       // a() must come after b(Activity). The stored activity and its class are both handed to
-      // ri.d_2.a before the component is created.
-      ri.d_2.a(activity, Activity.class);
+      // Preconditions.checkBuilderRequirement before the component is created.
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonImpl, activityRetainedComponentImpl, activity);
     }
   }
@@ -290,7 +310,7 @@ public final class DaggerAppComponent {
    * Builds a FragmentCImpl under one specific ActivityCImpl. Fragments created from the same
    * activity component share its parents.
    */
-  private static final class FragmentCBuilder implements mi.c_2 {
+  private static final class FragmentCBuilder implements FragmentComponentBuilder {
     private final SingletonComponentImpl singletonImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -307,31 +327,31 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public FragmentCBuilder b(Fragment fragment) {
-      this.fragment = ri.d_2.b(fragment);
+    public FragmentCBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
-    public FragmentC a() {
+    public FragmentC build() {
       // a() must come after b(Fragment), in the same way as the activity builder.
-      ri.d_2.a(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonImpl, activityRetainedComponentImpl, activityCImpl, fragment);
     }
   }
 
   /**
-   * A view-model component needs two inputs: a SavedStateHandle and an ii.c_2. Both setters return
+   * A view-model component needs two inputs: a SavedStateHandle and an ViewModelLifecycle. Both setters return
    * this, so they can be chained in either order before a().
    */
-  private static final class ViewModelCBuilder implements mi.d_2 {
+  private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
     private final SingletonComponentImpl singletonImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
     private SavedStateHandle savedStateHandle;
 
-    private ii.c_2 viewModelLifecycle;
+    private ViewModelLifecycle viewModelLifecycle;
 
     private ViewModelCBuilder(SingletonComponentImpl singletonImpl,
         ActivityRetainedComponentImpl activityRetainedComponentImpl) {
@@ -340,23 +360,23 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ViewModelCBuilder c(SavedStateHandle handle) {
-      this.savedStateHandle = ri.d_2.b(handle);
+    public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
-    public ViewModelCBuilder b(ii.c_2 viewModelLifecycle) {
-      this.viewModelLifecycle = ri.d_2.b(viewModelLifecycle);
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
       return this;
     }
 
     @Override
-    public ViewModelC a() {
-      // Both inputs are passed to ri.d_2.a before construction. Calling a() after setting only one
+    public ViewModelC build() {
+      // Both inputs are passed to Preconditions.checkBuilderRequirement before construction. Calling a() after setting only one
       // of them still reaches these calls with the other field unset.
-      ri.d_2.a(savedStateHandle, SavedStateHandle.class);
-      ri.d_2.a(viewModelLifecycle, ii.c_2.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelCImpl(singletonImpl, activityRetainedComponentImpl, savedStateHandle, viewModelLifecycle);
     }
   }
@@ -382,69 +402,69 @@ public final class DaggerAppComponent {
      */
     private final SavedStateHandle savedStateHandle;
 
-    private sl.a_2<AddEditRiderContainerViewModel> addEditRiderContainerViewModelProvider;
+    private Provider<AddEditRiderContainerViewModel> addEditRiderContainerViewModelProvider;
 
-    private sl.a_2<BirthdayGenderViewModel> birthdayGenderViewModelProvider;
+    private Provider<BirthdayGenderViewModel> birthdayGenderViewModelProvider;
 
-    private sl.a_2<GalreNoFlowViewModel> galreNoFlowViewModelProvider;
+    private Provider<GalreNoFlowViewModel> galreNoFlowViewModelProvider;
 
-    private sl.a_2<ChangeEnvViewModel> changeEnvViewModelProvider;
+    private Provider<ChangeEnvViewModel> changeEnvViewModelProvider;
 
-    private sl.a_2<CompletedRideDetailsViewModel> completedRideDetailsViewModelProvider;
+    private Provider<CompletedRideDetailsViewModel> completedRideDetailsViewModelProvider;
 
-    private sl.a_2<FenreVelViewModel> fenreVelViewModelProvider;
+    private Provider<FenreVelViewModel> fenreVelViewModelProvider;
 
-    private sl.a_2<DriverBioViewModel> driverBioViewModelProvider;
+    private Provider<DriverBioViewModel> driverBioViewModelProvider;
 
-    private sl.a_2<EditContactViewModel> editContactViewModelProvider;
+    private Provider<EditContactViewModel> editContactViewModelProvider;
 
-    private sl.a_2<EditProfileViewModel> editProfileViewModelProvider;
+    private Provider<EditProfileViewModel> editProfileViewModelProvider;
 
-    private sl.a_2<EditRiderViewModel> editRiderViewModelProvider;
+    private Provider<EditRiderViewModel> editRiderViewModelProvider;
 
-    private sl.a_2<EmergencyContactViewModel> emergencyContactViewModelProvider;
+    private Provider<EmergencyContactViewModel> emergencyContactViewModelProvider;
 
-    private sl.a_2<GenderPrefViewModel> genderPrefViewModelProvider;
+    private Provider<GenderPrefViewModel> genderPrefViewModelProvider;
 
-    private sl.a_2<HelpCenterViewModel> helpCenterViewModelProvider;
+    private Provider<HelpCenterViewModel> helpCenterViewModelProvider;
 
-    private sl.a_2<LocationListViewModel> locationListViewModelProvider;
+    private Provider<LocationListViewModel> locationListViewModelProvider;
 
-    private sl.a_2<LoginViewModel> loginViewModelProvider;
+    private Provider<LoginViewModel> loginViewModelProvider;
 
-    private sl.a_2<PreemptiveCancelViewModel> preemptiveCancelViewModelProvider;
+    private Provider<PreemptiveCancelViewModel> preemptiveCancelViewModelProvider;
 
-    private sl.a_2<RateTripViewModel> rateTripViewModelProvider;
+    private Provider<RateTripViewModel> rateTripViewModelProvider;
 
-    private sl.a_2<ReferralViewModel> referralViewModelProvider;
+    private Provider<ReferralViewModel> referralViewModelProvider;
 
-    private sl.a_2<RideDetailsViewModel> rideDetailsViewModelProvider;
+    private Provider<RideDetailsViewModel> rideDetailsViewModelProvider;
 
-    private sl.a_2<ElnoViaViewModel> elnoViaViewModelProvider;
+    private Provider<ElnoViaViewModel> elnoViaViewModelProvider;
 
-    private sl.a_2<RiderBoosterSeatViewModel> riderBoosterSeatViewModelProvider;
+    private Provider<RiderBoosterSeatViewModel> riderBoosterSeatViewModelProvider;
 
-    private sl.a_2<RiderEmailViewModel> riderEmailViewModelProvider;
+    private Provider<RiderEmailViewModel> riderEmailViewModelProvider;
 
-    private sl.a_2<RiderFrontSeatViewModel> riderFrontSeatViewModelProvider;
+    private Provider<RiderFrontSeatViewModel> riderFrontSeatViewModelProvider;
 
-    private sl.a_2<RiderNameViewModel> riderNameViewModelProvider;
+    private Provider<RiderNameViewModel> riderNameViewModelProvider;
 
-    private sl.a_2<RiderPhoneNumberViewModel> riderPhoneNumberViewModelProvider;
+    private Provider<RiderPhoneNumberViewModel> riderPhoneNumberViewModelProvider;
 
-    private sl.a_2<VellaVioViewModel> vellaVioViewModelProvider;
+    private Provider<VellaVioViewModel> vellaVioViewModelProvider;
 
-    private sl.a_2<TermsOfUseViewModel> termsOfUseViewModelProvider;
+    private Provider<TermsOfUseViewModel> termsOfUseViewModelProvider;
 
-    private sl.a_2<TripDetailsContainerViewModel> tripDetailsContainerViewModelProvider;
+    private Provider<TripDetailsContainerViewModel> tripDetailsContainerViewModelProvider;
 
-    private sl.a_2<QuariRixViewModel> quariRixViewModelProvider;
+    private Provider<QuariRixViewModel> quariRixViewModelProvider;
 
-    private sl.a_2<WebViewViewModel> webViewViewModelProvider;
+    private Provider<WebViewViewModel> webViewViewModelProvider;
 
     private ViewModelCImpl(SingletonComponentImpl singletonImpl,
         ActivityRetainedComponentImpl activityRetainedComponentImpl, SavedStateHandle savedStateHandleParam,
-        ii.c_2 viewModelLifecycleParam) {
+        ViewModelLifecycle viewModelLifecycleParam) {
       this.singletonImpl = singletonImpl;
       this.activityRetainedComponentImpl = activityRetainedComponentImpl;
       this.savedStateHandle = savedStateHandleParam;
@@ -457,7 +477,7 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final SavedStateHandle savedStateHandleParam,
-        final ii.c_2 viewModelLifecycleParam) {
+        final ViewModelLifecycle viewModelLifecycleParam) {
       // Each provider's integer id selects a case in SwitchingProvider.get(). Ids 0 to 29 here
       // must stay paired with the same class in that switch. For example, id 14 must construct
       // LoginViewModel in both places. A mismatch returns the wrong type through the unchecked
@@ -499,7 +519,7 @@ public final class DaggerAppComponent {
      * client chain. It receives the shared ridePreferences instance from the singleton provider.
      */
     private QuariRixRepository quariRixRepository() {
-      return new QuariRixRepository(tripsRemoteSource(), organizerPrefs(), resourceStrings(), singletonImpl.tripDao(), singletonImpl.database(), singletonImpl.ridePreferencesProvider.get(), oi.c_2.a(singletonImpl.applicationContextModule));
+      return new QuariRixRepository(tripsRemoteSource(), organizerPrefs(), resourceStrings(), singletonImpl.tripDao(), singletonImpl.database(), singletonImpl.ridePreferencesProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
     }
 
     /**
@@ -507,7 +527,7 @@ public final class DaggerAppComponent {
      * service and resource provider are built anew on each call.
      */
     private PassengerRepository passengerRepository() {
-      return new PassengerRepository(singletonImpl.apiService(), oi.c_2.a(singletonImpl.applicationContextModule), singletonImpl.vellaVioProvider.get(), resourceProvider());
+      return new PassengerRepository(singletonImpl.apiService(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule), singletonImpl.vellaVioProvider.get(), resourceProvider());
     }
 
     private RiderRepository riderRepository() {
@@ -515,7 +535,7 @@ public final class DaggerAppComponent {
     }
 
     private CareGiverInvitationRepository galreNoRepository() {
-      return new CareGiverInvitationRepository(oi.c_2.a(singletonImpl.applicationContextModule), singletonImpl.secondaryApiService());
+      return new CareGiverInvitationRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule), singletonImpl.secondaryApiService());
     }
 
     /**
@@ -523,7 +543,7 @@ public final class DaggerAppComponent {
      * context. Callers such as ratingRepo() and dranebexRepo() therefore do not share one object.
      */
     private Preferences preferences() {
-      return new Preferences(oi.c_2.a(singletonImpl.applicationContextModule));
+      return new Preferences(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
     }
 
     /**
@@ -532,7 +552,7 @@ public final class DaggerAppComponent {
      * ResourceProvider instances.
      */
     private ResourceProvider resourceProvider() {
-      return new ResourceProvider(singletonImpl.resources(), oi.c_2.a(singletonImpl.applicationContextModule));
+      return new ResourceProvider(singletonImpl.resources(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
     }
 
     /**
@@ -540,15 +560,15 @@ public final class DaggerAppComponent {
      * CompletedRideDetailsViewModel gets two separate sources over trip-template DAOs.
      */
     private TripSummaryMapper tripSummaryMapper() {
-      return new TripSummaryMapper(oi.c_2.a(singletonImpl.applicationContextModule), templateDataSource(), preferences());
+      return new TripSummaryMapper(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule), templateDataSource(), preferences());
     }
 
     private TripTemplateRepo tripTemplateRepo() {
-      return new TripTemplateRepo(oi.c_2.a(singletonImpl.applicationContextModule), templateDataSource());
+      return new TripTemplateRepo(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule), templateDataSource());
     }
 
     private TripRowMapper tripRowMapper() {
-      return new TripRowMapper(oi.c_2.a(singletonImpl.applicationContextModule));
+      return new TripRowMapper(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
     }
 
     /**
@@ -576,19 +596,19 @@ public final class DaggerAppComponent {
     }
 
     private EditContactRepo editContactRepo() {
-      return new EditContactRepo(singletonImpl.secondaryApiService(), oi.c_2.a(singletonImpl.applicationContextModule));
+      return new EditContactRepo(singletonImpl.secondaryApiService(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
     }
 
     private ProfileRepository profileRepository() {
-      return new ProfileRepository(singletonImpl.apiService(), oi.c_2.a(singletonImpl.applicationContextModule));
+      return new ProfileRepository(singletonImpl.apiService(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
     }
 
     private RiderMapper riderMapper() {
-      return new RiderMapper(oi.c_2.a(singletonImpl.applicationContextModule));
+      return new RiderMapper(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
     }
 
     private EditRiderRepo editRiderRepo() {
-      return new EditRiderRepo(singletonImpl.secondaryApiService(), resourceProvider(), oi.c_2.a(singletonImpl.applicationContextModule));
+      return new EditRiderRepo(singletonImpl.secondaryApiService(), resourceProvider(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
     }
 
     private RiderTextProvider riderTextProvider() {
@@ -616,11 +636,11 @@ public final class DaggerAppComponent {
     }
 
     private LocationStore locationStore() {
-      return new LocationStore(oi.c_2.a(singletonImpl.applicationContextModule));
+      return new LocationStore(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
     }
 
     private LoginRepository loginRepository() {
-      return new LoginRepository(singletonImpl.apiService(), oi.c_2.a(singletonImpl.applicationContextModule), resourceProvider());
+      return new LoginRepository(singletonImpl.apiService(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule), resourceProvider());
     }
 
     private RideDetailsMapper rideDetailsMapper() {
@@ -628,11 +648,11 @@ public final class DaggerAppComponent {
     }
 
     private PreemptiveCancelRepository preemptiveCancelRepository() {
-      return new PreemptiveCancelRepository(oi.c_2.a(singletonImpl.applicationContextModule));
+      return new PreemptiveCancelRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
     }
 
     private OrganizerPrefs organizerPrefs() {
-      return new OrganizerPrefs(oi.c_2.a(singletonImpl.applicationContextModule));
+      return new OrganizerPrefs(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
     }
 
     private RatingTextProvider ratingTextProvider() {
@@ -640,7 +660,7 @@ public final class DaggerAppComponent {
     }
 
     private TripRatingRepository tripRatingRepository() {
-      return new TripRatingRepository(singletonImpl.apiService(), singletonImpl.tripDao(), oi.c_2.a(singletonImpl.applicationContextModule));
+      return new TripRatingRepository(singletonImpl.apiService(), singletonImpl.tripDao(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
     }
 
     private TripsRemoteSource tripsRemoteSource() {
@@ -652,7 +672,7 @@ public final class DaggerAppComponent {
     }
 
     private RideDetailsHelper rideDetailsHelper() {
-      return new RideDetailsHelper(resourceProvider(), preferences(), oi.c_2.a(singletonImpl.applicationContextModule));
+      return new RideDetailsHelper(resourceProvider(), preferences(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
     }
 
     /**
@@ -660,15 +680,15 @@ public final class DaggerAppComponent {
      * receives rideDetailsHelper() and rideDetailsMapper(), each with its own ResourceProvider.
      */
     private RideDetailsRepo rideDetailsRepo() {
-      return new RideDetailsRepo(oi.c_2.a(singletonImpl.applicationContextModule), resourceProvider(), singletonImpl.apiService(), rideDatabase());
+      return new RideDetailsRepo(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule), resourceProvider(), singletonImpl.apiService(), rideDatabase());
     }
 
     private VellaVioRepository vellaVioRepository() {
-      return new VellaVioRepository(oi.c_2.a(singletonImpl.applicationContextModule));
+      return new VellaVioRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
     }
 
     private RideStatusBuilder rideStatusBuilder() {
-      return new RideStatusBuilder(resourceProvider(), preferences(), oi.c_2.a(singletonImpl.applicationContextModule));
+      return new RideStatusBuilder(resourceProvider(), preferences(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
     }
 
     private TripMapper tripMapper() {
@@ -680,7 +700,7 @@ public final class DaggerAppComponent {
      * any other view model.
      */
     private ElnoViaRepository elnoViaRepository() {
-      return new ElnoViaRepository(singletonImpl.apiService(), tripStore(), resourceProvider(), oi.c_2.a(singletonImpl.applicationContextModule));
+      return new ElnoViaRepository(singletonImpl.apiService(), tripStore(), resourceProvider(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
     }
 
     private RiderEmailRepository riderEmailRepository() {
@@ -696,7 +716,7 @@ public final class DaggerAppComponent {
     }
 
     private QuariRixSettings quariRixSettings() {
-      return new QuariRixSettings(oi.c_2.a(singletonImpl.applicationContextModule));
+      return new QuariRixSettings(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
     }
 
     /**
@@ -705,19 +725,19 @@ public final class DaggerAppComponent {
      * without changing its string here leaves that class without a provider.
      */
     @Override
-    public Map<String, sl.a_2<ViewModel>> a() {
-      // The 30 passed to ri.c_2.b equals the number of .c(...) entries that follow. Adding or
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+      // The 30 passed to newMapBuilder equals the number of put(...) entries that follow. Adding or
       // removing a view model means updating this count, the map entries, the initialize()
-      // providers, the switch cases and getActivityClassSet() together. The raw (sl.a_2) casts
+      // providers, the switch cases and getActivityClassSet() together. The raw (Provider) casts
       // widen each typed provider to the map's value type.
-      return ri.c_2.<String, sl.a_2<ViewModel>>b(30).c("com.teltanix.hsd_android_v2.addEditRider.container.AddEditRiderContainerViewModel", ((sl.a_2) (addEditRiderContainerViewModelProvider))).c("com.teltanix.hsd_android_v2.addEditRider.birthdayGender.BirthdayGenderViewModel", ((sl.a_2) (birthdayGenderViewModelProvider))).c("com.teltanix.hsd_android_v2.galreNo.flowContainer.GalreNoFlowViewModel", ((sl.a_2) (galreNoFlowViewModelProvider))).c("us.cylevik.common.testScreen.env.ChangeEnvViewModel", ((sl.a_2) (changeEnvViewModelProvider))).c("com.teltanix.hsd_android_v2.tripDetails.detailsCompleted.CompletedRideDetailsViewModel", ((sl.a_2) (completedRideDetailsViewModelProvider))).c("com.teltanix.hsd_android_v2.fenreVel.FenreVelViewModel", ((sl.a_2) (fenreVelViewModelProvider))).c("com.teltanix.hsd_android_v2.tripDetails.bio.DriverBioViewModel", ((sl.a_2) (driverBioViewModelProvider))).c("com.teltanix.hsd_android_v2.addEditRider.newFlow.emergencyContactScreen.EditContactViewModel", ((sl.a_2) (editContactViewModelProvider))).c("com.teltanix.hsd_android_v2.profile.viewModel.EditProfileViewModel", ((sl.a_2) (editProfileViewModelProvider))).c("com.teltanix.hsd_android_v2.addEditRider.newFlow.EditRiderViewModel", ((sl.a_2) (editRiderViewModelProvider))).c("com.teltanix.hsd_android_v2.addEditRider.contact.EmergencyContactViewModel", ((sl.a_2) (emergencyContactViewModelProvider))).c("com.teltanix.hsd_android_v2.addEditRider.genderPref.GenderPrefViewModel", ((sl.a_2) (genderPrefViewModelProvider))).c("com.teltanix.hsd_android_v2.helpCenter.HelpCenterViewModel", ((sl.a_2) (helpCenterViewModelProvider))).c("com.teltanix.hsd_android_v2.ftueRidersLocations.viewModel.LocationListViewModel", ((sl.a_2) (locationListViewModelProvider))).c("com.teltanix.hsd_android_v2.login.LoginViewModel", ((sl.a_2) (loginViewModelProvider))).c("com.teltanix.hsd_android_v2.preemptiveCancel.PreemptiveCancelViewModel", ((sl.a_2) (preemptiveCancelViewModelProvider))).c("com.teltanix.hsd_android_v2.rating.RateTripViewModel", ((sl.a_2) (rateTripViewModelProvider))).c("com.teltanix.hsd_android_v2.referral.ReferralViewModel", ((sl.a_2) (referralViewModelProvider))).c("com.teltanix.hsd_android_v2.tripDetails.details.RideDetailsViewModel", ((sl.a_2) (rideDetailsViewModelProvider))).c("com.teltanix.hsd_android_v2.tripDetails.tracking.ElnoViaViewModel", ((sl.a_2) (elnoViaViewModelProvider))).c("com.teltanix.hsd_android_v2.galreNo.preferences.RiderBoosterSeatViewModel", ((sl.a_2) (riderBoosterSeatViewModelProvider))).c("com.teltanix.hsd_android_v2.galreNo.email.RiderEmailViewModel", ((sl.a_2) (riderEmailViewModelProvider))).c("com.teltanix.hsd_android_v2.galreNo.preferences.RiderFrontSeatViewModel", ((sl.a_2) (riderFrontSeatViewModelProvider))).c("com.teltanix.hsd_android_v2.addEditRider.name.RiderNameViewModel", ((sl.a_2) (riderNameViewModelProvider))).c("com.teltanix.hsd_android_v2.galreNo.phoneNumber.RiderPhoneNumberViewModel", ((sl.a_2) (riderPhoneNumberViewModelProvider))).c("com.teltanix.hsd_android_v2.addEditRider.preferences.VellaVioViewModel", ((sl.a_2) (vellaVioViewModelProvider))).c("us.cylevik.common.terms.viewModel.TermsOfUseViewModel", ((sl.a_2) (termsOfUseViewModelProvider))).c("com.teltanix.hsd_android_v2.tripDetails.container.TripDetailsContainerViewModel", ((sl.a_2) (tripDetailsContainerViewModelProvider))).c("com.teltanix.hsd_android_v2.myRides.ui.QuariRixViewModel", ((sl.a_2) (quariRixViewModelProvider))).c("us.cylevik.common.web.fragment.WebViewViewModel", ((sl.a_2) (webViewViewModelProvider))).a();
+      return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(30).put("com.teltanix.hsd_android_v2.addEditRider.container.AddEditRiderContainerViewModel", ((Provider) (addEditRiderContainerViewModelProvider))).put("com.teltanix.hsd_android_v2.addEditRider.birthdayGender.BirthdayGenderViewModel", ((Provider) (birthdayGenderViewModelProvider))).put("com.teltanix.hsd_android_v2.galreNo.flowContainer.GalreNoFlowViewModel", ((Provider) (galreNoFlowViewModelProvider))).put("us.cylevik.common.testScreen.env.ChangeEnvViewModel", ((Provider) (changeEnvViewModelProvider))).put("com.teltanix.hsd_android_v2.tripDetails.detailsCompleted.CompletedRideDetailsViewModel", ((Provider) (completedRideDetailsViewModelProvider))).put("com.teltanix.hsd_android_v2.fenreVel.FenreVelViewModel", ((Provider) (fenreVelViewModelProvider))).put("com.teltanix.hsd_android_v2.tripDetails.bio.DriverBioViewModel", ((Provider) (driverBioViewModelProvider))).put("com.teltanix.hsd_android_v2.addEditRider.newFlow.emergencyContactScreen.EditContactViewModel", ((Provider) (editContactViewModelProvider))).put("com.teltanix.hsd_android_v2.profile.viewModel.EditProfileViewModel", ((Provider) (editProfileViewModelProvider))).put("com.teltanix.hsd_android_v2.addEditRider.newFlow.EditRiderViewModel", ((Provider) (editRiderViewModelProvider))).put("com.teltanix.hsd_android_v2.addEditRider.contact.EmergencyContactViewModel", ((Provider) (emergencyContactViewModelProvider))).put("com.teltanix.hsd_android_v2.addEditRider.genderPref.GenderPrefViewModel", ((Provider) (genderPrefViewModelProvider))).put("com.teltanix.hsd_android_v2.helpCenter.HelpCenterViewModel", ((Provider) (helpCenterViewModelProvider))).put("com.teltanix.hsd_android_v2.ftueRidersLocations.viewModel.LocationListViewModel", ((Provider) (locationListViewModelProvider))).put("com.teltanix.hsd_android_v2.login.LoginViewModel", ((Provider) (loginViewModelProvider))).put("com.teltanix.hsd_android_v2.preemptiveCancel.PreemptiveCancelViewModel", ((Provider) (preemptiveCancelViewModelProvider))).put("com.teltanix.hsd_android_v2.rating.RateTripViewModel", ((Provider) (rateTripViewModelProvider))).put("com.teltanix.hsd_android_v2.referral.ReferralViewModel", ((Provider) (referralViewModelProvider))).put("com.teltanix.hsd_android_v2.tripDetails.details.RideDetailsViewModel", ((Provider) (rideDetailsViewModelProvider))).put("com.teltanix.hsd_android_v2.tripDetails.tracking.ElnoViaViewModel", ((Provider) (elnoViaViewModelProvider))).put("com.teltanix.hsd_android_v2.galreNo.preferences.RiderBoosterSeatViewModel", ((Provider) (riderBoosterSeatViewModelProvider))).put("com.teltanix.hsd_android_v2.galreNo.email.RiderEmailViewModel", ((Provider) (riderEmailViewModelProvider))).put("com.teltanix.hsd_android_v2.galreNo.preferences.RiderFrontSeatViewModel", ((Provider) (riderFrontSeatViewModelProvider))).put("com.teltanix.hsd_android_v2.addEditRider.name.RiderNameViewModel", ((Provider) (riderNameViewModelProvider))).put("com.teltanix.hsd_android_v2.galreNo.phoneNumber.RiderPhoneNumberViewModel", ((Provider) (riderPhoneNumberViewModelProvider))).put("com.teltanix.hsd_android_v2.addEditRider.preferences.VellaVioViewModel", ((Provider) (vellaVioViewModelProvider))).put("us.cylevik.common.terms.viewModel.TermsOfUseViewModel", ((Provider) (termsOfUseViewModelProvider))).put("com.teltanix.hsd_android_v2.tripDetails.container.TripDetailsContainerViewModel", ((Provider) (tripDetailsContainerViewModelProvider))).put("com.teltanix.hsd_android_v2.myRides.ui.QuariRixViewModel", ((Provider) (quariRixViewModelProvider))).put("us.cylevik.common.web.fragment.WebViewViewModel", ((Provider) (webViewViewModelProvider))).build();
     }
 
     /**
      * One class serves all 30 view models. The id chosen in initialize() decides what get()
      * builds. Each get() constructs a new view model with no caching here.
      */
-    private static final class SwitchingProvider<T> implements sl.a_2<T> {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonComponentImpl singletonImpl;
 
       private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -738,99 +758,99 @@ public final class DaggerAppComponent {
       @SuppressWarnings("unchecked")
       @Override
       public T get() {
-        // Every case passes the application value from oi.b_2.a as the first constructor argument.
+        // Every case passes the application value from provideApplication as the first constructor argument.
         // Cases that also pass savedStateHandle receive the handle given to this particular
         // ViewModelCImpl, so two view models never share one handle.
         switch (id) {
           // com.teltanix.hsd_android_v2.addEditRider.container.AddEditRiderContainerViewModel 
-          case 0: return (T) new AddEditRiderContainerViewModel(oi.b_2.a(singletonImpl.applicationContextModule), viewModelCImpl.savedStateHandle, viewModelCImpl.passengerRepository());
+          case 0: return (T) new AddEditRiderContainerViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonImpl.applicationContextModule), viewModelCImpl.savedStateHandle, viewModelCImpl.passengerRepository());
 
           // com.teltanix.hsd_android_v2.addEditRider.birthdayGender.BirthdayGenderViewModel 
-          case 1: return (T) new BirthdayGenderViewModel(oi.b_2.a(singletonImpl.applicationContextModule), viewModelCImpl.riderRepository());
+          case 1: return (T) new BirthdayGenderViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonImpl.applicationContextModule), viewModelCImpl.riderRepository());
 
           // com.teltanix.hsd_android_v2.galreNo.flowContainer.GalreNoFlowViewModel 
-          case 2: return (T) new GalreNoFlowViewModel(oi.b_2.a(singletonImpl.applicationContextModule), viewModelCImpl.savedStateHandle, viewModelCImpl.galreNoRepository());
+          case 2: return (T) new GalreNoFlowViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonImpl.applicationContextModule), viewModelCImpl.savedStateHandle, viewModelCImpl.galreNoRepository());
 
           // us.cylevik.common.testScreen.env.ChangeEnvViewModel 
-          case 3: return (T) new ChangeEnvViewModel(oi.b_2.a(singletonImpl.applicationContextModule), singletonImpl.envProvider.get());
+          case 3: return (T) new ChangeEnvViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonImpl.applicationContextModule), singletonImpl.envProvider.get());
 
           // com.teltanix.hsd_android_v2.tripDetails.detailsCompleted.CompletedRideDetailsViewModel 
-          case 4: return (T) new CompletedRideDetailsViewModel(oi.b_2.a(singletonImpl.applicationContextModule), viewModelCImpl.savedStateHandle, viewModelCImpl.tripSummaryMapper(), viewModelCImpl.tripTemplateRepo());
+          case 4: return (T) new CompletedRideDetailsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonImpl.applicationContextModule), viewModelCImpl.savedStateHandle, viewModelCImpl.tripSummaryMapper(), viewModelCImpl.tripTemplateRepo());
 
           // com.teltanix.hsd_android_v2.fenreVel.FenreVelViewModel 
-          case 5: return (T) new FenreVelViewModel(oi.b_2.a(singletonImpl.applicationContextModule), viewModelCImpl.completedRideRepo(), viewModelCImpl.tripRowMapper());
+          case 5: return (T) new FenreVelViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonImpl.applicationContextModule), viewModelCImpl.completedRideRepo(), viewModelCImpl.tripRowMapper());
 
           // com.teltanix.hsd_android_v2.tripDetails.bio.DriverBioViewModel 
-          case 6: return (T) new DriverBioViewModel(oi.b_2.a(singletonImpl.applicationContextModule), viewModelCImpl.savedStateHandle, new DriverBioMapper());
+          case 6: return (T) new DriverBioViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonImpl.applicationContextModule), viewModelCImpl.savedStateHandle, new DriverBioMapper());
 
           // com.teltanix.hsd_android_v2.addEditRider.newFlow.emergencyContactScreen.EditContactViewModel 
-          case 7: return (T) new EditContactViewModel(oi.b_2.a(singletonImpl.applicationContextModule), viewModelCImpl.savedStateHandle, viewModelCImpl.resourceProvider(), viewModelCImpl.editContactRepo());
+          case 7: return (T) new EditContactViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonImpl.applicationContextModule), viewModelCImpl.savedStateHandle, viewModelCImpl.resourceProvider(), viewModelCImpl.editContactRepo());
 
           // com.teltanix.hsd_android_v2.profile.viewModel.EditProfileViewModel 
-          case 8: return (T) new EditProfileViewModel(oi.b_2.a(singletonImpl.applicationContextModule), viewModelCImpl.profileRepository());
+          case 8: return (T) new EditProfileViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonImpl.applicationContextModule), viewModelCImpl.profileRepository());
 
           // com.teltanix.hsd_android_v2.addEditRider.newFlow.EditRiderViewModel 
-          case 9: return (T) new EditRiderViewModel(oi.b_2.a(singletonImpl.applicationContextModule), viewModelCImpl.savedStateHandle, viewModelCImpl.editRiderRepo(), viewModelCImpl.riderMapper(), viewModelCImpl.riderTextProvider());
+          case 9: return (T) new EditRiderViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonImpl.applicationContextModule), viewModelCImpl.savedStateHandle, viewModelCImpl.editRiderRepo(), viewModelCImpl.riderMapper(), viewModelCImpl.riderTextProvider());
 
           // com.teltanix.hsd_android_v2.addEditRider.contact.EmergencyContactViewModel 
-          case 10: return (T) new EmergencyContactViewModel(oi.b_2.a(singletonImpl.applicationContextModule), viewModelCImpl.resourceProvider());
+          case 10: return (T) new EmergencyContactViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonImpl.applicationContextModule), viewModelCImpl.resourceProvider());
 
           // com.teltanix.hsd_android_v2.addEditRider.genderPref.GenderPrefViewModel 
-          case 11: return (T) new GenderPrefViewModel(oi.b_2.a(singletonImpl.applicationContextModule), viewModelCImpl.stringRepository());
+          case 11: return (T) new GenderPrefViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonImpl.applicationContextModule), viewModelCImpl.stringRepository());
 
           // com.teltanix.hsd_android_v2.helpCenter.HelpCenterViewModel 
-          case 12: return (T) new HelpCenterViewModel(oi.b_2.a(singletonImpl.applicationContextModule), viewModelCImpl.dranebexChatHelper());
+          case 12: return (T) new HelpCenterViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonImpl.applicationContextModule), viewModelCImpl.dranebexChatHelper());
 
           // com.teltanix.hsd_android_v2.ftueRidersLocations.viewModel.LocationListViewModel 
-          case 13: return (T) new LocationListViewModel(oi.b_2.a(singletonImpl.applicationContextModule), viewModelCImpl.locationStore());
+          case 13: return (T) new LocationListViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonImpl.applicationContextModule), viewModelCImpl.locationStore());
 
           // com.teltanix.hsd_android_v2.login.LoginViewModel 
-          case 14: return (T) new LoginViewModel(oi.b_2.a(singletonImpl.applicationContextModule), viewModelCImpl.loginRepository(), viewModelCImpl.dranebexRepo());
+          case 14: return (T) new LoginViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonImpl.applicationContextModule), viewModelCImpl.loginRepository(), viewModelCImpl.dranebexRepo());
 
           // com.teltanix.hsd_android_v2.preemptiveCancel.PreemptiveCancelViewModel 
-          case 15: return (T) new PreemptiveCancelViewModel(oi.b_2.a(singletonImpl.applicationContextModule), viewModelCImpl.savedStateHandle, viewModelCImpl.preemptiveCancelRepository());
+          case 15: return (T) new PreemptiveCancelViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonImpl.applicationContextModule), viewModelCImpl.savedStateHandle, viewModelCImpl.preemptiveCancelRepository());
 
           // com.teltanix.hsd_android_v2.rating.RateTripViewModel 
-          case 16: return (T) new RateTripViewModel(oi.b_2.a(singletonImpl.applicationContextModule), viewModelCImpl.savedStateHandle, viewModelCImpl.ratingTextProvider(), viewModelCImpl.ratingRepo(), viewModelCImpl.tripRatingRepository(), viewModelCImpl.dranebexRepo());
+          case 16: return (T) new RateTripViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonImpl.applicationContextModule), viewModelCImpl.savedStateHandle, viewModelCImpl.ratingTextProvider(), viewModelCImpl.ratingRepo(), viewModelCImpl.tripRatingRepository(), viewModelCImpl.dranebexRepo());
 
           // com.teltanix.hsd_android_v2.referral.ReferralViewModel 
-          case 17: return (T) new ReferralViewModel(oi.b_2.a(singletonImpl.applicationContextModule), viewModelCImpl.preferences());
+          case 17: return (T) new ReferralViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonImpl.applicationContextModule), viewModelCImpl.preferences());
 
           // com.teltanix.hsd_android_v2.tripDetails.details.RideDetailsViewModel 
-          case 18: return (T) new RideDetailsViewModel(oi.b_2.a(singletonImpl.applicationContextModule), viewModelCImpl.savedStateHandle, viewModelCImpl.rideDetailsHelper(), viewModelCImpl.rideDetailsMapper(), viewModelCImpl.rideDetailsRepo());
+          case 18: return (T) new RideDetailsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonImpl.applicationContextModule), viewModelCImpl.savedStateHandle, viewModelCImpl.rideDetailsHelper(), viewModelCImpl.rideDetailsMapper(), viewModelCImpl.rideDetailsRepo());
 
           // com.teltanix.hsd_android_v2.tripDetails.tracking.ElnoViaViewModel 
-          case 19: return (T) new ElnoViaViewModel(oi.b_2.a(singletonImpl.applicationContextModule), viewModelCImpl.savedStateHandle, viewModelCImpl.elnoViaRepository(), viewModelCImpl.tripMapper(), viewModelCImpl.rideStatusBuilder());
+          case 19: return (T) new ElnoViaViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonImpl.applicationContextModule), viewModelCImpl.savedStateHandle, viewModelCImpl.elnoViaRepository(), viewModelCImpl.tripMapper(), viewModelCImpl.rideStatusBuilder());
 
           // com.teltanix.hsd_android_v2.galreNo.preferences.RiderBoosterSeatViewModel 
-          case 20: return (T) new RiderBoosterSeatViewModel(oi.b_2.a(singletonImpl.applicationContextModule), viewModelCImpl.resourceProvider());
+          case 20: return (T) new RiderBoosterSeatViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonImpl.applicationContextModule), viewModelCImpl.resourceProvider());
 
           // com.teltanix.hsd_android_v2.galreNo.email.RiderEmailViewModel 
-          case 21: return (T) new RiderEmailViewModel(oi.b_2.a(singletonImpl.applicationContextModule), viewModelCImpl.riderEmailRepository());
+          case 21: return (T) new RiderEmailViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonImpl.applicationContextModule), viewModelCImpl.riderEmailRepository());
 
           // com.teltanix.hsd_android_v2.galreNo.preferences.RiderFrontSeatViewModel 
-          case 22: return (T) new RiderFrontSeatViewModel(oi.b_2.a(singletonImpl.applicationContextModule), viewModelCImpl.resourceProvider());
+          case 22: return (T) new RiderFrontSeatViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonImpl.applicationContextModule), viewModelCImpl.resourceProvider());
 
           // com.teltanix.hsd_android_v2.addEditRider.name.RiderNameViewModel 
-          case 23: return (T) new RiderNameViewModel(oi.b_2.a(singletonImpl.applicationContextModule), viewModelCImpl.resourceProvider());
+          case 23: return (T) new RiderNameViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonImpl.applicationContextModule), viewModelCImpl.resourceProvider());
 
           // com.teltanix.hsd_android_v2.galreNo.phoneNumber.RiderPhoneNumberViewModel 
-          case 24: return (T) new RiderPhoneNumberViewModel(oi.b_2.a(singletonImpl.applicationContextModule), viewModelCImpl.phoneUpdater());
+          case 24: return (T) new RiderPhoneNumberViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonImpl.applicationContextModule), viewModelCImpl.phoneUpdater());
 
           // com.teltanix.hsd_android_v2.addEditRider.preferences.VellaVioViewModel 
-          case 25: return (T) new VellaVioViewModel(oi.b_2.a(singletonImpl.applicationContextModule), viewModelCImpl.savedStateHandle, viewModelCImpl.vellaVioRepository());
+          case 25: return (T) new VellaVioViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonImpl.applicationContextModule), viewModelCImpl.savedStateHandle, viewModelCImpl.vellaVioRepository());
 
           // us.cylevik.common.terms.viewModel.TermsOfUseViewModel 
-          case 26: return (T) new TermsOfUseViewModel(oi.b_2.a(singletonImpl.applicationContextModule), viewModelCImpl.savedStateHandle);
+          case 26: return (T) new TermsOfUseViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonImpl.applicationContextModule), viewModelCImpl.savedStateHandle);
 
           // com.teltanix.hsd_android_v2.tripDetails.container.TripDetailsContainerViewModel 
-          case 27: return (T) new TripDetailsContainerViewModel(oi.b_2.a(singletonImpl.applicationContextModule), viewModelCImpl.tripRepository());
+          case 27: return (T) new TripDetailsContainerViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonImpl.applicationContextModule), viewModelCImpl.tripRepository());
 
           // com.teltanix.hsd_android_v2.myRides.ui.QuariRixViewModel 
-          case 28: return (T) new QuariRixViewModel(oi.b_2.a(singletonImpl.applicationContextModule), viewModelCImpl.quariRixRepository(), viewModelCImpl.quariRixSettings());
+          case 28: return (T) new QuariRixViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonImpl.applicationContextModule), viewModelCImpl.quariRixRepository(), viewModelCImpl.quariRixSettings());
 
           // us.cylevik.common.web.fragment.WebViewViewModel 
-          case 29: return (T) new WebViewViewModel(oi.b_2.a(singletonImpl.applicationContextModule), viewModelCImpl.savedStateHandle);
+          case 29: return (T) new WebViewViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonImpl.applicationContextModule), viewModelCImpl.savedStateHandle);
 
           // Reached only when an id outside 0 to 29 is used, which the providers in initialize()
           // never do. The id is reported in the error.
@@ -865,8 +885,8 @@ public final class DaggerAppComponent {
      * objects but not the activity.
      */
     @Override
-    public ni.a_2.c_2 a() {
-      return ni.b_2.a(getActivityClassSet(), new ViewModelCBuilder(singletonImpl, activityRetainedComponentImpl));
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getActivityClassSet(), new ViewModelCBuilder(singletonImpl, activityRetainedComponentImpl));
     }
 
     /**
@@ -874,27 +894,27 @@ public final class DaggerAppComponent {
      * field in an activity would need code here to be set.
      */
     @Override
-    public void injectRateTripActivity(RateTripActivity rateTripActivity) {
+    public void inject(RateTripActivity rateTripActivity) {
     }
 
     @Override
-    public void injectDriverBioActivity(DriverBioActivity driverBioActivity) {
+    public void injectActivity(DriverBioActivity driverBioActivity) {
     }
 
     @Override
-    public void injectGalreNoFlowActivity(GalreNoFlowActivity galreNoFlowActivity) {
+    public void inject(GalreNoFlowActivity galreNoFlowActivity) {
     }
 
     @Override
-    public void injectAddEditRiderContainerActivity(AddEditRiderContainerActivity addEditRiderContainerActivity) {
+    public void injectActivity(AddEditRiderContainerActivity addEditRiderContainerActivity) {
     }
 
     @Override
-    public void injectLoginActivity(LoginActivity loginActivity) {
+    public void inject(LoginActivity loginActivity) {
     }
 
     @Override
-    public void injectTripDetailsAndTripTrackingActivity(
+    public void injectActivity(
         TripDetailsAndTripTrackingActivity tripDetailsAndTripTrackingActivity) {
     }
 
@@ -903,7 +923,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectLocationListActivity(LocationListActivity locationListActivity) {
+    public void inject(LocationListActivity locationListActivity) {
     }
 
     @Override
@@ -919,24 +939,24 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectMainActivity(MainActivity mainActivity) {
+    public void inject(MainActivity mainActivity) {
     }
 
     /**
      * Every call gives a new fragment builder tied to this activity component.
      */
     @Override
-    public mi.c_2 n() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(singletonImpl, activityRetainedComponentImpl, activityCImpl);
     }
 
     /**
-     * Lists the same 30 view models as ViewModelCImpl.a(), through each view model's key class.
-     * The 30 passed to ri.e_2.c must match the number of .a(...) calls. A view model present in
+     * Lists the same 30 view models as ViewModelCImpl.getHiltViewModelMap(), through each view model's key class.
+     * The 30 passed to newSetBuilder must match the number of add(...) calls. A view model present in
      * the map but missing here, or the reverse, makes the two lists disagree.
      */
     public Set<String> getActivityClassSet() {
-      return ri.e_2.<String>c(30).a(AddEditRiderContainerViewModelKey.viewModelKey()).a(BirthdayGenderViewModelKey.viewModelKey()).a(GalreNoFlowViewModelKey.viewModelKey()).a(ChangeEnvViewModelKey.viewModelKey()).a(CompletedRideDetailsViewModelKey.viewModelKey()).a(FenreVelViewModelKey.viewModelKey()).a(DriverBioViewModelKey.viewModelKey()).a(EditContactViewModelKey.getViewModelKey()).a(EditProfileViewModelKey.viewModelKey()).a(EditRiderViewModelKey.getViewModelKey()).a(EmergencyContactViewModelKey.viewModelKey()).a(GenderPrefViewModelKey.viewModelKey()).a(HelpCenterViewModelKey.viewModelKey()).a(LocationListViewModelKey.viewModelKey()).a(LoginViewModelKeyProvider.getMapKey()).a(PreemptiveCancelViewModelKeyProvider.getMapKey()).a(RateTripViewModelKeyProvider.getMapKey()).a(ReferralViewModelKey.viewModelKey()).a(RideDetailsViewModelKey.viewModelKey()).a(ElnoViaViewModelKey.viewModelKey()).a(RiderBoosterSeatViewModelKey.viewModelKey()).a(RiderEmailViewModelKey.viewModelKey()).a(RiderFrontSeatViewModelKey.viewModelKey()).a(RiderNameViewModelKey.viewModelKey()).a(RiderPhoneNumberViewModelKey.viewModelKey()).a(VellaVioViewModelKeyProvider.getViewModelKey()).a(TermsOfUseViewModelKey.viewModelKey()).a(TripDetailsViewModelKey.viewModelKey()).a(QuariRixViewModelKeyProvider.getMapKey()).a(WebViewViewModelKey.viewModelKey()).b();
+      return SetBuilder.<String>newSetBuilder(30).add(AddEditRiderContainerViewModelKey.viewModelKey()).add(BirthdayGenderViewModelKey.viewModelKey()).add(GalreNoFlowViewModelKey.viewModelKey()).add(ChangeEnvViewModelKeyProvider.getViewModelKey()).add(CompletedRideDetailsViewModelKey.viewModelKey()).add(FenreVelViewModelKey.viewModelKey()).add(DriverBioViewModelKey.viewModelKey()).add(EditContactViewModelKey.getViewModelKey()).add(EditProfileViewModelKey.viewModelKey()).add(EditRiderViewModelKey.getViewModelKey()).add(EmergencyContactViewModelKey.viewModelKey()).add(GenderPrefViewModelKey.viewModelKey()).add(HelpCenterViewModelKey.viewModelKey()).add(LocationListViewModelKey.viewModelKey()).add(LoginViewModelKeyProvider.getMapKey()).add(PreemptiveCancelViewModelKeyProvider.getMapKey()).add(RateTripViewModelKeyProvider.getMapKey()).add(ReferralViewModelKey.viewModelKey()).add(RideDetailsViewModelKey.viewModelKey()).add(ElnoViaViewModelKey.viewModelKey()).add(RiderBoosterSeatViewModelKey.viewModelKey()).add(RiderEmailViewModelKey.viewModelKey()).add(RiderFrontSeatViewModelKey.viewModelKey()).add(RiderNameViewModelKey.viewModelKey()).add(RiderPhoneNumberViewModelKey.viewModelKey()).add(VellaVioViewModelKeyProvider.getViewModelKey()).add(TermsOfUseViewModelKey.viewModelKey()).add(TripDetailsViewModelKey.viewModelKey()).add(QuariRixViewModelKeyProvider.getMapKey()).add(WebViewViewModelKeyProvider.getViewModelKey()).build();
     }
   }
 
@@ -968,19 +988,19 @@ public final class DaggerAppComponent {
      * and view-model builder wiring as their activity.
      */
     @Override
-    public ni.a_2.c_2 a() {
-      return activityCImpl.a();
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityCImpl.getHiltInternalFactoryFactory();
     }
 
     /**
      * Empty bodies, as on the activity side: nothing is assigned on these fragments here.
      */
     @Override
-    public void injectRiderFrontSeatFragment(RiderFrontSeatFragment riderFrontSeatFragment) {
+    public void inject(RiderFrontSeatFragment riderFrontSeatFragment) {
     }
 
     @Override
-    public void injectCompletedRideDetailsFragment(
+    public void injectFragment(
         CompletedRideDetailsFragment completedRideDetailsFragment) {
     }
 
@@ -989,11 +1009,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectVellaVioFragment(VellaVioFragment vellaVioFragment) {
+    public void inject(VellaVioFragment vellaVioFragment) {
     }
 
     @Override
-    public void injectWebViewFragment(WebViewFragment webViewFragment) {
+    public void inject(WebViewFragment webViewFragment) {
     }
 
     @Override
@@ -1001,11 +1021,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectRiderPhoneNumberFragment(RiderPhoneNumberFragment riderPhoneNumberFragment) {
+    public void inject(RiderPhoneNumberFragment riderPhoneNumberFragment) {
     }
 
     @Override
-    public void injectFenreVelFragment(FenreVelFragment fenreVelFragment) {
+    public void inject(FenreVelFragment fenreVelFragment) {
     }
 
     @Override
@@ -1013,11 +1033,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectEditProfileFragment(EditProfileFragment editProfileFragment) {
+    public void inject(EditProfileFragment editProfileFragment) {
     }
 
     @Override
-    public void injectPreemptiveCancelDialogFragment(
+    public void inject(
         PreemptiveCancelDialogFragment preemptiveCancelDialogFragment) {
     }
 
@@ -1026,19 +1046,19 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectReferralCodeShareFragment(ReferralCodeShareFragment referralCodeShareFragment) {
+    public void injectFragment(ReferralCodeShareFragment referralCodeShareFragment) {
     }
 
     @Override
-    public void injectRiderBoosterSeatFragment(RiderBoosterSeatFragment riderBoosterSeatFragment) {
+    public void inject(RiderBoosterSeatFragment riderBoosterSeatFragment) {
     }
 
     @Override
-    public void injectElnoViaFragment(ElnoViaFragment elnoViaFragment) {
+    public void injectFragment(ElnoViaFragment elnoViaFragment) {
     }
 
     @Override
-    public void injectQuariRixFragment(QuariRixFragment quariRixFragment) {
+    public void inject(QuariRixFragment quariRixFragment) {
     }
 
     @Override
@@ -1046,16 +1066,16 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectHelpCenterFragment(HelpCenterFragment helpCenterFragment) {
+    public void inject(HelpCenterFragment helpCenterFragment) {
     }
 
     @Override
-    public void injectRideDetailsFragment(RideDetailsFragment rideDetailsFragment) {
+    public void injectFragment(RideDetailsFragment rideDetailsFragment) {
     }
   }
 
   /**
-   * Component that outlives a single activity instance. It owns one ii.a_2 provider and creates
+   * Component that outlives a single activity instance. It owns one ActivityRetainedLifecycle provider and creates
    * activity builders bound to itself.
    */
   private static final class ActivityRetainedComponentImpl extends ActivityRetainedC {
@@ -1063,7 +1083,7 @@ public final class DaggerAppComponent {
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
 
-    private sl.a_2<ii.a_2> provideActivityRetainedHolderProvider;
+    private Provider<ActivityRetainedLifecycle> provideActivityRetainedHolderProvider;
 
     private ActivityRetainedComponentImpl(SingletonComponentImpl singletonImpl) {
       this.singletonImpl = singletonImpl;
@@ -1076,11 +1096,11 @@ public final class DaggerAppComponent {
     private void initialize() {
       // The provider is wrapped once, and a() always reads through this same field. Every call on
       // one retained component therefore goes through a single provider object.
-      this.provideActivityRetainedHolderProvider = ri.b_2.a(new SwitchingProvider<ii.a_2>(singletonImpl, activityRetainedComponentImpl, 0));
+      this.provideActivityRetainedHolderProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycle>(singletonImpl, activityRetainedComponentImpl, 0));
     }
 
     @Override
-    public ii.a_2 a() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return provideActivityRetainedHolderProvider.get();
     }
 
@@ -1089,11 +1109,11 @@ public final class DaggerAppComponent {
      * retained component.
      */
     @Override
-    public mi.a_2 b() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(singletonImpl, activityRetainedComponentImpl);
     }
 
-    private static final class SwitchingProvider<T> implements sl.a_2<T> {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonComponentImpl singletonImpl;
 
       private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -1113,7 +1133,7 @@ public final class DaggerAppComponent {
         switch (id) {
           // The only binding at this level. Any id other than 0 falls through to the
           // AssertionError.
-          case 0: return (T) dagger.hilt.android.internal.managers.c_2.a();
+          case 0: return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }
@@ -1131,17 +1151,17 @@ public final class DaggerAppComponent {
 
     private final ServiceModule serviceModule;
 
-    private final oi.a_2 applicationContextModule;
+    private final ApplicationContextModule applicationContextModule;
 
     private final SingletonComponentImpl singletonComponentImpl = this;
 
-    private sl.a_2<VellaVio> vellaVioProvider;
+    private Provider<VellaVio> vellaVioProvider;
 
-    private sl.a_2<EnvPreferences> envProvider;
+    private Provider<EnvPreferences> envProvider;
 
-    private sl.a_2<RidePreferences> ridePreferencesProvider;
+    private Provider<RidePreferences> ridePreferencesProvider;
 
-    private SingletonComponentImpl(AppModule appModuleParam, oi.a_2 applicationContextModuleParam,
+    private SingletonComponentImpl(AppModule appModuleParam, ApplicationContextModule applicationContextModuleParam,
         ServiceModule serviceModuleParam) {
       this.appModule = appModuleParam;
       this.serviceModule = serviceModuleParam;
@@ -1157,7 +1177,7 @@ public final class DaggerAppComponent {
      * Each call builds a new client chain: apiService → apiClient → httpClient, including a new
      * httpCache and interceptor. Two view models calling this do not share a client.
      */
-    private ApiService apiService() {
+    private ServerApi apiService() {
       return ApiServiceFactory.provide(serviceModule, apiClient());
     }
 
@@ -1165,12 +1185,12 @@ public final class DaggerAppComponent {
      * Same chain as apiService(), but through the Secondary* factories. It still uses the one
      * shared httpClient() recipe, so both services get identical interceptor and cache setup.
      */
-    private ApiService secondaryApiService() {
+    private ServerApi secondaryApiService() {
       return SecondaryApiServiceFactory.provide(serviceModule, secondaryApiClient());
     }
 
-    private qp.g_2 httpCache() {
-      return serviceModule.provideHttpCache(oi.c_2.a(applicationContextModule));
+    private Cache httpCache() {
+      return serviceModule.provideHttpCache(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     /**
@@ -1178,40 +1198,40 @@ public final class DaggerAppComponent {
      * DatabaseFactory.provide with the application context.
      */
     private HsdDb database() {
-      return DatabaseFactory.provide(appModule, oi.c_2.a(applicationContextModule));
+      return DatabaseFactory.provide(appModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     @SuppressWarnings("unchecked")
     private void initialize(final AppModule appModuleParam,
-        final oi.a_2 applicationContextModuleParam, final ServiceModule serviceModuleParam) {
+        final ApplicationContextModule applicationContextModuleParam, final ServiceModule serviceModuleParam) {
       // The ids 0, 1 and 2 must match the cases in SwitchingProvider.get(). Id 0 is
       // VellaVio, 1 is EnvPreferences and 2 is RidePreferences. Swapping them would hand
       // back the wrong preferences type through the unchecked cast.
-      this.vellaVioProvider = ri.b_2.a(new SwitchingProvider<VellaVio>(singletonComponentImpl, 0));
-      this.envProvider = ri.b_2.a(new SwitchingProvider<EnvPreferences>(singletonComponentImpl, 1));
-      this.ridePreferencesProvider = ri.b_2.a(new SwitchingProvider<RidePreferences>(singletonComponentImpl, 2));
+      this.vellaVioProvider = DoubleCheck.provider(new SwitchingProvider<VellaVio>(singletonComponentImpl, 0));
+      this.envProvider = DoubleCheck.provider(new SwitchingProvider<EnvPreferences>(singletonComponentImpl, 1));
+      this.ridePreferencesProvider = DoubleCheck.provider(new SwitchingProvider<RidePreferences>(singletonComponentImpl, 2));
     }
 
-    private z_2 httpClient() {
+    private OkHttpClient httpClient() {
       // The module is read once into a local variable so that the interceptor and the client
       // factory are given the same ServiceModule instance.
       ServiceModule module = serviceModule;
-      return HttpClientFactory.provide(module, InterceptorFactory.provide(module), httpCache(), oi.c_2.a(applicationContextModule));
+      return HttpClientFactory.provide(module, InterceptorFactory.provide(module), httpCache(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     private Resources resources() {
-      return ResourcesFactory.provide(appModule, oi.c_2.a(applicationContextModule));
+      return ResourcesFactory.provide(appModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     /**
      * Primary and secondary clients are built over separate httpClient() calls. They differ only
      * in the factory used on top.
      */
-    private d0_2 apiClient() {
+    private Retrofit apiClient() {
       return ApiClientFactory.provide(serviceModule, httpClient());
     }
 
-    private d0_2 secondaryApiClient() {
+    private Retrofit secondaryApiClient() {
       return SecondaryApiClientFactory.provide(serviceModule, httpClient());
     }
 
@@ -1231,7 +1251,7 @@ public final class DaggerAppComponent {
      * Always returns an empty set. Nothing is contributed to this Boolean set binding.
      */
     @Override
-    public Set<Boolean> b() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
       return Collections.<Boolean>emptySet();
     }
 
@@ -1239,11 +1259,11 @@ public final class DaggerAppComponent {
      * Each call creates a new retained-component builder over this singleton.
      */
     @Override
-    public mi.b_2 c() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedCBuilder(singletonComponentImpl);
     }
 
-    private static final class SwitchingProvider<T> implements sl.a_2<T> {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonComponentImpl singletonImpl;
 
       private final int id;
@@ -1259,11 +1279,11 @@ public final class DaggerAppComponent {
         // Each case builds its preference object from the application context alone. Any id above
         // 2 reaches the AssertionError.
         switch (id) {
-          case 0: return (T) new VellaVio(oi.c_2.a(singletonImpl.applicationContextModule));
+          case 0: return (T) new VellaVio(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
 
-          case 1: return (T) new EnvPreferences(oi.c_2.a(singletonImpl.applicationContextModule));
+          case 1: return (T) new EnvPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
 
-          case 2: return (T) new RidePreferences(oi.c_2.a(singletonImpl.applicationContextModule));
+          case 2: return (T) new RidePreferences(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
 
           default: throw new AssertionError(id);
         }

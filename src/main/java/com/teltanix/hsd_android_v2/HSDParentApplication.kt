@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import android.util.Log
 import at.ReplayHandler
-import bd.Preferences
+import storage.Preferences
 import com.bugsnag.android.Bugsnag
 import com.google.android.libraries.places.api.Places
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -19,26 +19,25 @@ import com.launchdarkly.sdk.android.LDConfig
 import com.segment.analytics.Analytics
 import com.segment.analytics.Traits
 import dagger.hilt.android.HiltAndroidApp
-import ed.ContextOf
 import ed.withAttributes
 import io.refiner.Refiner
 import io.refiner.RefinerConfigs
 import java.util.Locale
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import mt.ChannelCreator
-import mt.NotificationChannels
+import notifications.BaseNotificationConfigBuilder
+import notifications.NotificationChannelHelper
 import dranebex.DranebexRepo
 import sr.SessionReplay
 import app.core.AppPreferenceStore
-import app.core.DatadogInitializer
+import app.core.DatadogSdkUtil
 import us.cylevik.client.events.data.LocationEvent
 import us.cylevik.client.util.DeviceIdProvider
 import us.cylevik.client.util.EnvironmentProvider
 import us.cylevik.client.util.StringCipher
-import us.cylevik.client.util.logDebug
-import us.cylevik.client.util.logError
-import us.cylevik.client.util.logFormatted
+import us.cylevik.client.util.AppLog.logDebug
+import us.cylevik.client.util.AppLog.logError
+import us.cylevik.client.util.AppLog.logFormatted
 import ride.analytics.RideAnalytics
 import app.config.ApiKeys
 import app.location2.IterableSync
@@ -118,7 +117,7 @@ open class HSDParentApplication : Hilt_HSDParentApplication() {
         }
 
         fun initLaunchDarkly(app: Application) {
-            val config = LDConfig.Builder().c(ApiKeys.mobileKey()).build()
+            val config = LDConfig.Builder().mobileKey(ApiKeys.mobileKey()).build()
             val organizer = AppPreferenceStore.getOrganizer(app)
             val email = organizer?.email ?: ""
 
@@ -133,7 +132,7 @@ open class HSDParentApplication : Hilt_HSDParentApplication() {
                             properties
                     )
                     .anonymous(organizer == null)
-                    .t(email)
+                    .email(email)
                     .build()
 
             // Blocks startup for at most 5 seconds while flags load, then identifies with the same
@@ -178,8 +177,8 @@ open class HSDParentApplication : Hilt_HSDParentApplication() {
         setupSegment(this)
         identifyRefinerUser(applicationContext)
 
-        io.branch.referral.c_2.S0(2000L)
-        io.branch.referral.c_2.R(this)
+        io.branch.referral.Branch.setPlayStoreReferrerCheckTimeout(2000L)
+        io.branch.referral.Branch.getAutoInstance(this)
 
         registerChannels(applicationContext)
 
@@ -196,9 +195,9 @@ open class HSDParentApplication : Hilt_HSDParentApplication() {
         if (Build.VERSION.SDK_INT < 26) {
             return
         }
-        val channels = NotificationChannels.all()
+        val channels = BaseNotificationConfigBuilder.defaultChannels
         for ((k, v) in channels) {
-            ChannelCreator.create(k, v, context)
+            NotificationChannelHelper.createChannel(k, v, context)
         }
     }
 
@@ -233,7 +232,7 @@ open class HSDParentApplication : Hilt_HSDParentApplication() {
 
     private fun initTracking() {
         initSessionReplay()
-        DatadogInitializer.initialize(ctx = ContextOf(this))
+        DatadogSdkUtil.initialize(this)
     }
 
     private fun configureBugsnag() {

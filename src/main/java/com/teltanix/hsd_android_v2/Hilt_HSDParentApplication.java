@@ -5,17 +5,19 @@ import android.app.Application;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import qi.b_2;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_HSDParentApplication extends Application implements b_2 {
+public abstract class Hilt_HSDParentApplication extends Application implements GeneratedComponentManager<Object> {
   /**
    * The component is built only when the supplier is first asked, not when the field is set.
    */
   private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
     @Override
     public Object get() {
-      return DaggerHsdAppComponent.builder()
-          .applicationContextModule(new oi.a_2(Hilt_HSDParentApplication.this))
+      return DaggerAppComponent.builder()
+          .applicationContextModule(new ApplicationContextModule(Hilt_HSDParentApplication.this))
           .build();
     }
   });
@@ -26,7 +28,7 @@ public abstract class Hilt_HSDParentApplication extends Application implements b
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((appinject.HSDParentApplicationInjector) u()).injectHSDParentApplication((HSDParentApplication) qi.d_2.a(this));
+      ((appinject.HSDParentApplicationInjector) generatedComponent()).injectHSDParentApplication(UnsafeCasts.<HSDParentApplication>unsafeCast(this));
     }
   }
 
@@ -43,7 +45,7 @@ public abstract class Hilt_HSDParentApplication extends Application implements b
   }
 
   @Override
-  public final Object u() {
-    return getComponentManager().u();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

@@ -2,6 +2,9 @@ package app.map
 
 import us.cylevik.common.map.MapOverview
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.GoogleMap
+import app.padding.MapPadding
 
 /**
  * Returns null when no overview has any location, because LatLngBounds.Builder.build throws when
@@ -19,3 +22,10 @@ fun List<MapOverview>.boundsOf(): LatLngBounds? {
         }
         if (pointCount == 0) null else build() }
 }
+
+/** The bounds holding every location; null for no locations. */
+fun List<LatLng>.boundsOfLatLngs(): LatLngBounds? =
+    if (isEmpty()) null else LatLngBounds.Builder().apply { forEach { include(it) } }.build()
+
+/** Keeps [padding] clear on every side of the map. */
+fun applyPadding(map: GoogleMap, padding: MapPadding) = map.setPadding(padding.amount, padding.amount, padding.amount, padding.amount)

@@ -15,7 +15,7 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
 import kotlin.math.abs
-import ma.a_2
+import com.google.maps.android.PolyUtil
 import app.map.applyPadding
 import app.map.boundsOf
 import app.map.boundsOfLatLngs
@@ -30,7 +30,7 @@ object MapOverviewHelper {
     }
 
     fun drawEncodedPolyline(googleMap: GoogleMap, overviewPolyline: String, color: Int, width: Float) {
-        val points = a_2.a(overviewPolyline)
+        val points = PolyUtil.decode(overviewPolyline)
         drawPolyline(googleMap, points, color, width)
     }
 

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.annotation.StringRes
 import app.ui.binding.SettingsOptionBinding
 import com.teltanix.hsd_android_v2.R.styleable as CalendarStyleable
-import app.map.showView
+import app.map.show
 
 /**
  * Navigation style option view with a header and an optional body message.
@@ -39,7 +39,7 @@ class SettingsOptionView @JvmOverloads constructor(
         // visibility.
         typedArray.getString(CalendarStyleable.SettingsOptionView_optionBodyText)?.let {
             binding.bodyMessage.text = it
-            binding.bodyMessage.showView()
+            binding.bodyMessage.show()
         }
 
         typedArray.recycle()
@@ -50,6 +50,6 @@ class SettingsOptionView @JvmOverloads constructor(
      */
     fun setBodyText(@StringRes textRes: Int) {
         binding.bodyMessage.setText(textRes)
-        binding.bodyMessage.showView()
+        binding.bodyMessage.show()
     }
 }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import app.ui.binding.SettingsToggleBinding
 import com.teltanix.hsd_android_v2.R.styleable as CalendarStyleable
 import app.map.setBoldIndicator
-import app.map.showView
+import app.map.show
 
 /**
  * Navigation style options toggle view for enabling/disabling user settings.
@@ -51,7 +51,7 @@ class SettingsToggleView @JvmOverloads constructor(
 
         typedArray.getString(CalendarStyleable.SettingsToggleView_bodyText)?.let {
             binding.bodyMessage.text = it
-            binding.bodyMessage.showView()
+            binding.bodyMessage.show()
         }
 
         // Checking hasValue leaves the header weight untouched when the attribute is absent, so

@@ -92,7 +92,7 @@ class TermsOfUseActivity : Hilt_TermsOfUseActivity<TermsOfUseViewModel>() {
             )
         )
         binding.actionButton.setAllCaps(false)
-        binding.actionButton.setListener { viewModel.clickedAcceptTerms() }
+        binding.actionButton.setListener { vm.clickedAcceptTerms() }
         binding.webview.webChromeClient = createWebChromeClient()
     }
 
@@ -128,9 +128,9 @@ class TermsOfUseActivity : Hilt_TermsOfUseActivity<TermsOfUseViewModel>() {
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.loading.observe(this) { binding.actionButton.setProgressVisible(it) }
+        vm.loading.observe(this) { binding.actionButton.setProgressVisible(it) }
         // The emitted Boolean is passed back to the caller as the "terms_accepted" extra.
-        viewModel.accepted.observe(this) {
+        vm.accepted.observe(this) {
             val intent = Intent().apply {
                 putExtra("terms_accepted", it)
             }
@@ -139,12 +139,12 @@ class TermsOfUseActivity : Hilt_TermsOfUseActivity<TermsOfUseViewModel>() {
         }
 
         // Any failure while accepting closes the screen and returns a cancelled result.
-        viewModel.error.observe(this) {
+        vm.error.observe(this) {
             setResult(Activity.RESULT_CANCELED)
             finish()
         }
 
-        viewModel.url.observe(this) {
+        vm.url.observe(this) {
             binding.webview.loadUrl(it)
         }
     }

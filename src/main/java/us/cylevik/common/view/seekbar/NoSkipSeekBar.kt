@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatSeekBar
-import seeking.SeekBarListener
+import android.widget.SeekBar.OnSeekBarChangeListener as SeekBarListener
 
 /**
  *  A seek bar that only moves from its exact thumb position by drag gestures rather than click gestures

@@ -30,8 +30,7 @@ class StackedImageItemView @JvmOverloads constructor(
     /**
      * Stacked images never take part in selection.
      */
-    override val isSelectable: Boolean
-        get() = false
+    override fun isSelectable(): Boolean = false
 
     private val binding = StackedImageItemBinding.inflate(LayoutInflater.from(context), this, true)
     private val darkColor by lazyColor(ColorResources.mine_shaft)

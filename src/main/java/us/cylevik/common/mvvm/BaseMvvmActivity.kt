@@ -32,33 +32,33 @@ abstract class BaseMvvmActivity<VM : BaseViewModel> : AppCompatActivity() {
     /**
      * Assigned in onCreate only after the security check passes, from createViewModel.
      */
-    protected lateinit var vm: VM
+    protected lateinit var viewModel: VM
 
     private val lifecycleObservers = mutableSetOf<ActivityObserver>()
 
     private var paused = false
     /**
-     * Every write is forwarded to the view model, so vm must already be assigned when this is set.
+     * Every write is forwarded to the view model, so viewModel must already be assigned when this is set.
      */
     protected var isPaused: Boolean
         get() = paused
         set(value) {
             paused = value
-            vm.setActivityPaused(value)
+            viewModel.setActivityPaused(value)
         }
 
     private var loadingDialog: ProgressDialog? = null
 
     /**
-     * Called once from onCreate right after vm is created; overrides should call super to keep
+     * Called once from onCreate right after viewModel is created; overrides should call super to keep
      * these base observers.
      */
     protected open fun observeViewModel() {
-        vm.errorDialog.observe(this@BaseMvvmActivity) {
+        viewModel.errorDialog.observe(this@BaseMvvmActivity) {
             AlertDialogBuilder(this@BaseMvvmActivity).build(it).show()
         }
 
-        vm.alert.observe(this@BaseMvvmActivity) { alert ->
+        viewModel.alert.observe(this@BaseMvvmActivity) { alert ->
             MessageDialogBuilder(this@BaseMvvmActivity)
                 .setTitleAndBody(alert.title, alert.message)
                 .setSingleButton(StringResources.ok)
@@ -66,7 +66,7 @@ abstract class BaseMvvmActivity<VM : BaseViewModel> : AppCompatActivity() {
                 .show()
         }
 
-        vm.confirm.observe(this@BaseMvvmActivity) { confirm ->
+        viewModel.confirm.observe(this@BaseMvvmActivity) { confirm ->
             MessageDialogBuilder(this@BaseMvvmActivity)
                 .setTitleAndBody(confirm.title, confirm.message)
                 .setSingleButton(StringResources.ok)
@@ -74,9 +74,9 @@ abstract class BaseMvvmActivity<VM : BaseViewModel> : AppCompatActivity() {
                 .show()
         }
 
-        vm.toast.observe(this@BaseMvvmActivity) { showShortToast(it) }
-        vm.stringResToast.observe(this@BaseMvvmActivity) { showShortToastRes(it) }
-        vm.navigation.observe(this@BaseMvvmActivity) { nextPage ->
+        viewModel.toast.observe(this@BaseMvvmActivity) { showShortToast(it) }
+        viewModel.stringResToast.observe(this@BaseMvvmActivity) { showShortToastRes(it) }
+        viewModel.navigation.observe(this@BaseMvvmActivity) { nextPage ->
             when {
                 // A messageRes of -1 means no resource; a resource takes precedence over a text
                 // message, and with neither nothing is shown.
@@ -89,25 +89,25 @@ abstract class BaseMvvmActivity<VM : BaseViewModel> : AppCompatActivity() {
             }
         }
 
-        vm.finish.observe(this@BaseMvvmActivity) { finish() }
+        viewModel.finish.observe(this@BaseMvvmActivity) { finish() }
         // The result must be set before finish so the caller receives it.
-        vm.setResult.observe(this@BaseMvvmActivity) { quitOk ->
+        viewModel.setResult.observe(this@BaseMvvmActivity) { quitOk ->
             setResult(quitOk)
             finish()
         }
 
-        vm.tutorial.observe(this@BaseMvvmActivity) { startTutorial(it.tutorialResId, it.requestCode) }
+        viewModel.tutorial.observe(this@BaseMvvmActivity) { startTutorial(it.tutorialResId, it.requestCode) }
 
-        vm.webView.observe(this@BaseMvvmActivity) {
+        viewModel.webView.observe(this@BaseMvvmActivity) {
             startActivity(WebViewActivity.createIntent(applicationContext, it))
         }
 
-        vm.genericDialog.observe(this@BaseMvvmActivity) {
+        viewModel.genericDialog.observe(this@BaseMvvmActivity) {
             GenericDialogFragment.newInstance(it).show(supportFragmentManager, "GenericDialogFragment")
         }
 
-        vm.message.observe(this@BaseMvvmActivity) { messageObj -> MessageUtils.showMessage(messageObj, this@BaseMvvmActivity) }
-        vm.openUrl.observe(this@BaseMvvmActivity) { url ->
+        viewModel.message.observe(this@BaseMvvmActivity) { messageObj -> MessageUtils.showMessage(messageObj, this@BaseMvvmActivity) }
+        viewModel.openUrl.observe(this@BaseMvvmActivity) { url ->
             val uri = Uri.parse(url)
             val intent = Intent(Intent.ACTION_VIEW, uri).apply {
                 // NEW_TASK with CLEAR_TASK opens the URL handler in its own cleared task, away
@@ -138,7 +138,7 @@ abstract class BaseMvvmActivity<VM : BaseViewModel> : AppCompatActivity() {
 
         ActionBarUtils.checkPlayServices(this)
 
-        vm = createViewModel()
+        viewModel = createViewModel()
         observeViewModel()
     }
 

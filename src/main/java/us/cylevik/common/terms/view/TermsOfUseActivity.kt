@@ -92,7 +92,7 @@ class TermsOfUseActivity : Hilt_TermsOfUseActivity<TermsOfUseViewModel>() {
             )
         )
         binding.actionButton.setAllCaps(false)
-        binding.actionButton.setListener { vm.clickedAcceptTerms() }
+        binding.actionButton.setListener { viewModel.clickedAcceptTerms() }
         binding.webview.webChromeClient = createWebChromeClient()
     }
 
@@ -128,9 +128,9 @@ class TermsOfUseActivity : Hilt_TermsOfUseActivity<TermsOfUseViewModel>() {
     override fun observeViewModel() {
         super.observeViewModel()
 
-        vm.loading.observe(this) { binding.actionButton.setProgressVisible(it) }
+        viewModel.loading.observe(this) { binding.actionButton.setProgressVisible(it) }
         // The emitted Boolean is passed back to the caller as the "terms_accepted" extra.
-        vm.accepted.observe(this) {
+        viewModel.accepted.observe(this) {
             val intent = Intent().apply {
                 putExtra("terms_accepted", it)
             }
@@ -139,12 +139,12 @@ class TermsOfUseActivity : Hilt_TermsOfUseActivity<TermsOfUseViewModel>() {
         }
 
         // Any failure while accepting closes the screen and returns a cancelled result.
-        vm.error.observe(this) {
+        viewModel.error.observe(this) {
             setResult(Activity.RESULT_CANCELED)
             finish()
         }
 
-        vm.url.observe(this) {
+        viewModel.url.observe(this) {
             binding.webview.loadUrl(it)
         }
     }

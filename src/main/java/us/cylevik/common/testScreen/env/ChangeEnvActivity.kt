@@ -29,7 +29,7 @@ class ChangeEnvActivity : Hilt_ChangeEnvActivity<ChangeEnvViewModel>() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        with (vm) {
+        with (viewModel) {
             configs.observe(this@ChangeEnvActivity) {
                 envState.setItems(it.toMutableList())
             }

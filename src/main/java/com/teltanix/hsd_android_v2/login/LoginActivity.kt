@@ -56,8 +56,8 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel>(),
     private fun onSyncBroadcast(intent: Intent) {
         when (intent.action) {
             "com.teltanix.hsd_android_v2.utility.DataSyncManager.intent.availabilityStatusSynced",
-            "com.teltanix.hsd_android_v2.utility.DataSyncManager.intent.userSynced" -> vm.refreshSession()
-            else -> vm.checkStoredLogin()
+            "com.teltanix.hsd_android_v2.utility.DataSyncManager.intent.userSynced" -> viewModel.refreshSession()
+            else -> viewModel.checkStoredLogin()
         }
     }
 
@@ -74,7 +74,7 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel>(),
         hideKeyboard()
         val email = emailText
         val password = passwordText
-        vm.login(email, password)
+        viewModel.login(email, password)
     }
 
     /**
@@ -122,11 +122,11 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel>(),
         super.observeViewModel()
         // Fields are disabled while a login request is in flight, so the submitted email and
         // password cannot change mid-request.
-        vm.loading.observe(this) { loading ->
+        viewModel.loading.observe(this) { loading ->
             updateLoadingUi(loading)
             setFieldsEnabled(!loading)
         }
-        vm.loggedIn.observe(this) { loggedIn ->
+        viewModel.loggedIn.observe(this) { loggedIn ->
             if (loggedIn) binding.signInButton.showSuccess {
                 HSDParentApplication.identifyRefinerUser(applicationContext)
                 setResult(Activity.RESULT_OK)

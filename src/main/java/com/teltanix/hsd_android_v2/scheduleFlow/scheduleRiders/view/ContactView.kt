@@ -34,15 +34,15 @@ class ContactView : FrameLayout, BindableView<ContactViewModel> {
     override fun setData(data: ContactViewModel?) {
         data ?: return
 
-        binding.contactName.text = data.getDisplayName()
+        binding.contactName.text = data.displayName
         // Disabled contacts keep their name but drawn in the faded text colour, and their check
         // image is hidden below.
-        binding.contactName.setTextColor(if (data.isEnabled()) textPrimary else textPrimary20)
-        setChecked(data.isSelected())
-        binding.checkImage.visibility = if (data.isEnabled()) View.VISIBLE else View.GONE
+        binding.contactName.setTextColor(if (data.enabled) textPrimary else textPrimary20)
+        setChecked(data.selected)
+        binding.checkImage.visibility = if (data.enabled) View.VISIBLE else View.GONE
 
-        val displayNum = data.getDisplayNumber()
-        val numbers = data.getPhoneNumbers()
+        val displayNum = data.displayNumber
+        val numbers = data.phoneNumbers
 
         // A preset display number wins; otherwise two or more numbers show a count, for example 3
         // numbers give the multiple-numbers string with 3. One number shows it formatted, and none

@@ -4,8 +4,8 @@ import android.content.Context
 import app.api.ServerApi
 import app.core.AppPreferenceStore
 import app.providers.ResourceProvider
-import app.sockets.SocketListener
-import app.sockets.SocketSubscriber
+import app.socket.SocketClient
+import app.socket.SocketListener
 import us.cylevik.client.data.Session
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripStatus
@@ -53,15 +53,15 @@ class ElnoViaRepo(
     fun subscribeToLocationEvents(
         tripId: Int,
         socketListener: SocketListener<LocationEvent>
-    ) : SocketSubscriber<LocationEvent>? {
+    ) : SocketClient<LocationEvent>? {
         // Without a stored session there is no subscription and the caller gets null.
         val session = getSession() ?: return null
         // The session's token, email and user type are passed for each subscription.
         return EventsSubscriberClientFactory
             .getLocationEventSubscriberClient(
-                session.authToken,
-                session.authEmail,
-                session.userType,
+                session.getAuthToken(),
+                session.getAuthEmail(),
+                session.getUserType(),
                 tripId,
                 socketListener
             )
@@ -75,7 +75,7 @@ class ElnoViaRepo(
      */
     suspend fun retrieveTripStatus(tripId: Int) : TripStatus? {
         // A null response, or a null from a(), yields a null status.
-        val tripStatusResponse = apiService.getTripStatus(tripId)?.a()
+        val tripStatusResponse = apiService.getTripStatus(tripId).body()
         return tripStatusResponse?.status
     }
 

@@ -1,12 +1,14 @@
 package elnovia
 
+import app.extensions.hasGuardianOrNoPassengers
+
+import app.extensions.isMonitoringOrGuardian
+
 import android.content.Context
 import app.core.TripSummaryFormatter
 import app.extensions.intOrZero
 import app.extensions.longOrZero
-import app.extensions.RoleChecks
 import app.extensions.UserNames
-import app.extensions.WaypointChecks
 import app.location2.AddressUtils
 import app.location2.BookingDates
 import app.location2.SpanUtils
@@ -177,7 +179,7 @@ class RideStatusBuilder(
         }
         // Only passengers with a monitoring or guardian organizer role are named.
         val riderPassengers =
-            passengers?.filter { RoleChecks.isMonitoringOrGuardian(it.organizerRole) }
+            passengers?.filter { it.organizerRole.isMonitoringOrGuardian() }
 
         val riderNames = riderPassengers
             ?.mapNotNull { it.firstName }
@@ -230,7 +232,7 @@ class RideStatusBuilder(
         // Riders are named only when the waypoint passes hasGuardianOrNoPassengers. No actual
         // arrival means the on-the-way message; otherwise it is the waiting message.
         val includeRiders = nextWaypoint != null
-                && WaypointChecks.hasGuardianOrNoPassengers(nextWaypoint)
+                && nextWaypoint.hasGuardianOrNoPassengers()
 
         return if (includeRiders) {
             if (nextWaypoint.actualArrivesAt == null) {
@@ -296,7 +298,7 @@ class RideStatusBuilder(
             }
 
             nextWaypoint != null
-                    && WaypointChecks.hasGuardianOrNoPassengers(nextWaypoint) -> {
+                    && nextWaypoint.hasGuardianOrNoPassengers() -> {
                 when (tripState) {
                     TripState.COMPLETE -> {
                         // A completed trip shows the actual arrival time with no label.

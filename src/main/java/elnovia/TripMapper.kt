@@ -1,7 +1,8 @@
 package elnovia
 
+import app.extensions.hasGuardianOrNoPassengers
+
 import app.extensions.doubleOrZero
-import app.extensions.WaypointChecks
 import app.location2.TripWaypoints
 import app.providers.ResourceProvider
 import com.google.android.gms.maps.model.LatLng
@@ -60,7 +61,7 @@ class TripMapper(private val res: ResourceProvider) {
         val latLng = location.toLatLng() ?: return null
 
         // When the check fails, the pin is hidden but the overview is still built.
-        val pinStyle = if (WaypointChecks.hasGuardianOrNoPassengers(waypoint)) {
+        val pinStyle = if (waypoint.hasGuardianOrNoPassengers()) {
             PinStyle.Normal
         } else {
             PinStyle.Invisible

@@ -11,6 +11,8 @@ import com.teltanix.hsd_android_v2.tripDetails.details.viewItem.WaypointListItem
 import listeners.DriverProfileListener
 import listeners.FareDetailsListener
 import app.adapter.ItemListAdapter
+import app.adapter.insertItem
+import app.adapter.insertItemBefore
 import us.cylevik.common.view.ItemViewHolder
 
 class RideDetailsAdapter : ItemListAdapter<TripDetailsModel, DriverProfileItemView>() {
@@ -50,10 +52,10 @@ class RideDetailsAdapter : ItemListAdapter<TripDetailsModel, DriverProfileItemVi
 
         if (position != null) {
             val isExpanded = items[position]
-                .fareDetailsItem?.isExpanded ?: return
+                .fareDetailsItem?.expanded ?: return
 
             items[position]
-                .fareDetailsItem?.isExpanded = !isExpanded
+                .fareDetailsItem?.expanded = !isExpanded
 
             notifyItemChanged(position)
         }

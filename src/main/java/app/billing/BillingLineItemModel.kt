@@ -18,7 +18,7 @@ class BillingLineItemModel(lineItem: BillingLineItem?) {
   init {
     lineItem?.let {
       label = it.labelShort ?: it.label
-      kind = FareType.fromKind(it.kind)
+      kind = FareType.fromLabel(it.kind)
       display = it.display
     }
   }

@@ -22,7 +22,7 @@ object CancelWindowResolver {
     }
 
     fun isInCancelWindow(date: DateTime, settings: SettingsResponseOrganizer?): Boolean {
-        return isHourInRange(getCancelWindow(settings), date)
+        return getCancelWindow(settings).isHourInRange(date)
     }
 
 
@@ -32,9 +32,9 @@ object CancelWindowResolver {
      */
     fun isPreemptiveCancelable(
         trip: Trip?,
-        organizer: SettingsResponseOrganizer? = SettingsManager.getInstance().settingsOrganizer
+        organizer: SettingsResponseOrganizer? = SettingsManager.getInstance().getSettingsOrganizer()
     ): Boolean {
-        var isTripPreemptiveCancelable: Boolean = trip?.plannedStartsAt
+        var isTripPreemptiveCancelable: Boolean = trip?.getPlannedStartsAt()
             ?.let { isInCancelWindow(it, organizer) }
             ?: false
 

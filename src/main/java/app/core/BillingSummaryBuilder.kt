@@ -67,8 +67,8 @@ object BillingSummaryBuilder {
         val label = totalLineItem.label
         val starIfCarpool: String = if (carpool) "*" else ""
         // For example, a carpool total displayed as "$12.00" becomes "$12.00*".
-        val display: String = totalLineItem.getDisplay() + starIfCarpool
-        val disclaimerUrl = billingDetails.getDisclaimerText()
+        val display: String = totalLineItem.display + starIfCarpool
+        val disclaimerUrl = billingDetails.disclaimerText
         val lineItems: List<BillingLineItemModel>? = buildLineItems(billingDetails)
 
         return BillingSummary(label, display, billingDetails.duringPeak(), carpool, disclaimerUrl, lineItems)

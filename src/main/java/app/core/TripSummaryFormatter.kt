@@ -1,8 +1,10 @@
 package app.core
 
+import app.extensions.hasGuardianOrNoPassengers
+
+import app.extensions.isMonitoringOrGuardian
+
 import android.content.Context
-import app.extensions.RoleChecks
-import app.extensions.WaypointChecks
 import app.extensions.intOrZero
 import app.location2.BookingDates
 import app.location2.SpanUtils
@@ -19,7 +21,7 @@ import app.rides.RiderSummary
 import app.rides.StopType
 import app.rides.StopType.DROP_OFF
 import app.rides.StopType.PICK_UP
-import app.summary.WaypointSummary
+import waypoint.WaypointSummary
 import app.waypoints.WaypointItem
 import com.teltanix.hsd_android_v2.R
 import org.joda.time.DateTime
@@ -43,13 +45,13 @@ object TripSummaryFormatter {
         context: Context,
     ): CharSequence {
         return SpanUtils.formatWithTextAppearance(
-            context = context,
-            template = "%1\n%2",
-            args = arrayOf(
+            context,
+            "%1\n%2",
+            arrayOf(
                 count.toString(),
-                getQuantityStringOf(context, R.plurals.ridersWithoutCount, count)
+                context.getQuantityStringOf(R.plurals.ridersWithoutCount, count)
             ),
-            styles = intArrayOf(
+            intArrayOf(
                 R.style.Body_SM_White_CentraBold,
                 R.style.Body_XSM_White
             )
@@ -62,7 +64,7 @@ object TripSummaryFormatter {
      */
     fun waypointNames(waypoints: List<Waypoint>?, context: Context): List<String> =
         waypoints
-            ?.filter { WaypointChecks.hasGuardianOrNoPassengers(it) }
+            ?.filter { it.hasGuardianOrNoPassengers() }
             ?.mapNotNull { WaypointLocations.accountLocationLabel(it, context) }
             .orEmpty()
 
@@ -107,7 +109,7 @@ object TripSummaryFormatter {
     fun organizerNames(trip: Trip): String =
         SpanUtils.joinWithConjunction(
             TripWaypoints.passengersOnTrip(trip)
-                .filter { RoleChecks.isMonitoringOrGuardian(it.organizerRole) }
+                .filter { it.organizerRole.isMonitoringOrGuardian() }
                 .mapNotNull { it.firstName ?: it.displayName },
             ",",
             "&",
@@ -115,7 +117,7 @@ object TripSummaryFormatter {
         ).orEmpty()
 
     fun tripStartTime(trip: Trip): String =
-        formatTimeRange(trip.plannedOrActualStartTime, trip.getTimeZoneName())
+        formatTimeRange(trip.getPlannedOrActualStartTime(), trip.timeZoneName)
 
     fun ridersLabel(
         waypointIndex: Int,
@@ -143,13 +145,13 @@ object TripSummaryFormatter {
 
             // Monitoring / guardian riders to include by first name
             val monitoringRiders = riders
-                .filter { RoleChecks.isMonitoringOrGuardian(it.organizerRole) }
+                .filter { it.organizerRole.isMonitoringOrGuardian() }
                 .mapNotNull { it.firstName }
                 .toMutableList()
 
             // Count of non-monitoring riders
             val otherCount = (riders.size - monitoringRiders.size).nullIfZero()?.let {
-                getQuantityStringOf(context, R.plurals.other_rider_count, it)
+                context.getQuantityStringOf(R.plurals.other_rider_count, it)
             }
             otherCount?.let { monitoringRiders.add(it) }
             val formattedRiders = SpanUtils.joinWithConjunction(
@@ -160,17 +162,17 @@ object TripSummaryFormatter {
             )
 
             SpanUtils.formatWithTextAppearance(
-                context = context,
-                template = "%1\n%2",
-                args = arrayOf(verbPhrase, "($formattedRiders)"),
-                styles = intArrayOf(
+                context,
+                "%1\n%2",
+                arrayOf(verbPhrase, "($formattedRiders)"),
+                intArrayOf(
                     R.style.Body_LG_DimGrey,
                     R.style.Body_XSM
                 )
             )
         } else {
             val rider = riders.first()
-            if (RoleChecks.isMonitoringOrGuardian(rider.organizerRole)) {
+            if (rider.organizerRole.isMonitoringOrGuardian()) {
                 "${rider.firstName}'s $verb"
             } else {
                 // A lone non-monitoring rider gets the verb form, capitalized, followed by the
@@ -182,7 +184,7 @@ object TripSummaryFormatter {
                     PartOfSpeech.VERB,
                     context
                 ).toLowerCaseUs().capitalize()
-                val riderCountLabel = getQuantityStringOf(context, R.plurals.other_rider_count, 1)
+                val riderCountLabel = context.getQuantityStringOf(R.plurals.other_rider_count, 1)
                 "$verb $riderCountLabel"
             }
         }
@@ -242,8 +244,8 @@ object TripSummaryFormatter {
         val unanchored = TripWaypoints.getUnanchoredWaypoints(trip)
 
         return WaypointSummary(
-            pickups = formatWaypointLabel(anchored, isPickup = true, context),
-            dropoffs = formatWaypointLabel(unanchored, isPickup = false, context)
+            pickupInfo = formatWaypointLabel(anchored, isPickup = true, context),
+            dropoffInfo = formatWaypointLabel(unanchored, isPickup = false, context)
         )
     }
 
@@ -274,7 +276,7 @@ object TripSummaryFormatter {
                 waypointCount = waypointCount,
                 timeZone = trip.timeZoneName,
                 trip = trip,
-                context = context,
+                context,
                 timestampLogic = timestampLogic
             )
         }
@@ -302,7 +304,7 @@ object TripSummaryFormatter {
                         R.plurals.drop_offs
                     }
                 // Two or more stops collapse into a counted phrase, such as three pickups.
-                getQuantityStringOf(context, countStringId, count)
+                context.getQuantityStringOf(countStringId, count)
             }
         }
     }
@@ -333,7 +335,7 @@ object TripSummaryFormatter {
             waypoint.passengers
         }
         val containsMonitoringPassenger =
-            riders?.any { RoleChecks.isMonitoringOrGuardian(it.organizerRole) } ?: false
+            riders?.any { it.organizerRole.isMonitoringOrGuardian() } ?: false
         val riderLabel = ridersLabel(index, riders, anchor, waypointCount, context)
         val locationLabel =
             if (containsMonitoringPassenger) {
@@ -368,7 +370,7 @@ object TripSummaryFormatter {
         // The photo and gender are shown only for zero or one rider who is monitoring or guardian;
         // an empty list also takes this branch and yields null fields.
         val singleRiderWithImage = riders.size <= 1 &&
-            riders.all { RoleChecks.isMonitoringOrGuardian(it.organizerRole) }
+            riders.all { it.organizerRole.isMonitoringOrGuardian() }
 
         return if (singleRiderWithImage) {
             val rider = riders.firstOrNull()
@@ -383,7 +385,7 @@ object TripSummaryFormatter {
             RiderSummary(
                 riderCountText = ridersCountLabel(
                     count = riderCount,
-                    context = context
+                    context
                 )
             )
         }

@@ -1,6 +1,9 @@
 package app.rating
 
-import app.extensions.RoleChecks
+import app.extensions.hasGuardianOrNoPassengers
+
+import app.extensions.isMonitoringOrGuardian
+
 import app.location2.BookingDates
 import app.location2.ListJoiner
 import app.location2.TripWaypoints
@@ -37,10 +40,10 @@ class DriverCardMapper(
         // "and", the rest with commas.
         return ListJoiner.join(
             allRiders
-                .filter { RoleChecks.isMonitoringOrGuardian(it.organizerRole) }
+                .filter { it.organizerRole.isMonitoringOrGuardian() }
                 .mapNotNull { passenger ->
                     val first = passenger.firstName
-                    if (first != null) capitalize(first) else null
+                    if (first != null) first.capitalize() else null
                 },
             ",",
             res.getString(R.string.and)
@@ -78,17 +81,17 @@ class DriverCardMapper(
     fun toDriverCard(dataModel: Trip): DriverCard {
         val driver = dataModel.driver
         // Prefers the medium photo, then the smallest available, else an empty URL.
-        val photo = driver?.profilePhotoUrls?.medium
+        val photo = driver?.profilePhotoUrls?.getMedium()
             ?: driver?.profilePhotoUrls?.getSmallestAvailable()
         val name = driver?.displayName ?: ""
         val veh = vehicleLabel(driver?.primaryVehicle)
         val rateTripPromptText = prompt(dataModel)
 
         return DriverCard(
-            photoUrl = photo ?: "",
-            name = name,
-            veh = veh,
-            promptText = rateTripPromptText
+            driverImageUrl = photo ?: "",
+            driverName = name,
+            vehicleDescription = veh,
+            feedbackPrompt = rateTripPromptText
         )
     }
 }

@@ -2,7 +2,7 @@ package app.rating
 
 import app.extensions.intOrZero
 import app.location2.TripWaypoints
-import app.resources.Preferences
+import storage.Preferences
 import app.providers.ResourceProvider
 import app.rules.PassengerRules
 import com.teltanix.hsd_android_v2.R
@@ -73,9 +73,9 @@ class RatingFormMapper(
     fun toFormState(dataModel: DataModel): RatingFormState {
         return RatingFormState(
             starCount = starCount(dataModel.rating),
-            descriptionText = ratingDescription(dataModel.rating),
+            ratingDescription = ratingDescription(dataModel.rating),
             commentHeader = commentHeader(dataModel.rating),
-            allowsComment = allowsComment(dataModel.rating),
+            allowComment = allowsComment(dataModel.rating),
             showBlockDriverDisclaimer = showBlockDriverDisclaimer(dataModel)
         )
     }

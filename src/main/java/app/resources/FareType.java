@@ -32,6 +32,10 @@ public enum FareType {
         this.styleRes = styleRes;
     }
 
+    public int getTextAppearance() {
+        return styleRes;
+    }
+
     public int getColorRes() {
         return colorRes;
     }

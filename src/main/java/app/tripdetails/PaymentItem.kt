@@ -1,6 +1,6 @@
 package app.tripdetails
 
-import app.payment.CardType
+import com.paymentkit.CardType
 
 /**
  * The card type paired with its text description.

@@ -4,7 +4,7 @@ package app.waypoints
 class WaypointItem(
     val imageUrl: String?,
     val genderCode: String?,
-    val riderCountText: String?,
+    val riderCountText: CharSequence?,
     val headerText: CharSequence,
     val timestamp: CharSequence,
     val locationText: String?

@@ -1,7 +1,8 @@
 package app.trip.summary
 
+import app.extensions.hasGuardianOrNoPassengers
+
 import android.content.Context
-import app.extensions.WaypointChecks
 import app.extensions.isMonitoringOrGuardian
 import app.location2.TripWaypoints
 import app.location2.formatCompactTimeLower
@@ -33,7 +34,7 @@ class TripItemFactory(private val context: Context) {
         waypoints ?: return emptyList()
 
         return waypoints
-                .filter { WaypointChecks.hasGuardianOrNoPassengers(it) }
+                .filter { it.hasGuardianOrNoPassengers() }
                 .mapNotNull {
                     // Waypoints whose label comes back null are dropped.
                     it.getAccountLocationLabel(context)

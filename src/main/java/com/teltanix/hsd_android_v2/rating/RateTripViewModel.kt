@@ -1,5 +1,8 @@
 package com.teltanix.hsd_android_v2.rating
 
+import dialog.AlertDialogData
+import app.map.displayMessage
+
 import ride.analytics.RideAnalytics
 import android.app.Application
 import androidx.lifecycle.LiveData
@@ -10,14 +13,12 @@ import viewmodel.BaseViewModel
 import app.core.EditTypeGsonConfig
 import us.cylevik.client.data.Trip
 import app.extensions.intOrZero
-import rating.TripRatingRepository
-import rating.RatingTextProvider
-import rating.RatingRepo
+import app.rating.RateTripRepo
+import app.rating.DriverCardMapper
+import app.rating.RatingFormMapper
 import com.google.gson.reflect.TypeToken
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.rating.model.StarRating
-import message.ErrorMessage
-import extensions.appContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import dranebex.DranebexRepo
@@ -31,9 +32,9 @@ import ratingfeedback.RatingFormState
 class RateTripViewModel(
     application: Application,
     private val savedStateHandle: SavedStateHandle,
-    mapper: RatingTextProvider,
-    private val feedbackMapper: RatingRepo,
-    private val ratingRepo: TripRatingRepository,
+    mapper: DriverCardMapper,
+    private val feedbackMapper: RatingFormMapper,
+    private val ratingRepo: RateTripRepo,
     private val dranebexRepo: DranebexRepo
 ) : BaseViewModel(application) {
 
@@ -46,7 +47,7 @@ class RateTripViewModel(
             val extraTrip = requireNotNull(savedStateHandle.get<String>(EXTRA_TRIP)) { "$CLASS_NAME.trip is required" }
             // Writes the same JSON back so the key stays in saved state.
             savedStateHandle[EXTRA_TRIP] = extraTrip
-            return EditTypeGsonConfig.gson().fromJson<Trip>(extraTrip, TripTypeToken().type)!!
+            return EditTypeGsonConfig.gson.fromJson<Trip>(extraTrip, TripTypeToken().type)!!
         }
 
     /**
@@ -85,7 +86,7 @@ class RateTripViewModel(
         /**
          * The driver card is built once from the trip at creation and is not rebuilt later.
          */
-        mutableUiState.value = mapper.map(trip)
+        mutableUiState.value = mapper.toDriverCard(trip)
         savedComment()?.let { mutableComment.value = it }
         /**
          * Restores the feedback options for a rating that survived process death.
@@ -110,7 +111,7 @@ class RateTripViewModel(
      */
     fun selectRating(rating: StarRating) {
         savedStateHandle[EXTRA_RATING] = rating
-        mutableFeedback.value = feedbackMapper.map(RatingRepo.Input(trip, rating))
+        mutableFeedback.value = feedbackMapper.toFormState(RatingFormMapper.DataModel(trip, rating))
     }
 
     /**
@@ -120,8 +121,8 @@ class RateTripViewModel(
         // Any failure in the launched block, including a null slug or a repository error, clears
         // the loading flag and posts the error instead of crashing.
         val handler = CoroutineExceptionHandler { _, throwable ->
-            loadingLiveData().value = false
-            errorLiveData().value = throwable.toErrorMessage()
+            mutableLoading().value = false
+            errorDialog.value = AlertDialogData(message = throwable.displayMessage(appContext()))
         }
 
         // Without a selected rating there is nothing to submit, so the call returns before any
@@ -129,22 +130,22 @@ class RateTripViewModel(
         val rating = rating ?: return
         // The comment is read and mapped before launching, so edits made while the request runs
         // are not sent.
-        val comment = feedbackMapper.mapComment(rating, savedComment())
+        val comment = feedbackMapper.filterComment(rating, savedComment())
 
         viewModelScope.launch(handler) {
-            loadingLiveData().value = true
+            mutableLoading().value = true
 
             // The trip returned by the repository replaces the one from saved state, and analytics
             // and the confirmation run only after the call returns without throwing.
-            val trip = ratingRepo.rateTrip(trip.slug!!, rating, comment).also {
-                RideAnalytics.trackCareDriverFeedbackLeft(appContext)
-                submittedLiveData().value = ErrorMessage(R.string.submitted)
+            val trip = ratingRepo.updateTripRating(trip.slug!!, rating, comment).also {
+                RideAnalytics.trackCareDriverFeedbackLeft(appContext())
+                stringResToast.value = R.string.submitted
             }
 
             // The app review check runs only after a successful rating and its result is stored
             // before the rated trip is published.
             val displayAppReviewFlow = mayRequestAppReview(rating)
-            ratingRepo.setDisplayAppReviewFlow(displayAppReviewFlow)
+            ratingRepo.setShouldRequestAppRating(displayAppReviewFlow)
             mutableTrip.value = trip
         }
     }
@@ -166,8 +167,8 @@ class RateTripViewModel(
 
         // Asks for at most four recent trips; a null result counts as zero, so the answer is
         // false.
-        val completedTrips = ratingRepo.getRecentTrips(4)
-        val numberOfTrips = intOrZero(completedTrips?.size)
+        val completedTrips = ratingRepo.getCompletedTrips(4)
+        val numberOfTrips = completedTrips?.size.intOrZero()
         return numberOfTrips >= 4
     }
 

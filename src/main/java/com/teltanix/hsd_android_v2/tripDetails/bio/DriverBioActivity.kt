@@ -10,8 +10,7 @@ import bioinfo.DriverBioInfo
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.DriverBioBinding
-import extensions.TripParcels
-import extensions.ViewContextHelper
+import app.core.EditTypeGsonConfig
 import kotlin.LazyThreadSafetyMode.NONE
 import us.cylevik.client.data.Driver
 
@@ -28,7 +27,7 @@ class DriverBioActivity : BaseMvvmActivity<DriverBioViewModel>() {
             return Intent(context, DriverBioActivity::class.java).apply {
                 // The driver travels as a JSON string under "assigned_driver"; DriverBioViewModel
                 // reads the same key, so both sides must change together.
-                putExtra("assigned_driver", TripParcels.toJson(driver))
+                putExtra("assigned_driver", EditTypeGsonConfig.gson.toJson(driver))
             }
         }
     }
@@ -46,7 +45,7 @@ class DriverBioActivity : BaseMvvmActivity<DriverBioViewModel>() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        val target = getViewModel().getDriver()
+        val target = vm.getDriver()
         target.observe(this) { bindDriver(it) }
     }
 
@@ -54,7 +53,7 @@ class DriverBioActivity : BaseMvvmActivity<DriverBioViewModel>() {
         binding.run {
             // With no image URL the image view is left as it is rather than cleared.
             bio.imageUrl?.let {
-                Glide.with(ViewContextHelper.getContext(this@DriverBioActivity)).load(it).into(driverBioImageView)
+                Glide.with(this@DriverBioActivity).load(it).into(driverBioImageView)
             }
             driverBioNameTextView.text = bio.name
             driverBioVehicleTextView.text = bio.vehicle

@@ -8,7 +8,6 @@ import androidx.lifecycle.SavedStateHandle
 import bioinfo.DriverBioInfo
 import biomapper.DriverBioMapper
 import com.google.gson.reflect.TypeToken
-import extensions.ContextHelper
 import javax.inject.Inject
 import app.core.EditTypeGsonConfig
 import us.cylevik.client.data.Driver
@@ -25,7 +24,7 @@ class DriverBioViewModel @Inject constructor(
 
     init {
         RideAnalytics.trackCareDriverProfile(
-            ContextHelper.getContext(this),
+            appContext(),
             false
         )
         // Runs at construction, so a missing or unparsable driver fails as soon as the view model

@@ -7,7 +7,8 @@ import androidx.lifecycle.viewModelScope
 import us.cylevik.client.data.Trip
 import us.cylevik.client.response.TripResponse
 import app.tripdetails.RideCancelState
-import repository.TripRepository
+import tripdetails.TripRepository
+import app.map.displayMessage
 import viewmodel.BaseViewModel
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -39,8 +40,8 @@ class TripDetailsContainerViewModel(application: Application, private val reposi
     fun retrieveTrip(uuid: String) {
         // Ignores calls made while a load is running, so only one request runs at a time and a
         // repeated tap does not launch a second one.
-        if (isLoading()) return
-        loading().value = true
+        if (isBusy) return
+        mutableLoading().value = true
 
         // The handler catches any failure in this coroutine, including a network error or the
         // null-trip assertion below, and turns it into an alert while clearing the loading flag so
@@ -49,7 +50,7 @@ class TripDetailsContainerViewModel(application: Application, private val reposi
             val results: TripResponse? = repository.getTrip(uuid)
             // Cleared before the result is read, so loading ends even if the trip turns out to be
             // missing.
-            loading().value = false
+            mutableLoading().value = false
 
             // A null response or a response without a trip throws here, so the handler reports it
             // instead of publishing a null value.
@@ -68,8 +69,8 @@ class TripDetailsContainerViewModel(application: Application, private val reposi
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
         override fun handleException(context: CoroutineContext, exception: Throwable) = with(model) {
-            mutableUiState.value = toAlertData(exception)
-            loading().value = false
+            mutableUiState.value = AlertDialogData(message = exception.displayMessage(getApplication()))
+            mutableLoading().value = false
         }
     }
 }

@@ -75,11 +75,11 @@ internal class RideDetailsViewModel(
     trip: Trip = resolveTrip()
   ) {
     val handler = CoroutineExceptionHandler { _, throwable ->
-      getErrorEvents().value = throwable.toErrorMessage()
-      getMutableLoading().value = false
+      errorDialog.value = AlertDialogData(message = throwable.displayMessage(appContext()))
+      mutableLoading().value = false
       mutableLoading.value = false
     }
-    getMutableLoading().value = true
+    mutableLoading().value = true
     mutableLoading.value = true
 
     viewModelScope.launch(handler) {
@@ -100,7 +100,7 @@ internal class RideDetailsViewModel(
 
       // Only the base loading flag is reset on success; mutableLoading stays true, unlike the
       // error path, which resets both.
-      getMutableLoading().value = false
+      mutableLoading().value = false
     }
   }
 
@@ -109,11 +109,11 @@ internal class RideDetailsViewModel(
     trip: Trip = resolveTrip()
   ) {
     val handler = CoroutineExceptionHandler { _, throwable ->
-      getErrorEvents().value = throwable.toErrorMessage()
-      getMutableLoading().value = false
+      errorDialog.value = AlertDialogData(message = throwable.displayMessage(appContext()))
+      mutableLoading().value = false
       mutableLoading.value = false
     }
-    getMutableLoading().value = true
+    mutableLoading().value = true
     mutableLoading.value = true
 
     viewModelScope.launch(handler) {
@@ -136,7 +136,7 @@ internal class RideDetailsViewModel(
 
       mutableConfirmation.value = RideCancelState(trip, isFuture, preemptOptions)
 
-      getMutableLoading().value = false
+      mutableLoading().value = false
     }
   }
 
@@ -145,10 +145,10 @@ internal class RideDetailsViewModel(
    * synchronously rather than through the handler.
    */
   private fun checkCostAndConfirmEdit(editType: EditType, tripId: Int = resolveTrip().id!!) {
-    getMutableLoading().value = true
+    mutableLoading().value = true
     val handler = CoroutineExceptionHandler { _, throwable ->
-      getErrorEvents().value = throwable.toErrorMessage()
-      getMutableLoading().value = false
+      errorDialog.value = AlertDialogData(message = throwable.displayMessage(appContext()))
+      mutableLoading().value = false
     }
     viewModelScope.launch(handler) {
       val costType = rideMapper.toTripCostType(editType)!!
@@ -200,7 +200,7 @@ internal class RideDetailsViewModel(
     val dialogConfig = EditDialogState(dialogData, type)
     mutableDialogConfig.value = dialogConfig
 
-    getMutableLoading().value = false
+    mutableLoading().value = false
   }
 
   private fun removeRider(
@@ -209,11 +209,11 @@ internal class RideDetailsViewModel(
     trip: Trip = resolveTrip()
   ) {
     val handler = CoroutineExceptionHandler { _, throwable ->
-      getErrorEvents().value = throwable.toErrorMessage()
-      getMutableLoading().value = false
+      errorDialog.value = AlertDialogData(message = throwable.displayMessage(appContext()))
+      mutableLoading().value = false
     }
 
-    getMutableLoading().value = true
+    mutableLoading().value = true
 
     viewModelScope.launch(handler) {
       val waypoints = rideMapper.toWaypointAttributes(riderId, trip)
@@ -253,7 +253,7 @@ internal class RideDetailsViewModel(
       RideLogger.logRideScheduling(
         "Rider with ID $riderId removed from trip with slug ${trip.slug}"
       )
-      getMutableLoading().value = false
+      mutableLoading().value = false
     }
   }
 

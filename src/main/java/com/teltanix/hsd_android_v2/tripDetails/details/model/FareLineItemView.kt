@@ -9,7 +9,7 @@ import app.binding.FareLineItemBinding
 import app.tripdetails.FareItem
 import us.cylevik.common.contract.BindableView
 
-internal class FareLineItemView @JvmOverloads constructor(
+class FareLineItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0,

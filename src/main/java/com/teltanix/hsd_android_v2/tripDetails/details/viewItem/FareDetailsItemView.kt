@@ -104,7 +104,7 @@ class FareDetailsItemView @JvmOverloads constructor(
         binding.peakFareLabel.setVisible(item.peakPricing)
 
         // The adapter gets a new list, never the model's own.
-        lineItemAdapter.submitItems(item.items.toMutableList())
+        lineItemAdapter.setItems(item.items.toMutableList())
 
         // A null disclaimer keeps the previous text. The view is hidden either way until expanded.
         item.disclaimerText?.let { binding.disclaimer.text = it }

@@ -29,7 +29,7 @@ class WaypointListItemView @JvmOverloads constructor(
         // A null list keeps the adapter's current waypoints. A non-null list reaches the adapter
         // as a new copy.
         model?.waypointItems?.let {
-            waypointAdapter.submitItems(it.toMutableList())
+            waypointAdapter.setItems(it.toMutableList())
         }
     }
 }

@@ -18,9 +18,9 @@ object ScheduleAgainHelper {
      */
     private fun resolveStartTime(trip: Trip): DateTime {
         return if (trip.timeAnchor != TimeAnchor.DROP_OFF) {
-            trip.plannedOrActualStartTime!!
+            trip.getPlannedOrActualStartTime()!!
         } else {
-            trip.plannedOrActualEnd!!
+            trip.getPlannedOrActualEnd()!!
         }
     }
 
@@ -36,7 +36,7 @@ object ScheduleAgainHelper {
         // Keeps the trip's time of day but moves it to today's date.
         var initialDate = resolveStartTime(trip).withDate(LocalDate.now())
         // Move forward one day at a time until the date passes the booking check
-        while (!BookingDates.checkBookingWindows(initialDate, globalConfig).isValid()) {
+        while (!BookingDates.validBookingDate(initialDate, globalConfig).isValid) {
             initialDate = initialDate.plusDays(1)
         }
         return initialDate

@@ -1,0 +1,23 @@
+package waypoints
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import app.binding.WaypointItemBinding
+import app.waypoints.WaypointItem
+import com.bumptech.glide.Glide
+import us.cylevik.common.contract.BindableView
+
+/** One stop: the riders' photo and count, the header, the time and the place. */
+class WaypointItemView(context: Context) : FrameLayout(context), BindableView<WaypointItem> {
+    private val binding = WaypointItemBinding.inflate(LayoutInflater.from(context), this, true)
+
+    override fun setData(item: WaypointItem?) {
+        item ?: return
+        binding.riderGroupName.text = item.headerText
+        binding.time.text = item.timestamp
+        binding.address.text = item.locationText
+        binding.riderNumberTv.text = item.riderCountText
+        item.imageUrl?.let { Glide.with(this).load(it).into(binding.riderImage) }
+    }
+}

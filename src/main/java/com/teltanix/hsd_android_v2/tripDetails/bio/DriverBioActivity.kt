@@ -45,7 +45,7 @@ class DriverBioActivity : BaseMvvmActivity<DriverBioViewModel>() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        val target = vm.getDriver()
+        val target = viewModel.getDriver()
         target.observe(this) { bindDriver(it) }
     }
 

@@ -8,7 +8,9 @@ import app.api.RestServiceV1
 import app.api.RestServiceV2
 import app.api.ServerApi
 import app.core.AppPreferenceStore
+import app.core.EditTypeGsonConfig
 import app.providers.ResourceProvider
+import com.teltanix.hsd_android_v2.addEditRider.newFlow.EditRiderViewModel
 import com.teltanix.hsd_android_v2.addEditRider.newFlow.emergencyContactScreen.EditContactViewModel
 import com.teltanix.hsd_android_v2.addEditRider.newFlow.emergencyContactScreen.model.AssociatedRiderData
 import kotlinx.coroutines.runBlocking
@@ -26,11 +28,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import rider.contact.EditContactRepo
+import rider.edit.EditRiderRepo
+import rider.edit.RiderMapper
 import stubs.api.ApiServer
+import us.cylevik.client.data.Passenger
 import us.cylevik.client.data.SessionRequest
+import us.cylevik.client.data.UserGender
 import us.cylevik.client.db.HsdDb
 import us.cylevik.client.util.EnvManager
 import us.cylevik.client.util.EnvironmentProvider
+import validation.RiderValidator
 
 /** J25 add a rider, J26 edit a rider, J27 a rider's emergency contacts: the screens' view models against the replacement host API. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,12 +65,54 @@ class RidersJobsTest {
 
     @After fun tearDown() = server.shutdown()
 
+    private fun riderVm(rider: Passenger? = null) = EditRiderViewModel(
+        app, SavedStateHandle(rider?.let { mapOf("rider_to_edit" to EditTypeGsonConfig.getGson().toJson(it)) } ?: emptyMap()),
+        EditRiderRepo(api, res, app), RiderMapper(app), RiderValidator(res))
+
     private fun <T> await(data: LiveData<T>): T {
         repeat(500) { shadowOf(Looper.getMainLooper()).idle(); data.value?.let { return it }; Thread.sleep(10) }
         throw AssertionError("no value")
     }
 
     private fun riders() = runBlocking { api.getPassengers() }!!.passengers!!
+
+    @Test fun addRider_J25() {
+        val vm = riderVm()
+        assertFalse(vm.canSave())
+        vm.setName("Sam"); vm.setGender(UserGender.MALE); vm.setBirthday(DateTime(2015, 4, 2, 0, 0))
+        vm.setBoosterSeatPref(true, false); vm.setCode("pizza")
+        assertTrue(vm.canSave())
+        vm.saveChanges()
+        val saved = await(vm.livePassenger)
+        assertNotNull(saved.uuid)
+        val stored = riders().single { it.uuid == saved.uuid }
+        assertEquals("Sam", stored.firstName)
+        assertEquals("pizza", stored.codeWord)
+        assertEquals(true, stored.boosterSeat)
+    }
+
+    @Test fun editRider_J26() {
+        val rider = riders().first()
+        val vm = riderVm(rider)
+        assertFalse(vm.canSave())
+        vm.setName("Samuel")
+        assertTrue(vm.canSave())
+        vm.saveChanges()
+        assertEquals(rider.uuid, await(vm.livePassenger).uuid)
+        assertEquals("Samuel", riders().single { it.uuid == rider.uuid }.firstName)
+    }
+
+    @Test fun emptyNameOrBadPhoneIsRefused() {
+        val vm = riderVm(riders().first())
+        vm.setName("")
+        assertFalse(vm.canSave())
+        vm.setName("Sam2")
+        vm.saveChanges()
+        assertEquals(app.getString(com.teltanix.hsd_android_v2.R.string.numbers_in_name_error_msg), vm.message.value)
+        vm.setName("Sam"); vm.setPhone("555-12")
+        vm.saveChanges()
+        assertEquals(app.getString(com.teltanix.hsd_android_v2.R.string.phone_num_digit_warning), vm.message.value)
+    }
 
     @Test fun emergencyContact_J27() {
         val rider = riders().first()

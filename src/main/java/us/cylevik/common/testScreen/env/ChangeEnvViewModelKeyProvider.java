@@ -1,14 +1,8 @@
 package us.cylevik.common.testScreen.env;
 
-<<<<<<< HEAD
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
-=======
-import javax.inject.Provider;
-
-import dagger.internal.Preconditions;
->>>>>>> commonui
 
 public final class ChangeEnvViewModelKeyProvider implements Provider<String> {
   @Override

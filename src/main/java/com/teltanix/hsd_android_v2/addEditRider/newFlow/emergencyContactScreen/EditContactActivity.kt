@@ -63,11 +63,11 @@ class EditContactActivity : Hilt_EditContactActivity<EditContactViewModel>() {
     override fun observeViewModel() {
         super.observeViewModel()
         // The `!!` throws if `uiState` ever emits null.
-        vm.uiState.observe(this, Observer { populateFields(it!!) })
+        viewModel.uiState.observe(this, Observer { populateFields(it!!) })
         // The emitted value is ignored. Any emission finishes the screen with the edited contact.
-        vm.saveComplete.observe(this, Observer { returnEditedContact() })
-        vm.deleted.observe(this, Observer { finishWithDelete() })
-        vm.loading.observe(this, Observer { showLoading(it!!) })
+        viewModel.saveComplete.observe(this, Observer { returnEditedContact() })
+        viewModel.deleted.observe(this, Observer { finishWithDelete() })
+        viewModel.loading.observe(this, Observer { showLoading(it!!) })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,7 +79,7 @@ class EditContactActivity : Hilt_EditContactActivity<EditContactViewModel>() {
 
     private fun finishWithDelete() {
         // With no contact being edited, this sets no result and leaves the screen open.
-        val contact = vm.contactToEdit ?: return
+        val contact = viewModel.contactToEdit ?: return
         setResult(
             Activity.RESULT_OK,
             Intent().putExtra("delete_contact", true).putExtra("contact_to_edit", contact)
@@ -90,10 +90,10 @@ class EditContactActivity : Hilt_EditContactActivity<EditContactViewModel>() {
 
     private fun sendFeedback() {
         // Returns silently, with no message, when feedback is turned off.
-        if (vm.isBusy) return
+        if (viewModel.isBusy) return
 
         val email = getString(R.string.support_email)
-        val subject = getString(R.string.org_feedback_from, vm.repoText())
+        val subject = getString(R.string.org_feedback_from, viewModel.repoText())
         EmailIntents.sendEmail(subject, null, arrayOf(email), this)
     }
 
@@ -109,7 +109,7 @@ class EditContactActivity : Hilt_EditContactActivity<EditContactViewModel>() {
     }
 
     private fun saveContact() {
-        vm.submitContact(
+        viewModel.submitContact(
             firstName = binding.firstNameEt.textOf(),
             lastName = binding.lastNameEt.textOf(),
             phoneNumber = binding.phoneEt.textOf()
@@ -123,21 +123,21 @@ class EditContactActivity : Hilt_EditContactActivity<EditContactViewModel>() {
         val lastName = binding.lastNameEt.textOf()
         val phoneNumber = binding.phoneEt.textOf()
 
-        val contactToEdit = vm.contactToEdit
+        val contactToEdit = viewModel.contactToEdit
         // An existing contact keeps its `uniqueId`. A new one gets a fresh random one, so the
         // caller can tell it apart from other unsaved contacts.
         val uniqueId = contactToEdit?.uniqueId ?: UUID.randomUUID().toString()
         // `uuid` comes from the edited contact, otherwise from the contact the view model saved.
         // It may still be null.
-        val uuid = contactToEdit?.uuid ?: vm.savedContact?.uuid
+        val uuid = contactToEdit?.uuid ?: viewModel.savedContact?.uuid
 
         val updatedContact = ContactToEdit(
             firstName = firstName,
             lastName = lastName,
             phoneNumber = phoneNumber,
             uniqueId = uniqueId,
-            organizerId = vm.associatedRiderData?.organizerId!!,
-            passengerId = vm.associatedRiderData?.riderId,
+            organizerId = viewModel.associatedRiderData?.organizerId!!,
+            passengerId = viewModel.associatedRiderData?.riderId,
             uuid = uuid
         )
 
@@ -250,7 +250,7 @@ class EditContactActivity : Hilt_EditContactActivity<EditContactViewModel>() {
      * Save is enabled only when the view model reports a change from the default values.
      */
     private fun updateSaveEnabled() {
-        binding.saveButton.isEnabled = vm.hasChanges(
+        binding.saveButton.isEnabled = viewModel.hasChanges(
             firstName = binding.firstNameEt.textOf(),
             lastName = binding.lastNameEt.textOf(),
             phoneNumber = binding.phoneEt.textOf()
@@ -278,7 +278,7 @@ class EditContactActivity : Hilt_EditContactActivity<EditContactViewModel>() {
             this
         ) { _, bundle ->
             when (bundle.getString("action")) {
-                "action_negative" -> vm.deleteContact()
+                "action_negative" -> viewModel.deleteContact()
             }
         }
     }

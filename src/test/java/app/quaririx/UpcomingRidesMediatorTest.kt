@@ -15,6 +15,7 @@ import app.rides.QuariRixRepository
 import app.rides.ResourceStrings
 import app.rides.TripsRemoteSource
 import com.google.gson.JsonParser
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -85,7 +86,7 @@ class UpcomingRidesMediatorTest {
 
         assertTrue(result is RemoteMediator.MediatorResult.Success)
         assertEquals(false, (result as RemoteMediator.MediatorResult.Success).endOfPaginationReached)
-        assertEquals(2, db.locationDao.getIdsSince(0L, ActiveTripStates.activeStates).size)
+        assertEquals(2, runBlocking(Dispatchers.IO) { db.locationDao.getIdsSince(0L, ActiveTripStates.activeStates) }.size)
         assertEquals(2, RidePreferences(ctx).getNextMyRidesPage())
         assertTrue(RidePreferences(ctx).getQuariRixUpdatedAt() != null)
     }

@@ -12,7 +12,7 @@ import us.cylevik.common.view.ButtonWithProgressView
  * A form paged one step at a time: the action button checks the shown page and moves on, and on
  * the last page completes the form. [V] is the screen's view, [P] its presenter, [L] the pages' host.
  */
-abstract class FormActivity<V, P, L> : AppCompatActivity(), ViewPager.OnPageChangeListener {
+abstract class FormActivity<V, P : Any, L> : AppCompatActivity(), ViewPager.OnPageChangeListener {
 
     lateinit var presenter: P
         private set

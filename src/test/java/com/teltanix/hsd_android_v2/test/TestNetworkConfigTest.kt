@@ -23,6 +23,7 @@ import retrofit2.HttpException
 import stubs.api.ApiServer
 import us.cylevik.client.data.SessionRequest
 import us.cylevik.client.util.EnvManager
+import us.cylevik.client.util.EnvironmentProvider
 
 /** T2: the network-config screen turns the mock interceptor on; its synthetic errors then answer the API calls. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +35,7 @@ class TestNetworkConfigTest {
         ctx = RuntimeEnvironment.getApplication()
         server = ApiServer().start(8080)
         EnvManager.setConfig(EnvManager.EnvConfig.MOCK_FOR_TESTS, ctx)
+        EnvironmentProvider.setRole(ctx, "Organizer", true)
         RestServiceV1.clearInstance(); RestServiceV2.clearInstance()
         RestServiceV1.initialize(ctx); RestServiceV2.initialize(ctx)
     }

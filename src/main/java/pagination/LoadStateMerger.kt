@@ -24,7 +24,7 @@ internal class LoadStateMerger {
     private var appendMergeState: MergeState = MergeState.NOT_LOADING
 
     private fun computeMergedState(
-            sourceRefreshState: LoadState?,
+            sourceRefreshState: LoadState,
             sourceState: LoadState,
             remoteState: LoadState?,
             currentMergedState: MergeState

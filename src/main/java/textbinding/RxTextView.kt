@@ -7,7 +7,7 @@ import android.widget.TextView
  */
 object RxTextView {
     @JvmStatic
-    fun textChanges(view: TextView): dh.a_2<CharSequence> {
+    fun textChanges(view: TextView): com.jakewharton.rxbinding3.InitialValueObservable<CharSequence> {
         return view.textChanges()
     }
 }

@@ -5,6 +5,6 @@ import android.widget.TextView
 /**
  * Each call wraps this TextView in a new observable.
  */
-fun TextView.textChanges(): dh.a_2<CharSequence> {
+fun TextView.textChanges(): com.jakewharton.rxbinding3.InitialValueObservable<CharSequence> {
     return TextViewTextChangesObservable(this)
 }

@@ -3,15 +3,15 @@ package textbinding
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
-import mk.d_2
+import io.reactivex.Observer
 
-internal class TextViewTextChangesObservable(private val view: TextView) : dh.a_2<CharSequence>() {
+internal class TextViewTextChangesObservable(private val view: TextView) : com.jakewharton.rxbinding3.InitialValueObservable<CharSequence>() {
     /**
      * The watcher is handed to the observer before it is attached, so a dispose can detach it.
      */
-    override fun j(observer: d_2<in CharSequence>) {
+    override fun subscribeListener(observer: Observer<in CharSequence>) {
         val listener = TextViewTextChangesListener(view, observer)
-        observer.b(listener)
+        observer.onSubscribe(listener)
 
         view.addTextChangedListener(listener)
     }
@@ -19,18 +19,17 @@ internal class TextViewTextChangesObservable(private val view: TextView) : dh.a_
     /**
      * The current text is given as the initial value.
      */
-    override fun i(): CharSequence {
-        return view.text
-    }
+    override val initialValue: CharSequence
+        get() = view.text
 
     private class TextViewTextChangesListener(
         private val view: TextView,
-        private val observer: d_2<in CharSequence>
-    ) : nk.a_2(), TextWatcher {
+        private val observer: Observer<in CharSequence>
+    ) : io.reactivex.android.MainThreadDisposable(), TextWatcher {
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             // Once disposed, later edits are no longer forwarded.
-            if (!a()) {
-                observer.d(s)
+            if (!isDisposed) {
+                observer.onNext(s)
             }
         }
 
@@ -38,7 +37,7 @@ internal class TextViewTextChangesObservable(private val view: TextView) : dh.a_
         /**
          * Runs on dispose and detaches the watcher from the TextView.
          */
-        override fun b() {
+        override fun onDispose() {
             view.removeTextChangedListener(this)
         }
 

@@ -9,7 +9,7 @@ import us.cylevik.common.view.ItemViewHolder
  * Only view creation is overridden here; every item is shown as a LineItemView built from the
  * parent's context.
  */
-class BillingLineItemAdapter : ItemListAdapter<BillingLineItemModel, LineItemView>() {
+internal class BillingLineItemAdapter : ItemListAdapter<BillingLineItemModel, LineItemView>() {
   override fun onCreateViewHolder(
     parent: ViewGroup,
     viewType: Int

@@ -14,15 +14,15 @@ import androidx.core.content.ContextCompat
 
 import com.teltanix.hsd_android_v2.R
 
-import app.extensions.RoleChecks
-import extensions.hasGuardianOrNoPassengers
+import app.extensions.hasGuardianOrNoPassengers
+import app.extensions.isMonitoringOrGuardian
 
 import app.core.AppPreferenceStore
 
 import app.map.hide
 import app.map.lazyColor
 import app.map.show
-import app.map.showIf
+import app.map.setVisible
 import app.map.toUpperCaseLocale
 import us.cylevik.client.data.TimeAnchor
 import us.cylevik.client.data.Trip
@@ -30,13 +30,14 @@ import us.cylevik.client.data.TripState
 
 import app.location2.BookingDates
 import app.location2.Fonts
-import util.TripUtils
-import util.accountLocationLabel
-import util.joinWithConjunction
+import app.location2.ListJoiner
+import app.location2.TripWaypoints
+import app.location2.WaypointLocations
+import app.location2.isActiveTrip
 
 import app.binding.MyRidesAdapterBinding
 
-import waypoints.WaypointListAdapter
+import waypoints.WaypointAdapter
 
 /**
  * One row of a ride list. A null trip turns the row into a bottom filler with no ride content.
@@ -60,7 +61,7 @@ class MyRidesAdapterView @JvmOverloads constructor(
   private val accentColorLazy = lazyColor(R.color.accent)
   var trip: Trip? = null
     private set
-  private val waypointAdapter = WaypointListAdapter()
+  private val waypointAdapter = WaypointAdapter()
 
   private fun init(context: Context) {
     val binding: MyRidesAdapterBinding = binding
@@ -86,11 +87,11 @@ class MyRidesAdapterView @JvmOverloads constructor(
       return
     }
     binding.myRidesPassengerNamesTextView.setTextColor(invColor)
-    val passengers = TripUtils.filterDuplicatePassengers(TripUtils.passengersOnTrip(trip))
-    val adults = passengers.filter { RoleChecks.isMonitoringOrGuardian(it.organizerRole) }
+    val passengers = TripWaypoints.passengersOnTrip(trip)
+    val adults = passengers.filter { it.organizerRole.isMonitoringOrGuardian() }
     val names = adults.mapNotNull { it.firstName }
     val joined: String =
-      names.joinWithConjunction(",", "&", false)
+      ListJoiner.join(names, ",", "&")
     binding.myRidesPassengerNamesTextView.text = joined
     setIconVisible((trip.hasDriver() && trip.state != TripState.COMPLETE))
   }
@@ -102,7 +103,7 @@ class MyRidesAdapterView @JvmOverloads constructor(
   private fun updateWaypoints(trip: Trip, showCompleted: Boolean) {
     val binding = binding
     val organizer = AppPreferenceStore.getOrganizer(context)
-    if (showCompleted && trip.ratedByOrganizerAt == null && organizer != null && TripUtils.isLeadOrganizer(
+    if (showCompleted && trip.ratedByOrganizerAt == null && organizer != null && TripWaypoints.isLeadOrganizer(
         organizer.id,
         trip
       )
@@ -118,9 +119,9 @@ class MyRidesAdapterView @JvmOverloads constructor(
     binding.waypointList.suppressLayout(false)
     // Null waypoints give an empty list. Waypoints that produce no label are dropped.
     val waypoints = trip.waypoints?.filter { it.hasGuardianOrNoPassengers() }
-      ?.mapNotNull { it.accountLocationLabel(context) }
+      ?.mapNotNull { WaypointLocations.accountLocationLabel(it, context) }
     val wpList = waypoints ?: emptyList()
-    waypointAdapter.setLabels(wpList)
+    waypointAdapter.setWaypoints(wpList)
     binding.waypointList.suppressLayout(true)
     // Completed trips dim the list to half opacity.
     binding.waypointList.alpha = if (showCompleted) 0.5f else 1f
@@ -137,7 +138,7 @@ class MyRidesAdapterView @JvmOverloads constructor(
     binding.myRidesAdapterDivider.show()
     if (style != PastRidesStyle.NONE) {
       binding.myRidesPastRidesHeaderLayout.show()
-      binding.myRidesPastRidesSeeAllTextView.showIf(style == PastRidesStyle.COMPLETED_WITH_SEE_ALL)
+      binding.myRidesPastRidesSeeAllTextView.setVisible(style == PastRidesStyle.COMPLETED_WITH_SEE_ALL)
     } else {
       binding.myRidesPastRidesHeaderLayout.hide()
     }
@@ -211,22 +212,22 @@ class MyRidesAdapterView @JvmOverloads constructor(
     val isCompletedTrip = trip.state == TripState.COMPLETE
     val userIsEmergencyContact = trip.userIsEmergencyContact ?: false
     val tripTextColor = colorFor(isCompletedTrip)
-    binding.monitoringRideLabel.showIf(userIsEmergencyContact && !isCompletedTrip)
+    binding.monitoringRideLabel.setVisible(userIsEmergencyContact && !isCompletedTrip)
     setLayoutVisibility(style)
     showPassengerNames(trip, tripTextColor)
     updateWaypoints(trip, isCompletedTrip)
-    binding.myRidesCalendarSquareView.setCompletedTripColor(tripTextColor)
+    binding.myRidesCalendarSquareView.completedTripColor = tripTextColor
     binding.myRidesCalendarSquareView.setTrip(trip)
     // Pickup-anchored trips show their start and other trips show their end. A completed trip
     // shows billingStartsAt instead of either.
     var dateTime =
-      if (trip.timeAnchor == TimeAnchor.PICK_UP) trip.actualOrEstimatedStart else trip.actualOrEstimatedEnd
+      if (trip.timeAnchor == TimeAnchor.PICK_UP) trip.getActualOrEstimatedStart() else trip.getActualOrEstimatedEnd()
     if (trip.state == TripState.COMPLETE) {
       dateTime = trip.billingStartsAt
     }
     val time = BookingDates.formatCompactTimeLower(dateTime, trip.timeZoneName)
     // Active or checked-in trips show a bold, accent-colored "now" in place of a clock time.
-    if (!TripUtils.isActiveTrip(trip) && trip.state != TripState.CHECKED_IN) {
+    if (!trip.isActiveTrip() && trip.state != TripState.CHECKED_IN) {
       binding.myRidesPickupTimeTextView.text = String.format(
         "%s %s", *arrayOf(
           time,
@@ -255,7 +256,7 @@ class MyRidesAdapterView @JvmOverloads constructor(
   }
 
   fun getTripImageView(): ImageView {
-    return binding.animatedDrawable
+    return binding.animatedDrawableOnly
   }
 
   /**

@@ -91,7 +91,7 @@ internal class BillingDetailsView @JvmOverloads constructor(
         collapsedConstraints.clone(binding.container)
         expandedConstraints.clone(binding.container)
         // The expanded state shows the line items and the disclaimer again
-        expandedConstraints.setVisibility(R.id.billingLineItems, 0)
+        expandedConstraints.setVisibility(R.id.billingLineItemList, 0)
         expandedConstraints.setVisibility(R.id.disclaimer, 0)
     }
 

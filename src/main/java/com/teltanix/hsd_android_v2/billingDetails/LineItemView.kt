@@ -34,8 +34,8 @@ internal class LineItemView @JvmOverloads constructor(
             label?.let { binding.labelText.text = it }
             display?.let { binding.displayText.text = it }
             kind?.let {
-                TextViewCompat.setTextAppearance(binding.labelText, it.textStyle())
-                TextViewCompat.setTextAppearance(binding.displayText, it.textStyle())
+                TextViewCompat.setTextAppearance(binding.labelText, it.textAppearance)
+                TextViewCompat.setTextAppearance(binding.displayText, it.textAppearance)
             }
         }
     }

@@ -3,8 +3,8 @@ package com.teltanix.hsd_android_v2.helpCenter
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.location2.setActionBarTitleRes
-import app.location2.showCallSupportDialogNoCallback
+import app.location2.ActionBarUtils
+import app.location2.PhoneIntents
 import com.teltanix.hsd_android_v2.R
 import app.binding.HelpItemListBinding as FragmentHelpCenterBinding
 import com.teltanix.hsd_android_v2.dranebex.DranebexChatService
@@ -47,12 +47,12 @@ class HelpCenterFragment : Hilt_HelpCenterFragment<HelpCenterViewModel>(R.layout
         viewModel.refreshItems()
         // Observers are bound to the fragment rather than the view lifecycle, so adapter?. guards
         // against updates arriving while there is no view.
-        activity.setActionBarTitleRes(R.string.drawer_option_support, 4)
+        ActionBarUtils.setActionBarTitleRes(activity, R.string.drawer_option_support, 4)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.items.observe(this) { adapter?.submitItems(it.toMutableList()) }
+        viewModel.items.observe(this) { adapter?.setItems(it) }
         viewModel.chatAvailable.observe(this) {
             val chatTint = viewModel.statusColorId(it)
             adapter?.setChatTint(chatTint)
@@ -65,7 +65,7 @@ class HelpCenterFragment : Hilt_HelpCenterFragment<HelpCenterViewModel>(R.layout
                 binding.helpItemList.adapter = created
                 // This observer is tied to the view lifecycle, so it stops when the view is
                 // destroyed.
-                created.selections?.observe(viewLifecycleOwner) { handleOption(it.current().type) }
+                created.itemClicks.observe(viewLifecycleOwner) { handleOption(it.item.type) }
             }
     }
 
@@ -79,12 +79,12 @@ class HelpCenterFragment : Hilt_HelpCenterFragment<HelpCenterViewModel>(R.layout
     }
 
     private fun callSupport() {
-        showCallSupportDialogNoCallback(context)
+        PhoneIntents.showCallSupportDialogNoCallback(context)
         RideAnalytics.trackTappedCallUs(requireContext())
     }
 
     private fun openChat() {
-        val conversationId = viewModel.activeConversationId
+        val conversationId = viewModel.getActiveConversationId()
         if (conversationId == null) {
             Dranebex.getInstance().open()
         } else {

@@ -8,7 +8,6 @@ import viewmodel.BaseViewModel
 import com.teltanix.hsd_android_v2.R
 import com.launchdarkly.sdk.android.FeatureFlagListener
 import com.launchdarkly.sdk.android.LDClient
-import extensions.getAppContext
 import help.items.HelpItem
 import help.items.HelpItemType
 import kotlinx.coroutines.launch
@@ -66,7 +65,7 @@ class HelpCenterViewModel(
         // Placeholders %1 and %2 take the call prompt and the number, each styled with the text
         // appearance at the same index.
         val message = SpanUtils.formatWithTextAppearance(
-            context = getAppContext(),
+            context = appContext(),
             template = "%1\n%2",
             args = arrayOf(phoneMessage, phoneText),
             textAppearances = children
@@ -112,7 +111,7 @@ class HelpCenterViewModel(
     }
 
     fun openHelpCenter() {
-        webViewEvents.postValue(
+        webView.postValue(
             WebViewActivity.UiModel(
                 url = "https://help-center.example",
                 title = getString(R.string.kb_cap),

@@ -11,7 +11,7 @@ import app.map.lazyDimen
 import us.cylevik.client.data.Card
 import us.cylevik.common.view.FormBoxView
 import app.map.toLowerCaseLocale
-import payment.CardType
+import com.paymentkit.CardType
 import com.teltanix.hsd_android_v2.R
 
 /**

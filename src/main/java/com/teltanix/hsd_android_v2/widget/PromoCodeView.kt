@@ -63,7 +63,7 @@ class PromoCodeView : FormBoxEditTextView {
             listener?.onApplyClicked(this)
         }
 
-        container.addView(applyContainer)
+        contentLayout.addView(applyContainer)
 
         val applyParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT)
@@ -83,7 +83,7 @@ class PromoCodeView : FormBoxEditTextView {
         statusIcon = ImageView(context)
         statusIcon?.layoutParams = params
         statusIcon?.visibility = View.GONE
-        container.addView(statusIcon)
+        contentLayout.addView(statusIcon)
 
         val layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -139,7 +139,7 @@ class PromoCodeView : FormBoxEditTextView {
             } else if (hasFocus) {
                 applyContainer?.let { show(it) }
             }
-        } else if (isBlankOrNull(code)) {
+        } else if (code.isBlankOrNull()) {
             // Case is ignored because typed text is upper-cased while the rejected code may not
             // be.
             if (invalidCode.equals(text, ignoreCase = true)) {

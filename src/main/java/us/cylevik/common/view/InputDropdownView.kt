@@ -10,11 +10,11 @@ import android.widget.FrameLayout
 import app.ui.binding.InputDropdownBinding
 import com.teltanix.hsd_android_v2.R.styleable as CalendarStyleable
 import app.resources.ColorResources
-import state.ErrorState
+import errors.ErrorState
 import app.map.colorSubstring
 import app.map.getColorCompat
 import app.map.hide
-import app.map.isVisible
+import androidx.core.view.isVisible
 import app.map.sameItems
 import app.map.show
 
@@ -90,10 +90,10 @@ class InputDropdownView @JvmOverloads constructor(
      * asterisk coloured red_orange.
      */
     private fun updateHeader(showRequired: Boolean) = header?.let { text ->
-        val color = getColorCompat(context, ColorResources.red_orange)
+        val color = context.getColorCompat(ColorResources.red_orange)
 
         if (showRequired) {
-            binding.header.text = colorSubstring("$text *", color, "*")
+            binding.header.text = "$text *".colorSubstring(color, "*")
         } else {
             binding.header.text = text
         }
@@ -102,7 +102,7 @@ class InputDropdownView @JvmOverloads constructor(
     fun setDropdownData(choices: List<String>, selectedIndex: Int? = null) {
         // The adapter is only rebuilt when the choices differ, so identical data does not reset
         // the field's adapter.
-        if (adapter == null || !sameItems(adapter!!, choices)) {
+        if (adapter == null || !adapter!!.sameItems(choices)) {
             adapter = ArrayAdapter(
                 context,
                 android.R.layout.simple_list_item_1,

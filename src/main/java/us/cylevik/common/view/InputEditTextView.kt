@@ -14,10 +14,10 @@ import app.resources.ColorResources
 import app.resources.DrawableResources
 import app.map.colorSubstring
 import app.map.getColorCompat
-import app.map.hideView
-import app.map.isVisibleView
+import app.map.hide
+import androidx.core.view.isVisible
 import app.map.nullIfZero
-import app.map.showView
+import app.map.show
 
 /**
  * Custom input edit text view with an optional header, required indicator and error message.
@@ -142,8 +142,8 @@ class InputEditTextView @JvmOverloads constructor(
             is ErrorState.NoError -> {
                 // The background is reset only when an error was showing, so repeated NoError
                 // calls change nothing.
-                if (binding.errorMessage.isVisibleView) {
-                    binding.errorMessage.hideView()
+                if (binding.errorMessage.isVisible) {
+                    binding.errorMessage.hide()
                     binding.inputField.setBackgroundResource(
                         DrawableResources.rectangle_rounded_geyser_grey_light_white_10
                     )
@@ -151,11 +151,11 @@ class InputEditTextView @JvmOverloads constructor(
             }
             is ErrorState.ErrorMessage -> {
                 // Skips the update when the same message is already visible.
-                if (!binding.errorMessage.isVisibleView
+                if (!binding.errorMessage.isVisible
                     || binding.errorMessage.text.toString() != state.message
                 ) {
                     binding.errorMessage.text = state.message
-                    binding.errorMessage.showView()
+                    binding.errorMessage.show()
                     binding.inputField.setBackgroundResource(
                         DrawableResources.rectangle_rounded_red_orange_white_10
                     )
@@ -177,6 +177,6 @@ class InputEditTextView @JvmOverloads constructor(
      * Text to be displayed in the edit text view.
      */
     fun setText(text: String) {
-        binding.inputField.text = text
+        binding.inputField.setText(text)
     }
 }

@@ -14,10 +14,9 @@ import app.riders.adapter.RiderListAdapter
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.addEditRider.newFlow.EditRiderActivity
 import comparators.PassengerComparator
-import delegates.viewBinding
-import listeners.ResultListener
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import java.util.Collections
-import model.RiderListItem
+import app.passenger.priority.RiderListItem
 import app.map.disableChangeAnimations
 import us.cylevik.client.data.Passenger
 import us.cylevik.client.data.PassengerList
@@ -55,7 +54,7 @@ class MyRidersFragment : Fragment() {
 
     private fun onRiderEdited(rider: Passenger?) {
         adapter?.updateRider(RiderListItem(rider), selectedPosition)
-        AppPreferenceStore.setPassengers(adapter?.passengers, context)
+        AppPreferenceStore.setPassengers(adapter?.getPassengers(), context)
     }
 
     /**
@@ -82,8 +81,10 @@ class MyRidersFragment : Fragment() {
             ridersRv.adapter = adapter
             // Item type 1 starts a new rider. Any other type edits that row's passenger, which
             // must be non-null.
-            adapter?.clicks()?.subscribe(ResultListener { (position, item) ->
-                if (item.viewType == 1) {
+            adapter?.itemClicks?.observe(viewLifecycleOwner) { event ->
+                val position = event.position
+                val item = event.item
+                if (item.priority == 1) {
                     val requestCode = RIDER_EDIT_ADD_REQUEST_CODE
                     val intent = EditRiderActivity.createIntent(requireContext())
                     startActivityForResult(intent, requestCode)
@@ -91,21 +92,21 @@ class MyRidersFragment : Fragment() {
                     val requestCode = RIDER_EDIT_REQUEST_CODE
                     val intent = EditRiderActivity.createIntent(
                         context = requireContext(),
-                        passenger = item.passenger!!
+                        riderToEdit = item.passenger!!
                     )
                     startActivityForResult(intent, requestCode)
                     // Recorded after launching; the result is delivered later, so the value is in
                     // place before onRiderEdited reads it.
                     selectedPosition = position
                 }
-            })
-            disableChangeAnimations(ridersRv)
+            }
+            ridersRv.disableChangeAnimations()
             refreshRiders()
         }
     }
 
     fun refreshRiders() {
-        adapter?.items = buildRows(AppPreferenceStore.getPassengers(context))
+        adapter?.setItems(buildRows(AppPreferenceStore.getPassengers(context)))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -143,6 +143,7 @@ class QuariRixFragment : Hilt_QuariRixFragment<QuariRixViewModel>(R.layout.fragm
         viewModel.upcomingCount.observe(this) { handleTripRemoved(it) }
     }
 
+    @OptIn(androidx.paging.ExperimentalPagingApi::class)
     private fun setUpView(): Job {
         val rideAdapter = UpcomingRideAdapter().also { adapter = it }
         observeLoadStates()
@@ -198,7 +199,7 @@ class QuariRixFragment : Hilt_QuariRixFragment<QuariRixViewModel>(R.layout.fragm
         trip?.also { trip ->
             val templateId = trip.tripTemplateId ?: return@also
             val id = templateId.toInt()
-            val afterDate = trip.plannedStartsAt ?: DateTime()
+            val afterDate = trip.getPlannedStartsAt() ?: DateTime()
             viewModel.deleteSeriesRides(id, afterDate)
         }
         val handler = Handler(Looper.getMainLooper())

@@ -27,7 +27,7 @@ import app.map.DateTimeUtils
 import us.cylevik.client.data.Trip
 import welcome.WelcomeState
 
-internal class QuariRixViewModel(
+class QuariRixViewModel(
     application: Application,
     private val repository: QuariRixRepository,
     val mapper: TripItemFactory

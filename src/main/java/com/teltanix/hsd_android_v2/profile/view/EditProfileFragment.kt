@@ -233,7 +233,7 @@ class EditProfileFragment :
             AppLog.logDebug("Display new card field")
             show(binding.addPaymentFieldHolderLayout)
             hide(binding.editProfilePaymentView)
-            binding.editProfilePaymentView.onDecoratorClickedListener = this
+            binding.editProfilePaymentView.setOnDecoratorClickedListener(this)
         } else {
             AppLog.logDebug("Display existing cards")
             AppLog.logDebug("outgoingCards.size: ${cards.size}")
@@ -241,11 +241,11 @@ class EditProfileFragment :
             show(binding.editProfilePaymentView)
 
             // Shows the last card of the list
-            binding.editProfilePaymentView.card = cards[cards.size - 1] as Card
+            binding.editProfilePaymentView.setCard(cards[cards.size - 1] as Card)
 
             // The X decorator routes to onDecoratorClicked, which opens CreditCardActivity.
             binding.editProfilePaymentView.setDecoratorStyle(FormBoxView.DecoratorStyle.X)
-            binding.editProfilePaymentView.onDecoratorClickedListener = this
+            binding.editProfilePaymentView.setOnDecoratorClickedListener(this)
             // Clears the hidden add-card inputs so no earlier entry stays in them.
             binding.paymentFieldHolder.reset()
             binding.paymentFieldHolder.cardNumHolder.setCardNumberEditText("")

@@ -1,8 +1,6 @@
 package us.cylevik.common.datadog
 
-import app.codec.a_2
-
-import ap.d_2
+import com.datadog.android.security.Encryption
 
 import com.google.android.gms.common.annotation.KeepName
 
@@ -11,17 +9,17 @@ import java.util.UUID
 import us.cylevik.client.util.CryptoHelper
 
 @KeepName
-object DatadogEncryption : a_2 {
+object DatadogEncryption : Encryption {
     // key and iv are derived from the class name
     private val key = CryptoHelper.deriveKey(DatadogEncryption::class.java.getName(), 128 / 8)
-    private val ivSeed = UUID.nameUUIDFromBytes(DatadogEncryption::class.java.getName().toByteArray(d_2.b)).toString()
+    private val ivSeed = UUID.nameUUIDFromBytes(DatadogEncryption::class.java.getName().toByteArray(Charsets.UTF_8)).toString()
     private val iv = CryptoHelper.deriveKey(ivSeed, 128 / 8)
 
-    override fun a(data: ByteArray): ByteArray {
+    override fun encrypt(data: ByteArray): ByteArray {
         return CryptoHelper.encrypt(data, key, iv)
     }
 
-    override fun b(data: ByteArray): ByteArray {
+    override fun decrypt(data: ByteArray): ByteArray {
         return CryptoHelper.decrypt(data, key, iv)
     }
 }

@@ -12,6 +12,7 @@ import com.segment.analytics.Traits;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
@@ -19,6 +20,7 @@ import app.core.AppPreferenceStore;
 
 import us.cylevik.client.data.ClientObject;
 import us.cylevik.client.data.Organizer;
+import us.cylevik.client.data.Region;
 import us.cylevik.client.data.User;
 
 import app.location2.PrefsStore;
@@ -157,6 +159,35 @@ public class RideAnalytics {
     public static void trackPromoCodeAdded(Context appContext, String promoCode) {
         Map<String, String> props = Collections.singletonMap("Promo Code", promoCode);
         trackWithParams(appContext, "Promo Code Added", "Review Booking", props);
+    }
+
+    /** The signed-in organizer's attributes for the survey SDK. */
+    public static Map<String, String> userProperties(Organizer organizer) {
+        return organizerProperties(organizer, organizer.getRegion());
+    }
+
+    /** The organizer's attributes for feature flags: empty when logged out; absent values are left out. */
+    public static Map<String, String> organizerProperties(Organizer organizer, Region region) {
+        Map<String, String> props = new LinkedHashMap<>();
+        if (organizer == null) {
+            return props;
+        }
+        props.put("id", String.valueOf(organizer.getId()));
+        putIfSet(props, "firstName", organizer.getFirstName());
+        putIfSet(props, "lastName", organizer.getLastName());
+        putIfSet(props, "email", organizer.getEmail());
+        putIfSet(props, "organizer_status", organizer.getState());
+        putIfSet(props, "zipcode", organizer.getZipcode());
+        if (region != null && region.getTimezoneOffset() != null) {
+            props.put("timezoneOffset", String.valueOf(region.getTimezoneOffset()));
+        }
+        return props;
+    }
+
+    private static void putIfSet(Map<String, String> props, String key, String value) {
+        if (value != null) {
+            props.put(key, value);
+        }
     }
 
     public static void trackBranchLinkClicked(Map<String, String> branchLinkParams, Context appContext) {

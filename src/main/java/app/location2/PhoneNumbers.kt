@@ -5,7 +5,7 @@ import app.map.removeNonDigits
 object PhoneNumbers {
 
     fun toE164(phoneNumber: String): String {
-        var phoneNumber = phoneNumber.removeNonDigits()
+        var phoneNumber = phoneNumber.removeNonDigits().toString()
         phoneNumber = phoneNumber.takeLast(10)
 
         // With fewer than 10 digits the digits come back without a "+1" prefix; 11 digits lose the

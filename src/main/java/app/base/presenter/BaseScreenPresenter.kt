@@ -10,4 +10,7 @@ abstract class BaseScreenPresenter<T: ScreenView>: BasePresenter<T>() {
 
     abstract fun refresh()
 
+    /** Whether the screen's data is loaded (the step then needs no reload on resume). */
+    var isDataLoaded = false
+
 }

@@ -14,12 +14,12 @@ interface ScreenView : BaseScreen{
     /**
      * The result is nullable, so callers must handle a missing string.
      */
-    fun getLocalizedString(textRes:Int):String?
+    fun getStringResource(textRes:Int):String?
 
-    fun getBookingSession():BookingSession?
+    fun getScheduleConfig():BookingSession?
 
-    fun getPresenter():BookingDateRules?
+    val scheduleData: BookingDateRules?
 
-    fun getRouter():PromoPresenter
+    val interactionListener: PromoPresenter?
 
 }

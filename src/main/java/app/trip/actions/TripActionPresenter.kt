@@ -1,14 +1,14 @@
 package app.trip.actions
 
-import actions.TripActionView
+import anchorview.ScheduleAnchorTypeView
 import app.base.presenter.BaseScreenPresenter
 
-class TripActionPresenter : BaseScreenPresenter<TripActionView>() {
+class TripActionPresenter : BaseScreenPresenter<ScheduleAnchorTypeView>() {
 
     override fun refresh() {
         // With no booking session, refresh leaves the view unchanged.
-        val bookingSession = view().getBookingSession() ?: return
-        view().showDetails(bookingSession.getDetails())
+        val bookingSession = view.getScheduleConfig() ?: return
+        view.setRideType(bookingSession.locationMode)
     }
 
 }

@@ -11,10 +11,10 @@ import androidx.fragment.app.FragmentActivity
 import app.binding.ViewRepeatingBinding
 import app.core.AppPreferenceStore
 import app.map.lazyDimen
-import app.extensions.toNoneNull
+import app.extensions.orZero
 import app.location2.dayOfWeek
 import app.location2.endOfDay
-import app.location2.formatMonthDayYear
+import app.location2.BookingDates.formatMonthDayYear
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.widget.dialog.DatePickerDialogFragment
 import org.joda.time.DateTime
@@ -46,7 +46,7 @@ class RepeatingView @JvmOverloads constructor(context: Context, attrs: Attribute
         val showWeekendRides = organizer?.region?.weekendRidesEnabled() ?: false
 
         binding.repeatSwitch.setOnCheckedChangeListener { _, isChecked ->
-            binding.daySelector.isWeekendEnabled = showWeekendRides
+            binding.daySelector.setDaySelectorEnabled(showWeekendRides)
             binding.daySelector.visibility = if (isChecked) View.VISIBLE else View.GONE
             binding.endDate.visibility = if (isChecked) View.VISIBLE else View.GONE
             // isSelected mirrors the switch. isRepeating and getAttributes read it, not isChecked.
@@ -68,8 +68,8 @@ class RepeatingView @JvmOverloads constructor(context: Context, attrs: Attribute
         endDate?.let {
             // Bounds apply only when a start date was given. Example: a start of Mar 1 gives min
             // Mar 1 and max Oct 1 minus 5 days, Sep 26.
-            bundle.putLong("minDate", it.millis.toNoneNull())
-            bundle.putLong("maxDate", it.plusMonths(7).minusDays(5).millis.toNoneNull())
+            bundle.putLong("minDate", it.millis.orZero())
+            bundle.putLong("maxDate", it.plusMonths(7).minusDays(5).millis.orZero())
         }
         dialog.arguments = bundle
         // Throws ClassCastException unless this view's context is a FragmentActivity.

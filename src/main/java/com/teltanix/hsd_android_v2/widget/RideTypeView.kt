@@ -8,10 +8,10 @@ import android.widget.FrameLayout
 import app.binding.ViewRideTypeBinding
 import app.map.lazyColor
 import com.teltanix.hsd_android_v2.R
-import qa.LocationMode
-import qa.LocationMode.SAME_DROPOFF
-import qa.LocationMode.SAME_PICKUP
-import qa.LocationMode.SAME_PICKUP_DROPOFF
+import mode.LocationMode
+import mode.LocationMode.SAME_DROPOFF
+import mode.LocationMode.SAME_PICKUP
+import mode.LocationMode.SAME_PICKUP_DROPOFF
 import com.teltanix.hsd_android_v2.R.styleable as StyleableAttrs
 import us.cylevik.client.util.AppLog
 

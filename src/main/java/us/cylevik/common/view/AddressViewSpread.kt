@@ -31,7 +31,7 @@ class AddressViewSpread @JvmOverloads constructor(
         )
     }
 
-    override fun setText(mainText: String, suffix: String) {
+    override fun setText(mainText: String?, suffix: String?) {
         binding.address.text = mainText
         binding.zipcode.text = suffix
     }

@@ -3,9 +3,9 @@ package us.cylevik.common.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import app.map.hideView
+import app.map.hide
 import app.map.lazyColor
-import app.map.showView
+import app.map.show
 import app.resources.ColorResources
 import android.widget.FrameLayout
 import app.ui.binding.ProgressCheckBarBinding
@@ -34,12 +34,12 @@ class ProgressCheckBarView @JvmOverloads constructor(
         // 100 or more counts as complete. The complete circle replaces the incomplete one and the
         // indicator takes the complete colour. Lower values restore the incomplete state.
         if (progress >= 100) {
-            binding.completeCircle.showView()
-            binding.incompleteCircle.hideView()
+            binding.completeCircle.show()
+            binding.incompleteCircle.hide()
             binding.progressCheckIndicator.setIndicatorColor(colorComplete)
         } else {
-            binding.incompleteCircle.showView()
-            binding.completeCircle.hideView()
+            binding.incompleteCircle.show()
+            binding.completeCircle.hide()
             binding.progressCheckIndicator.setIndicatorColor(colorIncomplete)
         }
     }

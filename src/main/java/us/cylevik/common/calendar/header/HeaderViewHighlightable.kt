@@ -19,8 +19,8 @@ class HeaderViewHighlightable @JvmOverloads constructor(
      * Highlighted and default arrows get different paddings so the two drawables can be sized
      * differently.
      */
-    private val highlightedPadding = context.getDimensionPixels(app.resources.Dimen.cv_button_padding_highlighted)
-    private val defaultPadding = context.getDimensionPixels(app.resources.Dimen.cv_button_padding)
+    private val highlightedPadding = context.getDimensionPixels(com.teltanix.hsd_android_v2.R.dimen.cv_button_padding_highlighted)
+    private val defaultPadding = context.getDimensionPixels(com.teltanix.hsd_android_v2.R.dimen.cv_button_padding)
 
     private fun styleButton(view: ImageView, highlighted: Boolean) {
         if (highlighted) {

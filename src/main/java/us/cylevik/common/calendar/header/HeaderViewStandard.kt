@@ -75,8 +75,8 @@ open class HeaderViewStandard @JvmOverloads constructor(
         val id = v?.id
 
         when (id) {
-            ResourceIds.buttonLeft -> interaction?.onPreviousClick()
-            ResourceIds.buttonRight -> interaction?.onNextClick()
+            ResourceIds.buttonLeft -> interaction?.disableViewPager()
+            ResourceIds.buttonRight -> interaction?.enableViewPager()
         }
     }
 
@@ -84,5 +84,5 @@ open class HeaderViewStandard @JvmOverloads constructor(
         this.interaction = interaction
     }
 
-    private fun formatMonth(date: DateTime): String = BookingDates.formatFullMonth(date, null)
+    private fun formatMonth(date: DateTime): String = BookingDates.formatFullMonth(date, null) ?: ""
 }

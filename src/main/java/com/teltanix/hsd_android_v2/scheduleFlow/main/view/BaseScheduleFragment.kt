@@ -3,20 +3,20 @@ package com.teltanix.hsd_android_v2.scheduleFlow.main.view
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import booking.BookingDateRules
-import booking.BookingSession
-import booking.PromoPresenter
+import app.booking.rules.BookingDateRules
+import session.BookingSession
+import app.session.PromoPresenter
 import app.base.presenter.BaseScreenPresenter
 import scheduling.ScheduleContract
 import scheduling.ScheduleTagHolder
-import screen.ScreenView
+import app.booking.view.ScreenView
 import us.cylevik.common.mvp.BaseFragmentView
 
 /**
  * Base for schedule screens whose host activity must implement PromoPresenter, which supplies the
  * date rules and the booking session.
  */
-abstract class BaseScheduleFragment<V : ScreenView?, P : BaseScreenPresenter<V>> :
+abstract class BaseScheduleFragment<V : ScreenView, P : BaseScreenPresenter<V>> :
     BaseFragmentView<V, P>(), ScheduleContract, ScreenView, ScheduleTagHolder {
 
     override var interactionListener: PromoPresenter? = null

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.RideTypeSelectorBinding as ViewScheduleRideTypeBinding
 import app.dialog.MessageDialogBuilder
-import anchor.LocationMode
+import mode.LocationMode
 import anchorview.ScheduleAnchorTypeView
 import app.trip.actions.TripActionPresenter
 import com.teltanix.hsd_android_v2.R
@@ -76,7 +76,7 @@ class ScheduleAnchorTypeFragment :
 
     // Clicking the selected option clears the choice; any other option becomes the choice.
     private fun toggleRideType(rideTypeView: RideTypeView) {
-        val type = if (rideTypeView.isSelected) null else rideTypeView.rideType
+        val type = if (rideTypeView.isSelected) null else rideTypeView.getRideType()
         setRideType(type)
     }
 

@@ -1,0 +1,6 @@
+package scheduling
+
+/** A schedule step's tag. */
+interface ScheduleTagHolder {
+    var scheduleTag: String
+}

@@ -7,7 +7,6 @@ import app.location2.TripWaypoints
 import app.providers.ResourceProvider
 import com.google.android.gms.maps.model.LatLng
 import com.teltanix.hsd_android_v2.R
-import ul.p_2
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripState
 import us.cylevik.common.map.MapOverview
@@ -69,7 +68,7 @@ class TripMapper(private val res: ResourceProvider) {
 
         // A single point, with no polyline and no pin titles.
         val model = OverviewModel(
-            orderedLatLng = p_2.e(latLng),
+            orderedLatLng = listOf(latLng),
             overviewPolyline = null,
             orderedPinTitles = null,
             styleGlobal = pinStyle

@@ -65,7 +65,7 @@ open class SocketClient<T>(
             return true
         } catch (ex: Exception) {
             AppLog.logThrowable(ex, ex.message)
-            DefaultLogger.instance.debug("SocketClient connect() failure -> ${ex.message}, stacktrace: ${Log.getStackTraceString(ex)}")
+            DefaultLogger.logLocation("SocketClient connect() failure -> ${ex.message}, stacktrace: ${Log.getStackTraceString(ex)}")
             closed = true
             return false
         }

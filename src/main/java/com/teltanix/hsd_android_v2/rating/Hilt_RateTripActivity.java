@@ -2,16 +2,18 @@ package com.teltanix.hsd_android_v2.rating;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import viewmodel.BaseViewModel;
 
-import qi.b_2;
-
 public abstract class Hilt_RateTripActivity<VM extends BaseViewModel> extends us.cylevik.common.mvvm.BaseMvvmActivity<VM> implements
-        b_2 {
+        GeneratedComponentManager<Object> {
   /**
    * Created lazily and kept for the activity's lifetime; volatile so the double-checked lock
    * publishes it fully.
@@ -27,7 +29,7 @@ public abstract class Hilt_RateTripActivity<VM extends BaseViewModel> extends us
     // injected fields.
     registerInjectionListener();
   }
-  public final ActivityComponentManager generatedComponent() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -43,22 +45,22 @@ public abstract class Hilt_RateTripActivity<VM extends BaseViewModel> extends us
   }
 
   @Override
-  public final Object u() {
-    return generatedComponent().generatedComponent();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   protected void inject() {
     // The flag makes repeated context callbacks inject only once.
     if (!injected) {
       injected = true;
-      ((RateTripActivityInjector) u()).inject((RateTripActivity) qi.d_2.a(this));
+      ((RateTripActivityInjector) generatedComponent()).inject((RateTripActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new a.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -67,6 +69,6 @@ public abstract class Hilt_RateTripActivity<VM extends BaseViewModel> extends us
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so Hilt-provided view models can be built through it.
-    return ni.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -18,12 +18,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import ratingfeedback.DriverCard
 import ratingfeedback.RatingFormState
 import stars.StarRatingDisplay
-import app.map.ViewTextHelper
 import app.map.setVisible
 import app.map.show
 import us.cylevik.client.data.Trip
-import util.TripParcels
-import util.ViewContextHelper
+import extensions.TripParcels
 
 @AndroidEntryPoint
 class RateTripActivity : BaseMvvmActivity<RateTripViewModel>() {
@@ -65,8 +63,8 @@ class RateTripActivity : BaseMvvmActivity<RateTripViewModel>() {
         viewModel.comment.observe(this) { text ->
             binding.commentEt.setText(text)
         }
-        viewModel.loading.observe(this, ::setLoading)
-        viewModel.trip.observe(this, ::finishWithTrip)
+        viewModel.loading.observe(this, ::showLoading)
+        viewModel.ratedTrip.observe(this, ::finishWithTrip)
     }
 
     /**
@@ -95,7 +93,7 @@ class RateTripActivity : BaseMvvmActivity<RateTripViewModel>() {
             // Every edit is pushed to the view model, so the comment survives rotation and is
             // restored by the comment observer.
             override fun afterTextChanged(s: Editable?) {
-                viewModel.setComment(ViewTextHelper.text(binding.commentEt))
+                viewModel.setComment(binding.commentEt.text.toString())
             }
         }
 
@@ -129,7 +127,7 @@ class RateTripActivity : BaseMvvmActivity<RateTripViewModel>() {
     }
 
     private fun renderState(state: DriverCard) {
-        Glide.with(ViewContextHelper.contextOf(this))
+        Glide.with(this)
             .load(state.driverImageUrl)
             .dontAnimate()
             .into(binding.driverImage)
@@ -139,7 +137,7 @@ class RateTripActivity : BaseMvvmActivity<RateTripViewModel>() {
         binding.feedbackPrompt.text = state.feedbackPrompt
     }
 
-    private fun setLoading(loading: Boolean) {
+    private fun showLoading(loading: Boolean) {
         binding.progressIndicator.setVisible(loading)
         // Submit stays disabled until a rating is chosen, even after loading ends.
         binding.submitButton.isEnabled = !loading && (viewModel.rating != null)
@@ -186,7 +184,7 @@ class RateTripActivity : BaseMvvmActivity<RateTripViewModel>() {
      */
     private fun finishWithTrip(trip: Trip) {
         val resultIntent = Intent().apply {
-            putExtra("extraTrip", TripParcels.wrap(trip))
+            putExtra("extraTrip", TripParcels.toJson(trip))
         }
 
         setResult(RESULT_OK, resultIntent)
@@ -204,7 +202,7 @@ class RateTripActivity : BaseMvvmActivity<RateTripViewModel>() {
             val intent = Intent(context, RateTripActivity::class.java)
             // The caller's trip is wrapped under "extraTrip"; the result intent in finishWithTrip
             // uses the same key.
-            intent.putExtra("extraTrip", TripParcels.wrap(trip))
+            intent.putExtra("extraTrip", TripParcels.toJson(trip))
 
             return intent
         }

@@ -14,9 +14,9 @@ class LocationStore(
      * Saves the place as a favorite by its place id, using the place's primary name as the label.
      */
     suspend fun saveLocation(location: PlacesModel) {
-        LocationManager2.getInstance().createLocationWithPlaceId(
-            location.primaryName,
-            location.placeId,
+        LocationManager2.obtainInstance().createLocationWithPlaceId(
+            location.primaryName!!,
+            location.placeId!!,
             1,
             true,
             null,
@@ -29,7 +29,7 @@ class LocationStore(
      * Returns every favorite location the location manager holds for this context.
      */
     suspend fun fetchLocations(): List<Location> {
-        return LocationManager2.getInstance().getAllFavoriteLocations(context)
+        return LocationManager2.obtainInstance().getAllFavoriteLocations(context)
     }
 
     fun getResourceString(@StringRes resId: Int): String {

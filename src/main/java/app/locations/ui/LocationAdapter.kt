@@ -4,14 +4,14 @@ import app.adapter.ItemListAdapter
 import android.view.ViewGroup
 import com.teltanix.hsd_android_v2.ftueRidersLocations.adapter.AddLocationView
 import com.teltanix.hsd_android_v2.ftueRidersLocations.adapter.LocationView
-import location.LocationItem
-import us.cylevik.common.view.SimpleViewHolder
+import locations.LocationItem
+import us.cylevik.common.view.ItemViewHolder
 
 /**
  * View types come from each LocationItem, and onCreateViewHolder maps them to views.
  */
 class LocationAdapter : ItemListAdapter<LocationItem, LocationView>() {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         // 1 = add-location entry, 2 = existing location
         val view = when (viewType) {
             1 -> {
@@ -25,7 +25,7 @@ class LocationAdapter : ItemListAdapter<LocationItem, LocationView>() {
             }
         }
 
-        return SimpleViewHolder(view)
+        return ItemViewHolder(view!!)
     }
 
     override fun getItemViewType(position: Int): Int {

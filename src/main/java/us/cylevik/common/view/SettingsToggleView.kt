@@ -75,9 +75,11 @@ class SettingsToggleView @JvmOverloads constructor(
     /**
      * Notifies settingsListener when the value actually changes and listenerEnabled is true.
      */
-    fun setChecked(checked: Boolean) {
-        binding.settingsSwitch.isChecked = checked
-    }
+    var isChecked: Boolean
+        get() = binding.settingsSwitch.isChecked
+        set(checked) {
+            binding.settingsSwitch.isChecked = checked
+        }
 
     /**
      * Passes the state to the row and the switch. Disabling only this parent would leave their

@@ -11,7 +11,7 @@ import addbirthday.viewmodel.AddBirthdaysViewModel
 
 import birthdaylist.BirthdayListAdapter
 
-import callbacks.ResultCallback
+import callback.ResultCallback
 
 import com.google.gson.reflect.TypeToken
 import com.teltanix.hsd_android_v2.R
@@ -62,15 +62,15 @@ class AddBirthdaysActivity : BaseMvvmActivity<AddBirthdaysViewModel>(),
 
   override fun observeViewModel() {
     super.observeViewModel()
-    viewModel?.flag?.observe(this) { loading -> setLoading(loading!!) }
-    viewModel?.loadingLiveData?.observe(this) { loading ->
+    viewModel?.mutableFlag?.observe(this) { loading -> setLoading(loading!!) }
+    viewModel?.getLoadingLiveData()?.observe(this) { loading ->
       if (loading!!) {
         ViewUtils.hideKeyboard(binding.toolbar)
       }
     }
     // Finishing is posted to the toolbar's queue, so it runs after the current observer callback
     // returns.
-    viewModel?.finishedLiveData?.observe(this) { _ -> scheduleFinish() }
+    viewModel?.getFinishedLiveData()?.observe(this) { _ -> scheduleFinish() }
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -95,7 +95,7 @@ class AddBirthdaysActivity : BaseMvvmActivity<AddBirthdaysViewModel>(),
     val passengerCount = passengers?.size.intOrZero()
     val actionBarTitle =
       (mViewModel?.getAddBirthdayTitle(passengerCount)).intOrZero()
-    mViewModel?.setPassengerCount(passengerCount)
+    mViewModel?.setRiderCount(passengerCount)
     ActionBarUtils.setActionBarTitleRes(this, actionBarTitle, 4)
     birthdayAdapter = BirthdayListAdapter()
     val bindingUI = binding
@@ -119,7 +119,7 @@ class AddBirthdaysActivity : BaseMvvmActivity<AddBirthdaysViewModel>(),
    * out-of-range index opens no dialog but still becomes the current index.
    */
   private fun applySelection(index: Int, item: HeaderState) {
-    item.setExpanded(true)
+    item.expanded = true
     birthdayAdapter?.replaceAt(item, index)
     showBirthdayDialog(passengers?.getOrNull(index), index)
     currentIndex = index
@@ -128,7 +128,7 @@ class AddBirthdaysActivity : BaseMvvmActivity<AddBirthdaysViewModel>(),
   /**
    * A null selection leaves the stored birthday unchanged but still refreshes the row.
    */
-  override fun onBirthdayPicked(selection: DateSelection?) {
+  override fun onSelected(selection: DateSelection?) {
     val mViewModel = viewModel
     val formattedBirthday: String?
     val birthdays = mViewModel?.getBirthdays()
@@ -171,7 +171,7 @@ class AddBirthdaysActivity : BaseMvvmActivity<AddBirthdaysViewModel>(),
     val age = passenger.age ?:  -1
     var defaultDate: AbstractInstant? = viewModel?.getBirthdays()?.getOrNull(index)
     if (defaultDate == null) {
-      defaultDate = BirthdaySelectionDialogFragment.defaultDateForAge(age)
+      defaultDate = BirthdaySelectionDialogFragment.birthDateFromAge(age)
     }
     displayBirthdayDialog(dialogHeader, if (defaultDate != null) defaultDate.toDate() else null)
   }

@@ -82,7 +82,7 @@ class BirthdayGenderViewModel(
      * @param birthday raw birthday value to format.
      * @return user-friendly month/day/year string.
      */
-    fun formatBirthday(birthday: DateTime): String = BookingDates.formatMonthDayAndYear(birthday, null)
+    fun formatBirthday(birthday: DateTime): String = BookingDates.formatMonthDayAndYear(birthday, null).orEmpty()
 
     /**
      * Converts the raw widget selection into a timezone-aware [DateTime].
@@ -111,19 +111,19 @@ class BirthdayGenderViewModel(
         // Checks run in a fixed order and stop at the first failure, so only one alert or
         // restriction message is shown per submit.
         if (!isBirthdayValid(birthday)) {
-            alertDialog.value = AlertDialogData(
+            errorDialog.value = AlertDialogData(
                 title = repo.getString(R.string.rider_info_incomplete),
                 message = repo.getString(R.string.invalid_rider_birthday),
-                okButtonText = repo.getString(R.string.ok),
+                positiveButtonTitle = repo.getString(R.string.ok),
             )
             return
         }
 
         if (!isPhoneNumberValid(phoneNumber)) {
-            alertDialog.value = AlertDialogData(
+            errorDialog.value = AlertDialogData(
                 title = repo.getString(R.string.rider_info_incomplete),
                 message = repo.getString(R.string.phone_num_digit_warning),
-                okButtonText = repo.getString(R.string.ok),
+                positiveButtonTitle = repo.getString(R.string.ok),
             )
             return
         }

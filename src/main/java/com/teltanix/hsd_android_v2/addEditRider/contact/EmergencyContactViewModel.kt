@@ -68,10 +68,10 @@ class EmergencyContactViewModel(
     // Names must not contain digits; shows an alert otherwise.
     private fun isNameValid(name: String): Boolean {
         if (name.countDigits() > 0) {
-            alertDialog.value = AlertDialogData(
+            errorDialog.value = AlertDialogData(
                 title = res.getString(R.string.rider_info_incomplete),
                 message = res.getString(R.string.numbers_in_name_error_msg),
-                okButtonText = res.getString(R.string.ok))
+                positiveButtonTitle = res.getString(R.string.ok))
             return false
         }
         return true
@@ -88,10 +88,10 @@ class EmergencyContactViewModel(
         if (!isNameValid(lastName))
             return
         if (!isPhoneValid(phoneNumber)) {
-            alertDialog.value = AlertDialogData(
+            errorDialog.value = AlertDialogData(
                 title = res.getString(R.string.rider_info_incomplete),
                 message = res.getString(R.string.phone_num_digit_warning),
-                okButtonText = res.getString(R.string.ok))
+                positiveButtonTitle = res.getString(R.string.ok))
             return
         }
 
@@ -107,17 +107,17 @@ class EmergencyContactViewModel(
         // Blank checks come before the digit checks, so a missing name reports "missing" rather
         // than a digit error.
         if (firstName.isBlank()) {
-            alertDialog.value = AlertDialogData(
+            errorDialog.value = AlertDialogData(
                 title = res.getString(R.string.rider_info_incomplete),
                 message = res.getString(R.string.missing_first_name),
-                okButtonText = res.getString(R.string.ok))
+                positiveButtonTitle = res.getString(R.string.ok))
             return
         }
         if (lastName.isBlank()) {
-            alertDialog.value = AlertDialogData(
+            errorDialog.value = AlertDialogData(
                 title = res.getString(R.string.rider_info_incomplete),
                 message = res.getString(R.string.missing_last_name),
-                okButtonText = res.getString(R.string.ok))
+                positiveButtonTitle = res.getString(R.string.ok))
             return
         }
         if (!isNameValid(firstName))
@@ -125,10 +125,10 @@ class EmergencyContactViewModel(
         if (!isNameValid(lastName))
             return
         if (!isPhoneValid(phoneNumber)) {
-            alertDialog.value = AlertDialogData(
+            errorDialog.value = AlertDialogData(
                 title = res.getString(R.string.rider_info_incomplete),
                 message = res.getString(R.string.phone_num_digit_warning),
-                okButtonText = res.getString(R.string.ok))
+                positiveButtonTitle = res.getString(R.string.ok))
             return
         }
 
@@ -151,7 +151,7 @@ class EmergencyContactViewModel(
         ContactDetails(
             firstName = contact.firstName,
             lastName = contact.lastName,
-            formattedPhone = contact.phoneNumber.removeNonDigits().toString().take(phoneDigitCount))
+            phoneNumber = contact.phoneNumber.removeNonDigits().toString().take(phoneDigitCount))
 
     fun areAllFilled(
         firstName: String,

@@ -26,17 +26,16 @@ import contacts.ContactItemFactory
 import contacts.ContactsAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.EditRiderBinding as ActivityEditRiderBinding
-import dialogs.AlertDialogBuilder
-import dialogs.AlertDialogData
-import dialogs.AlertDialogListener
+import dialog.AlertDialogBuilder
+import dialog.AlertDialogData
+import dialog.AlertDialogListener
 import extensions.TripParcels
-import extensions.context
 import intents.EmailIntents
 import app.location2.PhoneIntents
-import mapping.toContactToEdit
+import app.contact.mapping.toContactToEdit
 import org.joda.time.DateTime
-import riderform.PassengerFormState
-import riderform.ProfileType
+import profile.RiderProfile
+import profile.RiderType
 import app.map.colorSubstring
 import app.map.fromLocalDate
 import app.map.getDimensionPixels
@@ -78,7 +77,7 @@ class EditRiderActivity : Hilt_EditRiderActivity<EditRiderViewModel>() {
     private val avatarSize by lazyColor(R.color.theme)
     private val contactsAdapter = ContactsAdapter()
 
-    private val fileSelectionHelper = FileSelectionHelper(activity = this, options = FileSelectionHelper.SelectionOptions(1, 1))
+    private val fileSelectionHelper = FileSelectionHelper(activity = this, properties = FileSelectionHelper.SelectionOptions(1, 1))
     /**
      * Registered during construction, because activity result launchers must exist before the
      * activity is started.
@@ -113,7 +112,7 @@ class EditRiderActivity : Hilt_EditRiderActivity<EditRiderViewModel>() {
      * example by asking to save, and the screen stays open.
      */
     override fun onBackPressed() {
-        if (viewModel.isLoading()) return
+        if (viewModel.isBusy) return
         if (viewModel.confirmDiscard()) return
         super.onBackPressed()
     }
@@ -128,35 +127,35 @@ class EditRiderActivity : Hilt_EditRiderActivity<EditRiderViewModel>() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.riderTypeLiveData.observe(this) { applyProfileType(it) }
-        viewModel.confirmDialogLiveData.observe(this) { data ->
+        viewModel.liveRiderType.observe(this) { applyProfileType(it) }
+        viewModel.liveConfirmDialog.observe(this) { data ->
             ConfirmActionDialogFragment.newInstance(data).show(supportFragmentManager, "ConfirmActionDialogFragment")
         }
         // A picked photo is stored in the view model and shown at once, and then the save button
         // is re-evaluated.
         fileSelectionHelper.result.observe(this) { result ->
             viewModel.setPhoto(result.bitmap)
-            Glide.with(context)
+            Glide.with(this)
                 .load(result.bitmap)
-                .e()
-                .into(binding.riderPhoto)
-            binding.editPhotoButton.r()
+                .circleCrop()
+                .into(binding.profileImage)
+            binding.editPhotoFab.hide()
             refreshSaveButton()
         }
         contactsAdapter.itemClicks.observe(this) {
             // The list is disabled while the form is busy, so taps during a save are dropped
             // instead of opening the contact editor.
             if (!binding.contactList.isEnabled) return@observe
-            val intent = EditContactActivity.createIntent(context, viewModel.getAssociatedRiderData(), it.item.toContactToEdit())
+            val intent = EditContactActivity.createIntent(this, viewModel.getAssociatedRiderData(), it.item.toContactToEdit())
             editContactLauncher.launch(intent)
         }
-        viewModel.contactStateLiveData.observe(this) { bindRider(it) }
-        viewModel.passengerLiveData.observe(this) { showUpdatedDialog(it) }
-        viewModel.formEnabledLiveData.observe(this) { setFormEnabled(it) }
-        viewModel.policyDescriptionLiveData.observe(this) { showAbbreviatedNumberDialog(it) }
-        viewModel.ageRestrictedLiveData.observe(this) { binding.ageRestrictedToggle.isChecked = it }
-        viewModel.ageFlagLiveData.observe(this) { binding.ageFlagToggle.isChecked = it }
-        viewModel.maleFlagLiveData.observe(this) { binding.ageFlagToggle.isEnabled = it }
+        viewModel.liveContactState.observe(this) { bindRider(it) }
+        viewModel.livePassenger.observe(this) { showUpdatedDialog(it) }
+        viewModel.loading.observe(this) { setFormEnabled(it) }
+        viewModel.livePolicyDescription.observe(this) { showAbbreviatedNumberDialog(it) }
+        viewModel.liveAgeRestricted.observe(this) { binding.frontSeatToggle.isChecked = it }
+        viewModel.liveAgeFlag.observe(this) { binding.boosterSeatToggle.isChecked = it }
+        viewModel.liveMaleFlag.observe(this) { binding.boosterSeatToggle.isEnabled = it }
     }
 
     private fun setupViews() {
@@ -165,7 +164,7 @@ class EditRiderActivity : Hilt_EditRiderActivity<EditRiderViewModel>() {
         val need = getString(R.string.need_help)
         val contactSupport = getString(R.string.contact_support_cap)
         // Two spaces separate the parts, and only the contact-support text is colored.
-        binding.contactSupportText.text = "$need  $contactSupport".colorSubstring(avatarSize, contactSupport)
+        binding.contactSupportButton.text = "$need  $contactSupport".colorSubstring(avatarSize, contactSupport)
         val indent = getDimensionPixels(R.dimen.standard_margin_XXL)
         binding.phoneInfoBtn.setStartMargin(indent)
     }
@@ -173,8 +172,8 @@ class EditRiderActivity : Hilt_EditRiderActivity<EditRiderViewModel>() {
     private fun setupListeners() {
         setResultListeners()
         setSoftSetListeners()
-        binding.riderPhoto.setOnClickListener { fileSelectionHelper.showSelectionDialog() }
-        binding.editPhotoButton.setOnClickListener { fileSelectionHelper.showSelectionDialog() }
+        binding.profileImage.setOnClickListener { fileSelectionHelper.showSelectionDialog() }
+        binding.editPhotoFab.setOnClickListener { fileSelectionHelper.showSelectionDialog() }
         binding.birthdayEt.setOnClickListener { selectDate() }
         binding.genderEt.setOnClickListener { pickGender() }
         // The formatting watcher is added before the watcher at setSoftSetListeners, so both run
@@ -182,23 +181,23 @@ class EditRiderActivity : Hilt_EditRiderActivity<EditRiderViewModel>() {
         binding.phoneEt.addTextChangedListener(PhoneNumberFormattingTextWatcher())
         binding.phoneInfoBtn.setOnClickListener { showPolicyDescription() }
         binding.addContactButton.setOnClickListener {
-            val intent = EditContactActivity.createIntent(context, viewModel.getAssociatedRiderData())
+            val intent = EditContactActivity.createIntent(this, viewModel.getAssociatedRiderData())
             editContactLauncher.launch(intent)
         }
         // Each toggle sends its new value together with the other toggle's enabled state, and then
         // the save button is re-evaluated.
-        binding.ageRestrictedToggle.setSettingsListener {
-            viewModel.setAgeFlags(it, binding.ageFlagToggle.isEnabled)
+        binding.frontSeatToggle.settingsListener = {
+            viewModel.setFrontSeatPref(it, binding.boosterSeatToggle.isEnabled)
             refreshSaveButton()
         }
-        binding.ageFlagToggle.setSettingsListener {
-            viewModel.setAgeRestrictedFlags(it, binding.ageRestrictedToggle.isEnabled)
+        binding.boosterSeatToggle.settingsListener = {
+            viewModel.setBoosterSeatPref(it, binding.frontSeatToggle.isEnabled)
             refreshSaveButton()
         }
-        binding.genderRequirementsToggle.setSettingsListener {
+        binding.genderRequirementsToggle.settingsListener = toggle@{
             // Ignores changes made by bindRider(). Only user taps show or hide the checkboxes and
             // clear preferences.
-            if (updatingForm) return@setSettingsListener
+            if (updatingForm) return@toggle
             binding.genderCheckboxViews.setVisible(it)
             if (it) {
                 binding.scrollContainer.scrollToBottomDelayed()
@@ -207,25 +206,25 @@ class EditRiderActivity : Hilt_EditRiderActivity<EditRiderViewModel>() {
                 refreshSaveButton()
             }
         }
-        binding.femaleCheckbox.setOnCheckedChangeListener { _, checked ->
+        binding.noFemaleCheckBox.setOnCheckedChangeListener { _, checked ->
             viewModel.setFemalePref(checked)
             refreshSaveButton()
         }
-        binding.maleCheckbox.setOnCheckedChangeListener { _, checked ->
+        binding.noMaleCheckBox.setOnCheckedChangeListener { _, checked ->
             viewModel.setMalePref(checked)
             refreshSaveButton()
         }
         binding.saveButton.setOnClickListener { saveRider() }
-        binding.contactSupportText.setOnClickListener { sendFeedback() }
+        binding.contactSupportButton.setOnClickListener { sendFeedback() }
     }
 
     // ── Layout switching ──────────────────────────────────────────────────────
 
-    private fun applyProfileType(profileType: ProfileType) {
+    private fun applyProfileType(profileType: RiderType) {
         // Other profile types leave the current layout untouched.
         when (profileType) {
-            ProfileType.FULL -> showFullLayout()
-            ProfileType.CAREGIVER -> showCaregiverLayout()
+            RiderType.FULL -> showFullLayout()
+            RiderType.CAREGIVER -> showCaregiverLayout()
             else -> Unit
         }
     }
@@ -266,40 +265,40 @@ class EditRiderActivity : Hilt_EditRiderActivity<EditRiderViewModel>() {
 
     // ── Binding ───────────────────────────────────────────────────────────────
 
-    private fun bindRider(model: PassengerFormState) {
-        binding.managedByLabel.text = model.managedByName
+    private fun bindRider(model: RiderProfile) {
+        binding.managedByLabel.text = model.managedBy
 
-        binding.firstNameEt.text = model.firstName
+        binding.firstNameEt.setText(model.firstName)
         binding.firstNameValue.text = model.firstName
-        binding.lastNameEt.text = model.lastName
+        binding.lastNameEt.setText(model.lastName)
         binding.lastNameValue.text = model.lastName
 
-        binding.genderEt.text = getGenderLabel(model.gender)
+        binding.genderEt.setText(getGenderLabel(model.gender))
         // A null birthday leaves the field as it is and does not clear it.
-        model.birthday?.let { binding.birthdayEt.text = viewModel.formatBirthday(it, model.timeZone) }
+        model.dateOfBirth?.let { binding.birthdayEt.setText(viewModel.formatBirthday(it, model.timeZoneName)) }
 
-        binding.phoneEt.text = model.phone ?: ""
-        binding.codeWordEt.text = model.codeWord
+        binding.phoneEt.setText(model.phoneNumber ?: "")
+        binding.codeWordEt.setText(model.codeWord)
 
         // A null contact list shows as empty.
         contactsAdapter.setItems(model.contacts?.toMutableList() ?: ArrayList())
 
-        binding.ageRestrictedToggle.isChecked = model.isAgeRestricted
-        binding.ageFlagToggle.isChecked = model.isAgeFlag
+        binding.frontSeatToggle.isChecked = model.hasFrontSeat
+        binding.boosterSeatToggle.isChecked = model.hasBoosterSeat
 
-        binding.emailHeader.setVisible(model.isEmailVisible)
-        binding.emailEt.setVisible(model.isEmailVisible)
-        binding.emailEt.text = model.email ?: ""
+        binding.emailHeader.setVisible(model.isEmailEnabled)
+        binding.emailEt.setVisible(model.isEmailEnabled)
+        binding.emailEt.setText(model.email ?: "")
 
         // The flag is raised before the toggle is set in code, because setting isChecked fires the
         // toggle's listener. Without it, binding a rider whose requirements are off would run
         // clearGenderRequirements() and wipe the preferences just loaded.
         updatingForm = true
-        if (model.hasGenderRequirements) {
-            binding.genderRequirementsToggle.isChecked = model.genderRequirementsOn
-            binding.femaleCheckbox.isChecked = model.isFemalePref
-            binding.maleCheckbox.isChecked = model.isMalePref
-            binding.genderCheckboxViews.setVisible(model.genderRequirementsOn)
+        if (model.isEditable) {
+            binding.genderRequirementsToggle.isChecked = model.isGenderFiltered
+            binding.noFemaleCheckBox.isChecked = model.isFiltered
+            binding.noMaleCheckBox.isChecked = model.isDriverFilterApplied
+            binding.genderCheckboxViews.setVisible(model.isGenderFiltered)
         } else {
             // Riders without gender requirements never see the toggle, so the checkboxes stay
             // unbound.
@@ -310,12 +309,12 @@ class EditRiderActivity : Hilt_EditRiderActivity<EditRiderViewModel>() {
         updatingForm = false
 
         model.photoUrl?.let {
-            Glide.with(context)
+            Glide.with(this)
                 .load(it)
-                .e()
-                .j(getGenderIcon(model.gender))
-                .into(binding.riderPhoto)
-            binding.editPhotoButton.r()
+                .circleCrop()
+                .placeholder(getGenderIcon(model.gender))
+                .into(binding.profileImage)
+            binding.editPhotoFab.hide()
         }
     }
 
@@ -391,22 +390,22 @@ class EditRiderActivity : Hilt_EditRiderActivity<EditRiderViewModel>() {
 
     private fun sendFeedback() {
         // Feedback cannot be sent while a save is running.
-        if (viewModel.isLoading()) return
+        if (viewModel.isBusy) return
         val email = getString(R.string.support_email)
-        val subject = getString(R.string.org_feedback_from, viewModel.getScreenTitle())
-        EmailIntents.sendEmail(subject, null, arrayOf(email), context)
+        val subject = getString(R.string.org_feedback_from, viewModel.title)
+        EmailIntents.sendEmail(subject, null, arrayOf(email), this@EditRiderActivity)
     }
 
     private fun selectDate() {
         // Blocks a second quick tap from opening the selector twice.
         binding.birthdayHeader.preventDoubleClick()
-        showDateSelector(viewModel.dateSelectorHeader(), viewModel.getBirthday()?.toTimeZone(viewModel.getRiderName()))
+        showDateSelector(viewModel.birthdayLabel(), viewModel.birthday?.toTimeZone(viewModel.timeZone))
     }
 
     private fun showDateSelector(dialogHeader: String, dateToSelect: DateTime?) {
         val config = DateSelectorDialogFragment.Config(
             headerText = dialogHeader,
-            selectedDate = dateToSelect?.toTimeZone(viewModel.getRiderName())?.toDateSelection()
+            selectedDate = dateToSelect?.toTimeZone(viewModel.timeZone)?.toDateSelection()
         )
         DateSelectorDialogFragment.newInstance(config).show(supportFragmentManager, dateSelectorTag)
     }
@@ -414,9 +413,9 @@ class EditRiderActivity : Hilt_EditRiderActivity<EditRiderViewModel>() {
     private fun applyBirthday(dateSelection: DateSelection?) {
         // A null selection, from a missing or mismatched extra, leaves the birthday unchanged.
         dateSelection ?: return
-        val dateTime = dateSelection.toDateTime().fromLocalDate(viewModel.getRiderName())
-        viewModel.updateBirthday(dateTime)
-        binding.birthdayEt.text = viewModel.formatBirthday(dateTime, viewModel.getRiderName())
+        val dateTime = dateSelection.toDateTime().fromLocalDate(viewModel.timeZone)
+        viewModel.setBirthday(dateTime)
+        binding.birthdayEt.setText(viewModel.formatBirthday(dateTime, viewModel.timeZone))
         refreshSaveButton()
     }
 
@@ -432,8 +431,9 @@ class EditRiderActivity : Hilt_EditRiderActivity<EditRiderViewModel>() {
         // The listener is set again every time, because a restored dialog would not keep its
         // listener.
         dialog.setListener {
+            it ?: return@setListener
             viewModel.setGender(it.gender)
-            binding.genderEt.text = getGenderLabel(it.gender)
+            binding.genderEt.setText(getGenderLabel(it.gender))
             refreshSaveButton()
         }
         dialog.show(supportFragmentManager, "GenderDialog")
@@ -444,7 +444,7 @@ class EditRiderActivity : Hilt_EditRiderActivity<EditRiderViewModel>() {
             .setData(
                 AlertDialogData(
                     title = getString(R.string.rider_phone_num_agreement_title),
-                    msg = getString(R.string.rider_phone_num_agreement_msg),
+                    message = getString(R.string.rider_phone_num_agreement_msg),
                     positiveButtonTitle = getString(R.string.ok)
                 )
             ).show()
@@ -469,7 +469,7 @@ class EditRiderActivity : Hilt_EditRiderActivity<EditRiderViewModel>() {
                     override fun onClick(view: View) {
                         val selectionStart = (view as? AppCompatTextView)?.selectionStart
                         val clickedPart = partsByIndex[selectionStart]
-                        PhoneIntents.dialSupport(context)
+                        PhoneIntents.dialSupport(this@EditRiderActivity)
                     }
                 },
                 start,
@@ -481,7 +481,7 @@ class EditRiderActivity : Hilt_EditRiderActivity<EditRiderViewModel>() {
             .setData(
                 AlertDialogData(
                     title = getString(R.string.rider_age),
-                    msg = dialogText,
+                    message = dialogText,
                     positiveButtonTitle = getString(R.string.ok)
                 )
             )
@@ -564,8 +564,8 @@ class EditRiderActivity : Hilt_EditRiderActivity<EditRiderViewModel>() {
     private fun setFormEnabled(isEnabled: Boolean) {
         binding.progressIndicator.setVisible(isEnabled)
         binding.saveButton.isEnabled = isEnabled.not()
-        binding.riderPhoto.isEnabled = isEnabled.not()
-        binding.editPhotoButton.isEnabled = isEnabled.not()
+        binding.profileImage.isEnabled = isEnabled.not()
+        binding.editPhotoFab.isEnabled = isEnabled.not()
         binding.firstNameEt.isEnabled = isEnabled.not()
         binding.lastNameEt.isEnabled = isEnabled.not()
         binding.genderEt.isEnabled = isEnabled.not()
@@ -574,8 +574,8 @@ class EditRiderActivity : Hilt_EditRiderActivity<EditRiderViewModel>() {
         binding.codeWordEt.isEnabled = isEnabled.not()
         binding.contactList.isEnabled = isEnabled.not()
         binding.addContactButton.isEnabled = isEnabled.not()
-        binding.ageRestrictedToggle.isEnabled = isEnabled.not()
-        binding.ageFlagToggle.isEnabled = isEnabled.not()
+        binding.frontSeatToggle.isEnabled = isEnabled.not()
+        binding.boosterSeatToggle.isEnabled = isEnabled.not()
         binding.genderRequirementsToggle.isEnabled = isEnabled.not()
     }
 
@@ -586,7 +586,7 @@ class EditRiderActivity : Hilt_EditRiderActivity<EditRiderViewModel>() {
     private fun clearGenderRequirements() {
         viewModel.setFemalePref(false)
         viewModel.setMalePref(false)
-        binding.femaleCheckbox.isChecked = false
-        binding.maleCheckbox.isChecked = false
+        binding.noFemaleCheckBox.isChecked = false
+        binding.noMaleCheckBox.isChecked = false
     }
 }

@@ -9,7 +9,7 @@ import app.binding.LocationViewBinding
 
 import us.cylevik.common.contract.BindableView
 
-import location.LocationItem
+import locations.LocationItem
 
 class LocationView @JvmOverloads constructor(
     context: Context,

@@ -46,7 +46,7 @@ class AddRiderPromptActivity : AppCompatActivity() {
             )
 
             addRiderButton.setOnClickListener(::onAddRiderClick)
-            skipButton.setOnClickListener(::onSkipClick)
+            skip.setOnClickListener(::onSkipClick)
         }
     }
 
@@ -60,7 +60,7 @@ class AddRiderPromptActivity : AppCompatActivity() {
 
     private fun openAddRiderScreen() {
         val launchIntent =
-            AddEditRiderContainerActivity.newIntent(applicationContext)
+            AddEditRiderContainerActivity.createIntent(applicationContext)
         // 108 is the request code that onActivityResult checks; both places must change together.
         startActivityForResult(
             launchIntent,

@@ -6,10 +6,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.location.LocationStore
-import app.map.fromThrowable
+import app.map.displayMessage
 import viewmodel.BaseViewModel
 import com.teltanix.hsd_android_v2.R
-import extensions.appContext
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -89,7 +88,7 @@ class LocationListViewModel(
             context: CoroutineContext,
             exception: Throwable,
         ) {
-            model.mutableState.value = ListState.Error(exception.fromThrowable(model.appContext()))
+            model.mutableState.value = ListState.Error(exception.displayMessage(model.appContext()))
         }
     }
 
@@ -99,7 +98,7 @@ class LocationListViewModel(
             context: CoroutineContext,
             exception: Throwable,
         ) {
-            model.mutableState.value = ListState.Error(exception.fromThrowable(model.appContext()))
+            model.mutableState.value = ListState.Error(exception.displayMessage(model.appContext()))
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
 import app.binding.ActionDialogBinding as AddBirthdayDialogBinding
-import app.delegate.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import listeners2.SelectionListener
 import com.teltanix.hsd_android_v2.R
 import app.map.setDimAmount

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.binding.GenderPickerBinding as AgeGenderDialogBinding
-import app.delegate.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import listeners2.SelectionListener
 import com.teltanix.hsd_android_v2.R
 import app.map.setDimAmount

@@ -66,10 +66,10 @@ public class TripWaypointUtils {
         // Title and message come from dialogText; the listener receives the dialog's selection
         // result.
         new MessageDialogBuilder(activity)
-                .withDefaults()
-                .setSelectionListener(listener)
-                .setIconRes(R.drawable.circle_white_with_check)
-                .setTitleAndMessage(dialogText.getTitle(), dialogText.getMessage())
+                .setOkButton()
+                .setListener(listener)
+                .setHeaderIcon(R.drawable.circle_white_with_check)
+                .setTitleAndBody(dialogText.getTitle(), dialogText.getMessage())
                 .show();
     }
 }

@@ -181,5 +181,13 @@ object AnimationPrefs {
         PrefsStore.putStringPref("outgoingCards", GsonExtras.gson.toJson(outgoingCards), context)
     }
 
+    fun setSignUpTimeMillis(millis: Long, context: Context?) {
+        PrefsStore.putLongPref("sign_up_time_millis", millis, context)
+    }
+
+    fun setSignUpTime(date: DateTime, context: Context?) {
+        PrefsStore.putStringPref("sign_up_time", date.toString(), context)
+    }
+
     internal class AddressCacheType : TypeToken<LruCache<String, PlacesModel>>()
 }

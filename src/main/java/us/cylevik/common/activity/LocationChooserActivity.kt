@@ -19,7 +19,7 @@ import androidx.collection.LruCache
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import app.resources.PlacesCache
+import app.resources.AnimationPrefs
 import com.teltanix.hsd_android_v2.R
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
@@ -27,24 +27,23 @@ import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.net.PlacesClient
 import fs.PlacesAdapter
-import textbinding.TextViewEvents
+import com.jakewharton.rxbinding3.widget.textChanges
 import java.util.ArrayList
 import java.util.LinkedList
 import java.util.concurrent.TimeUnit
 import jt.ResultObserver
 import kotlinx.coroutines.launch
 import app.ui.binding.ActivityLocationChooserBinding
-import pk.UiSchedulers
-import app.map.dismissKeyboard
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.map.hide
 import app.map.isBlankOrNull
 import app.map.setVisible
 import app.map.show
 import app.map.showLongToastRes
-import us.cylevik.client.gson.GsonUtils
+import us.cylevik.client.gson.GsonExtras
 import us.cylevik.common.model.PlacesModel
 import app.location2.AnimationHelper
-import app.location2.LocationHelper
+import app.location2.LocationUtility
 import app.location2.PermissionUtils
 import app.location2.ViewUtils
 import app.dialog.MessageDialogBuilder
@@ -96,7 +95,7 @@ class LocationChooserActivity : BaseToolbarActivity(), AdapterView.OnItemClickLi
         setSupportActionBar(binding.toolbar)
 
         currentLocationLabel = getString(R.string.current_location)
-        setToolbarTitle(R.string.confirm_service_area)
+        findToolbarTextView(R.string.confirm_service_area)
 
         val b = intent
         showMenu = b.getBooleanExtra("us.cylevik.common.activity.LocationChooserActivity.extras.show_menu", false)
@@ -110,7 +109,7 @@ class LocationChooserActivity : BaseToolbarActivity(), AdapterView.OnItemClickLi
         }
 
         if (b.hasExtra("us.cylevik.common.activity.LocationChooserActivity.extras.title"))
-            setToolbarTitle(b.getIntExtra("us.cylevik.common.activity.LocationChooserActivity.extras.title", 0))
+            findToolbarTextView(b.getIntExtra("us.cylevik.common.activity.LocationChooserActivity.extras.title", 0))
 
         if (!b.getBooleanExtra("us.cylevik.common.activity.LocationChooserActivity.extras.show_header_text", true))
             binding.headerText.hide()
@@ -139,7 +138,7 @@ class LocationChooserActivity : BaseToolbarActivity(), AdapterView.OnItemClickLi
 
         if (!b.getBooleanExtra("us.cylevik.common.activity.LocationChooserActivity.extras.hide_back_button", false)) {
             val supportActionBar = supportActionBar
-            supportActionBar?.u(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
 
         checkServiceArea =
@@ -193,8 +192,8 @@ class LocationChooserActivity : BaseToolbarActivity(), AdapterView.OnItemClickLi
 
     private fun currentLocationAddress(): String? {
         val loc: Location = lastLocation ?: return homeAddress
-        return LocationHelper.formatAddress(
-            LocationHelper.getAddress(loc.latitude, loc.longitude, applicationContext))
+        return LocationUtility.formatAddress(
+            LocationUtility.getAddressFromLatLng(loc.latitude, loc.longitude, applicationContext))
     }
 
     private fun handleOutOfServiceCheck(place: PlacesModel?) {
@@ -205,9 +204,9 @@ class LocationChooserActivity : BaseToolbarActivity(), AdapterView.OnItemClickLi
             return
         }
         val busy = true
-        showLoading(busy, busy, null)
+        showProgressDialog(busy, busy, null)
         lifecycleScope.launch {
-            val address = LocationHelper.geocodeAddress(place.address ?: "", applicationContext)
+            val address = LocationUtility.getAddressDetailsFromAddressString(place.address ?: "", applicationContext)
             // An address that cannot be geocoded is accepted without the zip check.
             if (address == null) {
                 setResultLocation(place)
@@ -238,21 +237,21 @@ class LocationChooserActivity : BaseToolbarActivity(), AdapterView.OnItemClickLi
         if ((place.address).isBlankOrNull || (zipcode).isBlankOrNull) {
             // No address or zip code to check, accept the location as it is
             binding.locationChooserListView.post {
-                setLoading(false)
+                setProgressVisible(false)
                 setResultLocation(place)
                 finish()
             }
         }
         lifecycleScope.launch {
-            val zipServed = LocationHelper.isZipcodeServed(zipcode, applicationContext)
+            val zipServed = LocationUtility.isZipcodeInServiceArea(zipcode, applicationContext)
             // Results are posted to the list view so loading, result and finish run on the UI
             // thread after the suspend call returns.
             if (zipServed) binding.locationChooserListView.post {
-                setLoading(false)
+                setProgressVisible(false)
                 setResultLocation(place)
                 finish()
             } else binding.locationChooserListView.post {
-                setLoading(false)
+                setProgressVisible(false)
                 ViewUtils.hideKeyboard(binding.locationChooserListView)
                 showOutOfServiceDialog()
             }
@@ -265,7 +264,7 @@ class LocationChooserActivity : BaseToolbarActivity(), AdapterView.OnItemClickLi
     private fun searchPlaces(text: String?) {
         if (text == null) return
 
-        LocationHelper.searchPredictions(text, lastLocation, placesClient, true) { showPredictions(it) }
+        LocationUtility.fetchAutocompleteResults(text, lastLocation, placesClient, true) { showPredictions(it) }
     }
 
     /**
@@ -277,7 +276,7 @@ class LocationChooserActivity : BaseToolbarActivity(), AdapterView.OnItemClickLi
         intent.putExtra("us.cylevik.common.activity.LocationChooserActivity.extra.description", place.address)
         intent.putExtra("us.cylevik.common.activity.LocationChooserActivity.extra.placeId", place.placeId)
         intent.putExtra("us.cylevik.common.activity.LocationChooserActivity.extra.place_model",
-            GsonUtils.getGson().toJson(place)
+            GsonExtras.gson.toJson(place)
         )
         setResult(RESULT_OK, intent)
     }
@@ -345,10 +344,10 @@ class LocationChooserActivity : BaseToolbarActivity(), AdapterView.OnItemClickLi
                     this@LocationChooserActivity.resources.getDimension(R.dimen.font_size_MED_LG))
                 // Typing is debounced by 400 ms, so a search runs only after the text has stayed
                 // unchanged that long, then is handled on the main thread.
-                TextViewEvents.textChanges(searchText)
-                    ?.debounce(400, TimeUnit.MILLISECONDS)
-                    ?.observeOn(UiSchedulers.mainThread())
-                    ?.subscribe(object : ResultObserver<CharSequence>() {
+                searchText.textChanges()
+                    .debounce(400, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object : ResultObserver<CharSequence>() {
                         override fun onResult(text: CharSequence) {
                             // showSelectedPlace sets this flag before writing the chosen name into
                             // the search view, so the text change caused by that write is ignored
@@ -380,9 +379,9 @@ class LocationChooserActivity : BaseToolbarActivity(), AdapterView.OnItemClickLi
      * matching home is removed first so home is not shown twice.
      */
     private fun showCachedPlaces() {
-        val dict = PlacesCache.getRecentPlaces(applicationContext)
+        val dict = AnimationPrefs.loadAddressCache(applicationContext)
         val homePlace = PlacesModel(homeAddress, null)
-        val homeAddress = PlacesModel.applyAddress(homePlace)
+        val homeAddress = PlacesModel.slugifyAddress(homePlace)
         if (homeAddress != null) dict.remove(homeAddress)
         // Capacity is the cache size plus the two fixed rows.
         val _places = ArrayList<PlacesModel>(dict.size() + 2)
@@ -474,9 +473,9 @@ class LocationChooserActivity : BaseToolbarActivity(), AdapterView.OnItemClickLi
             // The "current location" row is matched by comparing its address with the localized
             // label, so any real place whose address equals that label is treated the same way.
             if (place.address != null && place.address == currentLocationLabel) {
-                if (LocationHelper.isLocationEnabled(applicationContext)) isCurrentLocationClicked = true
+                if (LocationUtility.isLocationEnabled(applicationContext)) isCurrentLocationClicked = true
                 else {
-                    showLongToastRes(this, R.string.choose_location_gps_off)
+                    showLongToastRes(R.string.choose_location_gps_off)
                     return
                 }
             }
@@ -487,7 +486,7 @@ class LocationChooserActivity : BaseToolbarActivity(), AdapterView.OnItemClickLi
             place.address = address ?: homeAddress
             // The place is stored as recent before the service-area check, so a place later
             // rejected as out of service still appears in the recent list.
-            PlacesCache.addRecentPlace(place, applicationContext)
+            AnimationPrefs.cachePlace(place, applicationContext)
             // With the service-area check the result and finish come later from the geocode and
             // zip checks, so the code below must not run.
             if (checkServiceArea) {
@@ -508,7 +507,7 @@ class LocationChooserActivity : BaseToolbarActivity(), AdapterView.OnItemClickLi
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            binding.locationChooserListView.dismissKeyboard()
+            ViewUtils.hideKeyboard(binding.locationChooserListView)
             finish()
             // The exit transition is set right after finish, the same as on back press.
             if (slideAnimation) {
@@ -516,7 +515,7 @@ class LocationChooserActivity : BaseToolbarActivity(), AdapterView.OnItemClickLi
             }
             return true
         } else if (item.itemId == R.id.skip_menu_item) {
-            binding.locationChooserListView.dismissKeyboard()
+            ViewUtils.hideKeyboard(binding.locationChooserListView)
             val resultIntent = Intent()
             // Skip returns RESULT_CANCELED with the skipped flag, so callers can tell it apart
             // from a plain back press, which sends no extra.

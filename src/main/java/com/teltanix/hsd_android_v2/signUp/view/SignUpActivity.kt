@@ -145,7 +145,7 @@ class SignUpActivity : FormActivity<SignUpView, SignUpPresenter, FormListener>()
     override fun onOrganizerAccount(organizer: Organizer?, account: Account?) {
         AppPreferenceStore.setOrganizer(organizer, this)
         StringCipher.storeAuthParams(organizer?.authParams, this@SignUpActivity)
-        AnimationPrefs.setAccount(account, this)
+        AnimationPrefs.saveAccount(account, this)
     }
 
     override fun showTermsView() {
@@ -279,7 +279,7 @@ class SignUpActivity : FormActivity<SignUpView, SignUpPresenter, FormListener>()
         private fun checkAvailabilityAndProceed(activity: SignUpActivity) {
             val zip = AppPreferenceStore.getZipCodeAvailability(activity.applicationContext)
             val org: User? = AppPreferenceStore.getOrganizer(activity.applicationContext)
-            val allowDashboard = (zip != null && zip.isOpen && org != null && org.userState != UserState.WAIT_LISTED)
+            val allowDashboard = (zip != null && zip.isOpen() && org != null && org.userState != UserState.WAIT_LISTED)
             val requireCaregiverInvite = SettingsManager.getInstance().hasCaregiverInvitations()
             activity.openMainActivity(allowDashboard && !requireCaregiverInvite)
         }

@@ -11,8 +11,7 @@ class TestBranchLinksActivity : BaseDeeplinkTestActivity() {
      */
     private val linkTypes = DeeplinkType.values().toList()
 
-    override val deeplinks: List<DeeplinkType>
-        get() = linkTypes
+    override fun getDeeplinks(): List<DeeplinkType> = linkTypes
 
     override fun onDeeplinkOpened(title: String, link: String, relativePartIndex: Int) {
         // The relative part index is passed through unchanged to the tester.

@@ -8,7 +8,7 @@ import branch.BranchLink
 import app.ui.binding.TestDeepLinksBinding
 import deeplink.DeeplinkAdapter
 import deeplink.DeeplinkListener
-import external.ExternalLinks
+import app.location2.LocationUtility
 import kotlinx.coroutines.launch
 import resolver.DeeplinkResolver
 import app.resources.StringResources
@@ -59,7 +59,7 @@ abstract class BaseDeeplinkTestActivity : BaseMvvmActivity<BaseViewModel>(),
             // is destroyed first; a null result opens nothing.
             val resolvedLink = DeeplinkResolver.resolve(link, this@BaseDeeplinkTestActivity)
             if (resolvedLink != null) {
-                ExternalLinks.open(resolvedLink, this@BaseDeeplinkTestActivity)
+                LocationUtility.openUrl(resolvedLink, this@BaseDeeplinkTestActivity)
             }
         }
     }

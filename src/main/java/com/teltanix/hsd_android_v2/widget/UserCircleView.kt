@@ -10,9 +10,9 @@ import com.teltanix.hsd_android_v2.R
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
-import dh.Logger
-import ph.lazyStringRes
-import ph.profileImageRes
+import app.map.genderPlaceholder
+import app.map.lazyString
+import us.cylevik.client.util.AppLog
 import us.cylevik.client.data.User
 import us.cylevik.client.data.UserGender
 
@@ -30,7 +30,7 @@ class UserCircleView : RelativeLayout {
     protected var user: User? = null
         private set
 
-    private val defaultPhotoFile by lazyStringRes(R.string.default_photo_file)
+    private val defaultPhotoFile by lazyString(R.string.default_photo_file)
 
     constructor(context: Context) : this(context, null)
 
@@ -72,7 +72,7 @@ class UserCircleView : RelativeLayout {
      * image when no gender is given.
      */
     fun setDefaultImage(userType: UserGender?) {
-        imageView?.setImageResource(userType?.profileImageRes ?: R.drawable.profile_non_binary_white)
+        imageView?.setImageResource(userType?.genderPlaceholder() ?: R.drawable.profile_non_binary_white)
     }
 
     fun setFillColor(color: Int) {
@@ -87,17 +87,17 @@ class UserCircleView : RelativeLayout {
                 .load(url)
                 .into(imageView, object : Callback {
                     override fun onSuccess() {
-                        Logger.debug("onSuccess")
+                        AppLog.logDebug("onSuccess")
                         listener?.onImageLoaded(true)
                     }
 
                     override fun onError(e: Exception) {
                         // On a failed download the current user's gender image, or the non-binary
                         // one, replaces whatever Picasso left.
-                        imageView?.setImageResource(user?.gender?.profileImageRes ?: R.drawable.profile_non_binary_white)
-                        Logger.warn("Attempted to set image url $imageUrl")
-                        Logger.error(e)
-                        Logger.debug("onError")
+                        imageView?.setImageResource(user?.userGender?.genderPlaceholder() ?: R.drawable.profile_non_binary_white)
+                        AppLog.logWarning("Attempted to set image url $imageUrl")
+                        AppLog.logErrorThrowable(e)
+                        AppLog.logDebug("onError")
                         listener?.onImageLoaded(false)
                     }
                 })
@@ -113,21 +113,21 @@ class UserCircleView : RelativeLayout {
      */
     @JvmOverloads
     fun setUser(user: User?, getMedium: Boolean = false) {
-        Logger.debug("setUser")
+        AppLog.logDebug("setUser")
         this.user = user
         user?.profilePhotoUrls?.let {
-            Logger.debug("Get profile photo")
-            val url = if (getMedium) it.medium else it.small
-            Logger.debug("url: $url")
+            AppLog.logDebug("Get profile photo")
+            val url = if (getMedium) it.getMedium() else it.getSmall()
+            AppLog.logDebug("url: $url")
             // A URL containing the default photo file name is not downloaded, and the gender
             // placeholder is shown instead.
             if (url == null || url.contains(defaultPhotoFile!!)) {
-                Logger.debug("Ignore default url")
-                imageView?.setImageResource(user.gender.profileImageRes)
+                AppLog.logDebug("Ignore default url")
+                imageView?.setImageResource(user.userGender.genderPlaceholder())
             } else {
                 setImageUrl(url)
             }
-        } ?: setDefaultImage(user?.gender)
+        } ?: setDefaultImage(user?.userGender)
     }
 
     fun setUserDrawable(drawableId: Int) {

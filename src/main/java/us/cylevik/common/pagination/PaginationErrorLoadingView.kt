@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import androidx.annotation.AttrRes
 import androidx.paging.LoadState
 import app.ui.binding.PaginationErrorLoadingBinding
-import app.map.ErrorMessages
-import app.map.isVisible
+import app.map.displayMessage
+import androidx.core.view.isVisible
 
 class PaginationErrorLoadingView @JvmOverloads constructor(
     context: Context,
@@ -33,7 +33,7 @@ class PaginationErrorLoadingView @JvmOverloads constructor(
     fun setLoadState(state: LoadState) {
         val isError = state is LoadState.Error
         if (isError) {
-            binding.errorMessage.text = ErrorMessages.toMessage((state as LoadState.Error).error, context)
+            binding.errorMessage.text = (state as LoadState.Error).error.displayMessage(context)
         }
         binding.progressBar.isVisible = state is LoadState.Loading
         binding.errorMessage.isVisible = isError

@@ -13,7 +13,7 @@ import app.resources.ResourceIds
 import app.resources.StringResources
 import us.cylevik.common.contract.AbstractAddressItemRowView
 import app.map.showShortToastRes
-import util.copyToClipboard
+import app.map.copyToClipboard
 
 class EllipsizedTextViewWithSuffix @JvmOverloads constructor(
     context: Context?,
@@ -45,8 +45,8 @@ class EllipsizedTextViewWithSuffix @JvmOverloads constructor(
                 // Main and suffix are joined with one space, e.g. "12 Main St" and "10001" give
                 // "12 Main St 10001". An empty suffix leaves a trailing space.
                 val address = "${binding.mainText.text} ${binding.suffix.text}"
-                copyToClipboard(address, "address", context)
-                showShortToastRes(context, StringResources.address_to_clipboard)
+                address.copyToClipboard(context, "address")
+                context.showShortToastRes(StringResources.address_to_clipboard)
                 true
             }
 

@@ -1,0 +1,51 @@
+package com.teltanix.hsd_android_v2.test
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.resources.ResourceIds
+import app.resources.SettingsManager
+import com.teltanix.hsd_android_v2.R
+import com.teltanix.hsd_android_v2.test.deeplinks.TestDeepLinksActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** T1 and T3: the test menu's forced update, and a deep link sent as a push from the deep-link tester. */
+@RunWith(RobolectricTestRunner::class)
+class TestMenuJobsTest {
+
+    @After fun tearDown() = SettingsManager.getInstance().setAppUpdateDetails(null)
+
+    @Test fun enablingForceUpdateStoresAnUpdateTheAppMustTake() {
+        val menu = Robolectric.buildActivity(TestActivity::class.java).setup().get()
+        menu.findViewById<View>(R.id.enableForceUpdateButton).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(ResourceIds.buttonRight).performClick()
+
+        assertTrue(SettingsManager.getInstance().requiresAppUpdate())
+        assertTrue(menu.isFinishing)
+    }
+
+    @Test fun aLinkSentAsAPushOpensTheLauncherWithTheLinkPath() {
+        val screen = Robolectric.buildActivity(TestDeepLinksActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(ResourceIds.branchLinkList)
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        // the fifth row is "Book Ride"
+        list.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<View>(ResourceIds.pushNotificationButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val manager = screen.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val push = shadowOf(manager).allNotifications.single()
+        val opened = shadowOf(push.contentIntent).savedIntent
+        assertEquals("com.teltanix.hsd_android_v2.entryPoint.LaunchActivity", opened.component?.className)
+        assertEquals("hsd-organizer://static/book_ride", opened.getStringExtra("\$deeplink_path"))
+    }
+}

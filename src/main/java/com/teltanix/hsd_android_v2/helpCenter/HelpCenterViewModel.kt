@@ -65,10 +65,10 @@ class HelpCenterViewModel(
         // Placeholders %1 and %2 take the call prompt and the number, each styled with the text
         // appearance at the same index.
         val message = SpanUtils.formatWithTextAppearance(
-            context = appContext(),
-            template = "%1\n%2",
-            args = arrayOf(phoneMessage, phoneText),
-            textAppearances = children
+            appContext(),
+            "%1\n%2",
+            arrayOf(phoneMessage, phoneText),
+            children
         )
 
         val helpCenterText = repo.getString(R.string.go_to_the_help_center)

@@ -54,7 +54,7 @@ class EllipsizedTextViewWithSuffix @JvmOverloads constructor(
         }
     }
 
-    override fun setText(mainText: String, suffix: String) {
+    override fun setText(mainText: String?, suffix: String?) {
         binding.mainText.text = mainText
         binding.suffix.text = suffix
     }

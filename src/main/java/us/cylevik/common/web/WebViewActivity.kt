@@ -4,9 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.Toast
 import androidx.core.content.IntentCompat
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kotlinx.parcelize.Parcelize
 import us.cylevik.common.activity.BaseHsdActivity
 
@@ -21,6 +25,8 @@ class WebViewActivity : BaseHsdActivity() {
         val title: String? = null,
         val showInActionBar: Boolean = false,
         val shouldOpenAsModal: Boolean = false,
+        val enableSwipeToRefresh: Boolean = false,
+        val showNetworkError: Boolean = false,
     ) : Parcelable
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -33,8 +39,18 @@ class WebViewActivity : BaseHsdActivity() {
         title = model.title
         supportActionBar?.setDisplayHomeAsUpEnabled(model.showInActionBar)
         val webView = WebView(this)
-        webView.webViewClient = WebViewClient()
-        setContentView(webView)
+        val refresh = SwipeRefreshLayout(this).apply { isEnabled = model.enableSwipeToRefresh; addView(webView) }
+        refresh.setOnRefreshListener { webView.reload() }
+        webView.webViewClient = object : WebViewClient() {
+            override fun onPageFinished(view: WebView?, url: String?) { refresh.isRefreshing = false }
+
+            override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
+                if (model.showNetworkError && request?.isForMainFrame == true) {
+                    Toast.makeText(this@WebViewActivity, error?.description, Toast.LENGTH_LONG).show()
+                }
+            }
+        }
+        setContentView(refresh)
         webView.loadUrl(model.url)
     }
 

@@ -1,5 +1,7 @@
 package com.teltanix.hsd_android_v2.tripDetails
 
+import android.Manifest
+import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.LiveData
@@ -13,6 +15,10 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Shadows.shadowOf
+import com.segment.analytics.Analytics
+import com.segment.analytics.ConnectionFactory
+import java.net.HttpURLConnection
+import us.cylevik.client.data.Trip
 import stubs.api.ApiServer
 import us.cylevik.client.data.SessionRequest
 import us.cylevik.client.db.HsdDb
@@ -52,6 +58,20 @@ class TripJobs(private val ctx: Context) {
             "waypoints_attributes":[{"anchor":true,"passenger_ids":[$rider],"location":{"place_id":"place-home-1"}},
                                     {"anchor":false,"passenger_ids":[$rider],"location":{"place_id":"place-school-1"}}]}}""", token)["trip"].asJsonObject
         return call("POST", "v1/trips/${quote["id"].asInt}/finish_setup", "", token)["trip"].asJsonObject
+    }
+
+    /** The ride as the app reads it. */
+    fun trip(id: Int): Trip = runBlocking { api.getTrip(id).trip!! }
+
+    /** Segment's client kept on this machine: its settings and uploads go to the replacement server, which refuses them. */
+    fun quietAnalytics(): TripJobs {
+        shadowOf(ctx as Application).grantPermissions(Manifest.permission.INTERNET) // Segment checks it; Robolectric grants none by itself
+        runCatching {
+            Analytics.setSingletonInstance(Analytics.Builder(ctx, "YOUR_SEGMENT_WRITE_KEY").connectionFactory(object : ConnectionFactory() {
+                override fun openConnection(url: String): HttpURLConnection = super.openConnection(server.url + "segment")
+            }).build())
+        }
+        return this
     }
 
     /** The driver's side: moves the ride through [states] with the server's control call. */

@@ -12,8 +12,7 @@ import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import kotlinx.parcelize.Parcelize
 import org.joda.time.DateTime
 import app.map.putAny
-import app.map.resizeDialog
-import app.map.zeroBasedMonth
+import app.map.setWidthPercent
 
 /**
  * Dialog for picking a date between the model's min and max dates; posts the choice as a
@@ -41,7 +40,7 @@ class ScheduleAgainDialogFragment : DialogFragment(R.layout.fragment_schedule_ag
 
     private fun initViews() {
         dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
-        resizeDialog(0.9f)
+        setWidthPercent(0.9f)
 
         binding.cancelButton.setOnClickListener { dismiss() }
         binding.nextButton.setOnClickListener { submitSelectedDate() }
@@ -65,7 +64,7 @@ class ScheduleAgainDialogFragment : DialogFragment(R.layout.fragment_schedule_ag
         binding.datePicker.minDate = initialDetails.millis
         binding.datePicker.maxDate = uiModel.maxDate.millis
         // DatePicker wants a zero-based month, e.g. March is passed as 2.
-        binding.datePicker.init(initialDetails.year, initialDetails.zeroBasedMonth(), initialDetails.dayOfMonth, this)
+        binding.datePicker.init(initialDetails.year, initialDetails.monthOfYear - 1, initialDetails.dayOfMonth, this)
 
         selectedDay = initialDetails.dayOfMonth
         selectedYear = initialDetails.year

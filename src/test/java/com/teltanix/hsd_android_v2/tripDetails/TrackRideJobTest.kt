@@ -1,0 +1,54 @@
+package com.teltanix.hsd_android_v2.tripDetails
+
+import app.providers.ResourceProvider
+import app.socket.SocketListener
+import elnovia.DbDataSource
+import elnovia.ElnoViaRepo
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import us.cylevik.client.db.HsdDb
+import us.cylevik.client.events.data.LocationEvent
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/** J18: while a ride is under way, the driver's moves reach the tracking repository over the live-events socket and the status poll. */
+@RunWith(RobolectricTestRunner::class)
+class TrackRideJobTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val jobs = TripJobs(app).signIn()
+
+    @After fun tearDown() = jobs.server.shutdown()
+
+    @Test fun driverMoveArrivesOnTheSocketAndInTheStatus() {
+        val id = jobs.bookRide(3)["id"].asInt
+        jobs.drive(id, "claimed", "checked_in", "waiting", "in_progress")
+        val repo = ElnoViaRepo(jobs.api, DbDataSource(HsdDb.getOrCreateDatabase(app).locationDao), ResourceProvider(app.resources, app), app)
+        val opened = CountDownLatch(1)
+        val events = LinkedBlockingQueue<LocationEvent>()
+        val socket = repo.subscribeToLocationEvents(id, object : SocketListener<LocationEvent> {
+            override fun getEventClass() = LocationEvent::class.java
+            override fun onOpen(url: String) = opened.countDown()
+            override fun onMessage(url: String, event: LocationEvent) { events += event }
+            override fun onClosed(url: String, code: Int, reason: String) {}
+        })!!
+        socket.connect2()
+        opened.await(5, TimeUnit.SECONDS)
+        Thread.sleep(200) // the server side registers the subscriber just after the client sees its 101
+        val move = Request.Builder().url(jobs.server.url + "_control/trips/$id/location").post("""{"lat":37.78,"lng":-122.41}""".toRequestBody()).build()
+        OkHttpClient().newCall(move).execute().close()
+        val update = events.poll(5, TimeUnit.SECONDS)!!.data.first()
+        assertEquals(37.78, update.lat, 1e-6)
+        assertEquals(id, update.tripId)
+        assertEquals(-122.41, runBlocking { repo.retrieveTripStatus(id) }!!.lastKnownCoordinate!!.lng, 1e-6)
+        socket.disconnect()
+    }
+}

@@ -7,4 +7,5 @@ import session.BookingSession
 interface PromoPresenter {
     fun dateRules(): BookingDateRules?
     fun bookingSession(): BookingSession?
+    fun proceedToNextStep()
 }

@@ -48,6 +48,10 @@ class ScheduleFlowActivity : BaseHsdActivity(), PromoPresenter {
 
     override fun bookingSession(): BookingSession? = draft?.asReader
 
+    override fun proceedToNextStep() {
+        binding.formPager.currentItem += 1
+    }
+
     companion object {
         private const val PREFIX = "com.teltanix.hsd_android_v2.mvp.schedule_flow.view.ScheduleFlowActivity."
         const val EXTRA_TRIP_TYPE = PREFIX + "tripType"

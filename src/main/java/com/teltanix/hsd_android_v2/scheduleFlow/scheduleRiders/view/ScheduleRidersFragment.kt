@@ -13,12 +13,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ScheduleRidersBinding
 import app.contact.RiderItem
-import app.core.AppPreferenceStore
 import app.core.RidePreferences
 import app.extensions.intOrZero
 import app.location2.PhoneIntents
 import app.location2.ViewUtils
-import app.map.lazyDimen
 import app.resources.SettingsManager
 import app.ride2.RideSelectionView
 import app.schedule.riders.RiderListAdapter
@@ -29,10 +27,10 @@ import com.teltanix.hsd_android_v2.scheduleFlow.main.view.BaseScheduleFragment
 import com.teltanix.hsd_android_v2.widget.dialog.AddBirthdayDialog
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import app.dialog.MessageDialogBuilder
-import listener.SelectionListener
+import listeners2.SelectionListener
 import presenter.ScheduleRidersPresenter
 import ride.analytics.RideAnalytics
-import stops.RiderContainer
+import riders.RiderContainer
 import us.cylevik.client.data.Passenger
 import us.cylevik.client.gson.GsonExtras
 import us.cylevik.common.view.RecyclerDivider
@@ -45,7 +43,7 @@ class ScheduleRidersFragment : BaseScheduleFragment<RideSelectionView, ScheduleR
     private val binding by viewBinding(ScheduleRidersBinding::bind)
     private var adapter: RiderListAdapter? = null
 
-    private val standardMargin: Int by lazyDimen(R.dimen.standard_margin_XL)
+    private val standardMargin: Int by lazy { resources.getDimensionPixelSize(R.dimen.standard_margin_XL) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.view_schedule_riders, container, false)
@@ -60,22 +58,21 @@ class ScheduleRidersFragment : BaseScheduleFragment<RideSelectionView, ScheduleR
      * A rider checked from a stop is added flagged as well as selected, so both flags follow the
      * checked value.
      */
-    override fun setStopChecked(stop: RiderContainer?, isChecked: Boolean) {
-        stop ?: return
+    override fun setStopChecked(stop: RiderContainer, isChecked: Boolean) {
         val rider = RiderItem(stop)
-        rider.isSelected = isChecked
-        rider.isFlagged = isChecked
+        rider.selected = isChecked
+        rider.flagged = isChecked
         addRider(rider)
     }
 
-    override fun getStops(): MutableList<RiderContainer>? = adapter?.getSelectedRiders()
+    override fun getStops(): List<RiderContainer> = adapter?.getSelectedRiders().orEmpty()
 
     override fun selectPassenger(passenger: Passenger?) {
         passenger ?: return
-        AppPreferenceStore.addPassenger(passenger, context)
+        addRider(RiderItem(passenger, true))
     }
 
-    override fun getPassengers(): List<Passenger?>? {
+    override fun getPassengers(): List<Passenger> {
         val context = requireContext()
         val passengers = RidePreferences(context).getGuardianPassengers()
         return passengers
@@ -87,19 +84,18 @@ class ScheduleRidersFragment : BaseScheduleFragment<RideSelectionView, ScheduleR
      * Continuing needs at least one selected rider, and outside work schedules also no outstanding
      * birthday requirement. A null config counts as not work.
      */
-    override fun canContinue(): Boolean = (adapter?.hasSelectedItems() == true) && (scheduleConfig?.isWork() == true || !presenter.isBirthdayRequired())
+    fun canContinue(): Boolean = (adapter?.hasSelectedItems() == true) && !presenter.isBirthdayRequired()
     fun addRider(rider: RiderItem?) {
         rider ?: return
         adapter?.addItem(rider)
     }
 
-    override fun showItems(items: MutableList<RiderItem>?) {
-        items ?: return
-        adapter?.setItems(items)
+    override fun showItems(items: List<RiderItem>) {
+        adapter?.setItems(items.toMutableList())
     }
 
-    override fun showStops(stops: MutableList<RiderContainer>?) {
-        if (stops.isNullOrEmpty()) return
+    override fun showStops(stops: List<RiderContainer>) {
+        if (stops.isEmpty()) return
         adapter?.selectRiders(stops)
     }
 
@@ -107,40 +103,40 @@ class ScheduleRidersFragment : BaseScheduleFragment<RideSelectionView, ScheduleR
         adapter?.setItemSelected(position, isChecked)
     }
 
-    override fun getSelectedCount(): Int = adapter?.getSelectedCount().intOrZero()
+    override val selectedCount: Int get() = adapter?.getSelectedCount().intOrZero()
 
     /**
      * Returns -1 both when the item is absent and before the adapter exists.
      */
     override fun indexOfItem(clickedItem: RiderItem?): Int = adapter?.indexOfItem(clickedItem) ?: -1
-    override fun onItemClick(rider: RiderItem?) {
+    override fun onSelected(rider: RiderItem?) {
         presenter.onRiderClicked(rider, this)
     }
 
-    override fun onContinueClicked() {
+    fun onContinueClicked() {
         val activity = activity ?: return
         // Only an adapter that exists and has no selection shows the dialog; a null adapter falls
         // through.
         if (adapter?.hasSelectedItems() == false) {
             MessageDialogBuilder(activity)
-                .withOkButton()
-                .withContentRes(R.string.no_riders_selected, R.string.select_your_riders)
+                .setOkButton()
+                .setTitleAndBodyRes(R.string.no_riders_selected, R.string.select_your_riders)
                 .show()
             return
         }
 
         // With a null config this check is false, so no birthday dialog is shown.
-        if (scheduleConfig?.isWork() == false && presenter.isBirthdayRequired()) {
-            showAddBirthdayDialog(TripStateHelper.getPassengersWithoutBirthday(getStops()))
+        if (getScheduleConfig() != null && presenter.isBirthdayRequired()) {
+            showAddBirthdayDialog(TripStateHelper.getPassengersWithoutBirthday(getStops())?.toMutableList())
         }
     }
 
-    override fun showError(ex: String) {
+    override fun showError(ex: String?) {
         val activity = activity ?: return
         val title = getString(R.string.max_riders_error_title)
         MessageDialogBuilder(activity)
-            .withOkButton()
-            .withContent(title, ex)
+            .setOkButton()
+            .setTitleAndBody(title, ex.orEmpty())
             .show()
     }
 
@@ -174,7 +170,7 @@ class ScheduleRidersFragment : BaseScheduleFragment<RideSelectionView, ScheduleR
      * shows nothing.
      */
     override fun refresh() {
-        val policyString = SettingsManager.getInstance().getSettings().getPolicyDescription() ?: return
+        val policyString = SettingsManager.getInstance().ageRestriction.policyDescription ?: return
         val phone = "800-555-0199"
 
         // Case-insensitive search; -1 when the number is absent, so no span is added and the text
@@ -205,8 +201,8 @@ class ScheduleRidersFragment : BaseScheduleFragment<RideSelectionView, ScheduleR
         }
 
         MessageDialogBuilder(requireActivity())
-            .withContent(getString(R.string.rider_age), ss)
-            .withOkButton().withLinks()
+            .setTitleAndBody(getString(R.string.rider_age), ss)
+            .setOkButton().enableLinks()
             .show()
     }
 
@@ -227,7 +223,7 @@ class ScheduleRidersFragment : BaseScheduleFragment<RideSelectionView, ScheduleR
         val plural = passengers?.size.intOrZero() > 1
         fragment
             .setPlural(plural)
-            .setListener { result -> onBirthdayDialogResult(passengers, result) }
+            .setListener { result -> onBirthdayDialogResult(passengers, result == true) }
             .show(parentFragmentManager, "AddBirthdayDialog")
     }
 
@@ -244,7 +240,7 @@ class ScheduleRidersFragment : BaseScheduleFragment<RideSelectionView, ScheduleR
             )
             startActivityForResult(intent, 130)
         } else {
-            getInteractionListener()?.proceedToNextStep()
+            interactionListener?.proceedToNextStep()
         }
     }
 }

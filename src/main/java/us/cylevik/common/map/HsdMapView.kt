@@ -1,10 +1,7 @@
 package us.cylevik.common.map
 
-import android.Manifest
 import android.content.Context
-import android.content.pm.PackageManager
 import android.util.AttributeSet
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.findViewTreeLifecycleOwner
@@ -67,9 +64,7 @@ class HsdMapView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     /** Shows the user's location; the my-location button only when [buttonEnabled]. */
     fun setLocationEnabled(buttonEnabled: Boolean) = withMap {
         it.uiSettings.isMyLocationButtonEnabled = buttonEnabled
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            it.isMyLocationEnabled = true
-        }
+        it.isMyLocationEnabled = true
     }
 
     fun setInfoClickListener(listener: GoogleMap.OnInfoWindowClickListener) = withMap { it.setOnInfoWindowClickListener(listener) }

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.util.Patterns;
 
 import androidx.appcompat.app.AlertDialog;
+import app.map.IntentChecker;
 
 import listeners2.SelectionListener;
 import app.resources.StringResources;

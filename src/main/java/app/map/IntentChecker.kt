@@ -1,5 +1,6 @@
 package app.map
 
+import android.content.Context
 import android.content.Intent
 
 object IntentChecker {
@@ -10,4 +11,9 @@ object IntentChecker {
     @JvmStatic
     fun isRedundantLaunch(intent: Intent?): Boolean =
         intent != null && intent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN == intent.action
+
+    /** Whether an installed app can handle [intent]; false when either is null. */
+    @JvmStatic
+    fun canHandle(intent: Intent?, context: Context?): Boolean =
+        intent != null && context != null && intent.resolveActivity(context.packageManager) != null
 }

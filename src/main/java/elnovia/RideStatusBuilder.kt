@@ -8,18 +8,17 @@ import android.content.Context
 import app.core.TripSummaryFormatter
 import app.extensions.intOrZero
 import app.extensions.longOrZero
-import app.extensions.UserNames
+import app.extensions.shortName
 import app.location2.AddressUtils
 import app.location2.BookingDates
 import app.location2.SpanUtils
 import app.location2.TripWaypoints
-import app.providers.Preferences
+import storage.Preferences
 import app.providers.ResourceProvider
 import app.tracking.RouteState
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.tripDetails.tracking.rideStatus.RideStatus
 import text.PartOfSpeech
-import ul.p_2
 import app.map.capitalize
 import app.map.nullIfZero
 import us.cylevik.client.data.Location
@@ -74,10 +73,10 @@ class RideStatusBuilder(
     private fun formatWaypointText(targetWaypoint: Waypoint?, trip: Trip, form: PartOfSpeech): String {
         val routeState = buildRouteState(trip, targetWaypoint)
         return TripSummaryFormatter.verbLabel(
-            count = routeState.waypointCount,
             index = routeState.waypointIndex,
-            timeAnchor = routeState.timeAnchor,
-            form = form,
+            waypointCount = routeState.waypointCount,
+            rideAnchorType = routeState.timeAnchor,
+            partOfSpeech = form,
             context = context
         )
     }
@@ -86,7 +85,7 @@ class RideStatusBuilder(
         // A rating is needed only when the organizer hasn't rated yet and the current user is the
         // lead organizer. A missing user id is checked as 0.
         return trip.ratedByOrganizerAt == null &&
-                TripWaypoints.isLeadOrganizer(prefs.currentUserId().intOrZero(), trip)
+                TripWaypoints.isLeadOrganizer(prefs.organizerId.intOrZero(), trip)
     }
 
     /**
@@ -103,7 +102,7 @@ class RideStatusBuilder(
 
         // A home location is shown as the localized home word, never its address.
         if (location.isUsersHome) {
-            return toLowerCaseUs(res.getString(R.string.location_home))
+            return res.getString(R.string.location_home).toLowerCaseUs()
         }
 
         // A name is wrapped in double quotes. Otherwise the address text before the first comma is
@@ -115,7 +114,7 @@ class RideStatusBuilder(
             AddressUtils.beforeComma(location.address)
         }
         // Used when there is no name and the address gives no segment.
-        return locationText ?: toLowerCaseUs(res.getString(R.string.the_location))
+        return locationText ?: res.getString(R.string.the_location).toLowerCaseUs()
     }
 
     /**
@@ -137,10 +136,10 @@ class RideStatusBuilder(
         }
 
         return RideStatus(
-            profileUrl = profileUrl,
-            driverMessage = buildDriverMessage(dataModel),
-            estimatedArrival = buildEstimatedArrivalText(dataModel),
-            rideStatusType = getRideStatusType(dataModel)
+            driverProfileUrl = profileUrl,
+            rideStatusMessage = buildDriverMessage(dataModel),
+            timestamp = buildEstimatedArrivalText(dataModel),
+            type = getRideStatusType(dataModel)
         )
     }
 
@@ -189,16 +188,15 @@ class RideStatusBuilder(
         // 4 passengers with 1 named appends the plural for 3. A difference of zero gives null, so
         // nothing is appended.
         val remainingPassengersCount =
-            nullIfZero(
-                passengers?.size.intOrZero()
+            (passengers?.size.intOrZero()
                         - riderNames?.size.intOrZero()
-            )
+            ).nullIfZero()
         val otherPassengers =
             remainingPassengersCount?.let { res.getQuantityString(R.plurals.other_rider_count, it) }
         if (otherPassengers != null) riderNames?.add(otherPassengers)
 
         // Names are joined with commas and the localized "and".
-        return SpanUtils.join(
+        return SpanUtils.joinWithConjunction(
             riderNames,
             ",",
             res.getString(R.string.and),
@@ -218,14 +216,14 @@ class RideStatusBuilder(
      * @return Human-readable driver status message.
      */
     fun buildDriverMessage(trip: Trip): String {
-        // Uses the first unstarted waypoint, else p_2.w0 of the waypoint list. Building the route
+        // Uses the first unstarted waypoint, else the last stop. Building the route
         // state first fills in the waypoint's passengers before the names are read.
-        val routeState = buildRouteState(trip, TripWaypoints.firstUnstartedWaypoint(trip) ?: trip.waypoints?.let { p_2.w0(it) })
+        val routeState = buildRouteState(trip, TripWaypoints.firstUnstartedWaypoint(trip) ?: trip.waypoints?.lastOrNull())
         val nextWaypoint = routeState.waypoint
         val riderNames = getPassengerNamesText(trip, nextWaypoint)
 
-        val driverFirstName = trip.driver?.let { UserNames.shortName(it) }
-            ?: toLowerCaseUs(res.getString(R.string.driver_name))
+        val driverFirstName = trip.driver?.shortName()
+            ?: res.getString(R.string.driver_name).toLowerCaseUs()
         val actionText = formatWaypointText(nextWaypoint, trip, PartOfSpeech.VERB)
         val waypointText = describeLocation(nextWaypoint?.location)
 
@@ -286,7 +284,7 @@ class RideStatusBuilder(
     ): String? {
         // Same waypoint choice as buildDriverMessage. The passenger fallback is applied only
         // later, in formatWaypointText, after the check below.
-        val nextWaypoint = TripWaypoints.firstUnstartedWaypoint(trip) ?: trip.waypoints?.let { p_2.w0(it) }
+        val nextWaypoint = TripWaypoints.firstUnstartedWaypoint(trip) ?: trip.waypoints?.lastOrNull()
         val timeZoneName = trip.timeZoneName
         val tripState = trip.state ?: TripState.IN_PROGRESS
 
@@ -307,7 +305,7 @@ class RideStatusBuilder(
 
                     else -> {
                         val timeLabel = formatWaypointText(nextWaypoint, trip, PartOfSpeech.NOUN)
-                        val estLabel = capitalize(res.getString(R.string.est_period))
+                        val estLabel = res.getString(R.string.est_period).capitalize()
 
                         // Whichever time is chosen, a null result makes the whole text null.
                         val time = if (nextWaypoint.actualArrivesAt == null) {
@@ -315,8 +313,8 @@ class RideStatusBuilder(
                             // An estimate earlier than the planned start is replaced by the
                             // planned start, and missing values count as 0. For example, a null
                             // estimate with a planned start set shows the planned start.
-                            if (estimatedArrivesAt?.millis.longOrZero() < trip.plannedStartsAt?.millis.longOrZero()) {
-                                trip.plannedStartsAt
+                            if (estimatedArrivesAt?.millis.longOrZero() < trip.getPlannedStartsAt()?.millis.longOrZero()) {
+                                trip.getPlannedStartsAt()
                             } else {
                                 estimatedArrivesAt
                             }

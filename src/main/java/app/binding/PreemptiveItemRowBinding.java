@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.teltanix.hsd_android_v2.R;
-import com.teltanix.hsd_android_v2.widget.waypoint.WaypointSummaryView;
+import com.teltanix.hsd_android_v2.widget.WaypointSummaryView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

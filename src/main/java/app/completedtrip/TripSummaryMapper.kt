@@ -2,12 +2,14 @@ package app.completedtrip
 
 import android.content.Context
 import app.core.TripSummaryFormatter
-import app.extensions.UserNames
+import app.extensions.intOrZero
+import app.extensions.shortName
 import app.location2.BookingDates
 import app.location2.TripListingFormat
-import app.location2.TripRoles
+import app.location2.TripWaypoints
 import app.map.isNullOrFalse
-import app.prefs.Preferences
+import features.FeatureFlag
+import storage.Preferences
 import app.tripsummary.TripSummaryInput
 import app.tripsummary.TripSummaryModel
 import com.teltanix.hsd_android_v2.widget.repeating.RepeatingDayMapper
@@ -27,23 +29,23 @@ class TripSummaryMapper(
 ) {
     fun map(dataModel: TripSummaryInput): TripSummaryModel {
         val trip = dataModel.trip
-        val waypoints = TripSummaryFormatter.build(
+        val waypoints = TripSummaryFormatter.buildWaypointRows(
             trip,
             context,
             TripSummaryFormatter.billingTimestampLogic()
-        )
+        ).orEmpty()
         val tripLength = TripListingFormat.formatDistance(trip)
 
         // Should we calculate and show the price?
-        val priceDetails = trip.getBillingDetails()
+        val priceDetails = trip.billingDetails
         // The price is filled in only when this flag is true, so "hidden" here means the price is
         // shown.
-        val priceIsHidden = prefs.isFeatureEnabled() &&
-            isNullOrFalse(trip.userIsEmergencyContact) &&
-            isNullOrFalse(priceDetails?.shouldHidePrice())
+        val priceIsHidden = trip.account?.hasFeature(FeatureFlag.BILLABLE) == true &&
+            trip.userIsEmergencyContact.isNullOrFalse() &&
+            priceDetails?.shouldHidePrice().isNullOrFalse()
         // When the flag is set but there are no billing details, the price stays null.
         val price = if (priceIsHidden && priceDetails != null)
-            priceDetails.totalValueOrFirstToDisplay
+            priceDetails.getTotalValueOrFirstToDisplay()
         else
             null
 
@@ -52,7 +54,7 @@ class TripSummaryMapper(
 
         // Driver
         val driverName = trip.driver
-            ?.let { UserNames.DriverFirstLastInitial(it) }
+            ?.shortName()
             ?: ""
         // Billing start and end are used only when both exist; otherwise actual arrival or start
         // to actual or estimated end.
@@ -81,7 +83,7 @@ class TripSummaryMapper(
      * ignored.
      */
     private fun resolveTemplateView(trip: Trip, template: TripTemplate?): RepeatingDayView.Item? =
-        if (trip.getTripTemplateId() == null) {
+        if (trip.tripTemplateId == null) {
             null
         } else if (template != null) {
             templateView(template)
@@ -90,10 +92,10 @@ class TripSummaryMapper(
         }
 
     private fun formatBillingPeriod(trip: Trip): String {
-        return if (trip.getBillingStartsAt() != null && trip.getBillingEndsAt() != null) {
+        return if (trip.billingStartsAt != null && trip.billingEndsAt != null) {
             BookingDates.formatDurationBetween(
-                trip.getBillingStartsAt()?.toDate(),
-                trip.getBillingEndsAt()?.toDate()
+                trip.billingStartsAt?.toDate(),
+                trip.billingEndsAt?.toDate()
             )
         } else {
             BookingDates.formatDurationBetween(
@@ -106,13 +108,13 @@ class TripSummaryMapper(
     /** Show the "Review trip" button  */
     private fun isCompletedNotEmergency(
         trip: Trip,
-        currentOrganizer: Organizer? = prefs.currentOrganizer,
+        currentOrganizer: Organizer? = prefs.user,
     ): Boolean {
         // Without a signed-in organizer the button is never shown.
         if (currentOrganizer == null) return false
         val isLeadOrganizer =
-            TripRoles.isLeadOrganizer(currentOrganizer.id, trip)
-        val isCompleted = trip.getState() == TripState.COMPLETE
+            TripWaypoints.isLeadOrganizer(currentOrganizer.id.intOrZero(), trip)
+        val isCompleted = trip.state == TripState.COMPLETE
         // A null emergency-contact flag counts as not an emergency contact.
         val isNotEmergencyContact = trip.userIsEmergencyContact != true
         return isLeadOrganizer && isCompleted && isNotEmergencyContact

@@ -5,4 +5,4 @@ import us.cylevik.client.data.Trip
 /**
  * A null list of preemptive cancel trips is distinct from an empty one.
  */
-class RideCancelState(val ride: Trip, val seriesCanceled: Boolean, val preemptiveCancelTrips: List<Trip>?)
+class RideCancelState(val ride: Trip, val isSeriesCanceled: Boolean, val preemptiveCancelTrips: List<Trip>?)

@@ -11,12 +11,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ki.a_2;
-
-import qi.b_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_PreemptiveCancelDialogFragment extends DialogFragment implements
-        b_2 {
+        GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean contextInjected;
@@ -46,7 +48,7 @@ public abstract class Hilt_PreemptiveCancelDialogFragment extends DialogFragment
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Records whether the base context was already injected, letting getContext work after
       // detach.
-      contextInjected = a_2.a(super.getContext());
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -56,7 +58,7 @@ public abstract class Hilt_PreemptiveCancelDialogFragment extends DialogFragment
     ContextWrapper wrappedContext = contextWrapper;
     // A retained dialog reattached to a new activity would keep a stale wrapper, so this fails
     // instead.
-    qi.c_2.c(wrappedContext == null
+    Preconditions.checkState(wrappedContext == null
             || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     // initContext must come first so injection sees the wrapped context.
@@ -94,7 +96,7 @@ public abstract class Hilt_PreemptiveCancelDialogFragment extends DialogFragment
   }
 
   @Override
-  public final Object u() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
@@ -102,7 +104,7 @@ public abstract class Hilt_PreemptiveCancelDialogFragment extends DialogFragment
     // Both onAttach overloads may fire; the flag keeps injection to one call.
     if (!injected) {
       injected = true;
-      ((PreemptiveCancelDialogFragmentInjector) u()).inject((PreemptiveCancelDialogFragment) qi.d_2.a(this));
+      ((PreemptiveCancelDialogFragmentInjector) generatedComponent()).inject((PreemptiveCancelDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -113,6 +115,6 @@ public abstract class Hilt_PreemptiveCancelDialogFragment extends DialogFragment
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so Hilt view models resolve for this fragment.
-    return ni.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

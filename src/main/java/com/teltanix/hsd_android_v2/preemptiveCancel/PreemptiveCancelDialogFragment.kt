@@ -10,12 +10,12 @@ import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.preemptiveCancel.PreemptiveCancelViewModel.Companion.ARG_TRIPS
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.RideListBinding as FragmentPreemptiveCancelDialogBinding
-import delegates.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import trips.TripListener
-import app.map.DialogUtils
+import app.map.setWidthPercent
 import app.map.addItemDecoration
 import us.cylevik.client.data.Trip
-import app.map.toJson
+import app.extensions.toJson
 
 /**
  * Dialog that lists the given trips and reports the one the user picks to the listener.
@@ -30,7 +30,7 @@ class PreemptiveCancelDialogFragment : DialogFragment(R.layout.fragment_preempti
     private var adapter: PreemptiveCancelAdapter? = null
 
     private fun setupRecyclerView() = binding.run {
-        DialogUtils.applyWindowStyle(this@PreemptiveCancelDialogFragment)
+        this@PreemptiveCancelDialogFragment.setWidthPercent(0.9f)
         adapter = PreemptiveCancelAdapter()
         rideList.adapter = adapter
         rideList.addItemDecoration(R.drawable.recycler_divider_mercury_grey)
@@ -57,7 +57,7 @@ class PreemptiveCancelDialogFragment : DialogFragment(R.layout.fragment_preempti
         // Observers are tied to the fragment's lifecycle, not the view's, so each new view adds
         // another observer.
         viewModel.trips.observe(this) { adapter?.setItems(it.toMutableList()) }
-        adapter?.getItemClickEvents()?.observe(this) {
+        adapter?.itemClicks?.observe(this) {
             listener?.onTripSelected(it.item.apiTrip)
             dismiss()
         }

@@ -6,10 +6,11 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.teltanix.hsd_android_v2.R
-import hi.WaypointFormatter
+import app.location2.WaypointLocations
 import app.binding.WaypointSummaryBinding as ViewWaypointSummaryBinding
-import ph.lazyColorRes
+import app.map.lazyColor
 import us.cylevik.client.data.Waypoint
+import waypoint.WaypointSummary
 
 /**
  * Shows a pickup and a drop-off line between coloured dots, dimmed when the ride is completed.
@@ -18,8 +19,8 @@ class WaypointSummaryView : FrameLayout {
 
     private val binding: ViewWaypointSummaryBinding
 
-    private val defaultTextColor by lazyColorRes(R.color.text_primary)
-    private val completedTextColor by lazyColorRes(R.color.text_secondary)
+    private val defaultTextColor by lazyColor(R.color.text_primary)
+    private val completedTextColor by lazyColor(R.color.text_secondary)
 
     private val incompleteAlpha = 1f
     /**
@@ -45,7 +46,7 @@ class WaypointSummaryView : FrameLayout {
         // One waypoint shows its formatted address. Several show a count, e.g. 3 pick-ups from the
         // plural resource with 3 as both quantity and argument.
         if (size == 1) {
-            infoTextView.text = WaypointFormatter.format(waypoints[0], context)
+            infoTextView.text = WaypointLocations.accountLocationLabel(waypoints[0], context)
         } else {
             infoTextView.text = resources
                 .getQuantityString(
@@ -59,14 +60,20 @@ class WaypointSummaryView : FrameLayout {
     fun setCompleted(completed: Boolean) {
         val alpha = if (completed) completedAlpha else incompleteAlpha
         binding.run {
-            orangeDot.alpha = alpha
-            dotDivider.alpha = alpha
-            blueDot.alpha = alpha
+            beginIcon.alpha = alpha
+            waypointConnector.alpha = alpha
+            endIcon.alpha = alpha
         }
         val textColor = if (completed) completedTextColor else defaultTextColor
         // Overrides any colour given earlier through setTextColor.
         binding.pickupInfo.setTextColor(textColor)
         binding.dropoffInfo.setTextColor(textColor)
+    }
+
+    /** The pickup and drop-off lines, already formatted. */
+    fun setData(summary: WaypointSummary?) {
+        binding.pickupInfo.text = summary?.pickupInfo
+        binding.dropoffInfo.text = summary?.dropoffInfo
     }
 
     fun setDropoffInfo(waypoints: List<Waypoint>?) {

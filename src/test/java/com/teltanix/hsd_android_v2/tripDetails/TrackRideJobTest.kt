@@ -1,6 +1,13 @@
 package com.teltanix.hsd_android_v2.tripDetails
 
+import androidx.lifecycle.SavedStateHandle
 import app.providers.ResourceProvider
+import com.teltanix.hsd_android_v2.tripDetails.TripJobs.Companion.await
+import com.teltanix.hsd_android_v2.tripDetails.tracking.ElnoViaViewModel
+import com.teltanix.hsd_android_v2.tripDetails.tracking.rideStatus.RideStatus
+import elnovia.RideStatusBuilder
+import elnovia.TripMapper
+import extensions.TripParcels
 import app.socket.SocketListener
 import elnovia.DbDataSource
 import elnovia.ElnoViaRepo
@@ -14,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import storage.Preferences
 import us.cylevik.client.db.HsdDb
 import us.cylevik.client.events.data.LocationEvent
 import java.util.concurrent.CountDownLatch
@@ -50,5 +58,19 @@ class TrackRideJobTest {
         assertEquals(id, update.tripId)
         assertEquals(-122.41, runBlocking { repo.retrieveTripStatus(id) }!!.lastKnownCoordinate!!.lng, 1e-6)
         socket.disconnect()
+    }
+
+    /** The tracking screen's model: its first status poll puts the driver on the map and the ride in progress. */
+    @Test fun trackingModelShowsTheDriverWhereTheStatusPuts() {
+        val id = jobs.bookRide(3)["id"].asInt
+        jobs.drive(id, "claimed", "checked_in", "waiting", "in_progress")
+        val move = Request.Builder().url(jobs.server.url + "_control/trips/$id/location").post("""{"lat":37.79,"lng":-122.42}""".toRequestBody()).build()
+        OkHttpClient().newCall(move).execute().close()
+        val res = ResourceProvider(app.resources, app)
+        val repo = ElnoViaRepo(jobs.api, DbDataSource(HsdDb.getOrCreateDatabase(app).locationDao), res, app)
+        val vm = ElnoViaViewModel(app, SavedStateHandle(mapOf("trip" to TripParcels.toJson(jobs.trip(id)))), repo, TripMapper(res), RideStatusBuilder(res, Preferences(app), app))
+        vm.startTracking()
+        assertEquals(37.79, vm.driverLocationLiveData.await().lat, 1e-6)
+        assertEquals(RideStatus.RideStatusType.RIDE_IN_PROGRESS, vm.rideStatusLiveData.await().type)
     }
 }

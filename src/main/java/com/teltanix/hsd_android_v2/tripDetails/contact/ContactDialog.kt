@@ -19,9 +19,9 @@ import contacts.ContactLoader
 import contacts.ContactsCallback
 import contacts.SupportListener
 import app.binding.ContactListBinding as DialogContactBinding
-import app.map.dimen
-import app.map.setupDialog
-import us.cylevik.common.view.RecyclerDividerDecoration
+import app.map.lazyDimen
+import app.map.setWidthPercent
+import us.cylevik.common.view.RecyclerDivider
 
 class ContactDialog : DialogFragment(R.layout.dialog_contact), ContactListener, ContactsCallback {
 
@@ -31,7 +31,7 @@ class ContactDialog : DialogFragment(R.layout.dialog_contact), ContactListener, 
   var supportListener: SupportListener? = null
     private set
   private var contactListener: ContactListener? = null
-  private val marginXL by dimen(R.dimen.standard_margin_XL)
+  private val marginXL by lazyDimen(R.dimen.standard_margin_XL)
 
   companion object {
     fun newInstance(tripUuid: String): ContactDialog {
@@ -43,11 +43,11 @@ class ContactDialog : DialogFragment(R.layout.dialog_contact), ContactListener, 
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    setupDialog()
+    setWidthPercent(0.9f)
     setupRecycler()
     contactLoader = ContactLoader()
     // Shows a single empty Contact until the loader reports back through onContacts.
-    contactAdapter?.items = listOf(*arrayOf(Contact()))
+    contactAdapter?.setItems(listOf(*arrayOf(Contact())))
     val tripUuid = arguments?.getString("trip_uuid")
     // tripUuid may be null when the dialog was not built with newInstance().
     contactLoader?.load(tripUuid, context, this)
@@ -61,7 +61,7 @@ class ContactDialog : DialogFragment(R.layout.dialog_contact), ContactListener, 
 
   private fun setupRecycler() {
     binding.contactList.addItemDecoration(
-        RecyclerDividerDecoration(context, R.drawable.recycler_divider, marginXL))
+        RecyclerDivider(context, R.drawable.recycler_divider, marginXL))
     contactAdapter = ContactAdapter().also {
       it.setListener(this)
     }
@@ -89,11 +89,11 @@ class ContactDialog : DialogFragment(R.layout.dialog_contact), ContactListener, 
           // The tapped action is looked up by the text view's selection start
           when (spans[(view as? AppCompatTextView)?.selectionStart]) {
             "Call Support" -> {
-              supportListener?.callSupport()
+              supportListener?.onSupportCallRequested()
               dismiss()
             }
             "Text Support" -> {
-              supportListener?.textSupport()
+              supportListener?.onSupportSmsRequested()
               dismiss()
             }
           }
@@ -111,20 +111,20 @@ class ContactDialog : DialogFragment(R.layout.dialog_contact), ContactListener, 
 
   override fun onContacts(contacts: List<Contact>) {
     // Copied into a mutable list, as the adapter's items expect.
-    contactAdapter?.items = contacts.toMutableList()
+    contactAdapter?.setItems(contacts.toMutableList())
   }
 
   /**
    * Passes the row's choice on to the outer listener, then closes the dialog whether or not one
    * was set.
    */
-  override fun onPrimaryContact(user: Contact) {
-    contactListener?.onPrimaryContact(user)
+  override fun onSmsRequested(user: Contact) {
+    contactListener?.onSmsRequested(user)
     dismiss()
   }
 
-  override fun onSecondaryContact(user: Contact) {
-    contactListener?.onSecondaryContact(user)
+  override fun onCallRequested(user: Contact) {
+    contactListener?.onCallRequested(user)
     dismiss()
   }
 

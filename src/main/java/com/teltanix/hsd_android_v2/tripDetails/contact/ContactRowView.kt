@@ -39,8 +39,7 @@ class ContactRowView : FrameLayout, BindableView<Contact?> {
         FrameLayout.LayoutParams.MATCH_PARENT,
         FrameLayout.LayoutParams.WRAP_CONTENT)
 
-    // SMS is the primary action and call the secondary, matching onPrimaryContact and
-    // onSecondaryContact.
+    // SMS is the primary action and call the secondary.
     binding.smsBtn.setOnClickListener {
       notifyPrimary()
     }
@@ -75,7 +74,7 @@ class ContactRowView : FrameLayout, BindableView<Contact?> {
       // Name and description are styled as two lines ("%1\n%2"); without a description only the
       // name is shown, possibly null.
       if (!c?.description.isBlankOrNull() && c?.name != null) {
-        val message = SpanUtils.formatStyled(
+        val message = SpanUtils.formatWithTextAppearance(
             context,
             "%1\n%2",
             arrayOf(c.name, c.description!!),
@@ -91,13 +90,13 @@ class ContactRowView : FrameLayout, BindableView<Contact?> {
   private fun notifySecondary() {
     // Taps before setData, or after setData(null), are ignored.
     contact?.let {
-      listener?.onSecondaryContact(it)
+      listener?.onCallRequested(it)
     }
   }
 
   private fun notifyPrimary() {
     contact?.let {
-      listener?.onPrimaryContact(it)
+      listener?.onSmsRequested(it)
     }
   }
 

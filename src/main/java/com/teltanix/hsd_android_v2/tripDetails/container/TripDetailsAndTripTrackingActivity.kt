@@ -16,15 +16,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.binding.ActivityTripDetailsBinding
-import app.contact.ContactListener
-import app.contact.SupportListener
-import app.contact.User
+import contacts.Contact
+import contacts.ContactListener
+import contacts.SupportListener
 import dialog.AlertDialogBuilder
 import dialog.AlertDialogData
 import dialog.AlertDialogListener
-import app.extras.IntentExtras
-import app.helpers.TripParcels
-import app.helpers.ViewContextHelper
+import extensions.TripParcels
 import app.location2.ActionBarUtils
 import app.location2.BookingDates
 import app.location2.PhoneIntents
@@ -181,7 +179,7 @@ class TripDetailsAndTripTrackingActivity : BaseMvvmActivity<TripDetailsContainer
         val action = Runnable { updateFragments(trip) }
         // Fragment transactions are not posted after state is saved. Only one pending action is
         // kept, so a later call replaces an earlier one, and onPostResume replays it.
-        if (isStateSaved) {
+        if (supportFragmentManager.isStateSaved) {
             pendingAction = action
         } else {
             handler?.post(action)
@@ -255,7 +253,7 @@ class TripDetailsAndTripTrackingActivity : BaseMvvmActivity<TripDetailsContainer
         updateMenuItem(false)
 
         val action = Runnable { openTrackingFragment() }
-        if (isStateSaved) {
+        if (supportFragmentManager.isStateSaved) {
             pendingAction = action
         } else {
             handler?.post(action)
@@ -276,7 +274,7 @@ class TripDetailsAndTripTrackingActivity : BaseMvvmActivity<TripDetailsContainer
     }
 
     private fun startRateActivity(trip: Trip? = viewModel.currentTrip) {
-        val application = ViewContextHelper.parentApplication(this)
+        val application = application
         if (trip == null) {
             return
         }
@@ -319,23 +317,23 @@ class TripDetailsAndTripTrackingActivity : BaseMvvmActivity<TripDetailsContainer
             toggleMenuItem?.title = infoLabel
             // An existing fragment found by tag is reused; a new one is created only when none is
             // found.
-            val trackingFragment = supportFragmentManager.findFragmentByTag(ElnoViaFragment::class.java.name) as? BaseMvvmFragment<*, *> ?: ElnoViaFragment.newInstance(viewModel.currentTrip!!)
+            val trackingFragment = supportFragmentManager.findFragmentByTag(ElnoViaFragment::class.java.name) as? BaseMvvmFragment<*> ?: ElnoViaFragment.newInstance(viewModel.currentTrip!!)
             trackingFragment
         } else {
             toggleMenuItem?.title = mapLabel
-            val detailsFragment = supportFragmentManager.findFragmentByTag(RideDetailsFragment::class.java.name) as? BaseMvvmFragment<*, *> ?: RideDetailsFragment.newInstance(viewModel.currentTrip)
+            val detailsFragment = supportFragmentManager.findFragmentByTag(RideDetailsFragment::class.java.name) as? BaseMvvmFragment<*> ?: RideDetailsFragment.newInstance(viewModel.currentTrip)
             detailsFragment
         }
 
         val action = Runnable { commitFragment(targetFragment) }
-        if (isStateSaved) {
+        if (supportFragmentManager.isStateSaved) {
             pendingAction = action
         } else {
             handler?.post(action)
         }
     }
 
-    private fun commitFragment(fragment: BaseMvvmFragment<*, *>) {
+    private fun commitFragment(fragment: BaseMvvmFragment<*>) {
         replaceFragment(fragment, allowSaveInstance = false)
     }
 
@@ -360,12 +358,12 @@ class TripDetailsAndTripTrackingActivity : BaseMvvmActivity<TripDetailsContainer
         )
     }
 
-    override fun onCallRequested(destinationUser: User) {
-        PhoneIntents.dialNumber(this, destinationUser.phoneNumber)
+    override fun onCallRequested(destinationUser: Contact) {
+        PhoneIntents.dialNumber(this, destinationUser.phone)
     }
 
-    override fun onSmsRequested(destinationUser: User) {
-        PhoneIntents.sendSms(this, destinationUser.phoneNumber)
+    override fun onSmsRequested(destinationUser: Contact) {
+        PhoneIntents.sendSms(this, destinationUser.phone)
     }
 
     override fun onSupportSmsRequested() {
@@ -380,7 +378,7 @@ class TripDetailsAndTripTrackingActivity : BaseMvvmActivity<TripDetailsContainer
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.active.observe(this) {
+        viewModel.loading.observe(this) {
             binding.progressBar.setVisible(it!!)
         }
 
@@ -392,7 +390,7 @@ class TripDetailsAndTripTrackingActivity : BaseMvvmActivity<TripDetailsContainer
             showAlert(it!!)
         }
 
-        viewModel.cancellation.observe(this) {
+        viewModel.events.observe(this) {
             finishWithCancellation(it!!)
         }
 
@@ -407,7 +405,7 @@ class TripDetailsAndTripTrackingActivity : BaseMvvmActivity<TripDetailsContainer
         if (requestCode == 114) {
             // Whatever the rating screen returns, this activity finishes with RESULT_OK. It passes
             // the returned trip back, or the current trip if none came back.
-            val trip = IntentExtras.getExtra(data, "extraTrip", Trip::class.java)
+            val trip = GsonExtras.getExtraFromIntent(data, "extraTrip", Trip::class.java)
             val result = Intent()
             GsonExtras.putJsonExtra(result, "extraTrip", trip ?: viewModel.currentTrip)
             setResult(Activity.RESULT_OK, result)

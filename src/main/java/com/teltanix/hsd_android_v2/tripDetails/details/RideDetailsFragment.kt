@@ -18,7 +18,7 @@ import com.teltanix.hsd_android_v2.tripDetails.menu.EditOption
 import com.teltanix.hsd_android_v2.tripDetails.menu.ManageRideDialog
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentRideDetailsBinding
-import delegates.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import dialog.AlertDialogBuilder
 import dialog.AlertDialogData
 import dialog.AlertDialogListener
@@ -32,8 +32,8 @@ import app.tripdetails.TripDetailsModel
 import trips.TripListener
 import us.cylevik.client.data.Trip
 import app.map.showShortToastRes
-import app.map.toJson
-import app.map.visibleIf
+import app.extensions.toJson
+import app.map.setVisible
 
 @AndroidEntryPoint
 class RideDetailsFragment :
@@ -61,7 +61,7 @@ class RideDetailsFragment :
             // can fire while no view exists, and the adapter?. calls then drop the update.
             rides.observe(this@RideDetailsFragment) {
                 // Submits a fresh copy rather than the observed list itself.
-                adapter?.submitList(it.toMutableList())
+                adapter?.setItems(it.toMutableList())
             }
 
             rideState.observe(this@RideDetailsFragment) {
@@ -70,13 +70,13 @@ class RideDetailsFragment :
 
             // Each emitted trip opens the schedule flow again, once per emission.
             trip.observe(this@RideDetailsFragment) { ScheduleFlowActivity.start(it, activity) }
-            updatedTrip.observe(this@RideDetailsFragment) { tripContainerViewModel.setCurrentTrip(it) }
+            updatedTrip.observe(this@RideDetailsFragment) { tripContainerViewModel.currentTrip = it }
 
-            loadingState.observe(this@RideDetailsFragment) { binding.progressIndicator.visibleIf(it) }
+            loadingState.observe(this@RideDetailsFragment) { binding.progressIndicator.setVisible(it) }
 
             dialogConfig.observe(this@RideDetailsFragment) { dialog ->
                 AlertDialogBuilder(requireActivity()).setData(dialog.dialogModel).setListener(object : AlertDialogListener {
-                    override fun onConfirm() {
+                    override fun onPositive() {
                         viewModel.confirmEditOption(dialog.editType)
                     }
                 }).show()
@@ -99,11 +99,7 @@ class RideDetailsFragment :
      */
     private fun handleCancelResult(cancelState: RideCancelState) {
         // A ride counts as driver-assigned whenever its driver is non-null.
-        RideAnalytics.trackRideCanceled(
-            context = requireContext(),
-            isFromTrackingScreen = false,
-            isDriverAssigned = cancelState.ride.driver != null
-        )
+        RideAnalytics.trackRideCanceled(requireContext(), false, cancelState.ride.driver != null)
 
         context?.showShortToastRes(
             if (cancelState.isSeriesCanceled) R.string.trip_details_cancel_success_repeating
@@ -146,11 +142,7 @@ class RideDetailsFragment :
         setupAdapter()
 
         // Uses the driver known to the view model when the view is created.
-        RideAnalytics.trackRideDetailsScreen(
-            context = context,
-            isFromTrackingScreen = false,
-            isDriverAssigned = viewModel.driver != null
-        )
+        RideAnalytics.trackRideDetails(context, false, viewModel.driver != null)
     }
 
     fun handleTripAction(trip: Trip?) {
@@ -168,7 +160,7 @@ class RideDetailsFragment :
         (childFragmentManager.findFragmentByTag("ManageRideDialog") as? ManageRideDialog
             ?: ManageRideDialog.newInstance(options))
             .takeIf { !it.isAdded }
-            ?.listener { viewModel.selectEditOption(it) }
+            ?.setListener { viewModel.selectEditOption(it) }
             ?.show(childFragmentManager, "ManageRideDialog")
     }
 
@@ -177,7 +169,7 @@ class RideDetailsFragment :
             AlertDialogBuilder(it).setData(
                 AlertDialogData(
                     title = getString(R.string.monitoring_ride_title),
-                    ok = getString(R.string.ok),
+                    positiveButtonTitle = getString(R.string.ok),
                     message = getString(R.string.monitoring_ride_message)
                 )
             )
@@ -187,7 +179,7 @@ class RideDetailsFragment :
 
     private fun showPreemptiveCancelDialog(trips: List<Trip>) {
         val dialog = PreemptiveCancelDialogFragment.newInstance(trips)
-        dialog.setListener(this)
+        dialog.listener = this
         dialog.show(childFragmentManager, "PreemptiveCancelDialogFragment")
     }
 
@@ -200,7 +192,7 @@ class RideDetailsFragment :
         if (!isAdded) return
         // Posts the confirmation held by the view model, if there is one, so the container learns
         // of the cancel deferred by handleCancelResult.
-        viewModel.currentConfirmation?.also(tripContainerViewModel::postEvent)
+        viewModel.confirmedCancelState?.also(tripContainerViewModel::postEvent)
     }
 
     override fun onProfileClick() {
@@ -209,8 +201,8 @@ class RideDetailsFragment :
         }
     }
 
-    override fun onTripSelected(ride: Trip) {
-        startActivity(TripDetailsAndTripTrackingActivity.createTripIntent(requireContext(), ride))
+    override fun onTripSelected(ride: Trip?) {
+        startActivity(TripDetailsAndTripTrackingActivity.createTripIntent(requireContext(), ride ?: return))
     }
 
     override fun onDetailsClick() {

@@ -14,8 +14,9 @@ import dialog.AlertDialogData
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import app.core.RideLogger
-import menu.TripMenu
-import passengers.passengersOnTrip
+import menu.RideMenuResult
+import app.location2.TripWaypoints
+import app.map.displayMessage
 import ridedetails.RideDetailsMapper
 import app.ride.RideDetailsRepo
 import ridedetails.RideDetailsHelper
@@ -27,10 +28,9 @@ import us.cylevik.client.data.Driver
 import us.cylevik.client.data.Trip
 import us.cylevik.client.gson.EmptyGsonHolder
 import us.cylevik.client.response.CancellationCostResponse
-import app.map.singletonListOf
-import app.map.toJson
+import app.extensions.toJson
 
-internal class RideDetailsViewModel(
+class RideDetailsViewModel(
   application: Application,
   private val savedState: SavedStateHandle,
   private val rideMapper: RideDetailsHelper,
@@ -60,7 +60,7 @@ internal class RideDetailsViewModel(
    * Loading state [LiveData]
    */
   private val mutableLoading: MutableLiveData<Boolean> = MutableLiveData()
-  override val loading: LiveData<Boolean> get() = mutableLoading
+  val loadingState: LiveData<Boolean> get() = mutableLoading
 
   private var currentTrip: Trip? = null
 
@@ -86,7 +86,7 @@ internal class RideDetailsViewModel(
       // Throws if the mapper has no cancel type for editType; the handler turns that into an error
       // event and clears loading.
       val type = rideMapper.toTripCancelType(editType)!!
-      repository.cancelCaregiverRide(rideUuid = trip.uuid!!, tripId = trip.id!!, cancelType = type)
+      repository.cancelCaregiverRide(uuid = trip.uuid!!, tripId = trip.id!!, type = type)
       val isCaregiver = editType is EditType.CancelThisAndFutureCaregiver
       // Caregiver cancels pass no rider ids, unlike cancelRideOrSeries, which passes every rider
       // on the trip.
@@ -120,13 +120,13 @@ internal class RideDetailsViewModel(
       repository.cancelRideOrSeries(
         tripId = trip.id!!,
         templateId = trip.tripTemplateId,
-        plannedStartsAt = trip.plannedStartsAt,
-        isFuture = editType is EditType.CancelThisAndFuture
+        startsAt = trip.getPlannedStartsAt(),
+        series = editType is EditType.CancelThisAndFuture
       )
       val isFuture = editType is EditType.CancelThisAndFuture
       val preemptOptions = if (shouldConfirmCancel(editType, trip)) {
         // Riders without an id are dropped; a trip with no passengers yields a null array.
-        val riderIds = passengersOnTrip(trip)
+        val riderIds = TripWaypoints.passengersOnTrip(trip)
             ?.mapNotNull { it.id }
             ?.toTypedArray()
         repository.retrievePreemptiveCancelRides(trip.uuid, riderIds)
@@ -219,12 +219,12 @@ internal class RideDetailsViewModel(
       val waypoints = rideMapper.toWaypointAttributes(riderId, trip)
       val updatedTrip = repository.updateWaypoints(
         tripId = trip.id!!,
-        waypoints = waypoints
+        attrs = waypoints
       )
       // Preemptive options are requested for the removed rider alone, and only when
       // shouldConfirmCancel holds for the pre-removal trip.
       val preemptOptions = if (shouldConfirmCancel(editType, trip)) {
-        repository.retrievePreemptiveCancelRides(trip.uuid, singletonListOf(riderId).toTypedArray())
+        repository.retrievePreemptiveCancelRides(trip.uuid, arrayOf(riderId))
       } else {
         null
       }
@@ -284,7 +284,7 @@ internal class RideDetailsViewModel(
 
   fun selectEditOption(option: EditType) {
     // Taps are ignored while any request is in flight, so an option cannot start twice.
-    if (isLoading()) return
+    if (isBusy) return
     when {
       // EditTrip only publishes the current trip; it needs no confirmation, so confirmEditOption
       // ignores it.
@@ -354,7 +354,7 @@ internal class RideDetailsViewModel(
     }
   }
 
-  fun getMenuFor(trip: Trip?): TripMenu = menuMapper.buildMenu(trip)
+  fun getMenuFor(trip: Trip?): RideMenuResult = menuMapper.buildMenu(trip)
 
   /**
    * Reads the last posted value, which is null until a cancel or removal has completed.

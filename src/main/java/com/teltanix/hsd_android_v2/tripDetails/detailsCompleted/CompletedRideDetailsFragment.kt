@@ -1,6 +1,6 @@
 package com.teltanix.hsd_android_v2.tripDetails.detailsCompleted
 
-import ah.WaypointAdapter
+import waypoints.WaypointListAdapter
 import android.app.Activity
 import android.os.Build
 import android.os.Bundle
@@ -16,7 +16,7 @@ import com.teltanix.hsd_android_v2.scheduleFlow.main.view.ScheduleFlowActivity
 import com.teltanix.hsd_android_v2.tripDetails.detailsCompleted.scheduleAgain.ScheduleAgainDialogFragment
 import com.teltanix.hsd_android_v2.tripDetails.detailsCompleted.scheduleAgain.ScheduleAgainHelper
 import com.zhuinden.fragmentviewbindingdelegatekt.FragmentViewBindingDelegate
-import ed.TripParcels
+import extensions.TripParcels
 import app.tripsummary.TripSummaryModel
 import org.joda.time.DateTime
 import app.map.setVisible
@@ -33,7 +33,7 @@ class CompletedRideDetailsFragment :
     private val bindingDelegate: FragmentViewBindingDelegate<FragmentCompletedRideDetailsBinding> =
         FragmentViewBindingDelegate(this, FragmentCompletedRideDetailsBinding::bind)
     private val binding: FragmentCompletedRideDetailsBinding by bindingDelegate
-    private var adapter: WaypointAdapter? = null
+    private var adapter: WaypointListAdapter? = null
 
     // Activity Result launchers
     private val rateTripLauncher =
@@ -63,7 +63,7 @@ class CompletedRideDetailsFragment :
     }
 
     private fun setupViews() {
-        WaypointAdapter().also {
+        WaypointListAdapter().also {
             adapter = it
             binding.waypointListView.adapter = it
         }
@@ -79,7 +79,7 @@ class CompletedRideDetailsFragment :
     private fun applyUiState(state: TripSummaryModel) {
         // A fresh mutable copy is submitted each time, so the adapter never receives the same list
         // instance that it is already holding.
-        adapter?.submitList(state.waypoints.toMutableList())
+        adapter?.setItems(state.waypoints.toMutableList())
 
         state.repeating?.let {
             binding.repeatingView.setData(it)

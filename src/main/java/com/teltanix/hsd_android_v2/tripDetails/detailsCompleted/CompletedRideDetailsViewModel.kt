@@ -9,12 +9,11 @@ import com.google.gson.reflect.TypeToken
 import com.teltanix.hsd_android_v2.tripDetails.detailsCompleted.scheduleAgain.ScheduleAgainDialogFragment
 import com.teltanix.hsd_android_v2.tripDetails.detailsCompleted.scheduleAgain.ScheduleAgainHelper
 import dagger.hilt.android.lifecycle.HiltViewModel
-import ed.contextOf
 import viewmodel.BaseViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.completedtrip.TripSummaryMapper
-import app.completedtrip.TripTemplateRepo
+import app.completedtrip.CompletedRideDetailsRepo
 import app.tripsummary.TripSummaryModel
 import app.tripsummary.TripSummaryInput
 import app.core.EditTypeGsonConfig
@@ -29,7 +28,7 @@ class CompletedRideDetailsViewModel @Inject constructor(
     app: Application,
     private val handle: SavedStateHandle,
     private val mapper: TripSummaryMapper,
-    private val repo: TripTemplateRepo
+    private val repo: CompletedRideDetailsRepo
 ) : BaseViewModel(app) {
 
     private val mutableState = MutableLiveData<TripSummaryModel>()
@@ -40,9 +39,8 @@ class CompletedRideDetailsViewModel @Inject constructor(
 
         // initial map
         viewModelScope.launch {
-            // The first state uses repo.getTripTemplate; refreshRepeatingSection then calls
-            // fetchTripTemplate and may replace this state later.
-            val template = trip.tripTemplateId?.let { repo.getTripTemplate(it) }
+            // The first state uses the stored template; refreshRepeatingSection then fetches it and may replace this state later.
+            val template = trip.tripTemplateId?.let { repo.getTripTemplateFromDb(it) }
             mutableState.value = mapper.map(
                 TripSummaryInput(
                     trip = trip,
@@ -60,7 +58,7 @@ class CompletedRideDetailsViewModel @Inject constructor(
         return ScheduleAgainHelper.createUiModel(
             trip,
             "request_key_schedule_again",
-            contextOf()
+            appContext()
         )
     }
 
@@ -85,7 +83,7 @@ class CompletedRideDetailsViewModel @Inject constructor(
             // earlier state.
             runCatching {
                 // A null template keeps the state from init and does not overwrite it.
-                val freshTemplate = repo.fetchTripTemplate(id) ?: return@launch
+                val freshTemplate = repo.getTripTemplate(id) ?: return@launch
                 val trip = loadTrip()
                 mutableState.value = mapper.map(TripSummaryInput(trip, freshTemplate))
             }

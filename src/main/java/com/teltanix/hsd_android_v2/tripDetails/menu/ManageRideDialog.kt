@@ -1,6 +1,5 @@
 package com.teltanix.hsd_android_v2.tripDetails.menu
 
-import adapters.MapOverlays
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -9,18 +8,18 @@ import com.teltanix.hsd_android_v2.R
 import app.binding.MenuOptionsBinding as ManageRideDialogBinding
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import app.core.EditTypeGsonConfig
-import app.map.resizeDialog
-import app.map.resourceDelegate
-import us.cylevik.common.view.ListDividerDecoration
+import app.map.lazyDimen
+import app.map.setWidthPercent
+import us.cylevik.common.view.RecyclerDivider
 
 class ManageRideDialog : DialogFragment(R.layout.manage_ride_dialog) {
     private val binding by viewBinding(ManageRideDialogBinding::bind)
     /**
      * Resolved lazily through the delegate, so it needs a context at access time.
      */
-    private val marginXL = resourceDelegate(R.dimen.standard_margin_XL)
+    private val marginXL = lazyDimen(R.dimen.standard_margin_XL)
 
-    private var adapter: MapOverlays? = null
+    private var adapter: EditOptionAdapter? = null
 
     /**
      * Not saved in the arguments; after recreation it is null and a click only dismisses.
@@ -39,10 +38,9 @@ class ManageRideDialog : DialogFragment(R.layout.manage_ride_dialog) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Uses resizeDialog's default width factor.
-        resizeDialog()
+        setWidthPercent(0.9f)
 
-        adapter = MapOverlays()
+        adapter = EditOptionAdapter()
         binding.menuOptionsList.adapter = adapter
 
         // Options travel as JSON because Bundles cannot hold the sealed EditType directly; the
@@ -53,11 +51,11 @@ class ManageRideDialog : DialogFragment(R.layout.manage_ride_dialog) {
         val gson = EditTypeGsonConfig.gson
         val options = gson.fromJson<List<EditOption>>(title, listType.type)
         adapter?.setItems(options.toMutableList())
-        binding.menuOptionsList.addItemDecoration(ListDividerDecoration(context, R.drawable.recycler_divider, getMarginPx()))
+        binding.menuOptionsList.addItemDecoration(RecyclerDivider(context, R.drawable.recycler_divider, getMarginPx()))
 
-        adapter?.clickEvents()?.addListener {
-            // it.second is the clicked EditOption; the listener fires before the dismiss.
-            listener?.invoke(it.second.type)
+        adapter?.itemClicks?.observe(viewLifecycleOwner) {
+            // it.item is the clicked EditOption; the listener fires before the dismiss.
+            listener?.invoke(it.item.type)
             this.dismiss()
         }
     }

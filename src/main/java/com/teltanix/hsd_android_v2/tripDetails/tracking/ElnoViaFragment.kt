@@ -14,14 +14,13 @@ import contacts.Contact
 import contacts.ContactListener
 import contacts.SupportListener
 import converters.LocationConverter
-import converters.TripParcels
-import delegates.viewBinding
+import extensions.TripParcels
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import app.location2.PhoneIntents
 import ridestatus.RideStatusListener
 import us.cylevik.client.data.Trip
 import us.cylevik.client.request.noShow.CommunicationSource
 import us.cylevik.common.map.MapOverview
-import app.map.singletonListOf
 
 class ElnoViaFragment : Hilt_ElnoViaFragment<ElnoViaViewModel>(R.layout.fragment_ride_tracking),
     RideStatusListener, ContactListener, SupportListener {
@@ -41,9 +40,9 @@ class ElnoViaFragment : Hilt_ElnoViaFragment<ElnoViaViewModel>(R.layout.fragment
         viewModel.contactUserAttempted(user.id, user.phone, CommunicationSource.SMS)
     }
 
-    override fun showContactDialog() {
+    override fun onContactDriverClicked() {
         // Without a trip uuid no contacts can be loaded, so the dialog is not opened at all.
-        val uuid = viewModel.getTripUuid() ?: return  //make sure there is a ride uuid set to load contacts
+        val uuid = viewModel.tripUuid ?: return  //make sure there is a ride uuid set to load contacts
         val previousDialog = childFragmentManager.findFragmentByTag("ContactDialog") as? ContactDialog
         // Reuse a dialog already registered under this tag so repeated taps do not stack a second
         // copy.
@@ -62,7 +61,7 @@ class ElnoViaFragment : Hilt_ElnoViaFragment<ElnoViaViewModel>(R.layout.fragment
     override fun createViewModel() = ViewModelProvider(this).get(ElnoViaViewModel::class.java)
 
     fun showTrip(trip: Trip) {
-        viewModel.setTrip(trip)
+        viewModel.updateTrip(trip)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -80,7 +79,7 @@ class ElnoViaFragment : Hilt_ElnoViaFragment<ElnoViaViewModel>(R.layout.fragment
             binding.mapView.setMapOverview(mapOverview, viewModel.isFollowing, false)
             // fit the camera to all trip stops plus the driver's last known position
             mapOverview.allLocations()?.toMutableList()?.apply {
-                viewModel.getDriverPosition()?.let {
+                viewModel.driverPosition?.let {
                     // If the driver position cannot be converted, return@apply only leaves this
                     // block, so the stops are still fitted without the driver.
                     add(LocationConverter.toLatLng(it) ?: return@apply)
@@ -93,10 +92,10 @@ class ElnoViaFragment : Hilt_ElnoViaFragment<ElnoViaViewModel>(R.layout.fragment
             viewModel.isFollowing = true
         }
 
-        viewModel.driverLocation.observe(this) { currentLocation ->
-            binding.mapView.moveToLocation(LocationConverter.toLatLng(currentLocation), currentLocation.bearing, viewModel.animationTag)
+        viewModel.driverLocationLiveData.observe(this) { currentLocation ->
+            binding.mapView.moveToLocation(LocationConverter.toLatLng(currentLocation), currentLocation.bearing, viewModel.viewProfileLabel)
             // After the driver marker moves, the camera snaps to the map center when one is set.
-            viewModel.mapCenter?.let { binding.mapView.fitToLocations(singletonListOf(it), true) }
+            viewModel.mapCenter?.let { binding.mapView.fitToLocations(listOf(it), true) }
         }
 
         viewModel.driverLiveData.observe(this) { driver ->
@@ -104,7 +103,7 @@ class ElnoViaFragment : Hilt_ElnoViaFragment<ElnoViaViewModel>(R.layout.fragment
             context?.startActivity(intent)
         }
 
-        viewModel.title.observe(this) { title ->
+        viewModel.title2.observe(this) { title ->
             binding.rideBanner.text = title
         }
 
@@ -113,7 +112,7 @@ class ElnoViaFragment : Hilt_ElnoViaFragment<ElnoViaViewModel>(R.layout.fragment
         }
     }
 
-    override fun notifyContainerOfTrip() {
+    override fun onLeaveFeedbackClicked() {
         viewModel2.selectTrip(viewModel.getTrip())
     }
 
@@ -145,7 +144,7 @@ class ElnoViaFragment : Hilt_ElnoViaFragment<ElnoViaViewModel>(R.layout.fragment
             arguments = Bundle().apply {
                 // The trip travels as a serialized string under the "trip" key, and the reader
                 // must use the same key.
-                putString("trip", TripParcels.serialize(trip))
+                putString("trip", TripParcels.toJson(trip))
             }
         }
     }

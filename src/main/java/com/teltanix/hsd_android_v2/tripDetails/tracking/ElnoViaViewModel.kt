@@ -12,18 +12,17 @@ import viewmodel.BaseViewModel
 import com.google.android.gms.maps.model.LatLng
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.tripDetails.tracking.rideStatus.RideStatus
-import emergency.EmergencyContacts
-import errors.ErrorMessage
+import app.location2.TripWaypoints
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import elnovia.RideStatusBuilder
-import elnovia.ElnoViaRepository
+import elnovia.ElnoViaRepo
 import elnovia.TripMapper
-import socket.SocketListener
-import socket.SocketSubscription
-import app.map.fromThrowable
+import app.socket.SocketClient
+import app.socket.SocketListener
+import app.map.displayMessage
 import app.map.toJson2
 import us.cylevik.client.data.Driver
 import us.cylevik.client.data.Trip
@@ -44,7 +43,7 @@ import us.cylevik.common.map.MapOverview
 class ElnoViaViewModel(
     application: Application,
     private val handle: SavedStateHandle,
-    private val repo: ElnoViaRepository,
+    private val repo: ElnoViaRepo,
     private val rideMapper: TripMapper,
     private val statusMapper: RideStatusBuilder
 ) : BaseViewModel(application) {
@@ -70,7 +69,7 @@ class ElnoViaViewModel(
     private var trip: Trip? = null
     var driverPosition: LocationUpdate? = null// last known position
         private set
-    private var socketSubscription: SocketSubscription<LocationEvent>? = null
+    private var socketSubscription: SocketClient<LocationEvent>? = null
 
     //region Trip Status Endpoint
     private var socketActive = true
@@ -110,13 +109,13 @@ class ElnoViaViewModel(
         // Cleared first so an onClosed from the old subscription's close() does not queue a
         // reconnect.
         socketActive = false// cancel pending sub retries
-        socketSubscription?.close()
+        socketSubscription?.disconnect()
         socketSubscription = null
         socketSubscription = repo.subscribeToLocationEvents(id, socketListener)
         // Set back only after the new subscription exists, so later closes of this socket trigger
         // reconnects.
         socketActive = true
-        socketSubscription?.connect()
+        socketSubscription?.connect2()
     }
 
     private fun unsubscribeFromSocket() {
@@ -125,7 +124,7 @@ class ElnoViaViewModel(
         // through handler?. calls afterwards.
         handler = null
         socketActive = false
-        socketSubscription?.close()
+        socketSubscription?.disconnect()
         socketSubscription = null
     }
 
@@ -135,7 +134,7 @@ class ElnoViaViewModel(
         CommunicationSource
     ) {
         // Without a user uuid or trip uuid no attempt is reported; the call returns silently.
-        val currentUserUuid = repo.currentUserUuid ?: return
+        val currentUserUuid = repo.getCurrentUserUuid() ?: return
         val tripUuid = tripUuid ?: return
         val request =
             CommunicationAttemptUuidRequest(
@@ -164,7 +163,7 @@ class ElnoViaViewModel(
                 // Only looked up when not already true, so a true flag from the trip is never
                 // overwritten.
                 if (userIsEmergencyContact != true) {
-                    userIsEmergencyContact = EmergencyContacts.isEmergencyContact(trip?.id)
+                    userIsEmergencyContact = TripWaypoints.passengersForUser(trip, getApplication()).isEmpty()
                 }
             }
         }!!
@@ -238,12 +237,12 @@ class ElnoViaViewModel(
             if (socketActive) {
                 // reconnect after a short delay
                 handler?.postDelayed({
-                    socketSubscription?.connect()
+                    socketSubscription?.connect2()
                 }, 5000L)
             }
         }
 
-        override fun onMessage(url: String, event: LocationEvent?) {
+        override fun onMessage(url: String, event: LocationEvent) {
             // Only the first location in an event is shown; posting moves the LiveData write onto
             // the main thread.
             event?.data?.firstOrNull()?.let { update ->
@@ -252,7 +251,7 @@ class ElnoViaViewModel(
             onSocketEvent(event)
         }
 
-        override fun getEventType(): Class<LocationEvent> {
+        override fun getEventClass(): Class<LocationEvent> {
             return LocationEvent::class.java
         }
 
@@ -267,7 +266,7 @@ class ElnoViaViewModel(
             return
         }
         if (eventLogCount++ < 20) {
-            AppLog.instance.logWithCaller("trip ID = $tripId")
+            AppLog.logDebug("trip ID = $tripId")
             AppLog.logError("Location events are obfuscated!")
         }
     }
@@ -287,8 +286,7 @@ class ElnoViaViewModel(
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             viewModel.scheduleRefresh()
-            viewModel.statusSource.value =
-                ErrorMessage(0, fromThrowable(exception), 0)
+            viewModel.toast.value = exception.displayMessage(viewModel.getApplication())
         }
     }
 }

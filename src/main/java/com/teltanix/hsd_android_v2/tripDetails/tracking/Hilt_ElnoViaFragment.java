@@ -1,18 +1,18 @@
 package com.teltanix.hsd_android_v2.tripDetails.tracking;
 
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import viewmodel.BaseViewModel;
 
 import us.cylevik.common.mvvm.BaseMvvmFragment;
 
-public abstract class Hilt_ElnoViaFragment<VM extends BaseViewModel> extends BaseMvvmFragment<VM> implements GeneratedComponentManager {
+public abstract class Hilt_ElnoViaFragment<VM extends BaseViewModel> extends BaseMvvmFragment<VM> implements GeneratedComponentManager<Object> {
 
     
     public void onAttach(android.app.Activity activity) {
         super.onAttach(activity);
         android.content.ContextWrapper contextWrapper = this.contextWrapper;
-        hilt.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         com.teltanix.hsd_android_v2.tripDetails.tracking.Hilt_ElnoViaFragment.this.initContext();
         com.teltanix.hsd_android_v2.tripDetails.tracking.Hilt_ElnoViaFragment.this.injectIfNeeded();
@@ -52,7 +52,7 @@ public abstract class Hilt_ElnoViaFragment<VM extends BaseViewModel> extends Bas
     private void initContext() {
         if (contextWrapper == null) {
             contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = flags.HiltContextChecks.isHiltContext(super.getContext());
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class Hilt_ElnoViaFragment<VM extends BaseViewModel> extends Bas
     protected void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((com.teltanix.hsd_android_v2.tripDetails.tracking.ElnoViaFragmentInjector) (generatedComponent())).injectFragment(((com.teltanix.hsd_android_v2.tripDetails.tracking.ElnoViaFragment) (hilt.UnsafeCasts.unsafeCast(this))));
+            ((com.teltanix.hsd_android_v2.tripDetails.tracking.ElnoViaFragmentInjector) (generatedComponent())).injectFragment(((com.teltanix.hsd_android_v2.tripDetails.tracking.ElnoViaFragment) (dagger.hilt.internal.UnsafeCasts.unsafeCast(this))));
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_ElnoViaFragment<VM extends BaseViewModel> extends Bas
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt view models resolve, while other view models fall back
         // to the superclass factory.
-        return factories.HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private android.content.ContextWrapper contextWrapper;

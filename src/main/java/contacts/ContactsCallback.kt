@@ -1,0 +1,6 @@
+package contacts
+
+/** Receives the contacts a [ContactLoader] fetched. */
+interface ContactsCallback {
+    fun onContacts(contacts: List<Contact>)
+}

@@ -4,13 +4,10 @@ import app.extensions.hasGuardianOrNoPassengers
 
 import android.content.Context
 import app.extensions.isMonitoringOrGuardian
+import app.location2.BookingDates
+import app.location2.ListJoiner
 import app.location2.TripWaypoints
-import app.location2.formatCompactTimeLower
-import app.location2.formatDayOfMonth
-import app.location2.getAccountLocationLabel
-import app.location2.getCommaDelimitedStringWithAnd
-import app.location2.getTimeZoneAbbreviation
-import app.location2.toZone
+import app.location2.WaypointLocations
 import app.map.boldAll
 import app.map.colorAll
 import app.map.getColorCompat
@@ -37,7 +34,7 @@ class TripItemFactory(private val context: Context) {
                 .filter { it.hasGuardianOrNoPassengers() }
                 .mapNotNull {
                     // Waypoints whose label comes back null are dropped.
-                    it.getAccountLocationLabel(context)
+                    WaypointLocations.accountLocationLabel(it, context)
                 }
     }
 
@@ -50,7 +47,7 @@ class TripItemFactory(private val context: Context) {
                 }
 
         // A null result from joining the names becomes an empty string.
-        return getCommaDelimitedStringWithAnd(names, ",", "&", false) ?: ""
+        return ListJoiner.join(names, ",", "&")
     }
 
     private fun getTimeString(trip: Trip): CharSequence {
@@ -64,9 +61,9 @@ class TripItemFactory(private val context: Context) {
 
             else -> {
                 // Without a start time the time text is empty.
-                val plannedStartTime = trip.plannedOrActualStartTime ?: return ""
+                val plannedStartTime = trip.getPlannedOrActualStartTime() ?: return ""
 
-                "${plannedStartTime.formatCompactTimeLower(trip.timeZoneName)} ${plannedStartTime.getTimeZoneAbbreviation(trip.timeZoneName)}"
+                "${BookingDates.formatCompactTimeLower(plannedStartTime, trip.timeZoneName)} ${BookingDates.timeZoneAbbreviation(plannedStartTime, trip.timeZoneName)}"
                     .colorAll(secondaryColor)
             }
         }
@@ -74,11 +71,11 @@ class TripItemFactory(private val context: Context) {
 
     fun buildRow(trip: Trip): UpcomingRide {
         // Day, month and day of month all use the trip's own time zone, not the device zone.
-        val plannedTime = trip.plannedOrActualStartTime.toZone(trip.timeZoneName)
+        val plannedTime = BookingDates.toZone(trip.getPlannedOrActualStartTime(), trip.timeZoneName)
 
         val dayOfWeek = plannedTime.dayOfWeek().asShortText.toUpperCaseLocale()
         val month = plannedTime.monthOfYear().asShortText.toUpperCaseLocale()
-        val dayOfMonth = plannedTime.formatDayOfMonth(trip.timeZoneName)
+        val dayOfMonth = BookingDates.formatDayOfMonth(plannedTime, trip.timeZoneName)
 
         TripRules.resolveRole(trip)
         val riderNames = getRiderNames(trip)

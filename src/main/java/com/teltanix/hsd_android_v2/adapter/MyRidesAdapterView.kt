@@ -103,8 +103,8 @@ class MyRidesAdapterView @JvmOverloads constructor(
   private fun updateWaypoints(trip: Trip, showCompleted: Boolean) {
     val binding = binding
     val organizer = AppPreferenceStore.getOrganizer(context)
-    if (showCompleted && trip.ratedByOrganizerAt == null && organizer != null && TripWaypoints.isLeadOrganizer(
-        organizer.id,
+    if (showCompleted && trip.ratedByOrganizerAt == null && organizer?.id != null && TripWaypoints.isLeadOrganizer(
+        organizer.id!!,
         trip
       )
     ) {
@@ -190,6 +190,11 @@ class MyRidesAdapterView @JvmOverloads constructor(
       null,
       null
     )
+  }
+
+  /** Shows or hides the row's stop list. */
+  fun setShowDetails(show: Boolean) {
+    binding.waypointList.setVisible(show)
   }
 
   fun setDividerColor(color: Int) {

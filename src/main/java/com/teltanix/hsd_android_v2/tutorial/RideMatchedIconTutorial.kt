@@ -25,11 +25,11 @@ class RideMatchedIconTutorial: BaseHsdActivity() {
 
     private fun showTrip(trip: Trip?) {
         val white = ContextCompat.getColor(this, android.R.color.white)
-        binding.tripView.setTrip(trip, MyRidesAdapterView.DisplayMode.NONE)
+        binding.tripView.setTrip(trip, MyRidesAdapterView.PastRidesStyle.NONE)
         binding.tripView.setDividerColor(white)
         binding.tripView.setShowDetails(false)
 
-        val tripViewIcon = binding.tripView.getIconView()
+        val tripViewIcon = binding.tripView.getTripImageView()
         tripViewIcon?.hide()
         // The icon is hidden first and revealed 500 ms later by the pulse, so it appears only as
         // part of the animation.

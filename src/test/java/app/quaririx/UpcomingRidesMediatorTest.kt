@@ -14,6 +14,8 @@ import app.rides.OrganizerPrefs
 import app.rides.QuariRixRepository
 import app.rides.ResourceStrings
 import app.rides.TripsRemoteSource
+import app.trip.summary.TripItemFactory
+import us.cylevik.client.util.SortOrder
 import com.google.gson.JsonParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -89,5 +91,16 @@ class UpcomingRidesMediatorTest {
         assertEquals(2, runBlocking(Dispatchers.IO) { db.locationDao.getIdsSince(0L, ActiveTripStates.activeStates) }.size)
         assertEquals(2, RidePreferences(ctx).getNextMyRidesPage())
         assertTrue(RidePreferences(ctx).getQuariRixUpdatedAt() != null)
+    }
+
+    @Test fun aRowShowsTheRidersStopsAndNoDriverYet() {
+        bookRide(48)
+        val trip = runBlocking { RestServiceV1.getInstance().api!!.getTrips(SortOrder.ASCENDING, ActiveTripStates.activeStates.toTypedArray(), 1, 10) }.trips!!.single()
+        val row = TripItemFactory(ctx).buildRow(trip)
+        val rider = runBlocking { RestServiceV2.getOrCreateInstance(ctx)!!.api!!.getPassengers() }!!.passengers!!.first()
+        assertEquals(rider.firstName, row.riderNames)
+        assertEquals(2, row.addresses.size)
+        assertEquals(false, row.matched)
+        assertEquals(false, row.monitoringRide)
     }
 }

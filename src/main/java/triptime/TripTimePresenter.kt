@@ -1,11 +1,11 @@
 package triptime
 
 import app.base.presenter.BaseScreenPresenter
-import app.booking.BookingSession
+import session.BookingSession
 import app.elements.ElementType
 import app.location2.BookingDates
-import app.locations.LocationMode
-import app.schedule.ScheduleTimeView
+import mode.LocationMode
+import timeview.ScheduleTimeView
 import com.teltanix.hsd_android_v2.R
 import org.joda.time.DateTime
 
@@ -27,9 +27,9 @@ class TripTimePresenter : BaseScreenPresenter<ScheduleTimeView>() {
     private fun updateTripTimeLabels() {
         // A missing session or promo presenter skips the whole update, so the view keeps its
         // previous labels.
-        val bookingSession = view().bookingSession() ?: return
-        val promoPresenter = view().promoPresenter() ?: return
-        val currentElement = promoPresenter.currentElement()
+        val bookingSession = view.getScheduleConfig() ?: return
+        val promoPresenter = view.interactionListener ?: return
+        val currentElement = promoPresenter.currentElement() ?: return
 
         // Any element other than TRIP_TIME_PICKUP gets the dropoff label.
         val tripTimeStringId = getTimeLabelRes(currentElement)
@@ -37,18 +37,16 @@ class TripTimePresenter : BaseScreenPresenter<ScheduleTimeView>() {
 
         val tripDate = formatTripDate(bookingSession)
 
-        view().showTripDate(tripDate, tripTimeStringId)
-        view().setDropOffSelected(isDropOffElement(currentElement))
+        view.setTitleText(tripDate, tripTimeStringId)
+        view.setSubTextVisible(isDropOffElement(currentElement))
         // -1 means no caption. The caption is set only for TRIP_TIME_DROP_OFF and is never cleared
         // here.
-        if (dropoffStringId != -1) view().showDropOffCaption(dropoffStringId)
+        if (dropoffStringId != -1) view.setSubTextRes(dropoffStringId)
     }
 
     private fun updateTripTimeRange() {
-        val bookingSession = view().bookingSession() ?: return
-        val earliest = bookingSession.earliestTime()
-        val latest = bookingSession.latestTime()
-        view().setTimeRange(earliest, latest)
+        val bookingSession = view.getScheduleConfig() ?: return
+        view.onTimeUpdated(bookingSession.hour, bookingSession.minute)
     }
 
     /**
@@ -64,27 +62,27 @@ class TripTimePresenter : BaseScreenPresenter<ScheduleTimeView>() {
         // A null session yields an empty label rather than throwing.
         if (state == null) return ""
 
-        val month = state.month()
-        val day = state.day()
-        val year = state.year()
+        val month = state.month
+        val day = state.day
+        val year = state.year
         // Starts from the current instant in the trip's time zone and replaces only the date. The
         // time of day stays as now, and only month and day are formatted.
         val dateTime = BookingDates
-            .toZone(DateTime(), state.timeZone()) // default of now()
+            .toZone(DateTime(), state.timeZoneId) // default of now()
             .withDate(year, month, day)
 
         return BookingDates.formatMonthAndDay(
             dateTime,
-            state.timeZone()
-        )
+            state.timeZoneId
+        ).orEmpty()
     }
 
     /**
      * Checks if the current trip uses the same dropoff location.
      */
     fun isSameDropoffTrip(): Boolean {
-        val session = view().bookingSession()
-        return session != null && session.locationMode() == LocationMode.SAME_DROPOFF
+        val session = view.getScheduleConfig()
+        return session != null && session.locationMode == LocationMode.SAME_DROPOFF
     }
 
     /**
@@ -92,14 +90,12 @@ class TripTimePresenter : BaseScreenPresenter<ScheduleTimeView>() {
      */
     fun isTimeAvailable(hour: Int, minute: Int): Boolean {
         // A missing session or missing rules reports every time as unavailable.
-        val session = view().bookingSession() ?: return false
-        val timeRule = view().bookingDateRules() ?: return false
-        val month = session.month()
-        val day = session.day()
-        val year = session.year()
-        // When the time check is skipped, any hour and minute is allowed without consulting the
-        // rules.
-        return session.isTimeCheckSkipped() || timeRule.checkTime(month, day, year, hour, minute).isAllowed()
+        val session = view.getScheduleConfig() ?: return false
+        val timeRule = view.scheduleData ?: return false
+        val month = session.month
+        val day = session.day
+        val year = session.year
+        return timeRule.getValidBookingDate(month, day, year, hour, minute).isValid
     }
 
     fun getTimeLabelRes(currentElement: ElementType): Int =

@@ -1,11 +1,16 @@
 package app.session
 
 import app.booking.rules.BookingDateRules
+import app.elements.ElementType
 import session.BookingSession
 
-/** What the schedule flow's host gives its steps: the date rules, the booking session and the current step. */
+/** What the schedule flow's host gives its steps: the date rules, the booking session, the step on screen, and moving on. */
 interface PromoPresenter {
     fun dateRules(): BookingDateRules?
     fun bookingSession(): BookingSession?
     fun proceedToNextStep()
+    /** The step on screen. */
+    fun currentElement(): ElementType?
+    /** A card was added from the summary. */
+    fun onCardAdded()
 }

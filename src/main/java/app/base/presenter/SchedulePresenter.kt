@@ -8,8 +8,8 @@ import app.api.RestServiceV1
 
 import app.base.presenter.BaseScreenPresenter
 
-import booking.BookingDateRules
-import booking.BookingSession
+import app.booking.rules.BookingDateRules
+import session.BookingSession
 
 import coupon.ResultCallback
 
@@ -35,7 +35,7 @@ import app.trip.draft.TripDraft
 import app.trip.draft.TripDraftReader
 import app.trip.draft.TripDraftWriter
 
-import errors.ConflictException
+import app.exceptions.ConflictException
 
 import app.extensions.intOrZero
 import flow.RepeatingScheduleFlow
@@ -50,14 +50,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import location.LocationMode
+import mode.LocationMode
 
-import model.ElementType
-import model.Quote
+import app.elements.ElementType
+import app.quote.Quote
 
 import org.joda.time.DateTime
 
 import pager.ItemList
+import pager.findItemIndex
 
 import promo.referral.PromoCodeController
 
@@ -65,7 +66,8 @@ import schedule.ScheduleView
 
 import ui.EventTracker
 
-import app.map.ErrorUtils
+import app.map.errorCode
+import app.map.errorDescription
 import app.map.isBlankOrNull
 import app.map.singletonListOf
 import app.map.toJson2
@@ -99,6 +101,11 @@ import app.booking.validation.BookingDateValidator
  */
 class SchedulePresenter : BaseScreenPresenter<ScheduleView>() {
 
+    /** The flow's pages refresh themselves as they are shown. */
+    override fun refresh() = Unit
+
+    private fun setRefreshing(refreshing: Boolean) = view.setRefreshing(refreshing)
+
     private var scheduleFlow: ScheduleFlow? = null
     private var bookingDateRules: BookingDateRules? = null
     private var tripDraftReader: TripDraftReader? = null
@@ -120,7 +127,7 @@ class SchedulePresenter : BaseScreenPresenter<ScheduleView>() {
      * rebuilt only when a same-pickup or same-dropoff mode is active on a non-anchor location
      * page. Otherwise the current state just becomes the saved baseline.
      */
-    override fun onPageChanged(currentIndex: Int): Int {
+    fun onPageChanged(currentIndex: Int): Int {
         val changeType = stateChangeType
         val samePickupDropoff: Boolean
         if (changeType == -1) {
@@ -267,7 +274,7 @@ class SchedulePresenter : BaseScreenPresenter<ScheduleView>() {
      * Whether a promo code was entered while the state holds no coupon.
      */
     fun hasUnappliedPromoCode(): Boolean {
-        return currentState?.coupon == null && !isBlankOrNull(view.promoText)
+        return currentState?.getCoupon() == null && !view.promoText.isBlankOrNull()
     }
 
     /**
@@ -363,12 +370,12 @@ class SchedulePresenter : BaseScreenPresenter<ScheduleView>() {
         var attributes = TripStateHelper.buildAttributesFromState(session)
         var safeAttributes = attributes?.toMutableList()
         val parsedTrip = currentState?.cloneTrip()
-        val draftReader = currentState?.asReader()
+        val draftReader = currentState?.asReader
         // The attribute list is copied to a mutable list before the builder gets it; the result
         // replaces attributes.
         attributes = TripAttributeBuilder.buildForInactive(safeAttributes, parsedTrip?.waypoints, draftReader)
-        val timeAnchor = currentState?.timeAnchor
-        val dateTime = currentState?.dateTime
+        val timeAnchor = currentState?.getTimeAnchor()
+        val dateTime = currentState?.getDateTime()
         // Refreshing is switched on before the call; createInactiveTrip switches it off on every
         // exit path, including the early return on missing input.
         setRefreshing(true)
@@ -401,10 +408,10 @@ class SchedulePresenter : BaseScreenPresenter<ScheduleView>() {
         val session = session
         var attributes = TripStateHelper.buildAttributesFromState(session)
         var safeAttributes = attributes?.toMutableList()
-        val timeAnchor = currentState?.timeAnchor
-        val dateTime = currentState?.dateTime
+        val timeAnchor = currentState?.getTimeAnchor()
+        val dateTime = currentState?.getDateTime()
         val waypoints = listing.waypoints
-        val draftReader = currentState?.asReader()
+        val draftReader = currentState?.asReader
         attributes = TripAttributeBuilder.build(safeAttributes, waypoints, draftReader)
         // The builder's output is copied into a mutable list again, because setTrip receives the
         // list, not the builder result.
@@ -424,7 +431,7 @@ class SchedulePresenter : BaseScreenPresenter<ScheduleView>() {
      * @param context application context
      */
     fun applyCouponCode(promoCode: String?, context: Context?) {
-        if (isBlankOrNull(promoCode)) return
+        if (promoCode.isBlankOrNull()) return
 
         PromoCodeController.checkPromoCode(promoCode, context, object : ResultCallback {
             override fun onResult(coupon: Coupon?, errorCode: String?) {
@@ -538,7 +545,7 @@ class SchedulePresenter : BaseScreenPresenter<ScheduleView>() {
      *
      * @return the booking session writer
      */
-    override val writer: TripDraftWriter
+    val writer: TripDraftWriter
         get() {
             if (tripDraftWriter == null) {
                 tripDraftWriter = TripDraftWriter()
@@ -549,7 +556,7 @@ class SchedulePresenter : BaseScreenPresenter<ScheduleView>() {
     /**
      * Stores current state as the "original" for change detection.
      */
-    override fun saveCurrentState() {
+    fun saveCurrentState() {
         if (currentState != null) {
             savedState = currentState?.copy()
         }
@@ -562,7 +569,7 @@ class SchedulePresenter : BaseScreenPresenter<ScheduleView>() {
      * @param distinctKey the key of the page
      * @return the page index
      */
-    override fun getItemIndex(distinctKey: String): Int {
+    fun getItemIndex(distinctKey: String): Int {
         var isPickupChange = isPickupDropoffChanged
         val isSameDropoffChange: Boolean
         if (!isPickupChange) {
@@ -626,14 +633,14 @@ class SchedulePresenter : BaseScreenPresenter<ScheduleView>() {
                 // stops the rest nor surfaces to the user.
                 if (locationId != null) {
                     val id = locationId
-                    requestScope.launch {
+                    scope.launch {
                         try {
                             val name = waypoint.location?.name
                             val placeId = waypoint.location?.placeId
-                            LocationManager2.getInstance().updateLocationWithPlaceId(
+                            LocationManager2.obtainInstance().updateLocationWithPlaceId(
                                 id,
-                                name,
-                                placeId,
+                                name.orEmpty(),
+                                placeId.orEmpty(),
                                 1,
                                 true,
                                 pickupProcedure,
@@ -652,10 +659,10 @@ class SchedulePresenter : BaseScreenPresenter<ScheduleView>() {
     fun createInactiveRepeatingTripFromStateThenBookRide(attributes: TripTemplateAttributes?, context: Context) {
         // Create repeating trip, then proceed to book
         var waypoints = TripStateHelper.buildAttributesFromState(session)
-        val anchor = currentState?.timeAnchor
-        val scheduledTime = currentState?.dateTime
+        val anchor = currentState?.getTimeAnchor()
+        val scheduledTime = currentState?.getDateTime()
         setRefreshing(true)
-        requestScope.launch {
+        scope.launch {
             val response = createInactiveRepeatingTrip(
                 anchor,
                 scheduledTime,
@@ -671,7 +678,7 @@ class SchedulePresenter : BaseScreenPresenter<ScheduleView>() {
                 return@launch
             }
             // Trip created, now apply coupon if present and book
-            if (isBlankOrNull(view.promoText)) {
+            if (view.promoText.isBlankOrNull()) {
                 startBookingFlow(context)
             } else {
                 updateTripWithCouponThenBook(view.promoText, context)
@@ -704,11 +711,11 @@ class SchedulePresenter : BaseScreenPresenter<ScheduleView>() {
         // Send request to server
         val scheduleExceptionHandler = CoroutineExceptionHandler { _, error ->
             setRefreshing(false)
-            view.showError(ErrorUtils.toClientObject(error))
+            view.showError(error.errorDescription())
         }
         // Failures from the estimate call reach the handler, which resets refreshing and shows the
         // error. On success, applyTripResponse resets refreshing.
-        requestScope.launch(scheduleExceptionHandler) {
+        scope.launch(scheduleExceptionHandler) {
             val service = RestServiceV1.getInstance()
             val response = service?.api?.estimateTripEta(request)
             applyTripResponse(response)
@@ -735,7 +742,7 @@ class SchedulePresenter : BaseScreenPresenter<ScheduleView>() {
      */
     fun finishBookRideSetup(quote: Quote?, context: Context) {
         // Validate state
-        val inactiveTrip = currentState?.inactiveTrip
+        val inactiveTrip = currentState?.parsedInactiveTrip
         if (quote == null) {
             return
         }
@@ -748,22 +755,22 @@ class SchedulePresenter : BaseScreenPresenter<ScheduleView>() {
         // Book the ride
         val bookingExceptionHandler = CoroutineExceptionHandler { _, error ->
             view.setLoading(false, -1)
-            val code = (ErrorUtils.toCode(error)).intOrZero()
+            val code = error.errorCode().intOrZero()
             // Errors for recurring states are tracked as schedule-again errors; others are tracked
             // only when an inactive trip exists, with an empty slug as the fallback.
             if (currentState != null && currentState!!.recurring) {
-                RideAnalytics.trackScheduleAgainError(context, code, ErrorUtils.toClientObject(error))
-            } else if (currentState?.inactiveTrip != null) {
+                RideAnalytics.trackScheduleAgainError(context, code, error.errorDescription())
+            } else if (currentState?.parsedInactiveTrip != null) {
                 RideAnalytics.trackServerError(
                     context,
                     code,
-                    ErrorUtils.toClientObject(error),
-                    currentState?.inactiveTrip?.slug.orEmpty()
+                    error.errorDescription(),
+                    currentState?.parsedInactiveTrip?.slug.orEmpty()
                 )
             }
-            view.showError(ErrorUtils.toClientObject(error))
+            view.showError(error.errorDescription())
         }
-        requestScope.launch(bookingExceptionHandler) {
+        scope.launch(bookingExceptionHandler) {
             // A quote other than TRIP or REPEATING_TRIP returns a null response with no request;
             // the following steps still run with a null trip, and no dialog is shown.
             var response = responseServiceForTripType(quote, tripId)
@@ -879,29 +886,29 @@ class SchedulePresenter : BaseScreenPresenter<ScheduleView>() {
             if (error is ConflictException) {
                 observeBookingConfirmation(context)
             } else {
-                view.showError(ErrorUtils.toClientObject(error))
+                view.showError(error.errorDescription())
                 RideAnalytics.trackEditingRideError(
                     context,
-                    (ErrorUtils.toCode(error)).intOrZero(),
-                    ErrorUtils.toClientObject(error)
+                    error.errorCode().intOrZero(),
+                    error.errorDescription()
                 )
             }
         }
-        requestScope.launch(updateExceptionHandler) {
-            val service = RestServiceV1.getInstance(context)
-            val serverResponse = service?.api?.updateTrip(tripId, request)
+        scope.launch(updateExceptionHandler) {
+            val service = RestServiceV1.getOrCreateInstance(context)
+            val serverResponse = service?.api?.updateTrip(tripId, request!!)
             val updatedTrip = serverResponse?.trip
             // Edited locations and the account sync happen before the local write, so the stored
             // trip follows the server's update.
             updateWaypointLocations(context)
             DataSyncManager.syncAccount(context)
             if (updatedTrip != null) {
-                val trips = singletonListOf(updatedTrip)
+                val trips = updatedTrip.singletonListOf()
                 if (trips != null) {
                     // The database insert runs on the IO dispatcher to keep it off the launching
                     // context.
                     withContext(Dispatchers.IO) {
-                        HsdDb.getInstance(context).locationDao.insertAll(trips)
+                        HsdDb.getOrCreateDatabase(context).locationDao.insertTrips(trips)
                     }
                 }
             }
@@ -925,7 +932,7 @@ class SchedulePresenter : BaseScreenPresenter<ScheduleView>() {
         if (context == null) return
 
         // Determine last sync time of the data
-        val lastSyncTime = AnimationPrefs.getLastSync(context, -1L)
+        val lastSyncTime = AnimationPrefs.getLastOrgSettingsSyncDate(context, -1L)
         val currentTime = System.currentTimeMillis()
 
         // Sync again when no sync is recorded or the last one is at least five minutes old
@@ -935,10 +942,10 @@ class SchedulePresenter : BaseScreenPresenter<ScheduleView>() {
     }
 
     fun updateTripWithCouponThenUpdateRide(promoCode: String?, context: Context?) {
-        if (isBlankOrNull(promoCode) || context == null) return
+        if (promoCode.isBlankOrNull() || context == null) return
         val trip = currentState?.cloneTrip()
         val tripId = trip?.id ?: return
-        requestScope.launch {
+        scope.launch {
             // The coupon result is ignored: the ride update runs even if applying the code failed.
             updateTripWithCouponThenPerformAction(promoCode, true, context)
             createTripFromListing(context, false)
@@ -947,9 +954,9 @@ class SchedulePresenter : BaseScreenPresenter<ScheduleView>() {
 
     fun updateTripWithCouponThenBook(promoCode: String?, context: Context?) {
         if (StringUtils.isBlank(promoCode) || context == null) return
-        val inactiveTrip = currentState?.inactiveTrip
+        val inactiveTrip = currentState?.parsedInactiveTrip
         inactiveTrip?.id ?: return
-        requestScope.launch {
+        scope.launch {
             // The coupon result is ignored here as well, so booking proceeds whether or not the
             // code was accepted.
             updateTripWithCouponThenPerformAction(promoCode, false, context)
@@ -962,10 +969,10 @@ class SchedulePresenter : BaseScreenPresenter<ScheduleView>() {
         editing: Boolean,
         context: Context?
     ): Boolean? {
-        if (isBlankOrNull(promoCode) || context == null) return null
+        if (promoCode.isBlankOrNull() || context == null) return null
         // The edited trip takes precedence; the inactive trip is used only when cloneTrip gives
         // null.
-        var trip = currentState?.cloneTrip() ?: currentState?.inactiveTrip
+        var trip = currentState?.cloneTrip() ?: currentState?.parsedInactiveTrip
         val tripId = trip?.id ?: return null
 
         // Perform update trip request
@@ -974,7 +981,7 @@ class SchedulePresenter : BaseScreenPresenter<ScheduleView>() {
         var response: TripResponse?
 
         try {
-            val restServiceV1 = RestServiceV1.getInstance(context)
+            val restServiceV1 = RestServiceV1.getOrCreateInstance(context)
             response = restServiceV1?.api?.updateTripDetails(tripId, tripUpdateRequest)
 
             // Decide action performed (either update ride or book now)
@@ -1011,7 +1018,7 @@ class SchedulePresenter : BaseScreenPresenter<ScheduleView>() {
             val referredByCode = organizer?.referredByCode
             // The organizer is stored, and the code returned, only when the server echoes a
             // non-blank referred-by code.
-            if (!isBlankOrNull(referredByCode?.code)) {
+            if (!referredByCode?.code.isBlankOrNull()) {
                 AppPreferenceStore.setOrganizer(organizer, context)
                 return code
             }
@@ -1022,9 +1029,9 @@ class SchedulePresenter : BaseScreenPresenter<ScheduleView>() {
     }
 
     fun updateTripWithCoupon(promoCode: String?, context: Context?) {
-        if (isBlankOrNull(promoCode) || context == null) return
+        if (promoCode.isBlankOrNull() || context == null) return
         // Edited rides update their cloned trip; new bookings update the inactive trip.
-        val trip = if (currentState?.userEdited == true) currentState?.cloneTrip() else currentState?.inactiveTrip
+        val trip = if (currentState?.userEdited == true) currentState?.cloneTrip() else currentState?.parsedInactiveTrip
         val tripId = trip?.id ?: return
 
         // Perform update trip request
@@ -1033,7 +1040,7 @@ class SchedulePresenter : BaseScreenPresenter<ScheduleView>() {
         val tripCouponExceptionHandler = CoroutineExceptionHandler { _, _ ->
             view.setLoading(false, -1)
         }
-        requestScope.launch(tripCouponExceptionHandler) {
+        scope.launch(tripCouponExceptionHandler) {
             val tripService = RestServiceV1.getInstance()
             val responseInfo = tripService?.api?.updateTripDetails(tripId, tripUpdateRequest)
             if (currentState != null && responseInfo != null) {
@@ -1073,7 +1080,7 @@ class SchedulePresenter : BaseScreenPresenter<ScheduleView>() {
             state.locationMode === LocationMode.SAME_DROPOFF
     }
 
-    override fun buildItems(): List<ItemList.Item>? {
+    fun buildItems(): List<ItemList.Item>? {
         val items = ArrayList<ItemList.Item>()
         val flow = pageFlow ?: return null
         val elements = flow.getElements(currentState)
@@ -1221,8 +1228,8 @@ class SchedulePresenter : BaseScreenPresenter<ScheduleView>() {
             return bookingDateRules!!
         }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun detachView() {
+        super.detachView()
         scheduleFlow = null
         bookingDateRules = null
         tripDraftReader = null
@@ -1234,9 +1241,9 @@ class SchedulePresenter : BaseScreenPresenter<ScheduleView>() {
         // title.
         if (currentElement == ElementType.SUMMARY) {
             return BookingDates.formatMonthAndDayWithShortName(
-                currentState?.dateTime,
-                currentState?.timeZoneId
-            )
+                currentState?.getDateTime(),
+                currentState?.getTimeZoneId()
+            ).orEmpty()
         }
         return ""
     }

@@ -369,6 +369,23 @@ class TripDraft private constructor() {
         clearNotes()
     }
 
+    /** The draft's anchor mode, which the flow reads as its recurring type. */
+    fun recurringType() = anchorMode
+
+    /** After a change of riders the ride type (unless the user set it) and every location are asked again. */
+    fun clearAfterRidersChange() = resetLocationMode()
+
+    /** After a change of ride type every location is asked again. */
+    fun clearAfterModeChange() = clearLocations()
+
+    /** After a change of locations the riders' order and the quote are asked again. */
+    fun clearAfterLocationChange() = clearNotes()
+
+    /** A new date or time needs a new quote. */
+    fun clearAfterDateChange() = clearRouteState()
+
+    fun clearAfterTimeChange() = clearRouteState()
+
     fun clearSelections() {
         selectedIds = null
         selectedCounts = null

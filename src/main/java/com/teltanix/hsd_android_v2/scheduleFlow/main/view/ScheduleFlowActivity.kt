@@ -7,6 +7,7 @@ import android.os.Bundle
 import app.binding.ScheduleFlowActivityBinding
 import app.booking.rules.BookingDateRules
 import app.booking.validation.BookingDateValidator
+import app.elements.ElementType
 import app.session.PromoPresenter
 import app.trip.booking.TripStateHelper
 import app.trip.draft.TripDraft
@@ -51,6 +52,10 @@ class ScheduleFlowActivity : BaseHsdActivity(), PromoPresenter {
     override fun proceedToNextStep() {
         binding.formPager.currentItem += 1
     }
+
+    override fun currentElement(): ElementType? = null
+
+    override fun onCardAdded() = Unit
 
     companion object {
         private const val PREFIX = "com.teltanix.hsd_android_v2.mvp.schedule_flow.view.ScheduleFlowActivity."

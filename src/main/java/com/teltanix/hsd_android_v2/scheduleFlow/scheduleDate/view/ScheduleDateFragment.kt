@@ -21,18 +21,18 @@ class ScheduleDateFragment :
     // The picked date must not be blocked, and must either be always allowed or lie outside the checked range.
     override fun isComplete() = scheduleData?.let {
         // Without scheduleData the step never counts as complete.
-        !it.isBlocked(month, dayOfMonth, year, scheduleConfig?.timeZone) &&
-            (it.isAlwaysAllowed || !it.isWithinRange(month, dayOfMonth, year))
+        !it.isDateBeforeToday(month, dayOfMonth, year, getScheduleConfig()?.timeZoneId) &&
+            (it.areWeekendRidesEnabled() || !it.isWeekendDate(month, dayOfMonth, year))
     } ?: false
 
     override fun showError() {
         scheduleData?.let {
             // The selection is applied only when validation passes. A null scheduleData does
             // nothing.
-            if (!it.validateSelection(month, dayOfMonth, year, activity, scheduleConfig?.timeZone))
+            if (!it.showPastDateError(month, dayOfMonth, year, activity, getScheduleConfig()?.timeZoneId))
                 return
 
-            it.applySelection(month, dayOfMonth, year, activity)
+            it.checkWeekendClosed(month, dayOfMonth, year, activity)
         }
     }
 

@@ -37,20 +37,12 @@ class ScheduleTimeFragment :
      */
     override val isValidTime: Boolean
         get() {
-            val cfg = scheduleConfig ?: return false
+            val cfg = getScheduleConfig() ?: return false
             val rules = scheduleData ?: return false
-            val dayOfWeek = cfg.dayOfWeek
 
-            if (rules.isBlockedSlot(
-                    cfg.hour,
-                    cfg.minute,
-                    dayOfWeek,
-                    compatHour, displayedMinute,
-                    cfg.tripDate
-                )
-            ) return false
+            if (rules.isTimeInPast(cfg.month, cfg.day, cfg.year, compatHour, displayedMinute, cfg.timeZoneId)) return false
 
-            return cfg.isFlexible || presenter.isTimeAvailable(compatHour, displayedMinute)
+            return presenter.isTimeAvailable(compatHour, displayedMinute)
         }
 
     override fun onCreateView(
@@ -62,7 +54,7 @@ class ScheduleTimeFragment :
     override fun refreshPresenter(tripId: Int) {
         super.refreshPresenter(tripId)
 
-        if (presenter.isSameDropoffTrip) {
+        if (presenter.isSameDropoffTrip()) {
             RideAnalytics.trackBookingDropoffTime(context)
         }
     }
@@ -76,7 +68,7 @@ class ScheduleTimeFragment :
     private fun applyTime(hour: Int, minute: Int, am: Boolean) = with(binding) {
         updating = true
         timePicker.compatHour = hour
-        timePicker.compatMinute = minute
+        timePicker.setCompatMinute(minute)
         timePicker.setToAm(am)
         // lastHour and lastAm track the applied time so the next user change is compared against
         // it, not a stale value.
@@ -99,7 +91,7 @@ class ScheduleTimeFragment :
     }
 
     override fun setSubTextRes(subTextRes: Int) {
-        binding.headerView.subText = getString(subTextRes)
+        binding.headerView.setSubText(subTextRes)
     }
 
     override fun setSubTextVisible(showSubText: Boolean) {
@@ -113,36 +105,15 @@ class ScheduleTimeFragment :
     }
 
     override fun validateAndProceed() {
-        val cfg = scheduleConfig ?: return
+        val cfg = getScheduleConfig() ?: return
         val rules = scheduleData ?: return
-        val dayOfWeek = cfg.dayOfWeek
 
-        val hour = cfg.hour
-        val min = cfg.minute
-
-        // A failed time window check stops here before the cutoff check runs.
-        if (!rules.checkTimeWindow(
-                hour,
-                min,
-                dayOfWeek,
-                compatHour,
-                displayedMinute,
-                activity,
-                cfg.tripDate
-            )
-        )
+        // A past time stops here before the cutoff check runs.
+        if (!rules.showPastTimeError(cfg.month, cfg.day, cfg.year, compatHour, displayedMinute, activity, cfg.timeZoneId))
             return
 
-        // Flexible trips skip the cutoff check; a time outside the cutoff is only tracked, not
-        // blocked.
-        val withinCutoff = cfg.isFlexible || rules.isWithinCutoff(
-            hour,
-            min,
-            dayOfWeek,
-            compatHour,
-            displayedMinute,
-            activity
-        )
+        // A time past its booking window's deadline shows the window's message and is tracked.
+        val withinCutoff = rules.handleInvalidBookingTime(cfg.month, cfg.day, cfg.year, compatHour, displayedMinute, activity)
 
         if (!withinCutoff)
             RideAnalytics.trackBookRideCutoff(activity)

@@ -212,6 +212,11 @@ class ApiServer(val store: Store = Store.load()) : EventSink {
         on("DELETE", "passengers/{p}/passengers_contacts/{c}") { c ->
             val p = store.passenger(c.orgId, c.vars[0]); p.getAsJsonArray("contacts").remove(store.contact(p, c.vars[1])); null
         }
+        on("POST", "emergency_contacts") { c ->
+            val req = c.body.obj("emergency_contact") ?: c.body
+            json("passengers_contact" to store.addContact(store.passenger(c.orgId, req.str("passenger_id") ?: ""), req))
+        }
+        on("GET", "emergency_contacts") { c -> json("emergency_contacts" to store.passenger(c.orgId, c.q("passenger_id") ?: "").objs("contacts")) }
         on("GET", "caregiver_invitations") { c -> json("caregiver_invitations" to store.invitations.values.filter { it.int("_owner") == c.orgId }.map { out(it) }) }
         on("PUT", "caregiver_invitations/{uuid}/confirm") { c ->
             val inv = store.invitations[c.vars[0]]?.takeIf { it.int("_owner") == c.orgId } ?: throw ApiError(404, "Invitation not found")

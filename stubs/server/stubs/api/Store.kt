@@ -201,7 +201,7 @@ class Store(val seed: JsonObject) {
 
     fun addContact(p: JsonObject, req: JsonObject): JsonObject {
         if (req.str("first_name").isNullOrBlank() || req.str("phone_number").isNullOrBlank()) throw ApiError(422, "A contact needs a first name and a phone number")
-        val c = json("uuid" to newUuid(), "organizer_id" to p.int("_owner"), "passenger_id" to p.int("id"))
+        val c = json("id" to id(), "uuid" to newUuid(), "organizer_id" to p.int("_owner"), "passenger_id" to p.int("id"))
         c.merge(req, listOf("first_name", "last_name", "phone_number", "role", "relationship"))
         p.getAsJsonArray("contacts").add(c)
         return c

@@ -6,22 +6,22 @@ import androidx.lifecycle.ViewModelProvider
 import com.teltanix.hsd_android_v2.addEditRider.container.AddEditRiderContainerViewModel
 import app.map.getOptionalInt
 import us.cylevik.common.mvvm.BaseMvvmFragment
-import wa.AddEditRiderStepViewModel
+import viewmodel.BaseViewModel
 
 /**
  * Base for one step of the add/edit rider flow; the step reacts only when the shared container's
  * step index equals its own "index" argument.
  */
-abstract class BaseAddEditRiderFragment<VM : AddEditRiderStepViewModel>(@LayoutRes private val layoutRes: Int) : BaseMvvmFragment<VM>(layoutRes) {
+abstract class BaseAddEditRiderFragment<VM : BaseViewModel>(@LayoutRes contentLayoutId: Int) : BaseMvvmFragment<VM>(contentLayoutId) {
   private var index: Int? = null
 
-  protected lateinit var flowVm: AddEditRiderContainerViewModel
+  protected lateinit var containerViewModel: AddEditRiderContainerViewModel
 
   override fun observeViewModel() {
     super.observeViewModel()
     // Steps without an "index" argument hold null, which never equals a posted index, so
     // onIndexChanged never fires for them.
-    flowVm.stepIndexLiveData.observe(this) { index ->
+    containerViewModel.stepIndexLiveData.observe(this) { index ->
       if (index == this.index) onIndexChanged(index)
     }
   }
@@ -30,7 +30,7 @@ abstract class BaseAddEditRiderFragment<VM : AddEditRiderStepViewModel>(@LayoutR
     index = arguments?.getOptionalInt("index")
     // The container ViewModel is scoped to the activity so every step shares the same rider data;
     // it must be set before super.onCreate, which may observe it.
-    flowVm = ViewModelProvider(requireActivity()).get(AddEditRiderContainerViewModel::class.java)
+    containerViewModel = ViewModelProvider(requireActivity()).get(AddEditRiderContainerViewModel::class.java)
     super.onCreate(savedInstanceState)
   }
 

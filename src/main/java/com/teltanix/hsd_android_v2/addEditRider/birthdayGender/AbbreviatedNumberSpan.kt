@@ -3,7 +3,7 @@ package com.teltanix.hsd_android_v2.addEditRider.birthdayGender
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.location2.showPhoneDial
+import app.location2.PhoneIntents
 
 /**
  * Clickable span over the abbreviated number in the age message.
@@ -23,6 +23,6 @@ class AbbreviatedNumberSpan(
     // yields null.
     val index = textView?.selectionStart
     val abbreviation = map[index]
-    fragment.requireContext().showPhoneDial()
+    PhoneIntents.dialSupport(fragment.requireContext())
   }
 }

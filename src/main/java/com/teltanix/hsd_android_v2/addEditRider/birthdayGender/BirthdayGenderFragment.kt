@@ -11,24 +11,24 @@ import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.widget.dialog.GenderDialog
 import dagger.hilt.android.AndroidEntryPoint
 import us.cylevik.common.dateSelector.DateSelectorDialogFragment.DateSelection
-import gi.viewbinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import org.joda.time.DateTime
 import dialog.AlertDialogBuilder
 import dialog.AlertDialogListener
-import rs.AlertModel
+import dialog.AlertDialogData
 import app.map.collapseToggle
-import app.map.displayText
+import app.map.getGenderLabel
 import app.map.expandTouchArea
-import app.map.extractText
-import app.map.getDimensionPx
-import app.map.stripPhoneFormatting
+import app.map.textOf
+import app.map.getDimensionPixels
+import app.map.removeNonDigits
 import us.cylevik.client.data.UserGender
 import us.cylevik.common.fragment.BirthdaySelectionDialogFragment
 import ride.analytics.RideAnalytics
 
 @AndroidEntryPoint
 class BirthdayGenderFragment : Hilt_BirthdayGenderFragment<BirthdayGenderViewModel>(R.layout.fragment_birthday_gender) {
-  private val binding by viewbinding(FragmentBirthdayGenderBinding::bind)
+  private val binding by viewBinding(FragmentBirthdayGenderBinding::bind)
   private val birthdayDialogTag = "BirthdaySelectionDialogFragment"
 
   override fun createViewModel(): BirthdayGenderViewModel {
@@ -43,7 +43,7 @@ class BirthdayGenderFragment : Hilt_BirthdayGenderFragment<BirthdayGenderViewMod
   private fun onBirthdayPicked(date: DateSelection?) {
     date ?: return
     val birthday = viewModel.birthdayFromSelection(date)
-    flowVm.setBirthday(birthday)
+    containerViewModel.setBirthday(birthday)
     binding.birthdayEt.setText(viewModel.formatBirthday(birthday))
     updateSubmitState()
   }
@@ -55,15 +55,16 @@ class BirthdayGenderFragment : Hilt_BirthdayGenderFragment<BirthdayGenderViewMod
   private fun showGenderDialog() = with(binding) {
     birthdayHeader.collapseToggle()
     // With no gender chosen yet, the dialog opens with FEMALE preselected.
-    val selection = flowVm.gender ?: UserGender.FEMALE
+    val selection = containerViewModel.gender ?: UserGender.FEMALE
     // Reuses a dialog restored by the fragment manager under the same tag; the isAdded check stops
     // a second copy showing on repeated taps.
     val dialog = (childFragmentManager.findFragmentByTag("GenderDialog") as? GenderDialog)
       ?: GenderDialog.newInstance(selection)
     if (dialog.isAdded.not()) {
       dialog.setListener {
-        flowVm.setGender(it.gender)
-        genderEt.setText(it.gender.displayText())
+        it ?: return@setListener
+        containerViewModel.setGender(it.gender)
+        genderEt.setText(requireContext().getGenderLabel(it.gender))
         updateSubmitState()
       }
       dialog.show(childFragmentManager, "GenderDialog")
@@ -76,7 +77,7 @@ class BirthdayGenderFragment : Hilt_BirthdayGenderFragment<BirthdayGenderViewMod
   override fun onIndexChanged(index: Int) {
     super.onIndexChanged(index)
     // The screen is tracked only when this step becomes current, not on every view creation.
-    RideAnalytics.trackScreen(activity, "Rider Age")
+    RideAnalytics.trackNewRider(activity, "Rider Age")
   }
 
   /**
@@ -84,8 +85,8 @@ class BirthdayGenderFragment : Hilt_BirthdayGenderFragment<BirthdayGenderViewMod
    */
   private fun refreshBirthdayHeader() {
     binding.birthdayHeader.collapseToggle()
-    val title = getString(R.string.riders_birthday, flowVm.firstName)
-    showBirthdaySelection(title, flowVm.birthday)
+    val title = getString(R.string.riders_birthday, containerViewModel.firstName)
+    showBirthdaySelection(title, containerViewModel.birthday)
   }
 
   /**
@@ -93,9 +94,9 @@ class BirthdayGenderFragment : Hilt_BirthdayGenderFragment<BirthdayGenderViewMod
    */
   private fun submitBirthday(isDismissed: Boolean = false) {
     // Without a picked birthday the NEXT click does nothing.
-    val finalBirthday = flowVm.birthday ?: return
-    val phoneNumber = binding.phoneNumberEt.extractText()
-    viewModel.validateBirthday(finalBirthday, phoneNumber, isDismissed = isDismissed)
+    val finalBirthday = containerViewModel.birthday ?: return
+    val phoneNumber = binding.phoneNumberEt.textOf()
+    viewModel.submit(finalBirthday, phoneNumber, ignoreRestriction = isDismissed)
   }
 
   /**
@@ -103,10 +104,10 @@ class BirthdayGenderFragment : Hilt_BirthdayGenderFragment<BirthdayGenderViewMod
    */
   private fun showPhoneAgreementDialog() {
     AlertDialogBuilder(requireActivity())
-      .setModel(AlertModel(
+      .setData(AlertDialogData(
         title = getString(R.string.rider_phone_num_agreement_title),
         message = getString(R.string.rider_phone_num_agreement_msg),
-        positiveText = getString(R.string.ok)
+        positiveButtonTitle = getString(R.string.ok)
       )).show()
   }
 
@@ -114,8 +115,8 @@ class BirthdayGenderFragment : Hilt_BirthdayGenderFragment<BirthdayGenderViewMod
    * Setup listeners.
    */
   private fun setupListeners() = with(binding) {
-    phoneInfoBtn.setOnClickListener { showPhoneAgreementDialog() }
-    phoneInfoBtn.expandTouchArea(requireContext().getDimensionPx(R.dimen.standard_margin_XXL))
+    phoneInfoButton.setOnClickListener { showPhoneAgreementDialog() }
+    phoneInfoButton.expandTouchArea(requireContext().getDimensionPixels(R.dimen.standard_margin_XXL))
     phoneNumberEt.addTextChangedListener(PhoneNumberFormattingTextWatcher())
     birthdayEt.setOnClickListener { refreshBirthdayHeader() }
     genderContainer.setOnClickListener { showGenderDialog() }
@@ -144,10 +145,10 @@ class BirthdayGenderFragment : Hilt_BirthdayGenderFragment<BirthdayGenderViewMod
       spannableString.setSpan(clickableSpan, startPos, endPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
     AlertDialogBuilder(requireActivity())
-      .setModel(AlertModel(
+      .setData(AlertDialogData(
         title = getString(R.string.rider_age),
         message = spannableString,
-        positiveText = getString(R.string.ok)
+        positiveButtonTitle = getString(R.string.ok)
       ))
       .setListener(object : AlertDialogListener {
         override fun onDismiss() {
@@ -166,8 +167,8 @@ class BirthdayGenderFragment : Hilt_BirthdayGenderFragment<BirthdayGenderViewMod
       ?: BirthdaySelectionDialogFragment()
     // An already-shown dialog is left as is, so rapid taps do not stack copies.
     if (fragment.isAdded) return
-    fragment.setOnDateSelectedListener(::onBirthdayPicked)
-    fragment.setHeaderTitle(title)
+    fragment.setDateListener { onBirthdayPicked(it) }
+    fragment.setMessage(title)
     // With no stored birthday the dialog keeps its own default date.
     initialBirthday?.let { fragment.setSelectedDate(it.toDate()) }
     fragment.show(childFragmentManager, birthdayDialogTag)
@@ -176,9 +177,9 @@ class BirthdayGenderFragment : Hilt_BirthdayGenderFragment<BirthdayGenderViewMod
   private fun updateSubmitState() {
     // Reads the view binding once for both field reads.
     val binding = this.binding
-    binding.nextButton.isEnabled = viewModel.isFormComplete(
-      binding.birthdayEt.extractText(),
-      binding.genderEt.extractText()
+    binding.nextButton.isEnabled = viewModel.areFieldsFilled(
+      binding.birthdayEt.textOf(),
+      binding.genderEt.textOf()
     )
   }
 
@@ -189,20 +190,20 @@ class BirthdayGenderFragment : Hilt_BirthdayGenderFragment<BirthdayGenderViewMod
       updateSubmitState()
     }
     viewModel.gender.observe(this) {
-      binding.genderEt.setText(it.displayText())
+      binding.genderEt.setText(requireContext().getGenderLabel(it))
       updateSubmitState()
     }
     viewModel.phoneNumber.observe(this) { phoneNumber ->
       binding.phoneNumberEt.setText(phoneNumber)
       updateSubmitState()
     }
-    viewModel.proceedEvent.observe(this) {
+    viewModel.consent.observe(this) {
       // The phone number is saved with its formatting stripped, before moving to the next step, so
-      // flowVm.next runs with it already stored.
-      flowVm.setPhoneNumber(binding.phoneNumberEt.extractText().stripPhoneFormatting())
-      flowVm.next()
+      // containerViewModel.next runs with it already stored.
+      containerViewModel.setPhoneNumber(binding.phoneNumberEt.textOf().removeNonDigits().toString())
+      containerViewModel.markSaving()
     }
-    viewModel.ageWarning.observe(this) { ageMessage ->
+    viewModel.restrictionMessage.observe(this) { ageMessage ->
       showAgeConfirmation(ageMessage)
     }
   }
@@ -212,6 +213,6 @@ class BirthdayGenderFragment : Hilt_BirthdayGenderFragment<BirthdayGenderViewMod
     setupListeners()
     // Seeds this step's ViewModel from the shared container, so values entered before, or
     // restored, reappear; the observers then fill the fields.
-    viewModel.setInitialValues(flowVm.birthday, flowVm.gender, flowVm.phoneNumber)
+    viewModel.populate(containerViewModel.birthday, containerViewModel.gender, containerViewModel.phoneNumber)
   }
 }

@@ -7,10 +7,9 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModelProvider
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.addEditRider.base.BaseAddEditRiderFragment
-import gi.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import app.map.textOf
 import ride.analytics.RideAnalytics
-import za.CodeWordViewModel
 
 /**
  * Add/edit rider step for entering the rider's secret code word.

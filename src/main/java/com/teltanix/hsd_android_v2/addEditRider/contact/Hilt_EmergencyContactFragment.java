@@ -10,47 +10,48 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.teltanix.hsd_android_v2.addEditRider.base.BaseAddEditRiderFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import emergencycontactinject.EmergencyContactFragmentInjector;
 
-import qi.c_2;
-import qi.d_2;
+import viewmodel.BaseViewModel;
 
-import riderviewmodel.AddEditRiderBaseViewModel;
-
-public abstract class Hilt_EmergencyContactFragment<VM extends AddEditRiderBaseViewModel> extends BaseAddEditRiderFragment<VM> implements qi.b_2 {
+/**
+ * Base for one step of the add/edit rider wizard: it wraps the context for Hilt, injects the
+ * fragment once on attach, and routes default view-model creation through Hilt.
+ */
+public abstract class Hilt_EmergencyContactFragment<VM extends BaseViewModel> extends BaseAddEditRiderFragment<VM>
+    implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
-  private boolean fallbackContextEnabled;
+  private boolean disableGetContextFix;
 
-  // The lazily-created component manager.
   private volatile FragmentComponentManager componentManager;
 
-  private final Object componentLock = new Object();
+  private final Object componentManagerLock = new Object();
 
-  // Whether injection has been completed.
+  // Both onAttach overloads can run during one attach; the flag keeps injection to one run.
   private boolean injected = false;
 
-  Hilt_EmergencyContactFragment(int layout) {
-    super(layout);
+  Hilt_EmergencyContactFragment(int layoutId) {
+    super(layoutId);
   }
 
-  /**
-   * Built once; later calls keep the first wrapper and the fallback flag read alongside it.
-   */
-  private void ensureContextWrapper() {
+  private void initContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      fallbackContextEnabled = ki.a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   public final FragmentComponentManager getComponentManager() {
-    // Double-checked locking; the volatile field lets readers skip the lock once the manager
-    // exists.
     if (componentManager == null) {
-      synchronized (componentLock) {
+      synchronized (componentManagerLock) {
         if (componentManager == null) {
           componentManager = createComponentManager();
         }
@@ -64,60 +65,51 @@ public abstract class Hilt_EmergencyContactFragment<VM extends AddEditRiderBaseV
   }
 
   protected void inject() {
-    // Set before injecting so both onAttach overloads, which may both fire, inject only once.
     if (!injected) {
       injected = true;
-      ((EmergencyContactFragmentInjector) u()).injectEmergencyContactFragment((EmergencyContactFragment) d_2.a(this));
+      ((EmergencyContactFragmentInjector) generatedComponent()).injectEmergencyContactFragment(((EmergencyContactFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
   public Context getContext() {
-    // Returns null while detached unless the fallback flag allows handing out the wrapper.
-    if (super.getContext() == null && !fallbackContextEnabled) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
-    ensureContextWrapper();
+    initContext();
     return contextWrapper;
   }
 
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    ensureContextWrapper();
+    initContext();
     inject();
-  }
-
-  @Override
-  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    // Clones the inflater so inflated views see the Hilt context wrapper.
-    LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-    return result.cloneInContext(
-        FragmentComponentManager.createContextWrapper(result, this));
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // A second attach must be to the same activity as the existing wrapper, since the wrapper is
-    // never rebuilt.
-    c_2.c(
-        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+    ContextWrapper wrapper = contextWrapper;
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-    ensureContextWrapper();
+    initContext();
     inject();
   }
 
   @Override
-  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Wraps the default factory so view models can be created through Hilt.
-    return ni.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  // Generated Component methods.
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
 
   @Override
-  public final Object u() {
-    return getComponentManager().u();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

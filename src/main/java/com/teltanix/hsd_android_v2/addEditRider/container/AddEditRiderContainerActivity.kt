@@ -20,7 +20,7 @@ import app.map.getItemOrNull
 import app.map.goToNextPage
 import app.map.goToPreviousPage
 import app.map.isFirstPage
-import app.map.toJson
+import app.extensions.toJson
 
 class AddEditRiderContainerActivity : Hilt_AddEditRiderContainerActivity<AddEditRiderContainerViewModel>() {
 
@@ -48,7 +48,7 @@ class AddEditRiderContainerActivity : Hilt_AddEditRiderContainerActivity<AddEdit
      */
     private fun showCancelDialog() {
         AlertDialogBuilder(this)
-            .withData(
+            .setData(
                 AlertDialogData(
                     getString(R.string.cancel),
                     getString(R.string.no),
@@ -56,7 +56,7 @@ class AddEditRiderContainerActivity : Hilt_AddEditRiderContainerActivity<AddEdit
                     getString(R.string.yes)
                 )
             )
-            .withListener(object : AlertDialogListener {
+            .setListener(object : AlertDialogListener {
                 override fun onPositive() {
                     val data = Intent().apply {
                         // The extra lets the caller tell an explicit cancel apart from a plain
@@ -137,8 +137,8 @@ class AddEditRiderContainerActivity : Hilt_AddEditRiderContainerActivity<AddEdit
         setContentView(binding.root)
 
         setSupportActionBar(binding.addRiderToolbar)
-        supportActionBar?.B(null)
-        supportActionBar?.u(true)
+        supportActionBar?.setTitle(null)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         setupViewPager()
     }
@@ -164,7 +164,7 @@ class AddEditRiderContainerActivity : Hilt_AddEditRiderContainerActivity<AddEdit
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // While the view model is busy, menu selections are swallowed, so cancel cannot interrupt
         // work in progress.
-        if (viewModel.isBusy()) return false
+        if (viewModel.isBusy) return false
         when (item.itemId) {
             R.id.cancel -> showCancelDialog()
         }
@@ -188,7 +188,7 @@ class AddEditRiderContainerActivity : Hilt_AddEditRiderContainerActivity<AddEdit
             setCancelItemVisible(it)
         }
         viewModel.titleLiveData.observe(this) {
-            binding.titleText.text = it
+            binding.toolbarTitle.text = it
         }
         viewModel.stepsLiveData.observe(this) {
             adapter.setTabs(it)
@@ -236,7 +236,7 @@ class AddEditRiderContainerActivity : Hilt_AddEditRiderContainerActivity<AddEdit
     override fun onBackPressed() {
         // While busy, back presses are ignored entirely. On the first page the default back closes
         // the screen; otherwise back moves one page earlier.
-        if (!viewModel.isBusy()) {
+        if (!viewModel.isBusy) {
             if (binding.fragmentVp.isFirstPage()) {
                 super.onBackPressed()
             } else {
@@ -258,7 +258,7 @@ class AddEditRiderContainerActivity : Hilt_AddEditRiderContainerActivity<AddEdit
      * order.
      */
     private fun setCurrentPage(position: Int) {
-        viewModel.setStepIndex(position)
+        viewModel.autoSetStepIndex(position)
     }
 
     /*

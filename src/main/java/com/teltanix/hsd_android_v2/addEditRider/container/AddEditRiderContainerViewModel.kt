@@ -23,19 +23,19 @@ import com.teltanix.hsd_android_v2.addEditRider.preferences.VellaVioFragment
 import com.teltanix.hsd_android_v2.addEditRider.state.RiderState
 import rider.data.EmergencyContactMapper
 import rider.data.PassengerRepository
-import dt.ErrorMessage
-import dt.FragmentStep
+import steps.FragmentStep
 import viewmodel.BaseViewModel
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
-import app.map.isSameDay
+import app.map.DateTimeUtils.isSameDay
 import us.cylevik.client.data.Passenger
 import us.cylevik.client.data.UserGender
 import us.cylevik.client.gson.EmptyGsonHolder
 import app.map.toJson2
+import app.map.displayMessage
 import app.extensions.orZero
-import app.location2.encodeBitmap
+import app.location2.Base64Encoder
 
 class AddEditRiderContainerViewModel(
     application: Application,
@@ -56,7 +56,6 @@ class AddEditRiderContainerViewModel(
      */
     private val riderState: RiderState = restoreRiderState() ?: RiderState()
     private var editing: Boolean
-    private val stepIndex: LiveData<Int> get() = stepIndexMutable
 
     init {
         //TODO make this cleaner with a saved state translate thingy or whatever
@@ -71,9 +70,9 @@ class AddEditRiderContainerViewModel(
 
     private fun syncEmergencyContacts(passengerId: Int) {
         viewModelScope.launch(CoroutineExceptionHandler { _, _ ->
-            emergencyErrorMutable().value = ErrorMessage(R.string.failed_to_get_emergency_contacts, type = 1)
+            stringResToast.value = R.string.failed_to_get_emergency_contacts
         }) {
-            riderState.emergencyContacts = EmergencyContactMapper().mapContacts(repo.deletePassenger(passengerId))
+            riderState.emergencyContacts = EmergencyContactMapper().mapContacts(repo.getEmergencyContacts(passengerId))
             persistRiderState()
             // The steps are rebuilt only when contacts came back. An empty result keeps the
             // default single contact step.
@@ -85,7 +84,7 @@ class AddEditRiderContainerViewModel(
 
     private fun buildSteps(
         showGenderPrefsScreen: Boolean = riderState.needsGenderPrefInput,
-        emergencyContactCount: Int = getEmergencyContactCount()
+        emergencyContactCount: Int = this.emergencyContactCount
     ):
             Array<FragmentStep> {
         //this has to be manually incremented because in the special case of not having `needsGenderPrefInput` true
@@ -129,12 +128,12 @@ class AddEditRiderContainerViewModel(
     fun saveRiderData(riderState: RiderState = this.riderState) {
         // isBusy also covers the local loading flag, so a second call while a save is running is
         // ignored.
-        if (isBusy()) return
-        loadingMutable().value = true
+        if (isBusy) return
+        mutableLoading().value = true
         viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
             //TODO how to best handle error?
-            errorMutable().value = throwable.toErrorMessage()
-            loadingMutable().value = false
+            message.value = throwable.displayMessage(appContext())
+            mutableLoading().value = false
         }) {
             // The synced flag keeps a retry after a failure from saving the passenger a second
             // time. The id and flag are persisted together, so a restored state resumes at the
@@ -152,22 +151,22 @@ class AddEditRiderContainerViewModel(
             // With no contacts to save, the passenger is published right away and loading is
             // cleared.
             if (emergencyContacts == null) {
-                loadingMutable().value = false
+                mutableLoading().value = false
                 passengerLive.value = passenger
                 return@launch
             }
-            val emergencyContactsNotSynced = emergencyContacts.filter { !it.synced }
+            val emergencyContactsNotSynced = emergencyContacts.filter { !it.isSynced }
             for (emergencyContact in emergencyContactsNotSynced) {
                 val response = repo.saveEmergencyContact(
                     emergencyContact,
                     riderState.id!!) //TODO make this not ! and throw an err
-                emergencyContact.synced = true
+                emergencyContact.isSynced = true
                 emergencyContact.id = response?.passengersContact?.id
                 // State is persisted after each contact, so if a later contact fails, a retry only
                 // sends the contacts not yet synced.
                 persistRiderState()
             }
-            loadingMutable().value = false
+            mutableLoading().value = false
             passengerLive.value = passenger
         }
     }
@@ -195,10 +194,10 @@ class AddEditRiderContainerViewModel(
         persistRiderState()
     }
 
-    fun setGenderPrefs(prefs: List<GenderPref>, requestId: Int) {
+    fun setGenderPrefs(prefs: List<GenderPref>, riderId: Int) {
         riderState.genderPrefs = prefs
         // The preferences are sent to the repository right away, not during saveRiderData.
-        repo.savePreferences(prefs, requestId)
+        repo.savePreferences(prefs, riderId)
         persistRiderState()
     }
 
@@ -229,21 +228,21 @@ class AddEditRiderContainerViewModel(
         riderState.photoBitmap = photo
         // The base64 form is kept next to the bitmap. The state then carries an encoded copy of
         // the photo.
-        riderState.base64ImageString = encodeBitmap(photo)
+        riderState.base64ImageString = Base64Encoder.encode(photo)
         persistRiderState()
     }
 
     //getters
     fun getTitle(editing: Boolean): String {
         // The title depends only on the editing flag, which is read once in init.
-        return if (editing) repo.getGenderLabel(R.string.edit_rider_title)
-        else repo.getGenderLabel(R.string.add_rider_title)
+        return if (editing) repo.getString(R.string.edit_rider_title)
+        else repo.getString(R.string.add_rider_title)
     }
 
     fun showEmergencyContactStep() {//TODO this doesn't need to rebuild everything
         //TODO can prob fix that animation while at this
         steps.value = buildSteps(
-            emergencyContactCount = getEmergencyContactCount() + 1
+            emergencyContactCount = this.emergencyContactCount + 1
         )
     }
 
@@ -310,35 +309,35 @@ class AddEditRiderContainerViewModel(
     private fun persistRiderState() {
         // Every setter ends here, so the saved handle always holds the latest state as JSON. The
         // photo bitmap is saved along with its base64 string.
-        savedStateHandle["rider_state"] = toJson2(riderState)
+        savedStateHandle["rider_state"] = riderState.toJson2()
     }
 
-    fun isEditing() = editing
-    fun getRiderId(): Int? = riderState.id
-    fun getBirthday() = riderState.birthday
-    fun getSecretCodeWord() = riderState.secretCodeWord
+    val isEditing get() = editing
+    val riderId: Int? get() = riderState.id
+    val birthday get() = riderState.birthday
+    val secretCodeWord get() = riderState.secretCodeWord
     fun getEmergencyContact(index: Int) = riderState.emergencyContacts?.getOrNull(index)
     /**
      * A null contact list counts as 1, so the flow always shows at least one emergency contact
      * step, even before any contact exists.
      */
-    fun getEmergencyContactCount() = riderState.emergencyContacts?.size ?: 1
-    fun getFirstName() = riderState.firstName
-    fun getGender() = riderState.gender
-    fun getGenderPrefs() = riderState.genderPrefs
-    fun getStepsLiveData(): LiveData<Array<FragmentStep>> = steps
-    fun getStepIndexLiveData(): LiveData<Int> = stepIndex
-    fun getSavingLiveData(): LiveData<Boolean> = saving
-    fun getPassengerLiveData(): LiveData<Passenger> = passengerLive
-    fun getCanGoBackLiveData(): LiveData<Boolean> = canGoBack
-    fun getSubmittingLiveData(): LiveData<Boolean> = submitting
-    fun getTitleLiveData(): LiveData<String> = title
+    val emergencyContactCount get() = riderState.emergencyContacts?.size ?: 1
+    val firstName get() = riderState.firstName
+    val gender get() = riderState.gender
+    val genderPrefs get() = riderState.genderPrefs
+    val stepsLiveData: LiveData<Array<FragmentStep>> get() = steps
+    val stepIndexLiveData: LiveData<Int> get() = stepIndexMutable
+    val savingLiveData: LiveData<Boolean> get() = saving
+    val passengerLiveData: LiveData<Passenger> get() = passengerLive
+    val canGoBackLiveData: LiveData<Boolean> get() = canGoBack
+    val submittingLiveData: LiveData<Boolean> get() = submitting
+    val titleLiveData: LiveData<String> get() = title
 
     fun setSubmitting(submitting: Boolean) {
         this.submitting.value = submitting
     }
 
-    fun getLastName() = riderState.lastName
+    val lastName get() = riderState.lastName
     fun markSaving() {
         saving.value = true
     }
@@ -347,13 +346,12 @@ class AddEditRiderContainerViewModel(
         steps.value = buildSteps()
     }
 
-    override fun isBusy(): Boolean {
-        return super.isBusy() || loadingMutable().value == true
-    }
+    override val isBusy: Boolean
+        get() = super.isBusy || loading.value == true
 
-    fun getPhoneNumber() = riderState.phoneNumber
-    fun getPhotoBitmap(): Bitmap? = riderState.photoBitmap
-    fun getPhotoUrl(): String? = riderState.photoUrl
+    val phoneNumber get() = riderState.phoneNumber
+    val photoBitmap: Bitmap? get() = riderState.photoBitmap
+    val photoUrl: String? get() = riderState.photoUrl
 
     companion object
 }

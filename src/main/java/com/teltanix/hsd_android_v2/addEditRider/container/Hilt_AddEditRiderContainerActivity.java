@@ -2,19 +2,23 @@ package com.teltanix.hsd_android_v2.addEditRider.container;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import mvvmbase.BaseMvvmViewModel;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import qi.b_2;
+import viewmodel.BaseViewModel;
 
 import us.cylevik.common.mvvm.BaseMvvmActivity;
 
-public abstract class Hilt_AddEditRiderContainerActivity<VM extends BaseMvvmViewModel> extends BaseMvvmActivity<VM> implements b_2 {
+public abstract class Hilt_AddEditRiderContainerActivity<VM extends BaseViewModel> extends BaseMvvmActivity<VM> implements GeneratedComponentManager<Object> {
   private final Object componentLock = new Object();
 
   // Generated Component manager.
-  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   // Whether injection has been completed.
   private boolean injected = false;
@@ -27,9 +31,9 @@ public abstract class Hilt_AddEditRiderContainerActivity<VM extends BaseMvvmView
   }
 
   private void addContextListener() {
-    addOnContextAvailableListener(new a.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -38,7 +42,7 @@ public abstract class Hilt_AddEditRiderContainerActivity<VM extends BaseMvvmView
   /**
    * Returns the component manager of this activity, creating it on first use.
    */
-  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Double-checked locking; the volatile field lets readers skip the lock once the manager
     // exists.
     if (componentManager == null) {
@@ -54,28 +58,28 @@ public abstract class Hilt_AddEditRiderContainerActivity<VM extends BaseMvvmView
   /**
    * Creates the component manager for this activity.
    */
-  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
-    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void inject() {
     // The flag keeps injection to one run even if the listener fires again.
     if (!injected) {
       injected = true;
-      ((AddEditRiderContainerComponent) u()).injectActivity((AddEditRiderContainerActivity) qi.d_2.a(this));
+      ((AddEditRiderContainerComponent) generatedComponent()).injectActivity((AddEditRiderContainerActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models can be created through Hilt.
-    return ni.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   // Component getter.
 
   @Override
-  public final Object u() {
-    return getComponentManager().u();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

@@ -8,14 +8,14 @@ import androidx.lifecycle.ViewModelProvider
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.addEditRider.commonModel.GenderPref
 import app.binding.GenderPreferenceBinding as FragmentGenderPrefBinding
-import extensions.intOrZero
+import app.extensions.intOrZero
+import androidx.core.view.isVisible
+import app.location2.LocationUtility
 import app.footer.ActionButtonState
-import links.show
 import listeners.TermsItemListener
 import terms.TermsAdapter
 import app.map.disableChangeAnimations
-import app.map.visibleIf
-import viewbinding.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 class GenderPrefFragment : Hilt_GenderPrefFragment<GenderPrefViewModel>(R.layout.fragment_gender_pref), TermsItemListener {
 
@@ -54,7 +54,7 @@ class GenderPrefFragment : Hilt_GenderPrefFragment<GenderPrefViewModel>(R.layout
     private fun saveSelection() {
         // Prefs are stored on the container before markSaving, so they are in place when saving is
         // signalled.
-        containerViewModel.setGenderPrefs(getSelectedGenderPrefs(), riderId = intOrZero(containerViewModel.riderId))
+        containerViewModel.setGenderPrefs(getSelectedGenderPrefs(), riderId = containerViewModel.riderId.intOrZero())
         containerViewModel.markSaving()
     }
 
@@ -106,9 +106,9 @@ class GenderPrefFragment : Hilt_GenderPrefFragment<GenderPrefViewModel>(R.layout
             refreshTermsState()
             val gender = getGenderForView(view)
             RideAnalytics.trackGenderSelection(
-                context = context,
-                genderValue = gender?.description ?: "",
-                selected = isChecked
+                context,
+                gender?.description ?: "",
+                isChecked
             )
         }
 
@@ -126,8 +126,8 @@ class GenderPrefFragment : Hilt_GenderPrefFragment<GenderPrefViewModel>(R.layout
      */
     private fun updateTermsState(genderState: ActionButtonState) {
         binding.nextButton.isEnabled = genderState.actionButtonEnabled
-        binding.termsHeader.visibleIf(genderState.showTerms)
-        binding.termsList.visibleIf(genderState.showTerms)
+        binding.termsHeader.isVisible = genderState.showTerms
+        binding.termsList.isVisible = genderState.showTerms
     }
 
     /**
@@ -161,9 +161,9 @@ class GenderPrefFragment : Hilt_GenderPrefFragment<GenderPrefViewModel>(R.layout
         // term is a zero-based position, while attestation ids start at 1. For example, term 0 is
         // sent as attestationId 1.
         RideAnalytics.trackGenderAttestation(
-            context = context,
-            attestationId = term + 1,
-            checked = state
+            context,
+            term + 1,
+            state
         )
     }
 
@@ -177,7 +177,7 @@ class GenderPrefFragment : Hilt_GenderPrefFragment<GenderPrefViewModel>(R.layout
         super.observeViewModel()
 
         viewModel.url.observe(this) {
-            it.show(context)
+            LocationUtility.openUrl(it, context)
         }
         // Each restored pref checks its button, then the button and terms state is recomputed once
         // for the whole list.
@@ -214,7 +214,7 @@ class GenderPrefFragment : Hilt_GenderPrefFragment<GenderPrefViewModel>(R.layout
         setupListeners()
         // This runs after setupListeners, so termsAdapter exists when the prefs and confirmed
         // observers call refreshTermsState.
-        viewModel.restoreState(genderPrefs = containerViewModel.genderPrefs, riderId = containerViewModel.riderId)
+        viewModel.load(containerViewModel.genderPrefs, containerViewModel.riderId)
     }
 
     /*

@@ -14,7 +14,7 @@ import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.addEditRider.commonModel.GenderPref
 import app.footer.ActionButtonState
 import app.footer.SelectableTextItem
-import profile.toPrefString
+import app.rider.profile.toPrefString
 import repository.StringRepository
 import app.map.boldSubstring
 import app.map.nullIfBlank
@@ -134,8 +134,8 @@ class GenderPrefViewModel(
         val notAllSelected = genderButtonStates.any { !it }
         val anySelected = genderButtonStates.any { it }
         return ActionButtonState(
-            buttonEnabled = !notAllSelected || (allTermsConfirmed && anySelected),
-            buttonVisible = notAllSelected
+            actionButtonEnabled = !notAllSelected || (allTermsConfirmed && anySelected),
+            showTerms = notAllSelected
         )
     }
 

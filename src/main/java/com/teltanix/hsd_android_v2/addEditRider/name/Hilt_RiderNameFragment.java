@@ -8,58 +8,50 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import addeditrider.AddEditRiderViewModel;
-
 import com.teltanix.hsd_android_v2.addEditRider.base.BaseAddEditRiderFragment;
 
-import components.Casts;
-import components.ComponentHolder;
-import components.StateChecks;
-
-import contextfix.GetContextFix;
-
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ridername.RiderNameFragmentInjector;
 
-import viewmodelfactory.ViewModelFactories;
+import viewmodel.BaseViewModel;
 
 /**
- * Base for the rider-name fragment that wires it into a Hilt fragment component; the fragment must
- * not be retained across activities.
+ * Base for one step of the add/edit rider wizard: it wraps the context for Hilt, injects the
+ * fragment once on attach, and routes default view-model creation through Hilt.
  */
-public abstract class Hilt_RiderNameFragment<VM extends AddEditRiderViewModel> extends BaseAddEditRiderFragment<VM> implements ComponentHolder {
-  private ContextWrapper wrappedContext;
+public abstract class Hilt_RiderNameFragment<VM extends BaseViewModel> extends BaseAddEditRiderFragment<VM>
+    implements GeneratedComponentManager<Object> {
+  private ContextWrapper contextWrapper;
 
-  private boolean contextInjected;
+  private boolean disableGetContextFix;
 
   private volatile FragmentComponentManager componentManager;
 
-  private final Object componentLock = new Object();
+  private final Object componentManagerLock = new Object();
 
+  // Both onAttach overloads can run during one attach; the flag keeps injection to one run.
   private boolean injected = false;
 
-  Hilt_RiderNameFragment(int contentLayoutId) {
-    super(contentLayoutId);
+  Hilt_RiderNameFragment(int layoutId) {
+    super(layoutId);
   }
 
-  /**
-   * Built once per attach; the flag records whether the null-context return in getContext is
-   * switched off for this context.
-   */
-  private void ensureWrappedContext() {
-    if (wrappedContext == null) {
-      wrappedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = GetContextFix.isDisabled(super.getContext());
+  private void initContext() {
+    if (contextWrapper == null) {
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  /**
-   * Lazily creates the component manager, guarded by double-checked locking.
-   */
-  public final FragmentComponentManager componentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
-      synchronized (componentLock) {
+      synchronized (componentManagerLock) {
         if (componentManager == null) {
           componentManager = createComponentManager();
         }
@@ -72,62 +64,52 @@ public abstract class Hilt_RiderNameFragment<VM extends AddEditRiderViewModel> e
     return new FragmentComponentManager(this);
   }
 
-  // Injects this fragment only once, through the generated component.
-  protected void injectFragment() {
-    // The flag is set before the call, so a second onAttach overload never injects twice.
+  protected void inject() {
     if (!injected) {
       injected = true;
-      ((RiderNameFragmentInjector) generatedComponent()).injectRiderNameFragment((RiderNameFragment) Casts.cast(this));
+      ((RiderNameFragmentInjector) generatedComponent()).injectRiderNameFragment(((RiderNameFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
   public Context getContext() {
-    // Before attach the base context is null, and null is returned rather than wrapping it, unless
-    // the flag says otherwise.
-    if (super.getContext() == null && !contextInjected) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
-    ensureWrappedContext();
-    return wrappedContext;
+    initContext();
+    return contextWrapper;
   }
 
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    ensureWrappedContext();
-    injectFragment();
-  }
-
-  @Override
-  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated by this fragment get a wrapper bound to this fragment, so view injection
-    // resolves against its component.
-    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    initContext();
+    inject();
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrapper wrappedContext = this.wrappedContext;
-    // A re-attach to a different activity fails here, since the cached wrapper would still point
-    // at the old one.
-    StateChecks.checkState(
-        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+    ContextWrapper wrapper = contextWrapper;
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-    ensureWrappedContext();
-    injectFragment();
+    initContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Wraps the base factory so Hilt view models can be created for this fragment.
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final Object generatedComponent() {
-    return componentManager().generatedComponent();
+    return getComponentManager().generatedComponent();
   }
 }

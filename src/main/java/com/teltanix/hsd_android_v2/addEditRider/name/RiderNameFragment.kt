@@ -11,7 +11,7 @@ import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.SignUpFormBinding as FragmentRiderNameBinding
 import app.map.hideKeyboard
-import app.map.textString
+import app.map.textOf
 
 /**
  * Names step of the add/edit rider flow; the names go to the shared container model only after
@@ -73,7 +73,7 @@ class RiderNameFragment : Hilt_RiderNameFragment<RiderNameViewModel>(R.layout.fr
         }
 
         // Pre-populate names from the container view model
-        viewModel.setInitialNames(containerViewModel.getFirstName(), containerViewModel.getLastName())
+        viewModel.setInitialNames(containerViewModel.firstName, containerViewModel.lastName)
     }
 
     override fun observeViewModel() {
@@ -87,7 +87,7 @@ class RiderNameFragment : Hilt_RiderNameFragment<RiderNameViewModel>(R.layout.fr
         viewModel.navigate.observe(this) {
             binding.firstNameSignUpEt.hideKeyboard()
             // Save is marked only after the name is stored, so the container sees the final names.
-            containerViewModel.setName(binding.firstNameSignUpEt.textString(), binding.lastNameSignUpEt.textString())
+            containerViewModel.setName(binding.firstNameSignUpEt.textOf(), binding.lastNameSignUpEt.textOf())
             containerViewModel.markSaving()
         }
     }
@@ -103,13 +103,13 @@ class RiderNameFragment : Hilt_RiderNameFragment<RiderNameViewModel>(R.layout.fr
 
     private fun updateButtons() {
         // Sets the button directly, alongside the enabled LiveData; whichever runs last wins.
-        binding.nextButton.isEnabled = viewModel.areNamesValid(binding.firstNameSignUpEt.textString(), binding.lastNameSignUpEt.textString())
+        binding.nextButton.isEnabled = viewModel.areNamesValid(binding.firstNameSignUpEt.textOf(), binding.lastNameSignUpEt.textOf())
     }
 
     private fun submitNames() {
         viewModel.submit(
-            firstName = binding.firstNameSignUpEt.textString(),
-            lastName = binding.lastNameSignUpEt.textString()
+            firstName = binding.firstNameSignUpEt.textOf(),
+            lastName = binding.lastNameSignUpEt.textOf()
         )
     }
 }

@@ -12,29 +12,27 @@ import com.squareup.picasso.Picasso
 import dialog.AlertDialogBuilder
 import dialog.AlertDialogData
 import dialog.AlertDialogListener
-import fi.b_2
-import photostate.PhotoState
-import riderphoto.RiderPhotoViewModel
-import app.map.GenderDrawables
-import app.map.ResourceDelegates
-import app.map.gone
-import app.map.invisible
+import androidx.core.content.ContextCompat
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import com.squareup.picasso.Callback
+import app.photo.PhotoState
+import app.map.genderPlaceholder
 import app.map.showShortToastRes
 import us.cylevik.common.helper.FileSelectionHelper
-import app.map.visible
 import app.location2.PermissionUtils
-import utils.PhotoTransform
+import app.location2.CircleTransform
 import app.location2.SpanUtils
-import viewbinding.FragmentBindingDelegates
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 class RiderPhotoFragment : BaseAddEditRiderFragment<RiderPhotoViewModel>(R.layout.fragment_rider_photo) {
 
-    private val binding by FragmentBindingDelegates.viewBinding(this, BindingFunction)
-    private val accentColor: Int by ResourceDelegates.color(this, R.color.accent)
-    private val backgroundSecondaryColor: Int by ResourceDelegates.color(this, R.color.background_secondary)
-    private val whiteColor: Int by ResourceDelegates.color(this, android.R.color.white)
-    private val textSecondaryColor: Int by ResourceDelegates.color(this, R.color.text_secondary)
-    private val riderPhotoSize: Int by ResourceDelegates.dimen(this, R.dimen.rider_photo_size)
+    private val binding by viewBinding(BindingFunction)
+    private val accentColor: Int by lazy { ContextCompat.getColor(requireContext(), R.color.accent) }
+    private val backgroundSecondaryColor: Int by lazy { ContextCompat.getColor(requireContext(), R.color.background_secondary) }
+    private val whiteColor: Int by lazy { ContextCompat.getColor(requireContext(), android.R.color.white) }
+    private val textSecondaryColor: Int by lazy { ContextCompat.getColor(requireContext(), R.color.text_secondary) }
+    private val riderPhotoSize: Int by lazy { resources.getDimensionPixelSize(R.dimen.rider_photo_size) }
     private lateinit var photoHelper: FileSelectionHelper
 
     override fun createViewModel(): RiderPhotoViewModel =
@@ -50,7 +48,7 @@ class RiderPhotoFragment : BaseAddEditRiderFragment<RiderPhotoViewModel>(R.layou
             getString(R.string.add_rider_pic),
             getString(R.string.optional_in_parenthesis)
         )
-        val text: SpannableString = SpanUtils.simpleFormatWithTextApperances(
+        val text: SpannableString = SpanUtils.formatWithTextAppearance(
             activity,
             "%1\n%2",
             parts,
@@ -78,14 +76,14 @@ class RiderPhotoFragment : BaseAddEditRiderFragment<RiderPhotoViewModel>(R.layou
 
     private fun setUpClickListeners() {
         binding.apply {
-            addPhotoBtn.setOnClickListener {
-                photoHelper.dismissData()
+            addPhotoButton.setOnClickListener {
+                photoHelper.showSelectionDialog()
             }
             riderPhoto.setOnClickListener {
-                photoHelper.dismissData()
+                photoHelper.showSelectionDialog()
             }
             photoTextHint.setOnClickListener {
-                photoHelper.dismissData()
+                photoHelper.showSelectionDialog()
             }
             nextButton.setOnClickListener {
                 skipPhoto()
@@ -106,7 +104,7 @@ class RiderPhotoFragment : BaseAddEditRiderFragment<RiderPhotoViewModel>(R.layou
         // storage permission dialog.
         containerViewModel.submittingLiveData.observe(this) { submitting ->
             if (submitting) {
-                photoHelper.dismissData()
+                photoHelper.showSelectionDialog()
             } else {
                 showStoragePermissionDialog()
             }
@@ -144,15 +142,15 @@ class RiderPhotoFragment : BaseAddEditRiderFragment<RiderPhotoViewModel>(R.layou
         ).setListener(object : AlertDialogListener {
             override fun onPositive() {
                 // Only the positive button has a handler; cancel just closes the dialog.
-                PermissionUtils.openAppSettings(context)
+                PermissionUtils.openAppSettings(requireContext())
             }
         }).show()
     }
 
     private fun renderPhotoState(state: PhotoState) {
         when (state) {
-            PhotoState.Empty -> showEmptyPhotoState()
-            is PhotoState.Loaded -> showLoadedPhoto(state)
+            PhotoState.EmptyPhotoState -> showEmptyPhotoState()
+            is PhotoState.LoadedPhotoState -> showLoadedPhoto(state)
         }
     }
 
@@ -162,9 +160,9 @@ class RiderPhotoFragment : BaseAddEditRiderFragment<RiderPhotoViewModel>(R.layou
      */
     private fun showEmptyPhotoState() {
         binding.apply {
-            riderPhoto.invisible()
-            addPhotoBtn.text = buildPhotoPromptText()
-            addPhotoBtn.visible()
+            riderPhoto.isInvisible = true
+            addPhotoButton.text = buildPhotoPromptText()
+            addPhotoButton.isVisible = true
             nextButton.setText(R.string.rather_not_add_photo)
             nextButton.backgroundTintList = ColorStateList.valueOf(backgroundSecondaryColor)
             nextButton.setTextColor(textSecondaryColor)
@@ -176,23 +174,23 @@ class RiderPhotoFragment : BaseAddEditRiderFragment<RiderPhotoViewModel>(R.layou
      * Shows a held bitmap or a remote uri; the controls switch to the "change photo" and accent
      * Next look either way, even before a uri load finishes or if it fails.
      */
-    private fun showLoadedPhoto(loaded: PhotoState.Loaded) {
+    private fun showLoadedPhoto(loaded: PhotoState.LoadedPhotoState) {
         binding.apply {
             when {
                 // A bitmap takes priority over a uri; only a bitmap is written back to the
                 // container view model, so a uri-only photo never reaches
                 // containerViewModel.setPhoto here.
-                loaded.bitmap != null -> {
-                    containerViewModel.setPhoto(loaded.bitmap)
-                    riderPhoto.setBitmap(loaded.bitmap)
+                loaded.image != null -> {
+                    containerViewModel.setPhoto(loaded.image)
+                    riderPhoto.setBitmap(loaded.image)
                 }
-                loaded.uri != null -> {
+                loaded.url != null -> {
                     Picasso.get()
-                        .load(loaded.uri)
-                        .h(riderPhotoSize, riderPhotoSize)
-                        .a()
-                        .j(PhotoTransform())
-                        .into(riderPhoto.imageView, object : b_2.a_2() {
+                        .load(loaded.url)
+                        .resize(riderPhotoSize, riderPhotoSize)
+                        .centerCrop()
+                        .transform(CircleTransform())
+                        .into(riderPhoto.imageView, object : Callback.EmptyCallback() {
                             // On a failed load, a toast is shown and a gender drawable stands in,
                             // with ic_female when the container view model has no gender.
                             override fun onError(e: Exception?) {
@@ -200,15 +198,15 @@ class RiderPhotoFragment : BaseAddEditRiderFragment<RiderPhotoViewModel>(R.layou
                                 // request fails, so the toast is skipped then.
                                 context?.showShortToastRes(R.string.failed_to_load_photo)
                                 val placeholder = containerViewModel.gender
-                                    ?.let { GenderDrawables.drawableRes(it) }
+                                    ?.genderPlaceholder()
                                     ?: R.drawable.ic_female
                                 riderPhoto.setImageResource(placeholder)
                             }
                         })
                 }
             }
-            riderPhoto.visible()
-            addPhotoBtn.gone()
+            riderPhoto.isVisible = true
+            addPhotoButton.isVisible = false
             photoTextHint.setText(R.string.add_rider_change_photo)
             nextButton.setText(R.string.next)
             nextButton.backgroundTintList = ColorStateList.valueOf(accentColor)

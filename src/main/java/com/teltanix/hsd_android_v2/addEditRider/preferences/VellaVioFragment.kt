@@ -6,14 +6,14 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.teltanix.hsd_android_v2.R
 import app.binding.SeatRequirementsBinding as FragmentVellaVioBinding
-import delegates.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
+import androidx.core.view.isVisible
 import dialog.AlertDialogBuilder
 import dialog.AlertDialogData
-import extensions.boldSubstring
-import extensions.fadeIn
-import extensions.getDimensionPixels
-import extensions.setGroupVisible
-import extensions.setStartMargin
+import app.map.boldSubstring
+import app.map.fadeIn
+import app.map.getDimensionPixels
+import app.map.setStartMargin
 import app.location2.SpanUtils
 
 /**
@@ -26,36 +26,21 @@ class VellaVioFragment : Hilt_VellaVioFragment<VellaVioViewModel>(R.layout.fragm
 
     override fun observeViewModel() {
         super.observeViewModel()
-        observe(
-            liveData = viewModel.frontSeatChecked,
-            action = { binding.boosterSwitch.isChecked = it }
-        )
+        viewModel.frontSeatChecked.observe(this) { binding.boosterSwitch.isChecked = it }
 
-        observe(
-            liveData = viewModel.boosterChecked,
-            action = { binding.frontSeatSwitch.isChecked = it }
-        )
+        viewModel.boosterChecked.observe(this) { binding.frontSeatSwitch.isChecked = it }
 
-        observe(
-            liveData = viewModel.boosterEnabled,
-            action = {
-                binding.boosterInfo.isEnabled = it
-                binding.boosterSwitch.isEnabled = it
-            }
-        )
+        viewModel.boosterEnabled.observe(this) {
+            binding.boosterInfo.isEnabled = it
+            binding.boosterSwitch.isEnabled = it
+        }
 
-        observe(
-            liveData = viewModel.seatEnabled,
-            action = {
-                binding.frontSeatHeader.isEnabled = it
-                binding.frontSeatSwitch.isEnabled = it
-            }
-        )
+        viewModel.seatEnabled.observe(this) {
+            binding.frontSeatHeader.isEnabled = it
+            binding.frontSeatSwitch.isEnabled = it
+        }
 
-        observe(
-            liveData = viewModel.genderPrefChecked,
-            action = { binding.genderRequirementsSwitch.isChecked = it }
-        )
+        viewModel.genderPrefChecked.observe(this) { binding.genderRequirementsSwitch.isChecked = it }
     }
 
     private fun showGenderWarning() {
@@ -64,7 +49,7 @@ class VellaVioFragment : Hilt_VellaVioFragment<VellaVioViewModel>(R.layout.fragm
         AlertDialogBuilder(requireActivity()).setData(AlertDialogData(
             getString(R.string.caredriver_pref),
             getString(R.string.ok),
-            boldSubstring(warningText, boldTitle)
+            warningText.boldSubstring(boldTitle)
         )).show()
     }
 
@@ -73,9 +58,9 @@ class VellaVioFragment : Hilt_VellaVioFragment<VellaVioViewModel>(R.layout.fragm
      * this view model here.
      */
     private fun saveSelections() {
-        containerViewModel.setGenderPrefRequired(binding.genderRequirementsSwitch.isChecked)
-        containerViewModel.setSeatRequirements(binding.boosterSwitch.isChecked, binding.frontSeatSwitch.isChecked)
-        containerViewModel.submit()
+        containerViewModel.setNeedsGenderPrefInput(binding.genderRequirementsSwitch.isChecked)
+        containerViewModel.setSeatOptions(binding.boosterSwitch.isChecked, binding.frontSeatSwitch.isChecked)
+        containerViewModel.markSaving()
     }
 
     private fun applyBoosterTexts() {
@@ -145,7 +130,7 @@ class VellaVioFragment : Hilt_VellaVioFragment<VellaVioViewModel>(R.layout.fragm
         genderInfoButton.setStartMargin(padding)
         // The gender section is shown only when editing an existing rider and the repository is
         // not locked.
-        genderRequirementViews.setGroupVisible(viewModel.canEditPrefs(containerViewModel.isEditing))
+        genderRequirementViews.isVisible = viewModel.canEditPrefs(containerViewModel.isEditing)
         applyBoosterTexts()
         nextButton.setOnClickListener { saveSelections() }
     }
@@ -158,7 +143,7 @@ class VellaVioFragment : Hilt_VellaVioFragment<VellaVioViewModel>(R.layout.fragm
         super.onIndexChanged(index)
         binding.boosterInfo.fadeIn()
         RideAnalytics.trackNewRider(activity, "Rider Booster")
-        viewModel.publishStates(containerViewModel.getVellaVio())
+        viewModel.publishStates(containerViewModel.buildRequest())
     }
 
     override fun createViewModel(): VellaVioViewModel =

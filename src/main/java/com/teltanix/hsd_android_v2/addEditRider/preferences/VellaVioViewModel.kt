@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.teltanix.hsd_android_v2.addEditRider.commonModel.GenderPref
 import app.rider.profile.VellaVio
-import mvvm.BaseMvvmViewModel
-import repository.RiderRepository
+import viewmodel.BaseViewModel
+import dalvomex.VellaVioRepository
 import app.seating.SeatSelection
 import app.seating.SeatStatePair
 import app.seating.SeatToggleState
@@ -16,8 +16,8 @@ import app.location2.BookingDates
 class VellaVioViewModel(
     application: Application,
     private val savedStateHandle: SavedStateHandle,
-    private val repo: RiderRepository
-) : BaseMvvmViewModel(application) {
+    private val repo: VellaVioRepository
+) : BaseViewModel(application) {
     private val mutableBoosterEnabled = MutableLiveData<Boolean>()
     val boosterEnabled: LiveData<Boolean> = mutableBoosterEnabled
 
@@ -98,9 +98,9 @@ class VellaVioViewModel(
      */
     fun requirementsForAge(age: Int): SeatStatePair =
         when {
-            age < 6 -> SeatStatePair(booster = SeatToggleState(on = false, enabled = true), frontSeat = SeatToggleState(on = false, enabled = false))
-            age < 9 -> SeatStatePair(booster = SeatToggleState(on = true, enabled = true), frontSeat = SeatToggleState(on = false, enabled = false))
-            age < 12 -> SeatStatePair(booster = SeatToggleState(on = false, enabled = true), frontSeat = SeatToggleState(on = false, enabled = false))
+            age < 6 -> SeatStatePair(boosterState = SeatToggleState(on = false, enabled = true), frontSeatState = SeatToggleState(on = false, enabled = false))
+            age < 9 -> SeatStatePair(boosterState = SeatToggleState(on = true, enabled = true), frontSeatState = SeatToggleState(on = false, enabled = false))
+            age < 12 -> SeatStatePair(boosterState = SeatToggleState(on = false, enabled = true), frontSeatState = SeatToggleState(on = false, enabled = false))
             else -> SeatStatePair(SeatToggleState(on = false, enabled = true), SeatToggleState(on = false, enabled = true))
         }
 
@@ -124,25 +124,25 @@ class VellaVioViewModel(
         } else {
             hasPartialGenderPrefs(states.genderPrefs)
         }
-        val boosterState = if (ageRequirements.booster.enabled && !states.isBirthdayChanged) {
-            lastBoosterState ?: states.needsBoosterSeat ?: ageRequirements.booster.on
+        val boosterState = if (ageRequirements.boosterState.enabled && !states.isBirthdayChanged) {
+            lastBoosterState ?: states.needsBoosterSeat ?: ageRequirements.boosterState.on
         } else {
-            ageRequirements.booster.on
+            ageRequirements.boosterState.on
         }
-        val frontSeatState = if (ageRequirements.frontSeat.enabled && !states.isBirthdayChanged) {
-            lastFrontSeatState ?: states.frontSeatAuthorized ?: ageRequirements.frontSeat.on
+        val frontSeatState = if (ageRequirements.frontSeatState.enabled && !states.isBirthdayChanged) {
+            lastFrontSeatState ?: states.frontSeatAuthorized ?: ageRequirements.frontSeatState.on
         } else {
-            ageRequirements.frontSeat.on
+            ageRequirements.frontSeatState.on
         }
         return SeatSelection(
             genderChecked,
             SeatToggleState(
                 on = boosterState,
-                enabled = ageRequirements.booster.enabled
+                enabled = ageRequirements.boosterState.enabled
             ),
             SeatToggleState(
                 on = frontSeatState,
-                enabled = ageRequirements.frontSeat.enabled
+                enabled = ageRequirements.frontSeatState.enabled
             )
         )
     }

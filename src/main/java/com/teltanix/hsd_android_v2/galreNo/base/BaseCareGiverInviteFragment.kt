@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.galreNo.flowContainer.GalreNoFlowViewModel
-import email.EmailUtils
-import invite.CareGiverInviteViewModel
-import app.map.color
+import intents.EmailIntents
+import viewmodel.BaseViewModel
+import app.map.lazyColor
 import app.map.colorSubstring
 import us.cylevik.common.mvvm.BaseMvvmFragment
 
@@ -14,13 +14,13 @@ import us.cylevik.common.mvvm.BaseMvvmFragment
  * Base for the caregiver invitation screens: pairs each screen's own view model with the
  * activity-scoped flow view model shared across the flow.
  */
-abstract class BaseCareGiverInviteFragment<VM : CareGiverInviteViewModel>(
+abstract class BaseCareGiverInviteFragment<VM : BaseViewModel>(
     layoutId: Int
 ) : BaseMvvmFragment<VM>(layoutId) {
 
-    protected lateinit var flowVm: GalreNoFlowViewModel
+    protected lateinit var flowViewModel: GalreNoFlowViewModel
 
-    private val themeColor by color(R.color.theme)
+    private val themeColor by lazyColor(R.color.theme)
 
     fun contactSupportText(
         prefix: String? = null,
@@ -29,22 +29,17 @@ abstract class BaseCareGiverInviteFragment<VM : CareGiverInviteViewModel>(
         val base = prefix ?: getString(R.string.need_help)
         // The support text alone takes the theme color; the separator defaults to two spaces when
         // none is given.
-        colorSubstring("$base${separator ?: "  "}$supportCapText", themeColor, supportCapText)
+        "$base${separator ?: "  "}$supportCapText".colorSubstring(themeColor, supportCapText)
     }
 
     fun emailSupport() {
         // Ignored while either view model is busy, so an email cannot be started mid-request.
-        if (viewModel.isBusy || flowVm.isBusy) return
+        if (viewModel.isBusy || flowViewModel.isBusy) return
 
         val supportEmail = getString(R.string.support_email)
-        val subject = getString(R.string.org_feedback_from, viewModel.orgName)
+        val subject = getString(R.string.org_feedback_from, flowViewModel.orgName)
 
-        EmailUtils.sendEmail(
-            subject = subject,
-            text = null,
-            addresses = arrayOf(supportEmail),
-            context = requireContext()
-        )
+        EmailIntents.sendEmail(subject, null, arrayOf(supportEmail), requireContext())
     }
 
     open fun onDataChanged(inviteId: Int) {
@@ -55,7 +50,7 @@ abstract class BaseCareGiverInviteFragment<VM : CareGiverInviteViewModel>(
         super.observeViewModel()
 
         // Only react to changes addressed to this fragment's class
-        flowVm.dataChanged.observe(this) {
+        flowViewModel.dataChanged.observe(this) {
             // The flow broadcasts a pair of invite id and target class; only the fragment whose
             // runtime class name matches handles it.
             if (this::class.java.name == it.second.name) {
@@ -65,9 +60,9 @@ abstract class BaseCareGiverInviteFragment<VM : CareGiverInviteViewModel>(
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Assigned before super.onCreate so flowVm is set before the base class runs
+        // Assigned before super.onCreate so flowViewModel is set before the base class runs
         // observeViewModel, which reads it.
-        flowVm = ViewModelProvider(requireActivity())[GalreNoFlowViewModel::class.java]
+        flowViewModel = ViewModelProvider(requireActivity())[GalreNoFlowViewModel::class.java]
         super.onCreate(savedInstanceState)
     }
 }

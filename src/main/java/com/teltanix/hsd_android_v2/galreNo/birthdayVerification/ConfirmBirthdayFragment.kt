@@ -15,15 +15,13 @@ import dialog.AlertDialogListener
 import us.cylevik.common.dateSelector.DateSelectorDialogFragment.DateSelection
 import org.joda.time.DateTime
 import app.rider.birthday.BirthdayScreenState
-import app.map.clearText
-import app.map.color
-import app.map.hideView
+import app.map.hide
+import app.map.lazyColor
 import app.map.setVisible
-import app.map.setVisibleOrGone
 import app.map.showShortToastRes
-import app.map.showView
+import app.map.show
 import us.cylevik.common.fragment.BirthdaySelectionDialogFragment
-import app.map.startOfDay
+import app.map.DateTimeUtils
 
 /**
  * Displays the confirm screen so that the user who received the invitation can accept or decline it
@@ -35,12 +33,12 @@ class ConfirmBirthdayFragment : BaseCareGiverInviteFragment<CareGiverInvitationV
 
     private val binding by viewBinding(FragmentConfirmBirthdayBinding::bind)
 
-    private val accentColor: Int by color(R.color.red_orange)
+    private val accentColor: Int by lazyColor(R.color.red_orange)
 
     private var birthday: DateTime? = null
 
     private fun setConfirmEnabled(isEnabled: Boolean) {
-        binding.confirmButton.isEnabled = isEnabled
+        binding.confirmRelationshipButton.isEnabled = isEnabled
     }
 
     private fun resetConfirmState() {
@@ -51,7 +49,7 @@ class ConfirmBirthdayFragment : BaseCareGiverInviteFragment<CareGiverInvitationV
     private fun setBirthday(date: DateSelection?) {
         if (date == null) return
         // The picker's month is zero-based while Joda months start at 1, so 0 becomes January.
-        birthday = startOfDay(DateTime())
+        birthday = DateTimeUtils.startOfDay(DateTime(), 0)
             .withDate(date.year, date.month + 1, date.day)
         // Shown as month and day only, so an input of 2010-03-07 reads "Mar 7".
         binding.birthdayInputEt.setText(birthday?.toString("MMM d"))
@@ -60,30 +58,30 @@ class ConfirmBirthdayFragment : BaseCareGiverInviteFragment<CareGiverInvitationV
 
     private fun renderInviteState(renderState: BirthdayScreenState) {
         // Set error state
-        showErrorState(renderState.isBirthdayErrorHighlighting)
+        showErrorState(renderState.isBirthdayErrorHighlighting())
         // Handle confirm button
-        setConfirmEnabled(renderState.isActionButtonEnabled)
+        setConfirmEnabled(renderState.isActionButtonEnabled())
         // Visibility is the inverse of the enabled flag, so the button stays visible only while it
         // is disabled.
-        binding.declineInviteButton.setVisibleOrGone(!renderState.isDeclineButtonEnabled)
-        binding.declineInviteButton.isEnabled = renderState.isDeclineButtonEnabled
-        binding.confirmButton.text = renderState.actionButtonText
+        binding.declineInviteButton.setVisible(!renderState.isDeclineButtonEnabled())
+        binding.declineInviteButton.isEnabled = renderState.isDeclineButtonEnabled()
+        binding.confirmRelationshipButton.setText(renderState.actionButtonText)
         // Handle birthday input click
-        binding.birthdayInputEt.isEnabled = renderState.isBirthdaySelectionAllowed
+        binding.birthdayInputEt.isEnabled = renderState.isBirthdaySelectionAllowed()
         // Handle ask later button
-        binding.askLaterButton.setVisibleOrGone(!renderState.isAllowDoLater)
-        binding.askLaterButton.isEnabled = renderState.isAllowDoLater
+        binding.askLaterButton.setVisible(!renderState.isAllowDoLater())
+        binding.askLaterButton.isEnabled = renderState.isAllowDoLater()
         // Deal with any errors
         if (renderState.errorText != null) {
             binding.errorMessage.text = renderState.errorText
-            binding.errorMessage.showView()
+            binding.errorMessage.show()
         } else {
-            binding.errorMessage.hideView()
+            binding.errorMessage.hide()
         }
     }
 
     private fun clearBirthdayInput() {
-        binding.birthdayInputEt.clearText()
+        binding.birthdayInputEt.setText("")
         // Tapping the field clears it and reopens the picker; the stored birthday is kept and
         // preselected.
         showBirthdayPicker()
@@ -102,30 +100,30 @@ class ConfirmBirthdayFragment : BaseCareGiverInviteFragment<CareGiverInvitationV
                 )
             )
             .setListener(object : AlertDialogListener {
-                override fun onConfirm() {
+                override fun onPositive() {
                     // A missing invitation passes a null uuid; the view model decides what that
                     // means.
-                    viewModel.declineInvitation(flowVm.getInvitation()?.uuid)
+                    viewModel.declineInvitation(flowViewModel.getInvitation()?.uuid)
                 }
             })
             .show()
     }
 
     private fun askLater() {
-        flowVm.onAskLater()
+        flowViewModel.onAskLater()
     }
 
     private fun submitBirthday() {
         // Sends whatever birthday is stored, which is still null until the picker has returned a
         // date.
-        viewModel.confirmBirthday(birthday, flowVm.getInvitation()?.uuid)
+        viewModel.confirmBirthday(birthday, flowViewModel.getInvitation()?.uuid)
     }
 
     /**
      * Show the birthday picker on the screen
      */
     private fun showBirthdayPicker() {
-        val title = getString(R.string.riders_birthday, flowVm.riderName)
+        val title = getString(R.string.riders_birthday, flowViewModel.riderName)
         // Show birthday selection dialog
         showBirthdayDialog(title, birthday)
     }
@@ -141,18 +139,18 @@ class ConfirmBirthdayFragment : BaseCareGiverInviteFragment<CareGiverInvitationV
         // instead of stacking a second one.
         val fragment = childFragmentManager
             .findFragmentByTag("BirthdaySelectionDialogFragment") as? BirthdaySelectionDialogFragment
-            ?: BirthdaySelectionDialogFragment().setDismissible(true).setClearable(false)
+            ?: BirthdaySelectionDialogFragment()
 
         // The callback is reattached before the isAdded check, so a dialog that survived
         // recreation reports to this instance.
-        fragment.setOnBirthdayPicked { date -> setBirthday(date) }
+        fragment.setDateListener { date -> setBirthday(date) }
 
         // Already on screen; only the callback needed refreshing.
         if (fragment.isAdded) return
 
         fragment.apply {
-            setTitle(title)
-            setButtonBackground(R.drawable.action_button_theme_background)
+            setMessage(title)
+            setBackgroundResId(R.drawable.action_button_theme_background)
             dob?.let { setSelectedDate(it.toDate()) }
         }.show(activity.supportFragmentManager, "BirthdaySelectionDialogFragment")
     }
@@ -161,15 +159,15 @@ class ConfirmBirthdayFragment : BaseCareGiverInviteFragment<CareGiverInvitationV
         binding.confirmProgressBar.setVisible(show)
         // The label is blanked while the progress bar runs and restored afterwards, and the button
         // is disabled meanwhile.
-        if (show) binding.confirmButton.text = ""
-        else binding.confirmButton.setText(R.string.confirm_relationship)
-        binding.confirmButton.isEnabled = !show
+        if (show) binding.confirmRelationshipButton.text = ""
+        else binding.confirmRelationshipButton.setText(R.string.confirm_relationship)
+        binding.confirmRelationshipButton.isEnabled = !show
     }
 
     private fun showDeclineProgress(show: Boolean) {
         binding.declineProgressBar.setVisible(show)
         // The decline button stays visible only while its progress is showing.
-        binding.declineInviteButton.setVisibleOrGone(show)
+        binding.declineInviteButton.setVisible(show)
     }
 
     private fun showErrorState(hasError: Boolean) {
@@ -193,13 +191,13 @@ class ConfirmBirthdayFragment : BaseCareGiverInviteFragment<CareGiverInvitationV
 
         viewModel.declineSuccess.observe(this) {
             context?.showShortToastRes(R.string.invite_declined_success)
-            flowVm.onInviteDeclined()
+            flowViewModel.onInviteDeclined()
         }
 
         viewModel.passengerSelected.observe(this) { passenger ->
-            flowVm.setPassenger(passenger)
+            flowViewModel.setPassenger(passenger)
             // The passenger is handed to the flow before confirming so the next step can read it.
-            flowVm.onInviteConfirmed()
+            flowViewModel.onInviteConfirmed()
         }
 
         viewModel.declineInProgress.observe(this) { show ->
@@ -218,7 +216,7 @@ class ConfirmBirthdayFragment : BaseCareGiverInviteFragment<CareGiverInvitationV
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.header.text = getString(R.string.confirm_relationship_header, flowVm.riderName)
+        binding.header.text = getString(R.string.confirm_relationship_header, flowViewModel.riderName)
         // Makes links in the error message tappable; they are drawn in the accent color.
         binding.errorMessage.movementMethod = LinkMovementMethod.getInstance()
         binding.errorMessage.setLinkTextColor(accentColor)
@@ -226,7 +224,7 @@ class ConfirmBirthdayFragment : BaseCareGiverInviteFragment<CareGiverInvitationV
         binding.contactSupportButton.text = contactSupportText()
         binding.contactSupportButton.setOnClickListener { emailSupport() }
         binding.birthdayInputEt.setOnClickListener { clearBirthdayInput() }
-        binding.confirmButton.setOnClickListener { submitBirthday() }
+        binding.confirmRelationshipButton.setOnClickListener { submitBirthday() }
         binding.askLaterButton.setOnClickListener { askLater() }
         binding.declineInviteButton.setOnClickListener { showDeclineDialog() }
     }

@@ -13,15 +13,15 @@ import app.binding.CodeWordBinding as FragmentRiderCodeWordBinding
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 import app.map.setVisible
-import extensions.textAsString
+import app.map.textOf
 
-import viewmodel.MapOverlays
+import caregiverinvite.CareGiverInviteViewModel
 
-class RiderCodeWordFragment : BaseCareGiverInviteFragment<MapOverlays>(R.layout.fragment_rider_code_word) {
+class RiderCodeWordFragment : BaseCareGiverInviteFragment<CareGiverInviteViewModel>(R.layout.fragment_rider_code_word) {
 
     private val binding by viewBinding(FragmentRiderCodeWordBinding::bind)
 
-    override fun createViewModel(): MapOverlays = ViewModelProvider(this).get(MapOverlays::class.java)
+    override fun createViewModel(): CareGiverInviteViewModel = ViewModelProvider(this).get(CareGiverInviteViewModel::class.java)
 
     override fun onDataChanged(newDataFlags: Int) {
         super.onDataChanged(newDataFlags)
@@ -43,7 +43,7 @@ class RiderCodeWordFragment : BaseCareGiverInviteFragment<MapOverlays>(R.layout.
             // super runs first so the base class has set up the view model before the bindings
             // below are wired.
             super.onViewCreated(view, savedInstanceState)
-            contactSupportButton.text = getSupportButtonText()
+            contactSupportButton.text = contactSupportText()
             contactSupportButton.setOnClickListener(::onHelpClicked)
             nextButton.setOnClickListener(::onSubmitClicked)
             codeWordEt.addTextChangedListener(
@@ -67,13 +67,13 @@ class RiderCodeWordFragment : BaseCareGiverInviteFragment<MapOverlays>(R.layout.
 
     private fun submitCodeWord() {
         // The typed text is stored before submitting, since submitCodeWord reads no argument.
-        flowViewModel.setCodeWord(binding.codeWordEt.textAsString())
+        flowViewModel.setCodeWord(binding.codeWordEt.textOf())
         flowViewModel.submitCodeWord()
     }
 
     // The next button stays disabled while the code word is blank
     private fun refreshSubmitState() {
-        val inputCodeWord = binding.codeWordEt.textAsString()
+        val inputCodeWord = binding.codeWordEt.textOf()
         // Whitespace-only input counts as blank, e.g. "  " leaves the button disabled.
         binding.nextButton.isEnabled = !inputCodeWord.isBlank()
     }

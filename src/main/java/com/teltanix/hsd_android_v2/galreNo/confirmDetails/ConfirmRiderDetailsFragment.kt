@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelProvider
 import databinding.FragmentConfirmRiderDetailsBinding
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.galreNo.base.BaseCareGiverInviteFragment
-import delegates.viewBinding
-import viewmodel.CareGiverInviteViewModel
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
+import caregiverinvite.CareGiverInviteViewModel
 
 class ConfirmRiderDetailsFragment :
     BaseCareGiverInviteFragment<CareGiverInviteViewModel>(R.layout.fragment_confirm_rider_details) {
@@ -39,13 +39,13 @@ class ConfirmRiderDetailsFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.contactSupportButton.text = buildSupportText(getString(R.string.anything_incorrect))
+        binding.contactSupportButton.text = contactSupportText(getString(R.string.anything_incorrect))
         binding.contactSupportButton.setOnClickListener { emailSupport() }
 
         binding.confirmFaqButton.setOnClickListener { viewModel.showFaq() }
 
         // Confirming only moves to the next step. This screen saves nothing.
-        binding.confirmButton.setOnClickListener { flowViewModel.nextStep() }
+        binding.confirmButton.setOnClickListener { flowViewModel.goToNextStep() }
     }
 
     override fun createViewModel(): CareGiverInviteViewModel {

@@ -9,11 +9,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.PhoneNumberEntryBinding as FragmentRiderEmailBinding
 import app.caregiver.InvitationEvent
 import app.map.lazyColor
-import utils.resetFocus
-import utils.shown
-import utils.textOf
+import app.map.setVisible
+import app.map.textOf
 import com.teltanix.hsd_android_v2.R
-import delegates.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 @AndroidEntryPoint
 class RiderEmailFragment : Hilt_RiderEmailFragment<RiderEmailViewModel>(R.layout.fragment_rider_email) {
@@ -30,7 +29,7 @@ class RiderEmailFragment : Hilt_RiderEmailFragment<RiderEmailViewModel>(R.layout
     private fun applyState(state: InvitationEvent) = with(binding) {
         when (state) {
             is InvitationEvent.Message -> {
-                numberDescription.setText(state.text)
+                numberDescription.setText(state.message)
                 numberDescription.setTextColor(redColor)
                 emailEt.setBackgroundResource(R.drawable.rectangle_rounded_red_persimmon_white_10)
             }
@@ -46,7 +45,7 @@ class RiderEmailFragment : Hilt_RiderEmailFragment<RiderEmailViewModel>(R.layout
     }
 
     private fun submitEmail() {
-        binding.emailEt.resetFocus()
+        binding.emailEt.clearFocus()
         viewModel.updateRiderEmail(binding.emailEt.textOf(), flowViewModel.riderUuid())
     }
 
@@ -59,7 +58,7 @@ class RiderEmailFragment : Hilt_RiderEmailFragment<RiderEmailViewModel>(R.layout
      * start in the middle of an update.
      */
     private fun setLoading(loading: Boolean) = with(binding) {
-        progressIndicator.shown(loading)
+        progressIndicator.setVisible(loading)
         emailEt.isEnabled = !loading
         confirmButton.isEnabled = !loading
         skipButton.isEnabled = !loading
@@ -81,17 +80,17 @@ class RiderEmailFragment : Hilt_RiderEmailFragment<RiderEmailViewModel>(R.layout
         // so the flow moves on only once the server has accepted it.
         viewModel.email.observe(this) {
             flowViewModel.saveRiderEmail(it)
-            flowViewModel.nextStep()
+            flowViewModel.goToNextStep()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.contactSupportButton.text = buildSupportText()
+        binding.contactSupportButton.text = contactSupportText()
         binding.contactSupportButton.setOnClickListener { emailSupport() }
         binding.confirmButton.setOnClickListener { submitEmail() }
         // Skipping advances without saving or sending any email.
-        binding.skipButton.setOnClickListener { flowViewModel.nextStep() }
+        binding.skipButton.setOnClickListener { flowViewModel.goToNextStep() }
         binding.faqButton.setOnClickListener { viewModel.showFaq() }
         binding.emailEt.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

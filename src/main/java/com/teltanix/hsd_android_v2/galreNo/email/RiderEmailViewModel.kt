@@ -7,14 +7,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.caregiver.InvitationEvent
-import utils.messageFor
+import app.map.displayMessage
 import com.teltanix.hsd_android_v2.R
-import extensions.appContext
-import repository.RiderEmailRepository
+import rideremail.RiderEmailRepository
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import viewmodel.CareGiverInviteViewModel
+import caregiverinvite.CareGiverInviteViewModel
 
 @HiltViewModel
 class RiderEmailViewModel @Inject constructor(
@@ -35,7 +34,7 @@ class RiderEmailViewModel @Inject constructor(
         // Without a rider UUID no request is made. Loading is cleared and an error message is
         // posted instead.
         riderUuid ?: run {
-            loadingData.value = false
+            mutableLoading().value = false
             return _state.setValue(
                 InvitationEvent.Message(repo.getString(R.string.missing_rider_uuid))
             )
@@ -44,13 +43,13 @@ class RiderEmailViewModel @Inject constructor(
         // Any failure in the update turns into a Message event and ends loading. Neither Dismiss
         // nor email is emitted, so the flow stays on this step.
         val handler = CoroutineExceptionHandler { _, throwable ->
-            _state.value = InvitationEvent.Message(throwable.messageFor(appContext()))
-            loadingData.value = false
+            _state.value = InvitationEvent.Message(throwable.displayMessage(appContext()))
+            mutableLoading().value = false
         }
         viewModelScope.launch(handler) {
-            loadingData.value = true
+            mutableLoading().value = true
             repo.updateEmail(email.trim(), riderUuid)
-            loadingData.value = false
+            mutableLoading().value = false
             _state.value = InvitationEvent.Dismiss
             // Email is published last, after Dismiss, because observers advance the flow as soon
             // as it arrives.

@@ -2,45 +2,51 @@ package com.teltanix.hsd_android_v2.galreNo.flowContainer;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.MvvmViewModel;
-
-import qi.b_2;
-import qi.d_2;
+import viewmodel.BaseViewModel;
 
 import us.cylevik.common.mvvm.BaseMvvmActivity;
 
-/**
- * Base for the caregiver invitation flow activity; member injection runs once, as soon as a
- * context becomes available.
- */
-public abstract class Hilt_GalreNoFlowActivity<VM extends MvvmViewModel> extends BaseMvvmActivity<VM>
-    implements b_2 {
+public abstract class Hilt_GalreNoFlowActivity<VM extends BaseViewModel> extends BaseMvvmActivity<VM> implements GeneratedComponentManager<Object> {
+  private final Object componentLock = new Object();
+
+  // Generated Component manager.
   private volatile ActivityComponentManager componentManager;
 
-  /**
-   * Guards only the first creation of componentManager; later reads skip the lock.
-   */
-  private final Object componentManagerLock = new Object();
-
+  // Whether injection has been completed.
   private boolean injected = false;
 
-  /**
-   * Registering in the constructor makes injection run before any context-dependent code in
-   * subclasses.
-   */
   Hilt_GalreNoFlowActivity() {
-    registerContextListener();
+    super();
+    // Registered in the constructor so injection happens as soon as a context is available, before
+    // subclass onCreate.
+    addContextListener();
   }
 
-  public final ActivityComponentManager componentManager() {
-    // Double-checked creation; the volatile field lets a second thread see a fully built manager
-    // without taking the lock.
+  private void addContextListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  /**
+   * Returns the component manager of this activity, creating it on first use.
+   */
+  public final ActivityComponentManager getComponentManager() {
+    // Double-checked locking; the volatile field lets readers skip the lock once the manager
+    // exists.
     if (componentManager == null) {
-      synchronized (componentManagerLock) {
+      synchronized (componentLock) {
         if (componentManager == null) {
           componentManager = createComponentManager();
         }
@@ -50,39 +56,30 @@ public abstract class Hilt_GalreNoFlowActivity<VM extends MvvmViewModel> extends
   }
 
   /**
-   * The injected flag makes repeated context callbacks harmless; only the first call reaches the
-   * component.
+   * Creates the component manager for this activity.
    */
-  protected void inject() {
-    if (!injected) {
-      injected = true;
-      ((GalreNoFlowInjector) u()).inject((GalreNoFlowActivity) d_2.a(this));
-    }
-  }
-
-  // Injects as soon as a context is available to the activity.
-  private void registerContextListener() {
-    addOnContextAvailableListener(new a.b_2() {
-      @Override
-      public void a(Context context) {
-        inject();
-      }
-    });
-  }
-
   protected ActivityComponentManager createComponentManager() {
     return new ActivityComponentManager(this);
   }
 
-  @Override
-  public final Object u() {
-    return componentManager().u();
+  protected void inject() {
+    // The flag keeps injection to one run even if the listener fires again.
+    if (!injected) {
+      injected = true;
+      ((GalreNoFlowInjector) generatedComponent()).inject((GalreNoFlowActivity) UnsafeCasts.unsafeCast(this));
+    }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Wraps the default factory so view models are resolved through the Hilt path rather than
-    // plain reflection.
-    return ni.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    // Wraps the default factory so view models can be created through Hilt.
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  // Component getter.
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

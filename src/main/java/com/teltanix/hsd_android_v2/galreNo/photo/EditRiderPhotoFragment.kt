@@ -26,7 +26,7 @@ class EditRiderPhotoFragment : BaseCareGiverInviteFragment<EditRiderPhotoViewMod
     override fun onCreate(savedInstanceState: Bundle?) {
         // The helper is built before super.onCreate, so it exists by the time the base class calls
         // observeViewModel and can subscribe to its result.
-        fileSelectionHelper = FileSelectionHelper(this, selectionOptions = FileSelectionHelper.SelectionOptions(1, 1))
+        fileSelectionHelper = FileSelectionHelper(this, properties = FileSelectionHelper.SelectionOptions(1, 1))
         super.onCreate(savedInstanceState)
     }
 
@@ -131,14 +131,14 @@ class EditRiderPhotoFragment : BaseCareGiverInviteFragment<EditRiderPhotoViewMod
                 Glide
                     .with(requireContext())
                     .load(image)
-                    .e()
+                    .circleCrop()
                     .into(b.riderPhoto)
 
             url != null ->
                 Glide
                     .with(requireContext())
                     .load(url)
-                    .e()
+                    .circleCrop()
                     .into(b.riderPhoto)
 
             else -> null
@@ -162,7 +162,7 @@ class EditRiderPhotoFragment : BaseCareGiverInviteFragment<EditRiderPhotoViewMod
      */
     private fun requestFilePicker() {
 
-        fileSelectionHelper?.showPicker()
+        fileSelectionHelper?.showSelectionDialog()
     }
 
     override fun createViewModel(): EditRiderPhotoViewModel {

@@ -11,15 +11,15 @@ import com.teltanix.hsd_android_v2.galreNo.base.BaseCareGiverInviteFragment
 import com.zhuinden.fragmentviewbindingdelegatekt.FragmentViewBindingDelegate
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FrontSeatChoiceBinding
-import viewbinding.viewBindings
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 @AndroidEntryPoint
 class RiderFrontSeatFragment :
-        BaseCareGiverInviteFragment<RiderFrontSeatViewModel>(R.layout.fragment_rider_front_seat) {
+        Hilt_RiderFrontSeatFragment<RiderFrontSeatViewModel>(R.layout.fragment_rider_front_seat) {
     /**
      * The binding is created by RiderFrontSeatViewBinder from the fragment's root view.
      */
-    private val bindingDelegate: FragmentViewBindingDelegate<FrontSeatChoiceBinding> = viewBindings(RiderFrontSeatViewBinder)
+    private val bindingDelegate: FragmentViewBindingDelegate<FrontSeatChoiceBinding> = viewBinding(RiderFrontSeatViewBinder)
     private val binding: FrontSeatChoiceBinding by bindingDelegate
 
     override fun createViewModel(): RiderFrontSeatViewModel = ViewModelProvider(this)[RiderFrontSeatViewModel::class.java]
@@ -41,7 +41,7 @@ class RiderFrontSeatFragment :
         super.onViewCreated(view, savedInstanceState)
         binding.subHeader.text = getString(R.string.cg_ride_in_front_seat_body, flowViewModel.riderName)
 
-        binding.contactSupportButton.text = supportButtonText()
+        binding.contactSupportButton.text = contactSupportText()
         binding.contactSupportButton.setOnClickListener {
             emailSupport()
         }

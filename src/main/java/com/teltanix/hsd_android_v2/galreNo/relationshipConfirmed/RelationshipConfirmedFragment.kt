@@ -7,19 +7,19 @@ import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.galreNo.base.BaseCareGiverInviteFragment
 import com.zhuinden.fragmentviewbindingdelegatekt.FragmentViewBindingDelegate
 import databinding.RelationshipConfirmedBinding
-import viewbinding.viewBindings
-import viewmodel.MapOverlays
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
+import caregiverinvite.CareGiverInviteViewModel
 
 class RelationshipConfirmedFragment :
-        BaseCareGiverInviteFragment<MapOverlays>(R.layout.fragment_relationship_confirmed) {
-    private val bindingDelegate: FragmentViewBindingDelegate<RelationshipConfirmedBinding> = viewBindings(RelationshipConfirmedViewBinder)
+        BaseCareGiverInviteFragment<CareGiverInviteViewModel>(R.layout.fragment_relationship_confirmed) {
+    private val bindingDelegate: FragmentViewBindingDelegate<RelationshipConfirmedBinding> = viewBinding(RelationshipConfirmedViewBinder)
     private val binding: RelationshipConfirmedBinding by bindingDelegate
 
     /**
      * No screen-specific logic is needed here, so the plain MapOverlays type serves as this
      * fragment's view model.
      */
-    override fun createViewModel(): MapOverlays = ViewModelProvider(this)[MapOverlays::class.java]
+    override fun createViewModel(): CareGiverInviteViewModel = ViewModelProvider(this)[CareGiverInviteViewModel::class.java]
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -29,7 +29,7 @@ class RelationshipConfirmedFragment :
         binding.relationshipText.text = getString(R.string.relationship_with_name_confirmed, riderName)
         binding.doneButton.setOnClickListener { completeConfirmation() }
 
-        binding.contactSupportButton.text = supportButtonText()
+        binding.contactSupportButton.text = contactSupportText()
         binding.contactSupportButton.setOnClickListener {
             emailSupport()
         }

@@ -10,16 +10,14 @@ import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.galreNo.base.BaseCareGiverInviteFragment
 import com.zhuinden.fragmentviewbindingdelegatekt.FragmentViewBindingDelegate
 import app.binding.VerificationCodeBinding
-import strings.getLastChars
-import app.map.setDisabledWhen
 import app.map.setVisible
 import app.map.showKeyboard
 import verifyphone.VerifyPhoneCodeViewModel
-import viewbinding.viewBindings
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 class VerifyPhoneCodeFragment : BaseCareGiverInviteFragment<VerifyPhoneCodeViewModel>(R.layout.fragment_verify_phone_code) {
 
-    private val bindingDelegate: FragmentViewBindingDelegate<VerificationCodeBinding> = viewBindings(
+    private val bindingDelegate: FragmentViewBindingDelegate<VerificationCodeBinding> = viewBinding(
         VerifyPhoneCodeViewBinder
     )
     private val binding: VerificationCodeBinding by bindingDelegate
@@ -35,7 +33,7 @@ class VerifyPhoneCodeFragment : BaseCareGiverInviteFragment<VerifyPhoneCodeViewM
         super.onDataChanged(def)
         viewModel.resendSmsCode()
         // Null when the flow has no phone number yet; the string is then formatted with null.
-        val phoneNumber = flowViewModel.phoneNumber?.getLastChars(4)
+        val phoneNumber = flowViewModel.phoneNumber?.takeLast(4)
         binding.subHeader.text = getString(R.string.sms_code_sent, phoneNumber)
         updateSubmitEnabled()
         RideAnalytics.trackPhoneVerification(flowViewModel.phoneNumber, context)
@@ -45,7 +43,7 @@ class VerifyPhoneCodeFragment : BaseCareGiverInviteFragment<VerifyPhoneCodeViewM
         super.observeViewModel()
         // On failure the input is cleared so the user retypes the whole code; on success the error
         // styling is reset before advancing.
-        viewModel.verified.observe(this) {
+        viewModel.getVerified().observe(this) {
             if (it) {
                 binding.codeInputEt.showKeyboard()
                 setErrorState(false)
@@ -110,11 +108,11 @@ class VerifyPhoneCodeFragment : BaseCareGiverInviteFragment<VerifyPhoneCodeViewM
     }
 
     private fun requestResend() {
-        flowViewModel.askLater()
+        flowViewModel.onAskLater()
     }
 
     private fun setResendLoading(loading: Boolean) {
-        binding.resendCodeButton.setDisabledWhen(loading)
+        binding.resendCodeButton.isEnabled = !loading
         binding.progressBar.setVisible(loading)
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.galreNo.base.BaseCareGiverInviteFragment
 import app.binding.InstructionsBinding as FragmentRiderSummaryBinding
-import delegates.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import model.SummaryItem
 import viewmodel.RiderSummaryViewModel
 
@@ -30,7 +30,7 @@ class RiderSummaryFragment : BaseCareGiverInviteFragment<RiderSummaryViewModel>(
         super.onDataChanged(index)
         // A missing code word becomes an empty string, so the third item still carries a code word
         // value.
-        adapter?.setItems(buildSummaryItems(getFlowViewModel().getCodeWord() ?: ""))
+        adapter?.setItems(buildSummaryItems(flowViewModel.getCodeWord() ?: ""))
     }
 
     override fun onDestroyView() {
@@ -49,14 +49,14 @@ class RiderSummaryFragment : BaseCareGiverInviteFragment<RiderSummaryViewModel>(
         nextButton.setOnClickListener {
             submit()
         }
-        contactSupportButton.text = buildSupportText()
+        contactSupportButton.text = contactSupportText()
         contactSupportButton.setOnClickListener {
             emailSupport()
         }
     }
 
     private fun submit() {
-        getFlowViewModel().goToNext()
+        flowViewModel.goToNextStep()
     }
 
     /**

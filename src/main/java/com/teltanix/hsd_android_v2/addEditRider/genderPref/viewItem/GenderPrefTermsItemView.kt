@@ -35,12 +35,12 @@ class GenderPrefTermsItemView
                 // A null item or index reports index 0.
                 listener?.onTermChecked(isChecked, item?.index.intOrZero())
             }
-            binding.containerLayout.setOnClickListener {
+            binding.rootView_.setOnClickListener {
                 listener?.onTermClicked(item?.index.intOrZero())
             }
-            binding.descriptionView.apply {
-                setLinkTextColor(getColorCompat(context, R.color.accent))
-                setHighlightColor(getColorCompat(context, R.color.black12))
+            binding.description.apply {
+                setLinkTextColor(context.getColorCompat(R.color.accent))
+                setHighlightColor(context.getColorCompat(R.color.black12))
             }
         }
 
@@ -51,17 +51,17 @@ class GenderPrefTermsItemView
         override fun reset() {
             // Views are recycled; clearing the movement method stops a non-link item from keeping
             // the previous item's link handling.
-            binding.descriptionView.movementMethod = null
+            binding.description.movementMethod = null
         }
 
         override fun setData(item: SelectableTextItem?) {
             binding.apply {
                 this@GenderPrefTermsItemView.item = item
                 updating = true
-                descriptionView.text = item?.description ?: ""
+                description.text = item?.description ?: ""
                 termsCheckBox.isChecked = item?.selected == true
                 // Only set for link items, which relies on reset having cleared it for the others.
-                if (item?.hasClickableLink == true) descriptionView.movementMethod = TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance()
+                if (item?.hasClickableLink == true) description.movementMethod = TextViewFixTouchConsume.LinkTouchHandler.getInstance()
                 updating = false
             }
         }

@@ -38,7 +38,7 @@ constructor(
         binding.codeWord.hide()
     }
 
-    override fun isInteractive(): Boolean = false
+    override fun isSelectable(): Boolean = false
 
     override fun setData(data: SummaryItem?) {
         // A null item still clears the description rather than leaving stale text.

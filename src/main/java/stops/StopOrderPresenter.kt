@@ -5,15 +5,15 @@ import app.extensions.intOrZero
 import app.location2.StringUtils
 import app.trip.booking.TripStateHelper
 import com.teltanix.hsd_android_v2.R
-import stopitems.StopItem
-import stopviews.StopOrderView
+import orderitem.RiderOrderItem
+import orderview.ScheduleRiderOrderView
 import java.util.Locale
 import us.cylevik.client.data.WaypointLocation
 
 /**
  * Tracks the order in which the user taps stops; placeIds holds place ids in tap order.
  */
-class StopOrderPresenter : BaseScreenPresenter<StopOrderView>() {
+class StopOrderPresenter : BaseScreenPresenter<ScheduleRiderOrderView>() {
     var placeIds: MutableList<String>? = ArrayList()
         private set
     /**
@@ -22,11 +22,11 @@ class StopOrderPresenter : BaseScreenPresenter<StopOrderView>() {
      */
     override fun refresh() {
         updateTitle()
-        val currentTripData = view.bookingSession
-        val placeOrderFinal = currentTripData?.getPlaceOrder()
+        val currentTripData = view.getScheduleConfig()
+        val placeOrderFinal = currentTripData?.notes
         placeIds = placeOrderFinal?.toMutableList()
-        val stopItems: List<StopItem>? = buildStopItems(placeIds)
-        view.setStops(stopItems)
+        val stopItems: List<RiderOrderItem>? = buildStopItems(placeIds)
+        view.setOrders(stopItems)
         renumberStops()
     }
 
@@ -35,7 +35,7 @@ class StopOrderPresenter : BaseScreenPresenter<StopOrderView>() {
      */
     fun isAlmostComplete(): Boolean {
         if (placeIds == null) return false
-        val totalStops: Int = view.stopCount
+        val totalStops: Int = view.getItemCount()
         return placeIds != null && placeIds!!.size == totalStops - 1
     }
 
@@ -45,14 +45,14 @@ class StopOrderPresenter : BaseScreenPresenter<StopOrderView>() {
      */
     fun isAllOrdered(): Boolean {
         val orderedCount = (if (placeIds == null) null else placeIds!!.size).intOrZero()
-        val totalStops: Int = view.stopCount
+        val totalStops: Int = view.getItemCount()
         return placeIds != null && orderedCount == totalStops && orderedCount > 0
     }
 
     val actionLabelRes: Int
         get() {
-            val currentTrip = view.bookingSession ?: return R.string.picked_up
-            return if (currentTrip.isDropoff) {
+            val currentTrip = view.getScheduleConfig() ?: return R.string.picked_up
+            return if (currentTrip.isSamePickup) {
                 R.string.dropped_off
             } else {
                 R.string.picked_up
@@ -63,17 +63,17 @@ class StopOrderPresenter : BaseScreenPresenter<StopOrderView>() {
      * Returns null when there is no booking session; a row starts selected when its place id is
      * already in the order.
      */
-    fun buildStopItems(orderPlaceIds: List<String?>?): List<StopItem>? {
-        val currentTrip = view.bookingSession ?: return null
-        val stops = TripStateHelper.instance.mergePassengerLocations(currentTrip)
-        val stopItems: MutableList<StopItem> = ArrayList((if (stops == null) null else stops.size).intOrZero())
+    fun buildStopItems(orderPlaceIds: List<String?>?): List<RiderOrderItem>? {
+        val currentTrip = view.getScheduleConfig() ?: return null
+        val stops = TripStateHelper.getPassengersByLocation(currentTrip)
+        val stopItems: MutableList<RiderOrderItem> = ArrayList((if (stops == null) null else stops.size).intOrZero())
         if (stops != null) {
             for (pd: WaypointLocation? in stops.keys) {
-                val stopItem = StopItem(pd, stops[pd])
+                val stopItem = RiderOrderItem(pd, stops[pd])
                 val selected = (orderPlaceIds
                         != null) && (orderPlaceIds.contains(pd?.location?.placeId))
                 if (selected) {
-                    stopItem.setSelected(true)
+                    stopItem.isSelected = true
                 }
                 stopItems.add(stopItem)
             }
@@ -81,7 +81,7 @@ class StopOrderPresenter : BaseScreenPresenter<StopOrderView>() {
         return stopItems
     }
 
-    fun toggleStop(item: StopItem?) {
+    fun toggleStop(item: RiderOrderItem?) {
         if (item == null) return
         val selected = item.isSelected
         if (selected) {
@@ -95,29 +95,29 @@ class StopOrderPresenter : BaseScreenPresenter<StopOrderView>() {
      * The new stop goes to the end, so its label is the new list size, e.g. the third pick becomes
      * "3rd".
      */
-    private fun select(item: StopItem) {
+    private fun select(item: RiderOrderItem) {
         if (placeIds == null) {
             placeIds = ArrayList()
         }
         val placeId = item.placeId
         if (placeId != null) placeIds?.add(placeId)
-        item.setOrderLabel(formatPosition((if (placeIds == null) null else placeIds!!.size).intOrZero()))
-        item.setSelected(true)
-        view.updateStop(item)
+        item.orderText = formatPosition((if (placeIds == null) null else placeIds!!.size).intOrZero())
+        item.isSelected = true
+        if (placeId != null) view.updateOrder(placeId, item.orderText.orEmpty())
     }
 
     /**
      * Removing a stop shifts the later ones up, so every remaining label is rewritten.
      */
-    private fun deselect(item: StopItem) {
+    private fun deselect(item: RiderOrderItem) {
         if (placeIds == null) {
             placeIds = ArrayList()
         }
         val placeId = item.placeId
         if (placeId != null) placeIds?.remove(placeId)
-        item.setSelected(false)
-        item.setOrderLabel(null)
-        view.updateStop(item)
+        item.isSelected = false
+        item.orderText = null
+        if (placeId != null) view.updateOrder(placeId, "")
         renumberStops()
     }
 
@@ -126,10 +126,10 @@ class StopOrderPresenter : BaseScreenPresenter<StopOrderView>() {
      */
     private fun renumberStops() {
         var i = 0
-        for (s: String? in
+        for (s: String in
         placeIds ?: return) {
             val position: Int = i + 1
-            view.setStopLabel(s, formatPosition(position))
+            view.updateOrder(s, formatPosition(position))
             i++
         }
     }
@@ -154,7 +154,7 @@ class StopOrderPresenter : BaseScreenPresenter<StopOrderView>() {
     }
 
     fun updateTitle() {
-        val actionLabel: String = view.getString(actionLabelRes)
-        view.setTitle(view.formatTitle(actionLabel))
+        val actionLabel: String = view.getStringResource(actionLabelRes).orEmpty()
+        view.setHeaderText(view.getOrderRidersText(actionLabel))
     }
 }

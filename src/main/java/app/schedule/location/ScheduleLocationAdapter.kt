@@ -6,30 +6,31 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.intOrZero
 import app.location2.AddressUtils
-import scheduleitem.ScheduleLocationItem
+import locationmodel.ScheduleLocationItem
 import com.teltanix.hsd_android_v2.scheduleFlow.scheduleLocation.view.AddScheduleLocationView
 import com.teltanix.hsd_android_v2.scheduleFlow.scheduleLocation.view.CollapsableLocationView
 import us.cylevik.client.data.Location
 import us.cylevik.client.data.WaypointLocation
 import us.cylevik.common.contract.BindableView
-import us.cylevik.common.view.BaseViewHolder
+import us.cylevik.common.view.ItemViewHolder
 
 /**
  * Expanded and selected are tracked separately; setExpanded and setSelected each keep at most one
  * item in that state by clearing all others.
  */
-class ScheduleLocationAdapter : RecyclerView.Adapter<BaseViewHolder>() {
+class ScheduleLocationAdapter : RecyclerView.Adapter<ItemViewHolder>() {
     private var items : MutableList<ScheduleLocationItem>? = null
-    private var listener : MapOverlays? = null
+    private var listener : Listener? = null
     private var pickupWaypoint = false
 
     // Items without a view type fall back to the collapsable location row (2)
     override fun getItemViewType(position: Int): Int
             = items?.get(position)?.getViewType() ?: 2
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        val view : View = holder.itemView
-        if (view is BindableView) {
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+        @Suppress("UNCHECKED_CAST")
+        val view = holder.itemView as? BindableView<ScheduleLocationItem>
+        if (view != null) {
             view.reset()
             // Uses get rather than getOrNull, so a position past the list end throws instead of
             // binding null.
@@ -41,15 +42,15 @@ class ScheduleLocationAdapter : RecyclerView.Adapter<BaseViewHolder>() {
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         // 2: collapsable location row, 1: add-location row
         val view : FrameLayout? = when (viewType) {
             2 -> CollapsableLocationView(parent.context, listener)
             1 -> AddScheduleLocationView(parent.context, listener)
             else -> null
         }
-        // Unknown view types yield a null view, which is passed straight to BaseViewHolder.
-        return BaseViewHolder(view)
+        // Unknown view types yield a null view, which the holder refuses.
+        return ItemViewHolder(view!!)
     }
 
     override fun getItemCount() : Int = items?.size.intOrZero()
@@ -191,7 +192,7 @@ class ScheduleLocationAdapter : RecyclerView.Adapter<BaseViewHolder>() {
         pickupWaypoint = isPickup
     }
 
-    fun setListener(listener: MapOverlays?) {
+    fun setListener(listener: Listener?) {
         this.listener = listener
     }
 
@@ -204,7 +205,7 @@ class ScheduleLocationAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     fun toWaypoint(position: Int): WaypointLocation? {
         val item = getItem(position) ?: return null
         val waypoint = WaypointLocation(item.getLocation(), item.getInstructions(), item.getManuallyUpdatedInstructions())
-        waypoint.setPickupWaypoint(pickupWaypoint)
+        waypoint.pickupWaypoint = pickupWaypoint
         return waypoint
     }
 
@@ -264,10 +265,10 @@ class ScheduleLocationAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     /**
      * Listener for the adapter items map overlays
      */
-    interface MapOverlays {
-        fun onItemChanged(scheduleLocationItem: ScheduleLocationItem)
-        fun onItemCollapsed(scheduleLocationItem: ScheduleLocationItem)
-        fun onItemExpanded(scheduleLocationItem: ScheduleLocationItem)
+    interface Listener {
+        fun onItemChanged(scheduleLocationItem: ScheduleLocationItem?)
+        fun onItemCollapsed(scheduleLocationItem: ScheduleLocationItem?)
+        fun onItemExpanded(scheduleLocationItem: ScheduleLocationItem?)
     }
 
 }

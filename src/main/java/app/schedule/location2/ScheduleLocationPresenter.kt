@@ -5,15 +5,15 @@ import android.text.Html
 import androidx.fragment.app.Fragment
 import app.extensions.intOrZero
 import app.schedule.location.ScheduleLocationAdapter
-import app.schedule.item.ScheduleLocationItem
+import locationmodel.ScheduleLocationItem
 import app.resources.LocationManager2
 import app.base.presenter.BaseScreenPresenter
 import app.trip.booking.TripStateHelper
-import app.schedule.view.ScheduleLocationView
-import app.mode.LocationMode
-import app.session.BookingSession
+import locationview.ScheduleLocationView
+import mode.LocationMode
+import session.BookingSession
 import app.session.PromoPresenter
-import app.element.ElementType
+import app.elements.ElementType
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.tripDetails.LocationDetailsActivity
 import kotlinx.coroutines.Job
@@ -44,18 +44,18 @@ class ScheduleLocationPresenter : BaseScreenPresenter<ScheduleLocationView>() {
     }
 
     override fun refresh() {
-        val booking = view().bookingSession()
+        val booking = view.getScheduleConfig()
             ?: return
 
         // The header format strings carry HTML markup, so the text is parsed before display.
         val html = Html.fromHtml(buildHeaderText())
         val stopIndicator = "" + riderIndex
-        view().setHeader(html, stopIndicator)
+        view.setHeaderLabel(html, stopIndicator)
 
         updateLocationListFromState()
 
         val isPickup = isPickup
-        view().setPickupMode(isPickup)
+        view.setSelectable(isPickup)
     }
 
     /**
@@ -79,7 +79,7 @@ class ScheduleLocationPresenter : BaseScreenPresenter<ScheduleLocationView>() {
 
             item.isUpdated = true
             val index = item.position
-            view().updateItem(item, index)
+            view.updateItem(item, index)
         }
     }
 
@@ -88,46 +88,46 @@ class ScheduleLocationPresenter : BaseScreenPresenter<ScheduleLocationView>() {
         if (location == null) {
             return
         }
-        view().resetSelection()
+        view.clearItems()
 
         val isPickup = isPickup
         val procedureNotes = location.getProcedureNotes(isPickup)
-        val procedureInstructions = view().procedureInstructions(isPickup)
+        val procedureInstructions = view.getDefaultNotes(isPickup)
         val item = ScheduleLocationAdapter.createItem(location, procedureInstructions, null, true, isPickup)
 
         // Keep track of this item, so notes can be edited before being saved
-        selectedItem = view().addItem(item)
+        selectedItem = view.addLocationItem(item)
 
         // Scrolls to the newly appended stop, which sits at the end of the list.
-        val lastPosition = view().itemCount() - 1
-        view().scrollToPosition(lastPosition)
+        val lastPosition = view.getItemCount() - 1
+        view.scrollToPosition(lastPosition)
         this.procedureNotes = procedureNotes
     }
 
     val currentWaypoint: WaypointLocation?
         get() {
-            val currentPromo = view().promoPresenter() ?: return null
-            val booking = view().bookingSession() ?: return null
-            return if (currentPromo.elementType === ElementType.ANCHOR_LOCATION) {
-                booking.anchorWaypoint
-            } else booking.waypointFor(currentPassenger)
+            val currentPromo = view.interactionListener ?: return null
+            val booking = view.getScheduleConfig() ?: return null
+            return if (currentPromo.currentElement() === ElementType.ANCHOR_LOCATION) {
+                booking.anchorLocation
+            } else booking.getPassengerLocation(currentPassenger)
         }
 
     val currentPassenger: Passenger?
         get() {
-            val currentPromo = view().promoPresenter() ?: return null
+            val currentPromo = view.interactionListener ?: return null
             return getPassengerAt(currentPromo.passengerIndex)
         }
 
     fun buildHeaderText(): String {
         val stopLabelResId = getStopLabelResId(true)
-        val stopLabel = view().getString(stopLabelResId)
+        val stopLabel = view.getStringResource(stopLabelResId)
         return if (isSameStop) {
-            String.format(view().sameStopHeaderFormat(), stopLabel)
+            String.format(view.getGroupLabel(), stopLabel)
         } else {
             val currentPassenger = currentPassenger
             if (currentPassenger != null) {
-                String.format(view().riderHeaderFormat(), currentPassenger.firstName, stopLabel)
+                String.format(view.getIndividualLabel(), currentPassenger.firstName, stopLabel)
             } else ""
         }
     }
@@ -147,17 +147,17 @@ class ScheduleLocationPresenter : BaseScreenPresenter<ScheduleLocationView>() {
     val riderIndex: Int
         get() {
             // Falls back to 0 when there is no promo presenter, so the header shows "0".
-            val promo: PromoPresenter = view().promoPresenter() ?: return 0
+            val promo: PromoPresenter = view.interactionListener ?: return 0
             return promo.riderNumber
         }
 
     val isSameStop: Boolean
         get() {
             // Without a promo or booking the screen treats the stop as shared.
-            val promo: PromoPresenter = view().promoPresenter() ?: return true
-            val booking: BookingSession = view().bookingSession() ?: return true
+            val promo: PromoPresenter = view.interactionListener ?: return true
+            val booking: BookingSession = view.getScheduleConfig() ?: return true
             val locationSelectionType = booking.locationMode
-            val anchorType = promo.elementType
+            val anchorType = promo.currentElement()
             val numStops = passengerCount
 
             // A single stop is never "same stop"; with two or more riders, either an anchor
@@ -168,15 +168,13 @@ class ScheduleLocationPresenter : BaseScreenPresenter<ScheduleLocationView>() {
 
     val passengerCount: Int
         get() {
-            val booking = view().bookingSession() ?: return 0
-            // Group trips report a rider count without a rider list, so the count comes from
-            // groupRiderCount.
-            return if (booking.isGroupTrip) booking.groupRiderCount else booking.riders?.size.intOrZero()
+            val booking = view.getScheduleConfig() ?: return 0
+            return booking.stops?.size.intOrZero()
         }
 
     fun getPassengerAt(index: Int): Passenger? {
-        val booking = view().bookingSession() ?: return null
-        val tripPassengers = booking.riders
+        val booking = view.getScheduleConfig() ?: return null
+        val tripPassengers = booking.stops
 
         // Out-of-range or missing riders yield null instead of throwing; a negative index is not
         // guarded.
@@ -187,26 +185,26 @@ class ScheduleLocationPresenter : BaseScreenPresenter<ScheduleLocationView>() {
      * Notes are only required for pickups where neither the waypoint nor the location's pickup
      * procedure has instructions.
      */
-    fun getRequiresNotes(selectedLocation: WaypointLocation? = view().selectedLocation()): Boolean {
+    fun getRequiresNotes(selectedLocation: WaypointLocation? = view.getWaypoint()): Boolean {
         return isPickup && selectedLocation != null && selectedLocation.instructions.isBlankOrNull() &&
                 selectedLocation.location?.pickupProcedure?.instructions.isBlankOrNull()
     }
 
     val isPickup: Boolean
         get() {
-            val promo: PromoPresenter = view().promoPresenter() ?: return true
-            val booking: BookingSession = view().bookingSession() ?: return true
+            val promo: PromoPresenter = view.interactionListener ?: return true
+            val booking: BookingSession = view.getScheduleConfig() ?: return true
             // riderNumber is 1-based, so rider 1 maps to index 0.
             val riderIndex: Int = promo.riderNumber - 1
 
-            val restrictedMode: LocationMode = booking.locationMode
+            val restrictedMode: LocationMode? = booking.locationMode
 
             // With SAME_PICKUP or SAME_PICKUP_DROPOFF only the first rider picks a pickup; with
             // SAME_DROPOFF the screen stays in pickup mode until the index passes the rider count
             // (e.g. 2 riders: numbers 1 and 2 are pickups, 3 is the dropoff).
             return when (restrictedMode) {
                 LocationMode.SAME_PICKUP, LocationMode.SAME_PICKUP_DROPOFF -> riderIndex == 0
-                LocationMode.SAME_DROPOFF -> riderIndex < booking.riders?.size.intOrZero()
+                LocationMode.SAME_DROPOFF -> riderIndex < booking.stops?.size.intOrZero()
                 else -> true
             }
         }
@@ -218,19 +216,19 @@ class ScheduleLocationPresenter : BaseScreenPresenter<ScheduleLocationView>() {
         }
         // The current item needs to be deselected
         if (item.isSelected) {
-            view().setItemSelected(item.position, false)
-            view().setItemChecked(item.position, false)
+            view.setItemSelected(item.position, false)
+            view.updateItemState(item.position, false)
         } else {
             // This location is already used by another stop
             if (isAlreadySelected(item)) {
-                view().showLocationAlreadyUsed()
+                view.showLocationAlreadySelected()
                 return
             }
             // Clear the previous item first so only one favorite is shown selected at a time.
             unselectCurrent()
-            view().setItemSelected(item.position, true)
-            view().setItemChecked(item.position, true)
-            view().scrollToPosition(item.position)
+            view.setItemSelected(item.position, true)
+            view.updateItemState(item.position, true)
+            view.scrollToPosition(item.position)
         }
         // Also recorded after deselecting, so applyLocation can still update that item.
         selectedItem = item
@@ -241,11 +239,11 @@ class ScheduleLocationPresenter : BaseScreenPresenter<ScheduleLocationView>() {
         val item = selectedItem
         // Passes -1 to the view when nothing was selected.
         val index = item?.position ?: -1
-        view().setItemSelected(index, false)
-        view().setItemChecked(index, false)
+        view.setItemSelected(index, false)
+        view.updateItemState(index, false)
     }
 
-    fun onClickNotes(clickedItem: ScheduleLocationItem?, fragment: Fragment?): Job = scope().launch {
+    fun onClickNotes(clickedItem: ScheduleLocationItem?, fragment: Fragment?): Job = scope.launch {
         if (clickedItem == null || fragment == null) {
             return@launch
         }
@@ -257,7 +255,7 @@ class ScheduleLocationPresenter : BaseScreenPresenter<ScheduleLocationView>() {
 
         // A location that isn't saved as a favorite yet prompts the user first
         if (!LocationManager2.localFavoriteLocationAlreadyExists(item.placeId, context)) {
-            view().showSaveFavoritePrompt()
+            view.showEditNotesError()
             return@launch
         }
 
@@ -282,11 +280,11 @@ class ScheduleLocationPresenter : BaseScreenPresenter<ScheduleLocationView>() {
     }
 
     private fun isAlreadySelected(item: ScheduleLocationItem?): Boolean {
-        val booking: BookingSession = view().bookingSession() ?: return false
+        val booking: BookingSession = view.getScheduleConfig() ?: return false
         if (item == null) {
             return false
         }
-        val tripWaypoints: List<WaypointLocation>? = booking.waypoints
+        val tripWaypoints: List<WaypointLocation>? = booking.locations
         var waypoints: MutableList<WaypointLocation> = ArrayList()
 
         // A pickup conflicts with locations already used as dropoffs, and a dropoff with pickups;
@@ -294,12 +292,12 @@ class ScheduleLocationPresenter : BaseScreenPresenter<ScheduleLocationView>() {
         if (isPickup) {
             waypoints.addAll(TripStateHelper.getDropoffLocations(tripWaypoints))
             if (booking.tripType === SettingsTripType.PRIVATE_CARPOOL && !waypoints.isEmpty()) {
-                waypoints.addAll(TripStateHelper.getWaypointsExcluding(booking.carpoolWaypoints, waypoints))
+                waypoints.addAll(TripStateHelper.getWaypointsExcluding(booking.cloneTrip(), waypoints))
             }
         } else {
             waypoints = ArrayList(TripStateHelper.getPickupLocations(tripWaypoints))
             if (booking.tripType === SettingsTripType.PRIVATE_CARPOOL && (!waypoints.isEmpty() || tripWaypoints == null)) {
-                waypoints.addAll(TripStateHelper.getOtherWaypointLocations(booking.carpoolWaypoints, waypoints))
+                waypoints.addAll(TripStateHelper.getOtherWaypointLocations(booking.cloneTrip(), waypoints))
             }
         }
         for (waypoint in waypoints) {
@@ -314,7 +312,7 @@ class ScheduleLocationPresenter : BaseScreenPresenter<ScheduleLocationView>() {
 
     // Builds the list items from the favorites, sorted by name, and the preselected stop
     private suspend fun getFavoriteLocationModelList(preselectedLocation: WaypointLocation?): List<ScheduleLocationItem> {
-        val favorites = view().loadFavoriteLocations()
+        val favorites = view.fetchLocations()
         val mutableFavorites = favorites?.toMutableList()
 
         // Sorting favorites alphabetically by name
@@ -323,15 +321,15 @@ class ScheduleLocationPresenter : BaseScreenPresenter<ScheduleLocationView>() {
         }
 
         val isPickup = isPickup
-        val procedureInstructions = view().procedureInstructions(isPickup)
-        val tripDurationStatuses = view().tripDurationStatuses()
+        val procedureInstructions = view.getDefaultNotes(isPickup)
+        val tripDurationStatuses = view.getHomeLabel()
 
         return ScheduleLocationAdapter.createItems(mutableFavorites, preselectedLocation, procedureInstructions, tripDurationStatuses, isPickup)
     }
 
     // Rebuilds the location list from the current state and passes it to the view
     private fun updateLocationListFromState() {
-        scope().launch {
+        scope.launch {
             try {
                 val locationSelection = currentWaypoint
                 val items: MutableList<ScheduleLocationItem> = ArrayList()
@@ -340,8 +338,8 @@ class ScheduleLocationPresenter : BaseScreenPresenter<ScheduleLocationView>() {
 
                 items.add(headerItem)
                 items.addAll(getFavoriteLocationModelList(locationSelection))
-                view().setItems(items)
-                view().onItemsUpdated()
+                view.setLocations(items)
+                view.scrollToFocusedItem()
             } catch (e: Throwable) {
                 // Failures are ignored
             }
@@ -351,8 +349,8 @@ class ScheduleLocationPresenter : BaseScreenPresenter<ScheduleLocationView>() {
     /**
      * Dropped on destroy so no item or notes carry over to the next screen.
      */
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun detachView() {
+        super.detachView()
         selectedItem = null
         procedureNotes = null
     }

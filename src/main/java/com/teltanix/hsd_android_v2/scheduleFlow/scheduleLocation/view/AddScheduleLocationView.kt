@@ -25,7 +25,7 @@ class AddScheduleLocationView
     constructor(
         context: Context?,
         onItemClickListener: ScheduleLocationAdapter.Listener?
-    ) : this(context, null) {
+    ) : this(context, null as AttributeSet?) {
         listener = onItemClickListener
     }
 

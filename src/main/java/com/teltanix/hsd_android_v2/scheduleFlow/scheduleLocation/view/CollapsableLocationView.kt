@@ -24,7 +24,7 @@ class CollapsableLocationView
     constructor(
         context: Context?,
         onItemClickListener: ScheduleLocationAdapter.Listener?
-    ) : this(context, null) {
+    ) : this(context, null as AttributeSet?) {
         listener = onItemClickListener
     }
 

@@ -20,27 +20,26 @@ import com.teltanix.hsd_android_v2.tripDetails.LocationDetailsActivity
 import app.dialog.MessageDialogBuilder
 import app.extensions.intOrZero
 import app.schedule.location.ScheduleLocationAdapter
-import locationitem.ScheduleLocationItem
+import locationmodel.ScheduleLocationItem
 import app.schedule.location2.ScheduleLocationPresenter
 import app.resources.LocationManager2
 import locationview.ScheduleLocationView
 
-import app.map.dimen
 import app.map.showShortToast
 import us.cylevik.client.data.Location
 import us.cylevik.client.data.Passenger
 import us.cylevik.client.data.WaypointLocation
 import us.cylevik.client.gson.GsonExtras
-import us.cylevik.common.view.DividerDecoration
+import us.cylevik.common.view.RecyclerDivider
 
-import viewbinding.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 class ScheduleLocationFragment : BaseScheduleFragment<ScheduleLocationView,
         ScheduleLocationPresenter>(), ScheduleLocationView, ScheduleLocationAdapter.Listener {
 
     private val binding by viewBinding(ScheduleLocationBinding::bind)
     private var adapter: ScheduleLocationAdapter? = null
-    private val standardMargin by dimen(R.dimen.standard_margin_XL)
+    private val standardMargin by lazy { resources.getDimensionPixelSize(R.dimen.standard_margin_XL) }
 
     /**
      * Reports zero before initViews has created the adapter.
@@ -50,7 +49,7 @@ class ScheduleLocationFragment : BaseScheduleFragment<ScheduleLocationView,
      * Counts as a selection only when an item is expanded and the presenter does not still require
      * notes; a missing adapter reads as no selection.
      */
-    override fun hasSelection() = adapter?.hasExpandedItem() == true && presenter.requiresNotes().not()
+    override fun hasSelection() = adapter?.hasExpandedItem() == true && presenter.getRequiresNotes().not()
     override fun getIndividualLabel(): String = getString(R.string.schedule_location_individual)
     override fun getGroupLabel(): String = getString(R.string.schedule_location_group)
 
@@ -62,7 +61,7 @@ class ScheduleLocationFragment : BaseScheduleFragment<ScheduleLocationView,
     override fun refreshPresenter(currentItem: Int) {
         super.refreshPresenter(currentItem)
 
-        RideAnalytics.trackBookingLocation(context, presenter.isPickup())
+        RideAnalytics.trackBookingLocation(context, presenter.isPickup)
     }
 
     override fun initViews() {
@@ -70,7 +69,7 @@ class ScheduleLocationFragment : BaseScheduleFragment<ScheduleLocationView,
             adapter = ScheduleLocationAdapter().also {
                 it.setListener(this@ScheduleLocationFragment)
             }
-            scheduleLocationRv.addItemDecoration(DividerDecoration(
+            scheduleLocationRv.addItemDecoration(RecyclerDivider(
                     context,
                     R.drawable.recycler_divider,
                     standardMargin
@@ -81,9 +80,9 @@ class ScheduleLocationFragment : BaseScheduleFragment<ScheduleLocationView,
     }
 
     override fun showLocationAlreadySelected() {
-        val label = getString(presenter.getLabelResId(false, presenter.isPickup().not()))
+        val label = getString(presenter.getLabelResId(false, presenter.isPickup.not()))
         context?.let {
-            showShortToast(it, getString(R.string.location_already_selected, label))
+            it.showShortToast(getString(R.string.location_already_selected, label))
         }
     }
 
@@ -92,7 +91,7 @@ class ScheduleLocationFragment : BaseScheduleFragment<ScheduleLocationView,
     }
 
     override fun updateItem(item: ScheduleLocationItem, position: Int) {
-        adapter?.updateItem(item, position)
+        adapter?.replaceItem(item, position)
     }
 
     override fun addLocationItem(item: ScheduleLocationItem?) =
@@ -119,13 +118,13 @@ class ScheduleLocationFragment : BaseScheduleFragment<ScheduleLocationView,
         activity?.let { safeActivity ->
             if (adapter?.hasExpandedItem() == false) {
                 MessageDialogBuilder(safeActivity)
-                    .asAlert()
-                    .setContent(
+                    .setOkButton()
+                    .setTitleAndBodyRes(
                         R.string.invalid_data,
                         R.string.select_location
                     )
                     .show()
-            } else if (presenter.requiresNotes()) {
+            } else if (presenter.getRequiresNotes()) {
                 showPickupNotesDialog()
             }
         }
@@ -135,11 +134,11 @@ class ScheduleLocationFragment : BaseScheduleFragment<ScheduleLocationView,
 
         activity?.let { safeActivity ->
             MessageDialogBuilder(safeActivity)
-                .asAlert()
-                .setContent(
+                .setOkButton()
+                .setTitleAndBodyRes(
                     R.string.pickup_notes_required,
                     R.string.pu_notes_importance
-                ).setOnResultListener { _ ->
+                ).setListener { _ ->
                    adapter?.getSelectedItem().also { selectedItem ->
                        onItemExpanded(selectedItem)
                    }
@@ -151,8 +150,8 @@ class ScheduleLocationFragment : BaseScheduleFragment<ScheduleLocationView,
     override fun showEditNotesError() {
         activity?.let { safeActivity ->
             MessageDialogBuilder(safeActivity)
-                .asAlert()
-                .setContent(
+                .setOkButton()
+                .setTitleAndBodyRes(
                     R.string.something_went_wrong,
                     R.string.error_edit_notes_title
                 ).show()
@@ -167,7 +166,7 @@ class ScheduleLocationFragment : BaseScheduleFragment<ScheduleLocationView,
 
     override suspend fun fetchLocations() =
             context?.let {
-                LocationManager2.getInstance().getAllFavoriteLocations(it)
+                LocationManager2.obtainInstance().getAllFavoriteLocations(it)
             }
 
     override fun scrollToFocusedItem() {
@@ -188,7 +187,7 @@ class ScheduleLocationFragment : BaseScheduleFragment<ScheduleLocationView,
 
     override fun onItemChanged(item: ScheduleLocationItem?) {
         val intent = Intent(context, LocationDetailsActivity::class.java)
-        intent.putExtra("isPickup", presenter.isPickup())
+        intent.putExtra("isPickup", presenter.isPickup)
         // Request code 110 is routed to addLocation in onActivityResult, so the picked location is
         // added rather than applied.
         startActivityForResult(intent, 110)
@@ -212,7 +211,7 @@ class ScheduleLocationFragment : BaseScheduleFragment<ScheduleLocationView,
     override fun getWaypoint(): WaypointLocation? =
             adapter?.getSelectedWaypoint()
 
-    fun getPassenger(): Passenger = presenter.getCurrentPassenger()
+    fun getPassenger(): Passenger? = presenter.currentPassenger
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

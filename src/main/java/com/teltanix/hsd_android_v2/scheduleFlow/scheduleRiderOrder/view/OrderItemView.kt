@@ -13,11 +13,11 @@ import com.squareup.picasso.Picasso
 
 import orderitem.RiderOrderItem
 
-import selection.SelectionListener
+import listeners2.SelectionListener
 
-import ui.ProfileImageTransformation
+import app.location2.CircleTransformation
 
-import app.map.AvatarImages
+import app.map.getGenderIcon
 
 class OrderItemView : FrameLayout {
 
@@ -30,7 +30,7 @@ class OrderItemView : FrameLayout {
         // params the caller gave.
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         // The whole row container forwards clicks, with the clicked view ignored.
-        it.container.setOnClickListener(::onItemClicked)
+        it.root.setOnClickListener(::onItemClicked)
     }
     private var onItemClickListener: SelectionListener<RiderOrderItem?>? = null
     private var item: RiderOrderItem? = null
@@ -55,7 +55,7 @@ class OrderItemView : FrameLayout {
         binding.orderNumber.setText("")
         // Clears only the background; an image or padding set by setData stays until the next
         // setData.
-        binding.profileImage.setBackgroundResource(0)
+        binding.profileImg.setBackgroundResource(0)
     }
 
     fun setData(item: RiderOrderItem?) {
@@ -67,23 +67,20 @@ class OrderItemView : FrameLayout {
                 Picasso
                     .get()
                     .load(profileImageUrl)
-                    .transform(ProfileImageTransformation())
-                    .into(binding.profileImage)
+                    .transform(CircleTransformation())
+                    .into(binding.profileImg)
             } else {
                 if (item.isGroup) {
-                    binding.profileImage.setImageResource(R.drawable.shuttle_group_blue)
-                    binding.profileImage.setPadding(0, 0, 0, 0)
+                    binding.profileImg.setImageResource(R.drawable.shuttle_group_blue)
+                    binding.profileImg.setPadding(0, 0, 0, 0)
                 } else {
-                    binding.profileImage.setImageResource(
-                        AvatarImages
-                            .getImageResource(item.avatarId)
-                    )
-                    binding.profileImage.setBackgroundResource(R.drawable.orange_circle)
+                    binding.profileImg.setImageResource(getGenderIcon(item.avatarId))
+                    binding.profileImg.setBackgroundResource(R.drawable.orange_circle)
                     val size: Int = this@OrderItemView.resources
                         .getDimensionPixelSize(R.dimen.standard_margin_LG)
                     // The avatar is inset by the large margin on every side so it sits inside the
                     // orange circle; the group image uses no padding.
-                    binding.profileImage.setPadding(size, size, size, size)
+                    binding.profileImg.setPadding(size, size, size, size)
                 }
             }
             // A null name keeps the previous text, so a reset is needed to blank a reused row.
@@ -96,6 +93,6 @@ class OrderItemView : FrameLayout {
 
     private fun notifyItemClickListener(){
         // Sends the item last passed to setData, or null if none was set.
-        onItemClickListener?.onOrderSelected(item)
+        onItemClickListener?.onSelected(item)
     }
 }

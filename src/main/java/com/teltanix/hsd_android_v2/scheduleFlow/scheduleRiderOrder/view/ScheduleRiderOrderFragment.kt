@@ -24,11 +24,11 @@ import stops.StopOrderPresenter
 
 import orderview.ScheduleRiderOrderView
 
-import selection.SelectionListener
+import listeners2.SelectionListener
 
 import app.location2.ViewUtils
 
-import viewbinding.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 class ScheduleRiderOrderFragment : BaseScheduleFragment<ScheduleRiderOrderView,
         StopOrderPresenter>(), ScheduleRiderOrderView,
@@ -37,7 +37,7 @@ class ScheduleRiderOrderFragment : BaseScheduleFragment<ScheduleRiderOrderView,
     /**
      * The step counts as answered only once the presenter reports every stop ordered.
      */
-    override fun hasSelection(): Boolean = presenter.isAllOrdered
+    override fun hasSelection(): Boolean = presenter.isAllOrdered()
 
     /**
      * Zero before initViews has run.
@@ -98,15 +98,15 @@ class ScheduleRiderOrderFragment : BaseScheduleFragment<ScheduleRiderOrderView,
 
         activity?.let { safeActivity ->
             MessageDialogBuilder(safeActivity)
-                .asAlert()
-                .setContent(
+                .setOkButton()
+                .setTitleAndBodyRes(
                     R.string.invalid_data,
                     R.string.select_rider_order
                 ).show()
         }
     }
 
-    override fun onOrderSelected(item: RiderOrderItem?) {
+    override fun onSelected(item: RiderOrderItem?) {
         // Captured before toggleStop, which may change the item's selected state.
         val wasAlreadySelected = item?.isSelected == true
         presenter.toggleStop(item)
@@ -116,13 +116,13 @@ class ScheduleRiderOrderFragment : BaseScheduleFragment<ScheduleRiderOrderView,
         }
 
         // The 250 ms delay lets the toggle settle before the last stop is picked automatically.
-        binding.orderRidersRv?.postDelayed({ refreshRiderOrder() }, 250)
+        binding.orderRidersRv.postDelayed({ refreshRiderOrder() }, 250)
     }
 
     fun getSelectedOrders() = presenter.placeIds
 
     private fun refreshRiderOrder() {
-        val isComplete = presenter.isAlmostComplete
+        val isComplete = presenter.isAlmostComplete()
         // When the presenter reports almost complete, the remaining item is ordered automatically
         // so the user need not tap it.
         if (isComplete) {

@@ -4,7 +4,7 @@ import com.teltanix.hsd_android_v2.addEditRider.container.AddEditRiderContainerC
 import com.teltanix.hsd_android_v2.addEditRider.newFlow.EditRiderActivityInjector;
 import com.teltanix.hsd_android_v2.addEditRider.newFlow.emergencyContactScreen.EditContactActivityInjector;
 import com.teltanix.hsd_android_v2.entryPoint.main.view.MainActivity;
-import com.teltanix.hsd_android_v2.ftueRidersLocations.view.LocationListActivity;
+import com.teltanix.hsd_android_v2.ftueRidersLocations.view.LocationListActivityInjector;
 import com.teltanix.hsd_android_v2.galreNo.flowContainer.GalreNoFlowInjector;
 import com.teltanix.hsd_android_v2.login.LoginActivityInjector;
 import com.teltanix.hsd_android_v2.rating.RateTripActivityInjector;
@@ -23,8 +23,7 @@ public abstract class ActivityC implements ActivityComponent,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent,
     RateTripActivityInjector, DriverBioActivityInjector, GalreNoFlowInjector,
     AddEditRiderContainerComponent, LoginActivityInjector, TripDetailsActivityInjector,
-    EditRiderActivityInjector, ChangeEnvInjector, EditContactActivityInjector, TermsOfUseInjector {
-  public abstract void inject(LocationListActivity activity);
-
+    EditRiderActivityInjector, ChangeEnvInjector, EditContactActivityInjector, TermsOfUseInjector,
+    LocationListActivityInjector {
   public abstract void inject(MainActivity activity);
 }

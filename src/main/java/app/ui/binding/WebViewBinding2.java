@@ -8,8 +8,8 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 
 import app.resources.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout that holds a progress bar and a WebView, both required. It has no
@@ -33,6 +33,12 @@ public final class WebViewBinding2 implements ViewBinding {
     this.rootView = rootView;
     this.webProgress = webProgress;
     this.webView = webView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -14,9 +14,8 @@ import birthdaygender.BirthdayGenderViewModelKey;
 import cancel.PreemptiveCancelRepository;
 import app.trips.completed.CompletedRideRepo;
 import app.trips.completed.TripRowMapper;
-import app.completedtrip.TemplateDataSource;
 import app.completedtrip.TripSummaryMapper;
-import app.completedtrip.TripTemplateRepo;
+import app.completedtrip.CompletedRideDetailsRepo;
 import components.ActivityC;
 import components.ActivityRetainedC;
 import components.FragmentC;
@@ -25,7 +24,7 @@ import components.ViewModelC;
 import app.dao.TripDao;
 import app.dao.TripTemplateDao;
 import rider.data.PassengerRepository;
-import driverbio.DriverBioMapper;
+import biomapper.DriverBioMapper;
 import rider.contact.EditContactRepo;
 import editprofile.EditProfileViewModelKey;
 import rider.edit.EditRiderRepo;
@@ -33,9 +32,9 @@ import rider.edit.RiderMapper;
 import email.RiderEmailViewModelKey;
 import emergencycontact.EmergencyContactViewModelKey;
 import gender.GenderPrefViewModelKey;
-import genderpref.StringRepository;
+import repository.StringRepository;
 import support.chat.DranebexChatHelper;
-import invitation.CareGiverInvitationRepository;
+import careGiver.GalreNoFlowRepo;
 import dranebex.DranebexRepo;
 import locationlist.LocationListViewModelKey;
 import app.location.LocationStore;
@@ -55,9 +54,9 @@ import phone.RiderPhoneNumberViewModelKey;
 import app.core.RidePreferences;
 import app.core.VellaVio;
 import profile.ProfileRepository;
-import rating.RatingRepo;
-import rating.RatingTextProvider;
-import rating.TripRatingRepository;
+import app.rating.DriverCardMapper;
+import app.rating.RateTripRepo;
+import app.rating.RatingFormMapper;
 import app.ride.RideDatabase;
 import ridedetails.RideDetailsHelper;
 import ridedetails.RideDetailsMapper;
@@ -69,13 +68,12 @@ import app.vellavio.VellaVioViewModelKeyProvider;
 import dalvomex.VellaVioRepository;
 import riderseats.RiderBoosterSeatViewModelKey;
 import riderseats.RiderFrontSeatViewModelKey;
-import ridersettings.QuariRixSettings;
-import ridertext.RiderTextProvider;
+import app.trip.summary.TripItemFactory;
+import validation.RiderValidator;
 import elnovia.RideStatusBuilder;
-import elnovia.ElnoViaRepository;
+import elnovia.ElnoViaRepo;
 import elnovia.TripMapper;
-import elnovia.TripStore;
-import shared.Preferences;
+import storage.Preferences;
 import app.providers.ResourceProvider;
 import terms.TermsOfUseViewModelKey;
 import tripdetails.TripRepository;
@@ -534,8 +532,8 @@ public final class DaggerAppComponent {
       return new RiderRepository(resourceProvider());
     }
 
-    private CareGiverInvitationRepository galreNoRepository() {
-      return new CareGiverInvitationRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule), singletonImpl.secondaryApiService());
+    private GalreNoFlowRepo galreNoRepository() {
+      return new GalreNoFlowRepo(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule), singletonImpl.secondaryApiService());
     }
 
     /**
@@ -563,8 +561,8 @@ public final class DaggerAppComponent {
       return new TripSummaryMapper(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule), templateDataSource(), preferences());
     }
 
-    private TripTemplateRepo tripTemplateRepo() {
-      return new TripTemplateRepo(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule), templateDataSource());
+    private CompletedRideDetailsRepo tripTemplateRepo() {
+      return new CompletedRideDetailsRepo(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule), templateDataSource());
     }
 
     private TripRowMapper tripRowMapper() {
@@ -579,8 +577,8 @@ public final class DaggerAppComponent {
       return new CompletedRideRepo(singletonImpl.secondaryApiService(), singletonImpl.ridePreferencesProvider.get(), singletonImpl.database());
     }
 
-    private TemplateDataSource templateDataSource() {
-      return new TemplateDataSource(singletonImpl.tripTemplateDao());
+    private app.completedtrip.DbDataSource templateDataSource() {
+      return new app.completedtrip.DbDataSource(singletonImpl.tripTemplateDao());
     }
 
     /**
@@ -591,8 +589,8 @@ public final class DaggerAppComponent {
       return new RideDatabase(singletonImpl.tripDao(), singletonImpl.tripTemplateDao());
     }
 
-    private TripStore tripStore() {
-      return new TripStore(singletonImpl.tripDao());
+    private elnovia.DbDataSource tripStore() {
+      return new elnovia.DbDataSource(singletonImpl.tripDao());
     }
 
     private EditContactRepo editContactRepo() {
@@ -611,12 +609,12 @@ public final class DaggerAppComponent {
       return new EditRiderRepo(singletonImpl.secondaryApiService(), resourceProvider(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
     }
 
-    private RiderTextProvider riderTextProvider() {
-      return new RiderTextProvider(resourceProvider());
+    private RiderValidator riderTextProvider() {
+      return new RiderValidator(resourceProvider());
     }
 
-    private RatingRepo ratingRepo() {
-      return new RatingRepo(resourceProvider(), preferences());
+    private RatingFormMapper ratingRepo() {
+      return new RatingFormMapper(resourceProvider(), preferences());
     }
 
     private StringRepository stringRepository() {
@@ -655,12 +653,12 @@ public final class DaggerAppComponent {
       return new OrganizerPrefs(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
     }
 
-    private RatingTextProvider ratingTextProvider() {
-      return new RatingTextProvider(resourceProvider());
+    private DriverCardMapper ratingTextProvider() {
+      return new DriverCardMapper(resourceProvider());
     }
 
-    private TripRatingRepository tripRatingRepository() {
-      return new TripRatingRepository(singletonImpl.apiService(), singletonImpl.tripDao(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
+    private RateTripRepo tripRatingRepository() {
+      return new RateTripRepo(singletonImpl.apiService(), singletonImpl.tripDao(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
     }
 
     private TripsRemoteSource tripsRemoteSource() {
@@ -699,8 +697,8 @@ public final class DaggerAppComponent {
      * TripStore is created per call here. The tracking repository does not share its store with
      * any other view model.
      */
-    private ElnoViaRepository elnoViaRepository() {
-      return new ElnoViaRepository(singletonImpl.apiService(), tripStore(), resourceProvider(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
+    private ElnoViaRepo elnoViaRepository() {
+      return new ElnoViaRepo(singletonImpl.apiService(), tripStore(), resourceProvider(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
     }
 
     private RiderEmailRepository riderEmailRepository() {
@@ -715,8 +713,8 @@ public final class DaggerAppComponent {
       return new TripRepository(singletonImpl.apiService());
     }
 
-    private QuariRixSettings quariRixSettings() {
-      return new QuariRixSettings(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
+    private TripItemFactory quariRixSettings() {
+      return new TripItemFactory(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
     }
 
     /**
@@ -956,7 +954,7 @@ public final class DaggerAppComponent {
      * the map but missing here, or the reverse, makes the two lists disagree.
      */
     public Set<String> getActivityClassSet() {
-      return SetBuilder.<String>newSetBuilder(30).add(AddEditRiderContainerViewModelKey.viewModelKey()).add(BirthdayGenderViewModelKey.viewModelKey()).add(GalreNoFlowViewModelKey.viewModelKey()).add(ChangeEnvViewModelKeyProvider.getViewModelKey()).add(CompletedRideDetailsViewModelKey.viewModelKey()).add(FenreVelViewModelKey.viewModelKey()).add(DriverBioViewModelKey.viewModelKey()).add(EditContactViewModelKey.getViewModelKey()).add(EditProfileViewModelKey.viewModelKey()).add(EditRiderViewModelKey.getViewModelKey()).add(EmergencyContactViewModelKey.viewModelKey()).add(GenderPrefViewModelKey.viewModelKey()).add(HelpCenterViewModelKey.viewModelKey()).add(LocationListViewModelKey.viewModelKey()).add(LoginViewModelKeyProvider.getMapKey()).add(PreemptiveCancelViewModelKeyProvider.getMapKey()).add(RateTripViewModelKeyProvider.getMapKey()).add(ReferralViewModelKey.viewModelKey()).add(RideDetailsViewModelKey.viewModelKey()).add(ElnoViaViewModelKey.viewModelKey()).add(RiderBoosterSeatViewModelKey.viewModelKey()).add(RiderEmailViewModelKey.viewModelKey()).add(RiderFrontSeatViewModelKey.viewModelKey()).add(RiderNameViewModelKey.viewModelKey()).add(RiderPhoneNumberViewModelKey.viewModelKey()).add(VellaVioViewModelKeyProvider.getViewModelKey()).add(TermsOfUseViewModelKey.viewModelKey()).add(TripDetailsViewModelKey.viewModelKey()).add(QuariRixViewModelKeyProvider.getMapKey()).add(WebViewViewModelKeyProvider.getViewModelKey()).build();
+      return SetBuilder.<String>newSetBuilder(30).add(AddEditRiderContainerViewModelKey.viewModelKey()).add(BirthdayGenderViewModelKey.viewModelKey()).add(GalreNoFlowViewModelKey.getViewModelKey()).add(ChangeEnvViewModelKeyProvider.getViewModelKey()).add(CompletedRideDetailsViewModelKey.viewModelKey()).add(FenreVelViewModelKey.getViewModelKey()).add(DriverBioViewModelKey.viewModelKey()).add(EditContactViewModelKey.getViewModelKey()).add(EditProfileViewModelKey.viewModelKey()).add(EditRiderViewModelKey.getViewModelKey()).add(EmergencyContactViewModelKey.viewModelKey()).add(GenderPrefViewModelKey.viewModelKey()).add(HelpCenterViewModelKey.viewModelKey()).add(LocationListViewModelKey.viewModelKey()).add(LoginViewModelKeyProvider.getMapKey()).add(PreemptiveCancelViewModelKeyProvider.getMapKey()).add(RateTripViewModelKeyProvider.getMapKey()).add(ReferralViewModelKey.viewModelKey()).add(RideDetailsViewModelKey.viewModelKey()).add(ElnoViaViewModelKey.viewModelKey()).add(RiderBoosterSeatViewModelKey.viewModelKey()).add(RiderEmailViewModelKey.viewModelKey()).add(RiderFrontSeatViewModelKey.viewModelKey()).add(RiderNameViewModelKey.viewModelKey()).add(RiderPhoneNumberViewModelKey.viewModelKey()).add(VellaVioViewModelKeyProvider.getViewModelKey()).add(TermsOfUseViewModelKey.viewModelKey()).add(TripDetailsViewModelKey.viewModelKey()).add(QuariRixViewModelKeyProvider.getMapKey()).add(WebViewViewModelKeyProvider.getViewModelKey()).build();
     }
   }
 

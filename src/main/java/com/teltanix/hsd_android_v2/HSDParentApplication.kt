@@ -223,7 +223,7 @@ open class HSDParentApplication : Hilt_HSDParentApplication() {
             Dranebex.init(this, jwtToken, dranebexOptions.build()) {
                 logDebug("Dranebex SDK is initialized ${it.dataOrNull}")
             }
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             logError("Failed to set up Dranebex SDK - " + e.message)
         }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import com.teltanix.hsd_android_v2.addEditRider.commonModel.GenderPref
 import app.rider.profile.VellaVio
 import mvvm.BaseMvvmViewModel
-import repository.RiderRepository
+import dalvomex.VellaVioRepository
 import app.seating.SeatSelection
 import app.seating.SeatStatePair
 import app.seating.SeatToggleState
@@ -16,7 +16,7 @@ import app.location2.BookingDates
 class VellaVioViewModel(
     application: Application,
     private val savedStateHandle: SavedStateHandle,
-    private val repo: RiderRepository
+    private val repo: VellaVioRepository
 ) : BaseMvvmViewModel(application) {
     private val mutableBoosterEnabled = MutableLiveData<Boolean>()
     val boosterEnabled: LiveData<Boolean> = mutableBoosterEnabled

@@ -319,6 +319,7 @@ class Trips(private val store: Store, private val sink: EventSink) {
             "complete" -> {
                 wps.drop(1).forEach { if (it.str("actual_arrives_at") == null) it.addProperty("actual_arrives_at", iso(now)) }
                 trip.addProperty("actual_ends_at", iso(now))
+                trip.addProperty("billing_starts_at", trip.str("actual_starts_at") ?: iso(now)); trip.addProperty("billing_ends_at", iso(now))
             }
         }
         trip.addProperty("state", to)

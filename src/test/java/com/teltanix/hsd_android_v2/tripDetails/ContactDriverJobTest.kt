@@ -3,6 +3,7 @@ package com.teltanix.hsd_android_v2.tripDetails
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import app.core.AppPreferenceStore
 import app.providers.ResourceProvider
 import com.teltanix.hsd_android_v2.tripDetails.TripJobs.Companion.await
 import com.teltanix.hsd_android_v2.tripDetails.tracking.ElnoViaViewModel
@@ -14,6 +15,7 @@ import elnovia.ElnoViaRepo
 import elnovia.RideStatusBuilder
 import elnovia.TripMapper
 import extensions.TripParcels
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -44,6 +46,7 @@ class ContactDriverJobTest {
         val driver = loaded.await().single { it.description == "Your driver" }
         assertEquals(trip.driver!!.uuid, driver.id)
 
+        AppPreferenceStore.setOrganizer(runBlocking { jobs.api.getUser() }!!.organizer, app) // the user sync that follows sign-in
         val res = ResourceProvider(app.resources, app)
         val repo = ElnoViaRepo(jobs.api, DbDataSource(HsdDb.getOrCreateDatabase(app).locationDao), res, app)
         val vm = ElnoViaViewModel(app, SavedStateHandle(mapOf("trip" to TripParcels.toJson(trip))), repo, TripMapper(res), RideStatusBuilder(res, Preferences(app), app))

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavAction
 import androidx.navigation.NavGraph
 import androidx.navigation.NavGraphNavigator
+import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
@@ -23,7 +24,8 @@ class KusMainActivity : AppCompatActivity() {
             Triple(R.id.kus_chat_history_dest, "chathistory.KusChatHistoryFragment",
                 listOf(R.id.action_open_conversation to R.id.kus_chat_screen_dest, R.id.show_conversation to R.id.kus_chat_screen_dest)),
             Triple(R.id.kus_chat_screen_dest, "chat.KusChatFragment",
-                listOf(R.id.action_open_new_conversation to R.id.kus_chat_screen_dest, R.id.showKbDeflectArticle to R.id.kus_kb_article_dest)),
+                listOf(R.id.action_open_new_conversation to R.id.kus_chat_screen_dest, R.id.showKbDeflectArticle to R.id.kus_kb_article_dest,
+                    R.id.showEndChatBottomSheet to R.id.kus_end_chat_dest)),
             Triple(R.id.kus_kb_root_dest, "kb.rootcategory.KusKbRootCategoryFragment",
                 listOf(R.id.action_from_category_to_article to R.id.kus_kb_article_dest,
                     R.id.action_from_category_to_sub_category to R.id.kus_kb_sub_category_dest,
@@ -56,6 +58,10 @@ class KusMainActivity : AppCompatActivity() {
                 actions.forEach { (actionId, destId) -> putAction(actionId, NavAction(destId)) }
             })
         }
+        graph.addDestination(DialogFragmentNavigator.Destination(provider.getNavigator(DialogFragmentNavigator::class.java)).apply {
+            id = R.id.kus_end_chat_dest
+            setClassName(PKG + "chat.KusEndChatBottomSheet")
+        })
         graph.setStartDestination(R.id.kus_chat_history_dest)
         navController.setGraph(graph, intent.extras)
         binding.kusBottomNavigationView.inflateMenu(R.menu.kus_bottom_navigation)

@@ -16,7 +16,7 @@ class KusAdapter private constructor(private val itemViews: List<KusItemView<Any
             KusAdapter(itemViews.map { it as KusItemView<Any, RecyclerView.ViewHolder> })
 
         private fun List<KusItemView<Any, RecyclerView.ViewHolder>>.forModel(model: Any) =
-            first { it.modelClass.isInstance(model) }
+            first { it.type.isInstance(model) }
     }
 
     private class Diff(val itemViews: List<KusItemView<Any, RecyclerView.ViewHolder>>) : DiffUtil.ItemCallback<Any>() {

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 /** One kind of row of a [KusAdapter]: the model class it shows, its view type and holder. */
-abstract class KusItemView<M, VH : RecyclerView.ViewHolder>(val modelClass: Class<out M>) {
+abstract class KusItemView<M, VH : RecyclerView.ViewHolder>(val type: Class<out M>) {
     abstract fun getFeedItemType(): Int
     abstract fun createViewHolder(parent: ViewGroup): VH
     abstract fun bindViewHolder(model: M, viewHolder: VH)

@@ -9,7 +9,7 @@ import com.dranebex.ui.model.KusUIChatSatisfaction
  * Snapshot of chat screen state; every field is nullable with a default, so a partial update can
  * leave any of them unset.
  */
-data class ChatUiData(
+internal data class ChatUiData(
     val chatMessages: List<KusUIChatMessage>? = null,
     val localMessages: List<KusUIChatMessage.SelfChatMessage>? = null,
     val isChatEnded: Boolean? = false,

@@ -124,7 +124,7 @@ class KusChatFragment : Fragment() {
                     // A null link is passed on as an empty string, because the navigation argument
                     // takes a String.
                     val safeArgs = KusChatFragmentDirections.actionShowLargeImageviewer(
-                        conversation.id,
+                        conversation.id.orEmpty(),
                         link ?: ""
                     )
                     // Navigation failures, for example when this destination is not the current
@@ -254,7 +254,7 @@ class KusChatFragment : Fragment() {
             binding.chatAppBar.chatToolbar.setupWithNavController(
                 findNavController(),
                 AppBarConfiguration.Builder(findNavController().graph)
-                    .c(null)
+                    .setOpenableLayout(null)
                     .setFallbackOnNavigateUpListener { false }
                     .build()
             )
@@ -309,7 +309,7 @@ class KusChatFragment : Fragment() {
             val result = viewModel.conversation.value as? KusResult.Success
             if (result != null) {
                 try {
-                    val safeArgs = KusChatFragmentDirections.showEndChatBottomSheet(result.data.id)
+                    val safeArgs = KusChatFragmentDirections.showEndChatBottomSheet(result.data.id.orEmpty())
                     safeArgs.let { findNavController().navigate(it) }
                 } catch (ex: Exception) {
                     KusLog.kusLogInfo("Error while navigating to end chat bottom sheet", ex)
@@ -335,11 +335,11 @@ class KusChatFragment : Fragment() {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
                 if (prev?.savedStateHandle?.contains("mllSelection") == true) {
-                    val mllSelection = prev.savedStateHandle.g<KusMllSelection>("mllSelection")
+                    val mllSelection = prev.savedStateHandle.get<KusMllSelection>("mllSelection")
                     mllSelection?.let {
                         viewModel.mllOptionSelected(it)
                     }
-                    prev.savedStateHandle.h<KusMllSelection>("mllSelection")
+                    prev.savedStateHandle.remove<KusMllSelection>("mllSelection")
                 }
             }
         }
@@ -422,7 +422,7 @@ class KusChatFragment : Fragment() {
             // the message. This should trigger mark read logic
             if (isVisible) viewModel.markRead()
 
-            binding.rvChat.l(object : RecyclerView.OnScrollListener() {
+            binding.rvChat.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(
                     recyclerView: RecyclerView,
                     newState: Int
@@ -724,7 +724,7 @@ class KusChatFragment : Fragment() {
             openConversation()
         }
         binding.scrollButton.setOnClickListener {
-            binding.rvChat.C1(adapter.itemCount)
+            binding.rvChat.smoothScrollToPosition(adapter.itemCount)
         }
         // This runs after the view exists, so the removal observer can attach to
         // viewLifecycleOwner.
@@ -755,7 +755,7 @@ class KusChatFragment : Fragment() {
      * The listener keeps its own view model and conversation id, so the snackbar action works
      * without the fragment.
      */
-    class RetryListener constructor(
+    internal class RetryListener constructor(
         val viewModel: KusChatViewModel,
         val conversationId: String?
     ) : View.OnClickListener {

@@ -1,11 +1,11 @@
 package com.dranebex.ui.ui.chat
 
 import android.os.Bundle
+import androidx.navigation.NavArgs
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import com.dranebex.core.models.KusInitialMessage
 import com.dranebex.ui.model.KusDescribeAttributes
-import navigation.NavArgs
 import java.io.Serializable
 
 /**

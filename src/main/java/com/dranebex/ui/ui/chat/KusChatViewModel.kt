@@ -3,7 +3,6 @@ package com.dranebex.ui.ui.chat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
@@ -28,6 +27,7 @@ import com.dranebex.core.models.chat.KusMessageAction
 import com.dranebex.core.models.chat.KusMessageTemplateType
 import com.dranebex.core.models.chat.KusMllSelection
 import com.dranebex.core.models.chat.KusQuickReplyMessageTemplate
+import com.dranebex.core.models.chat.KusSatisfaction
 import com.dranebex.core.models.chat.KusTypingIndicator
 import com.dranebex.core.models.chat.KusTypingStatus
 import com.dranebex.core.models.chat.KusUser
@@ -50,6 +50,7 @@ import com.dranebex.ui.model.asChatAttachment
 import com.dranebex.ui.model.asNetworkModel
 import com.dranebex.ui.model.asUIModel
 import com.dranebex.ui.repository.KusUiChatMessageRepository
+import com.dranebex.ui.repository.nonNullData
 import com.dranebex.ui.repository.KusUiKbRepository
 import com.dranebex.ui.ui.chat.input.KusRequestPermission
 import com.dranebex.ui.ui.chat.input.KusStartIntent
@@ -141,7 +142,7 @@ internal class KusChatViewModel internal constructor(
      * Each value set on _conversationId restarts the fetch. This is how retryFetchConversation and
      * a newly created conversation refresh every derived LiveData.
      */
-    val conversation: LiveData<KusResult<KusConversation>> = _conversationId.switchMap { liveData { emit(chatProvider.getConversation(safeArgsConversationId)) } }
+    val conversation: LiveData<KusResult<KusConversation>> = _conversationId.switchMap { liveData { emit(chatProvider.getConversation(it).nonNullData("conversation $it")) } }
     /**
      * Nothing is emitted until the conversation loads successfully, so a failed conversation load
      * leaves the messages source silent.
@@ -149,7 +150,7 @@ internal class KusChatViewModel internal constructor(
     private val chatMessagesResult: LiveData<KusResult<List<Any>>> = conversation.switchMap { result ->
         liveData {
             if (result is KusResult.Success) {
-                emitSource(chatMessageRepository.observeChatMessages(result.data.id))
+                emitSource(chatMessageRepository.observeChatMessages(result.data.id.orEmpty()))
             }
         }
     }
@@ -163,7 +164,8 @@ internal class KusChatViewModel internal constructor(
                 if (!result.data.isConversationClosed) {
                     subscribeToTypingIndicators()
                 }
-                emit(result.data.typingIndicator)
+                @Suppress("UNCHECKED_CAST")
+                emitSource(chatMessageRepository.observeAgentTypingIndicator(result.data.id.orEmpty()) as LiveData<KusTypingIndicator?>)
             } else {
                 emit(null)
             }
@@ -180,12 +182,12 @@ internal class KusChatViewModel internal constructor(
         if (it != KusChatAvailability.KUS_ONLINE) {
             _chatSettings.value?.dataOrNull?.offHoursMessage
         } else {
-            _chatSettings.value?.dataOrNull?.waitMessage
+            _chatSettings.value?.dataOrNull?.defaultWaitMessage
         }
 
     }
-    val chatEndedEvent: LiveData<KusEvent<Boolean>> = Transformations.map(conversation) { KusEvent((it is KusResult.Success && it.data.isConversationClosed)) }
-    val conversationDeletedEvent: LiveData<KusEvent<Boolean>> = Transformations.map(conversation) { KusEvent(it is KusResult.Success && it.data.isConversationDeleted) }
+    val chatEndedEvent: LiveData<KusEvent<Boolean>> = conversation.map { KusEvent((it is KusResult.Success && it.data.isConversationClosed)) }
+    val conversationDeletedEvent: LiveData<KusEvent<Boolean>> = conversation.map { KusEvent(it is KusResult.Success && it.data.isConversationDeleted) }
 
     /**
      * One time event that will be triggered with the rated satisfaction when it has a follow up question
@@ -247,8 +249,6 @@ internal class KusChatViewModel internal constructor(
         it?.dataOrNull?.run {
             mergedTo != null
                     || isConversationClosed
-                    || isLastPostedMessageFromCustomer
-                    || hasStartedTyping
         } ?: true
     }
 
@@ -277,7 +277,7 @@ internal class KusChatViewModel internal constructor(
                 )
             )
         } else {
-            null
+            KusEvent<KusUIChatMessageError?>(null)
         }
     }
 
@@ -317,7 +317,7 @@ internal class KusChatViewModel internal constructor(
         val scrollButtonIsVisible = scrollButtonState?.shouldShowScrollBottom ?: false
         // Branding is hidden whenever the scroll-to-bottom button is visible, and also until the
         // settings load.
-        settings?.dataOrNull?.showDranebexBranding == true && !scrollButtonIsVisible
+        settings?.dataOrNull?.showBrandingIdentifier == true && !scrollButtonIsVisible
     }
 
     init {
@@ -380,7 +380,7 @@ internal class KusChatViewModel internal constructor(
                             }
                         }
                         val currentData = _chatUiData.value ?: ChatUiData()
-                        _chatUiData.postValue(currentData.copy(messages = localMessages))
+                        _chatUiData.postValue(currentData.copy(chatMessages = localMessages))
                     }
                 }
             }
@@ -393,8 +393,8 @@ internal class KusChatViewModel internal constructor(
             if (conversationResult is KusResult.Success) {
                 val currentData = _chatUiData.value ?: ChatUiData()
                 _chatUiData.value = currentData.copy(
-                    conversationClosed = conversationResult.data.isConversationClosed,
-                    mergedTo = conversationResult.data.mergedTo
+                    isChatEnded = conversationResult.data.isConversationClosed,
+                    conversationMergeId = conversationResult.data.mergedTo
                 )
             }
         }
@@ -478,11 +478,11 @@ internal class KusChatViewModel internal constructor(
                                 KusQuickReply(
                                     type = KusMessageTemplateType.DEFLECTION,
                                     actions = kusMessageTemplate.actions,
-                                    suggestedArticles = kusMessageTemplate.articles
+                                    articles = kusMessageTemplate.articles
                                 )
                             }
                             is KusMLLMessageTemplate -> {
-                                KusQuickReply(type = KusMessageTemplateType.MLL, mllNodes = kusMessageTemplate.actions.tree.children)
+                                KusQuickReply(type = KusMessageTemplateType.MLL, children = kusMessageTemplate.actions.tree.children)
                             }
                             is KusListMessageTemplate -> {
                                 KusQuickReply(KusMessageTemplateType.LIST, null, kusMessageTemplate.actions)
@@ -513,7 +513,9 @@ internal class KusChatViewModel internal constructor(
             val currentData = _chatUiData.value ?: ChatUiData()
             // postValue is used because this runs on defaultDispatcher. The copy is based on the
             // value read before the post is delivered.
-            _chatUiData.postValue(currentData.copy(messages = list))
+            _chatUiData.postValue(currentData.copy(chatMessages = list))
+            // The satisfaction sent with the messages (the last one, if several) goes with the chat data too.
+            (chatResponse.lastOrNull { it is KusSatisfaction } as? KusSatisfaction)?.let { _satisfaction.postValue(it.asUIModel(getUser(null))) }
         }
     }
 
@@ -569,23 +571,25 @@ internal class KusChatViewModel internal constructor(
             // The neighbour at index + 1 decides grouping. If it is missing or not a
             // KusSplitChatMessage, its sender id is null, so this message counts as last of its
             // sender unless its own user id is also null.
-            val senderId = (nextMessage as? KusSplitChatMessage)?.user?.id
-            val isLastOfSender = currentMessage.user?.id != senderId
+            val senderId = (nextMessage as? KusSplitChatMessage)?.sentByUser?.id
+            val isLastOfSender = currentMessage.sentByUser?.id != senderId
 
             if (currentMessage.direction == KusChatMessageDirection.CUSTOMER) {
                 KusUIChatMessage.SelfChatMessage(
-                    id = currentMessage.stringId,
+                    id = currentMessage.id,
                     message = currentMessage.body,
-                    createdAt = currentMessage.createdAt.time,
-                    messageType = currentMessage.type ?: KusUiChatMessageType.TEXT
+                    createdAt = currentMessage.createdAt,
+                    attachment = currentMessage.attachment,
+                    messageType = currentMessage.type
                 )
             } else {
                 KusUIChatMessage.OtherChatMessage(
-                    id = currentMessage.stringId,
+                    id = currentMessage.id,
                     message = currentMessage.body,
-                    createdAt = currentMessage.createdAt.time,
-                    user = currentMessage.user,
-                    messageType = currentMessage.type ?: KusUiChatMessageType.TEXT,
+                    createdAt = currentMessage.createdAt,
+                    user = currentMessage.sentByUser,
+                    attachment = currentMessage.attachment,
+                    messageType = currentMessage.type,
                     isLastMessageFromGroupSender = isLastOfSender
                 )
             }
@@ -669,7 +673,7 @@ internal class KusChatViewModel internal constructor(
         viewModelScope.launch {
             val response = chatProvider.getConversation(conversationId ?: safeArgsConversationId)
             if (response is KusResult.Success) {
-                _conversationId.value = response.data.id
+                _conversationId.value = response.data?.id
             }
         }
     }
@@ -707,7 +711,8 @@ internal class KusChatViewModel internal constructor(
                 // GlobalScope is used so the mark-read call is not cancelled with viewModelScope
                 // when called from onDestroy.
                 GlobalScope.launch {
-                    chatProvider.markRead(res.data.id, runSynchronously)
+                    val channel = res.data.channelInfo?.data?.channels?.find { it.type == KusChannelType.CONVERSATION.value }?.name ?: return@launch
+                    chatMessageRepository.markNewMessagesRead(res.data.id.orEmpty(), channel, runSynchronously)
                 }
             }
         }
@@ -870,7 +875,7 @@ internal class KusChatViewModel internal constructor(
                 // Existing conversation so proceed with posting new message as usual
                 val uploadAttachments = attachments?.mapNotNull { it.asNetworkModel() }
                 val conversationId = res.data.id
-                val messageRes = chatMessageRepository.sendMessageWithAttachment(message, action, uploadAttachments, conversationId, kbLastDeflection)
+                val messageRes = chatMessageRepository.sendMessageWithAttachment(message, action, uploadAttachments ?: emptyList(), conversationId.orEmpty(), kbLastDeflection)
                 if (messageRes is KusResult.Error) {
                     // A closed conversation is refetched instead of keeping a failed copy, because
                     // retrying into it cannot succeed.
@@ -894,7 +899,7 @@ internal class KusChatViewModel internal constructor(
 
                     // This disables the send button until creation either succeeds or fails.
                     creatingConversation.value = true
-                    var attributes: HashMap<String, Any?>? = null
+                    var attributes: HashMap<String, Any>? = null
                     try {
                         attributes = describeAttributes?.custom
                     } catch (e: Exception) {
@@ -902,11 +907,11 @@ internal class KusChatViewModel internal constructor(
                     }
 
                     val createConversationRes = chatMessageRepository.createConversation(
-                        title = title,
+                        title = title ?: "",
                         messages = newMessageList,
-                        attachments = uploadAttachments,
-                        action = action,
-                        kbLastDeflection = kbLastDeflection,
+                        attachments = uploadAttachments ?: emptyList(),
+                        messageAction = action,
+                        lastDeflectionData = kbLastDeflection,
                         attributes = attributes
                     )
                     if (createConversationRes is KusResult.Success) {

@@ -28,11 +28,11 @@ internal class KusChatViewModelFactory(
      * The cast is unchecked: a KusChatViewModel is returned whatever modelClass is requested.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // A null conversation id becomes an empty string, which later counts as blank and so as no
         // conversation.
         return KusChatViewModel(
-            conversationId = conversationId.orEmpty(),
+            safeArgsConversationId = conversationId.orEmpty(),
             title = title,
             defaultMessage = defaultMessage,
             describeAttributes = describeAttributes,

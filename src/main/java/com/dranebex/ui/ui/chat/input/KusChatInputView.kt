@@ -38,6 +38,9 @@ import java.io.File
  * run before any listener or result callback, since viewModel and adapter are lateinit and throw
  * if read earlier.
  */
+/** Total size the attachments of one message may reach: 5 MB (decimal), the single-file limit too. */
+private const val MAX_ATTACHMENT_SIZE = 5_000_000.0
+
 internal class KusChatInputView : LinearLayout {
     private lateinit var viewModel: KusChatViewModel
     private lateinit var viewLifecycleOwner: LifecycleOwner
@@ -162,7 +165,7 @@ internal class KusChatInputView : LinearLayout {
             // h and C1 are called as shown; only the effect of each block is described. The hint
             // switches to "leave a message" only for KUS_OFFLINE, and every other availability
             // uses the normal hint.
-            chatAvailability.h(lifecycleOwner) { availability ->
+            chatAvailability.observe(lifecycleOwner) { availability ->
                 if (availability == KusChatAvailability.KUS_OFFLINE) {
                     binding.etTypeMessage.hint =
                         resources.getString(R.string.kus_leave_a_message)
@@ -172,13 +175,13 @@ internal class KusChatInputView : LinearLayout {
                 }
             }
 
-            sendButtonDisabled.h(lifecycleOwner) { isDisabled ->
+            sendButtonDisabled.observe(lifecycleOwner) { isDisabled ->
                 binding.btnSendMessage.isEnabled = !isDisabled
                 // The button is dimmed as well as disabled, so the disabled state can be seen.
                 binding.btnSendMessage.alpha = if (isDisabled) 0.5f else 1f
             }
 
-            inputAttachments.h(lifecycleOwner) {
+            inputAttachments.observe(lifecycleOwner) {
                 // An empty list hides the strip and skips submitList, so the adapter keeps its
                 // last list while hidden.
                 if (it.isEmpty()) {
@@ -188,7 +191,7 @@ internal class KusChatInputView : LinearLayout {
                     // toList gives submitList a separate list, so the diff is not run against a
                     // collection that may change later.
                     adapter.submitList(it.toList())
-                    binding.rvThumbnailAttachment.C1(it.size)
+                    binding.rvThumbnailAttachment.smoothScrollToPosition(it.size)
                 }
             }
         }
@@ -282,7 +285,7 @@ internal class KusChatInputView : LinearLayout {
         try {
             val details = KusFileUtil.getThumbnailFileDetails(context, uri) ?: return
 
-            val currentInputAttachments = viewModel.inputAttachments.e()
+            val currentInputAttachments = viewModel.inputAttachments.value
             // A missing list counts as 0 bytes. For example, with 3 MB already attached and a 4 MB
             // file, the remainder is MAX_ATTACHMENT_SIZE minus 3 MB. The file is rejected when 4
             // MB exceeds that remainder.
@@ -315,7 +318,7 @@ internal class KusChatInputView : LinearLayout {
         // Typed text is capped at 10240 characters.
         binding.etTypeMessage.filters = arrayOf(InputFilter.LengthFilter(10240))
 
-        viewModel.chatSettings.h(viewLifecycleOwner){
+        viewModel.chatSettings.observe(viewLifecycleOwner){
             val chatSettings = it.dataOrNull
             // Attachments are hidden only when disableAttachments is true. A null setting, or one
             // not loaded yet, keeps the button shown, and nothing shows it again later.
@@ -335,7 +338,7 @@ internal class KusChatInputView : LinearLayout {
         setClickListeners()
     }
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Results other than RESULT_OK, such as a cancelled camera or picker, are ignored.
         when (resultCode) {
             Activity.RESULT_OK -> {

@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import ck.s_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -31,6 +30,7 @@ import com.dranebex.ui.utils.extensions.remove
 import app.map.show
 import com.dranebex.ui.utils.helpers.KusFileUtil
 import io.noties.markwon.Markwon
+import io.noties.markwon.SoftBreakAddsNewLinePlugin
 import io.noties.markwon.linkify.LinkifyPlugin
 
 internal class KusOtherChatMessageItemViewHolder private constructor(val binding: KusItemOtherChatMessageBinding) :
@@ -138,14 +138,14 @@ internal class KusOtherChatMessageItemViewHolder private constructor(val binding
             .load(url)
             .error(R.drawable.ic_kus_error_outline)
             .placeholder(R.drawable.ic_kus_image_placeholder)
-            .apply(RequestOptions.l0().f0(
+            .apply(RequestOptions.centerCropTransform().transform(
                 RoundedCorners(30)
             ))
-            .A0(object : RequestListener<Drawable> {
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // On failure the error icon is centred on a surface-variant background instead
@@ -159,10 +159,10 @@ internal class KusOtherChatMessageItemViewHolder private constructor(val binding
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // A loaded image is cropped to fill the view. The background is cleared so a
@@ -193,7 +193,7 @@ internal class KusOtherChatMessageItemViewHolder private constructor(val binding
         message.message?.trim()?.let { markdown ->
             val markwon = Markwon.builder(itemView.context)
                 .usePlugin(LinkifyPlugin.create(Linkify.EMAIL_ADDRESSES or Linkify.WEB_URLS and Linkify.PHONE_NUMBERS.inv()))
-                .usePlugin(s_2.l())
+                .usePlugin(SoftBreakAddsNewLinePlugin.create())
                 .build()
 
             markwon.setMarkdown(binding.tvMessage, markdown)

@@ -110,7 +110,7 @@ internal class KusSelfChatMessageItemViewHolder private constructor(
             .load(imageUrl)
             .error(R.drawable.ic_kus_error_outline)
             .placeholder(R.drawable.ic_kus_image_placeholder)
-            .apply(RequestOptions.l0().transform(RoundedCorners(30)))
+            .apply(RequestOptions.centerCropTransform().transform(RoundedCorners(30)))
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
@@ -126,8 +126,8 @@ internal class KusSelfChatMessageItemViewHolder private constructor(
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?, model: Any?, target: Target<Drawable>?,
-                    dataSource: DataSource?, isFirstResource: Boolean
+                    resource: Drawable, model: Any, target: Target<Drawable>?,
+                    dataSource: DataSource, isFirstResource: Boolean
                 ): Boolean {
                     // A loaded image fills the frame and the tile colour is cleared, undoing any
                     // failure styling left from a reused holder.

@@ -14,7 +14,7 @@ class KusTypingIndicatorItemViewHolder private constructor(val binding: KusItemA
 
     fun bind(data: KusTypingIndicator) {
         // Started on every bind because the holder may be recycled with the animation stopped.
-        binding.dotIndicator.startAnimation()
+        (binding.dotIndicator.drawable as? android.graphics.drawable.Animatable)?.start()
 
         // The user may be absent, so both name and avatar URL may be null.
         binding.kusTypingAvatar.setAvatarView(data.user?.displayName, data.user?.avatarUrl)

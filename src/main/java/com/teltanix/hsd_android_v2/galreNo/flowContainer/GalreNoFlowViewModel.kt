@@ -17,6 +17,7 @@ import com.teltanix.hsd_android_v2.galreNo.codeWord.RiderCodeWordFragment
 import com.teltanix.hsd_android_v2.galreNo.commonModel.EditRiderModel
 import com.teltanix.hsd_android_v2.galreNo.confirmDetails.ConfirmRiderDetailsFragment
 import com.teltanix.hsd_android_v2.galreNo.email.RiderEmailFragment
+import com.teltanix.hsd_android_v2.galreNo.phoneNumber.RiderPhoneNumberFragment
 import com.teltanix.hsd_android_v2.galreNo.photo.EditRiderPhotoFragment
 import com.teltanix.hsd_android_v2.galreNo.preferences.RiderBoosterSeatFragment
 import com.teltanix.hsd_android_v2.galreNo.preferences.RiderFrontSeatFragment
@@ -63,6 +64,7 @@ class GalreNoFlowViewModel(
         RelationshipConfirmedFragment::class.java,
         ConfirmRiderDetailsFragment::class.java,
         RiderEmailFragment::class.java.takeIf { repo.isRiderEmailCollectionEnabled() },
+        RiderPhoneNumberFragment::class.java,
         EditRiderPhotoFragment::class.java,
         RiderBoosterSeatFragment::class.java,
         RiderFrontSeatFragment::class.java,
@@ -112,12 +114,18 @@ class GalreNoFlowViewModel(
     fun riderDisplayName(): String = rider.firstName
     fun riderUuid(): String? = rider.uuid
     fun riderEmail(): String? = rider.email
+    fun riderPhone(): String? = rider.usPhoneNumber
     fun riderPhotoUrl(): String? = rider.photoUrl
     fun riderPhotoBitmap(): Bitmap? = rider.image
     fun getCodeWord(): String? = rider.codeWord
 
     fun saveRiderEmail(email: String) {
         rider.email = email
+        keep()
+    }
+
+    fun saveRiderPhone(phone: String) {
+        rider.usPhoneNumber = phone
         keep()
     }
 

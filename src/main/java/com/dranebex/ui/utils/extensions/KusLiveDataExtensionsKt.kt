@@ -18,7 +18,7 @@ internal fun MutableLiveData<KusResult<List<KusConversation>>>.addOrReplace(
     } else {
         list[index] = conversation
     }
-    value = KusResult.Success(list)
+    postValue(KusResult.Success(list))
 }
 
 internal fun <T> MutableLiveData<KusResult<List<T>>>.addToStart(
@@ -26,7 +26,7 @@ internal fun <T> MutableLiveData<KusResult<List<T>>>.addToStart(
 ) {
     // The item goes first and duplicates of it are dropped by set equality. Example: adding b to
     // [a, b] gives [b, a].
-    value = KusResult.Success(mutableSetOf(obj).apply { addAll(value?.dataOrNull?.toMutableSet() ?: mutableSetOf()) }.toList())
+    postValue(KusResult.Success(mutableSetOf(obj).apply { addAll(value?.dataOrNull?.toMutableSet() ?: mutableSetOf()) }.toList()))
 }
 
 @Suppress("unused")
@@ -225,5 +225,5 @@ internal fun MutableLiveData<KusResult<List<KusConversation>>>.remove(conversati
     // Only the first entry with a matching id is removed.
     if (index != -1)
         list.removeAt(index)
-    this.value = KusResult.Success(list)
+    this.postValue(KusResult.Success(list))
 }

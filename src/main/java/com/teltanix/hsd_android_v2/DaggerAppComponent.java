@@ -642,7 +642,7 @@ public final class DaggerAppComponent {
     }
 
     private RideDetailsMapper rideDetailsMapper() {
-      return new RideDetailsMapper(resourceProvider());
+      return new RideDetailsMapper(resourceProvider(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
     }
 
     private PreemptiveCancelRepository preemptiveCancelRepository() {
@@ -670,7 +670,7 @@ public final class DaggerAppComponent {
     }
 
     private RideDetailsHelper rideDetailsHelper() {
-      return new RideDetailsHelper(resourceProvider(), preferences(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
+      return new RideDetailsHelper(resourceProvider(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
     }
 
     /**

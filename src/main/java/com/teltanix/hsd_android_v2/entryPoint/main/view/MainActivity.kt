@@ -8,7 +8,6 @@ import android.content.IntentFilter
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.core.view.isVisible
@@ -31,6 +30,7 @@ import com.teltanix.hsd_android_v2.test.TestActivity
 import com.teltanix.hsd_android_v2.tripDetails.container.TripDetailsAndTripTrackingActivity
 import com.teltanix.hsd_android_v2.widget.DrawerView
 import com.teltanix.hsd_android_v2.widget.DrawerViewOption
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import us.cylevik.client.data.Organizer
@@ -39,7 +39,8 @@ import us.cylevik.client.events.data.ClientEventData
 import us.cylevik.client.gson.GsonExtras
 
 /** The main screen: a drawer and the host of the rides, profile, referral and help-center fragments. */
-class MainActivity : AppCompatActivity(), MainView, DrawerView.OptionClickListener {
+@AndroidEntryPoint
+class MainActivity : Hilt_MainActivity(), MainView, DrawerView.OptionClickListener {
 
     private lateinit var binding: ActivityMainBinding
     val presenter = MainPresenter()

@@ -2,6 +2,7 @@ package com.dranebex.ui
 
 import android.app.Application
 import android.content.Intent
+import android.os.Parcelable
 import com.dranebex.core.DranebexCore
 import com.dranebex.core.DranebexCoreOptions
 import com.dranebex.core.exception.KusNotInitializedException
@@ -94,7 +95,8 @@ class Dranebex private constructor(private val application: Application) {
 
     private fun start(conversationId: String?) {
         val intent = Intent(application, KusMainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        conversationId?.let { intent.putExtra("openConversationWithId", it) }
+        // the history screen's arguments: the conversation to open, and no default message for a new one
+        conversationId?.let { intent.putExtra("openConversationWithId", it).putExtra("openNewConversationWithDefaultMessage", null as Parcelable?) }
         application.startActivity(intent)
     }
 }

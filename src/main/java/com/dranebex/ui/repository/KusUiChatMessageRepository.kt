@@ -39,7 +39,7 @@ internal interface KusUiChatMessageRepository {
      * Creates the conversation together with its first messages and returns both as a pair.
      */
     suspend fun createConversation(
-        title: String,
+        title: String?,
         messages: List<String>,
         attachments: List<KusUploadAttachment>,
         messageAction: KusMessageAction? = null,

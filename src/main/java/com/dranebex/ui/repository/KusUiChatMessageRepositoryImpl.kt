@@ -379,7 +379,7 @@ internal class KusUiChatMessageRepositoryImpl(
     }
 
     override suspend fun createConversation(
-        title: String,
+        title: String?,
         messages: List<String>,
         attachments: List<KusUploadAttachment>,
         messageAction: KusMessageAction?,

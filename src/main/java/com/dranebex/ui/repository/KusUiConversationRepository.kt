@@ -45,7 +45,7 @@ internal interface KusUiConversationRepository {
      * attributes are optional.
      */
     suspend fun createConversation(
-        title: String,
+        title: String?,
         messages: List<String>,
         attachments: List<KusUploadAttachment>,
         messageAction: KusMessageAction? = null,

@@ -907,7 +907,7 @@ internal class KusChatViewModel internal constructor(
                     }
 
                     val createConversationRes = chatMessageRepository.createConversation(
-                        title = title ?: "",
+                        title = title,
                         messages = newMessageList,
                         attachments = uploadAttachments ?: emptyList(),
                         messageAction = action,

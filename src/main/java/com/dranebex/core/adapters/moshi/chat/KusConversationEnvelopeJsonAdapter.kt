@@ -34,8 +34,11 @@ internal class KusConversationEnvelopeJsonAdapter {
         objectBaseModelAdapter: JsonAdapter<KusObjectBaseModel>,
         jsonObjectAdapter: JsonAdapter<Any>
     ): KusConversation? {
-        val rawJson = jsonObjectAdapter.toJson(reader.peekJson().readJsonValue())
-        return objectBaseModelAdapter.fromJson(reader)?.data?.toConversation(conversationAdapter, rawJson)
+        // inside a list document this adapter is handed a conversation's bare attributes
+        val value = reader.readJsonValue()
+        if ((value as? Map<*, *>)?.containsKey("data") != true) return conversationAdapter.fromJsonValue(value)
+        val rawJson = jsonObjectAdapter.toJson(value)
+        return objectBaseModelAdapter.fromJsonValue(value)?.data?.toConversation(conversationAdapter, rawJson)
     }
 
     @FromJson

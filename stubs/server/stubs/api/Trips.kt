@@ -88,6 +88,7 @@ class Trips(private val store: Store, private val sink: EventSink) {
             if (place != null) wp.add("location", store.resolvePlace(place, orgId))
             if (existing == null && place == null) throw ApiError(422, "Every stop needs a place")
             wp.add("passengers", el(riders.map { out(store.passenger(orgId, it.toString())) }))
+            wp.add("organizer", out(store.organizers[orgId])) // whose riders these are (the app's own-riders rules read it)
             a.get("anchor")?.takeUnless { it.isJsonNull }?.let { wp.add("anchor", it) }
             a.str("instructions")?.let { wp.addProperty("instructions", it) }
         }

@@ -15,7 +15,9 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import android.os.Looper
 import org.junit.After
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,5 +74,25 @@ class TrackRideJobTest {
         vm.startTracking()
         assertEquals(37.79, vm.driverLocationLiveData.await().lat, 1e-6)
         assertEquals(RideStatus.RideStatusType.RIDE_IN_PROGRESS, vm.rideStatusLiveData.await().type)
+    }
+
+    /** J18 live: once tracking runs, a move the socket brings moves the driver on the map before the next status poll (30 s on). */
+    @Test fun socketMoveMovesTheDriverBetweenPolls() {
+        val id = jobs.bookRide(3)["id"].asInt
+        jobs.drive(id, "claimed", "checked_in", "waiting", "in_progress")
+        val res = ResourceProvider(app.resources, app)
+        val repo = ElnoViaRepo(jobs.api, DbDataSource(HsdDb.getOrCreateDatabase(app).locationDao), res, app)
+        val vm = ElnoViaViewModel(app, SavedStateHandle(mapOf("trip" to TripParcels.toJson(jobs.trip(id)))), repo, TripMapper(res), RideStatusBuilder(res, Preferences(app), app))
+        fun move(lat: Double) = Request.Builder().url(jobs.server.url + "_control/trips/$id/location").post("""{"lat":$lat,"lng":-122.45}""".toRequestBody()).build()
+        OkHttpClient().newCall(move(37.79)).execute().close()
+        vm.startTracking()
+        assertEquals(37.79, vm.driverLocationLiveData.await().lat, 1e-6) // the first status poll; the next waits 30 s
+        repeat(100) { // the socket is subscribed once the server has answered its upgrade: move until the screen hears
+            if (vm.driverLocationLiveData.value?.lat == 37.70) return@repeat
+            OkHttpClient().newCall(move(37.70)).execute().close()
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(37.70, vm.driverLocationLiveData.value!!.lat, 1e-6)
     }
 }

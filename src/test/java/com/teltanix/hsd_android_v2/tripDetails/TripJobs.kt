@@ -7,6 +7,15 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.api.RestServiceV1
 import app.api.ServerApi
+import app.core.AppPreferenceStore
+import app.extensions.toJson
+import app.providers.ResourceProvider
+import app.ride.RideDatabase
+import app.ride.RideDetailsRepo
+import androidx.lifecycle.SavedStateHandle
+import com.teltanix.hsd_android_v2.tripDetails.details.RideDetailsViewModel
+import ridedetails.RideDetailsHelper
+import ridedetails.RideDetailsMapper
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
@@ -49,16 +58,40 @@ class TripJobs(private val ctx: Context) {
         return http.newCall(req.build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
     }
 
-    /** Books the seeded rider's ride from home to school [hoursAhead] from now, as the schedule flow would; returns the trip. */
-    fun bookRide(hoursAhead: Long = 48): JsonObject {
-        val token = call("POST", "v1/organizers/sign_in", """{"organizer":{"email":"$EMAIL","password":"ride-safe-2026"}}""")["auth_token"].asString
-        val rider = call("GET", "v2/passengers", null, token)["passengers"].asJsonArray[0].asJsonObject["id"].asInt
-        val at = Instant.now().plus(hoursAhead, ChronoUnit.HOURS).truncatedTo(ChronoUnit.SECONDS)
-        val quote = call("POST", "v1/trips/eta", """{"trip":{"time_anchor":"pick_up","anchor_time":"$at","optimize_route":false,
-            "waypoints_attributes":[{"anchor":true,"passenger_ids":[$rider],"location":{"place_id":"place-home-1"}},
-                                    {"anchor":false,"passenger_ids":[$rider],"location":{"place_id":"place-school-1"}}]}}""", token)["trip"].asJsonObject
-        return call("POST", "v1/trips/${quote["id"].asInt}/finish_setup", "", token)["trip"].asJsonObject
+    private var token = ""
+    private fun token() = token.ifEmpty {
+        call("POST", "v1/organizers/sign_in", """{"organizer":{"email":"$EMAIL","password":"ride-safe-2026"}}""")["auth_token"].asString.also { token = it }
     }
+
+    /** The organizer's riders' ids, the seeded rider first. */
+    fun riders(): List<Int> = call("GET", "v2/passengers", null, token())["passengers"].asJsonArray.map { it.asJsonObject["id"].asInt }
+
+    /** Adds a rider to the organizer's list, as the add-rider screens do; returns the id. */
+    fun addRider(name: String): Int =
+        call("POST", "v2/passengers", """{"passenger":{"first_name":"$name","last_name":"Rivera"}}""", token())["passenger"].asJsonObject["id"].asInt
+
+    /** Books [riders]' ride from home to school at [at] (a daily series over [weeks] when > 0), as the schedule flow would; returns the trip. */
+    fun bookRide(hoursAhead: Long = 48, at: Instant = Instant.now().plus(hoursAhead, ChronoUnit.HOURS).truncatedTo(ChronoUnit.SECONDS),
+                 riders: List<Int> = riders().take(1), weeks: Long = 0): JsonObject {
+        val ids = riders.joinToString(",")
+        val series = if (weeks == 0L) "" else
+            ""","trip_template_attributes":{"start_date":"$at","end_date":"${at.plus(7 * weeks, ChronoUnit.DAYS)}","selected_days":[1,2,3,4,5,6,7]}"""
+        val quote = call("POST", "v1/trips/" + if (weeks == 0L) "eta" else "repeating", """{"trip":{"time_anchor":"pick_up","anchor_time":"$at","optimize_route":false,
+            "waypoints_attributes":[{"anchor":true,"passenger_ids":[$ids],"location":{"place_id":"place-home-1"}},
+                                    {"anchor":false,"passenger_ids":[$ids],"location":{"place_id":"place-school-1"}}]$series}}""", token())["trip"].asJsonObject
+        return call("POST", "v1/trips/${quote["id"].asInt}/${if (weeks == 0L) "" else "repeating/"}finish_setup", "", token())["trip"].asJsonObject
+    }
+
+    /** The ride details screen's model for [trip], built as the DI component builds it. */
+    fun rideDetails(trip: Trip): RideDetailsViewModel {
+        val res = ResourceProvider(ctx.resources, ctx)
+        val db = HsdDb.getOrCreateDatabase(ctx)
+        return RideDetailsViewModel(ctx as Application, SavedStateHandle(mapOf("trip" to trip.toJson())), RideDetailsHelper(res, ctx),
+            RideDetailsMapper(res, ctx), RideDetailsRepo(ctx, res, api, RideDatabase(db.locationDao, db.eventDao)))
+    }
+
+    /** Stores the signed-in organizer, as the user sync after sign-in does. */
+    fun storeOrganizer() = AppPreferenceStore.setOrganizer(runBlocking { api.getUser() }!!.organizer, ctx)
 
     /** The ride as the app reads it. */
     fun trip(id: Int): Trip = runBlocking { api.getTrip(id).trip!! }

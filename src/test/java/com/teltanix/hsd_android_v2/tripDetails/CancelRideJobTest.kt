@@ -52,4 +52,14 @@ class CancelRideJobTest {
         assertNull(done.preemptiveCancelTrips) // a series cancel offers no same-day rides
         assertEquals(setOf("canceled"), series.map { it.str("state") }.toSet())
     }
+
+    /** A caregiver's cancel skips the cost check: a fixed confirm, then the caregiver cancel call. */
+    @Test fun caregiverCancelGoesThroughTheCaregiverCall() {
+        val trip = jobs.trip(jobs.bookRide()["id"].asInt)
+        val vm = jobs.rideDetails(trip)
+        vm.selectEditOption(EditType.CancelTripCaregiver)
+        vm.confirmEditOption(vm.dialogConfig.await().editType)
+        assertFalse(vm.confirmation.await().isSeriesCanceled)
+        assertEquals("Cancelled by a caregiver", jobs.server.trips.trips[trip.id]!!.str("cancellation_description"))
+    }
 }

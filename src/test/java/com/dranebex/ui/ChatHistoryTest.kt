@@ -1,0 +1,67 @@
+package com.dranebex.ui
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dranebex.core.DranebexCore
+import com.dranebex.core.models.KusResult
+import com.dranebex.ui.activities.KusMainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+import stubs.chat.ChatBackend
+
+/** Job C3: the chat opens on the customer's conversation history; a tap resumes the conversation. */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner::class)
+class ChatHistoryTest {
+
+    companion object {
+        private lateinit var backend: ChatBackend
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            backend = ChatBackend().start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    private fun RecyclerView.rowText(position: Int, textId: Int): String? {
+        measure(0, 0); layout(0, 0, 480, 1600)
+        return findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(textId)?.text?.toString()
+    }
+
+    @Test
+    fun historyListsTheConversationAndATapResumesIt() {
+        ChatUi.init(backend, DranebexOptions.Builder().setHostDomain("chat.test").setBrandId("brand-1").build())
+        runBlocking {
+            assertTrue(Dranebex.getInstance().logIn(ChatBackend.customerJwt("rider-parent-9", "parent9@example.com")) is KusResult.Success)
+            val created = DranebexCore.getInstance().kusChatProvider()
+                .createConversation(messages = listOf("Is my ride on time?"), attachments = emptyList())
+            assertTrue("$created", created is KusResult.Success)
+        }
+
+        val activity = Robolectric.buildActivity(KusMainActivity::class.java).setup().get()
+        val list = ChatUi.waitFor("one conversation") {
+            activity.findViewById<RecyclerView>(R.id.rv_conversation)?.takeIf { it.adapter?.itemCount == 1 }
+        }
+        assertEquals("Is my ride on time?", list.rowText(0, R.id.tv_conversation_message))
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val message = ChatUi.waitFor("the conversation's message") {
+            activity.findViewById<RecyclerView>(R.id.rv_chat)?.let { chat ->
+                (0 until (chat.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { chat.rowText(it, R.id.tv_message) }
+            }
+        }
+        assertEquals("Is my ride on time?", message)
+        Dranebex.getInstance().logOut()
+    }
+}

@@ -13,6 +13,10 @@ import com.dranebex.core.adapters.moshi.KusUserJsonAdapter
 import com.dranebex.core.adapters.moshi.chat.KusAssistantJsonAdapter
 import com.dranebex.core.adapters.moshi.chat.KusChatMessageJsonAdapter
 import com.dranebex.core.adapters.moshi.chat.KusChatSatisfactionFormJsonAdapter
+import com.dranebex.core.models.chat.KusCsatQuestionTemplate
+import com.dranebex.core.models.chat.KusCsatQuestionTemplateType
+import com.dranebex.core.models.chat.KusCsatRadioTemplate
+import com.dranebex.core.models.chat.KusCsatTextTemplate
 import com.dranebex.core.adapters.moshi.chat.KusConversationEnvelopeJsonAdapter
 import com.dranebex.core.adapters.moshi.kb.KusKbEnvelopeJsonAdapter
 import com.dranebex.core.listeners.KusListenerManagerImpl
@@ -78,6 +82,13 @@ internal object KusServiceLocator {
                     .withSubtype(KusTextMessageTemplate::class.java, KusMessageTemplateType.TEXT.value)
                     .withSubtype(KusQuickReplyMessageTemplate::class.java, KusMessageTemplateType.QUICK_REPLY.value)
                     .withSubtype(KusKbDeflectMessageTemplate::class.java, KusMessageTemplateType.DEFLECTION.value)
+                    .withDefaultValue(null)
+            )
+            // a satisfaction form's question, by its "displayType"; checkbox questions have no model and read as none
+            .add(
+                PolymorphicJsonAdapterFactory.of(KusCsatQuestionTemplate::class.java, "displayType")
+                    .withSubtype(KusCsatTextTemplate::class.java, KusCsatQuestionTemplateType.TEXT.value)
+                    .withSubtype(KusCsatRadioTemplate::class.java, KusCsatQuestionTemplateType.RADIO.value)
                     .withDefaultValue(null)
             )
             .addLast(KotlinJsonAdapterFactory())

@@ -3,6 +3,7 @@ package com.dranebex.ui
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import stubs.chat.ChatBackend
 
 /** Starts the chat SDK against the test backend and waits on the screens. */
@@ -30,6 +31,8 @@ internal object ChatUi {
             value()?.let { return it }
             Thread.sleep(50)
         }
+        // the chat SDK's own log says why a screen never got there
+        ShadowLog.getLogsForTag("Dranebex-v2.10.1").forEach { println(it.msg) }
         throw AssertionError("timed out waiting for $what")
     }
 }

@@ -14,31 +14,31 @@ internal interface KusPublicKbApi {
 
     @GET("/c/v1/kb/{knowledgeBaseId}/categories/root")
     suspend fun getRootCategory(
-        @Query("lang") locale: String,
-        @Path("knowledgeBaseId") knowledgeBaseId: String
+        @Path("knowledgeBaseId") knowledgeBaseId: String,
+        @Query("lang") locale: String
     ): KusKbCategory
 
     /** One page of a category: page is how many of its entries the app already holds. */
     @GET("/c/v1/kb/{knowledgeBaseId}/categories/{categoryId}")
     suspend fun getCategory(
         @Path("categoryId") categoryId: String,
+        @Path("knowledgeBaseId") knowledgeBaseId: String,
         @Query("page") page: Int,
-        @Query("lang") locale: String,
-        @Path("knowledgeBaseId") knowledgeBaseId: String
+        @Query("lang") locale: String
     ): KusKbCategory
 
     @GET("/c/v1/kb/{knowledgeBaseId}/articles/{articleId}")
     suspend fun getArticle(
         @Path("articleId") articleId: String,
-        @Query("lang") locale: String,
-        @Path("knowledgeBaseId") knowledgeBaseId: String
+        @Path("knowledgeBaseId") knowledgeBaseId: String,
+        @Query("lang") locale: String
     ): KusKbArticle
 
     @GET("/c/v1/kb/{knowledgeBaseId}/search")
     suspend fun searchArticles(
+        @Path("knowledgeBaseId") knowledgeBaseId: String,
         @Query("term") term: String,
         @Query("lang") locale: String,
-        @Path("knowledgeBaseId") knowledgeBaseId: String,
         @Query("page") page: Int?,
         @Query("pageSize") pageSize: Int?
     ): List<KusKbArticle>

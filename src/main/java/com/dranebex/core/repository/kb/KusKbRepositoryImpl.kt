@@ -98,7 +98,7 @@ internal class KusKbRepositoryImpl(
     ): KusResult<KusKbCategory> {
         return withContext(ioDispatcher) {
             try {
-                val category = service.getRootCategory(locale.formattedLanguage(), knowledgeBaseId)
+                val category = service.getRootCategory(knowledgeBaseId, locale.formattedLanguage())
                 // The root call only supplies the id. Contents come from fetchCategoryById, which
                 // also fills categoriesMap and articles. A failure there is returned as is, not
                 // thrown.

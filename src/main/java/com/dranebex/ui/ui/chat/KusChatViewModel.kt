@@ -220,11 +220,11 @@ internal class KusChatViewModel internal constructor(
     val inputAttachments: LiveData<MutableList<KusThumbnailFile>> = _inputAttachments
 
     val sendButtonDisabled = MediatorLiveData<Boolean>()
-    val endChatButtonEnabled: LiveData<Boolean> = conversation.map {
-        if (it is KusResult.Success) {
-            // The closableChat setting is read when the conversation emits, so it is false if the
-            // settings have not loaded by then.
-            !it.data.isConversationClosed && (_chatSettings.value?.dataOrNull?.closableChat ?: false)
+    val endChatButtonEnabled: LiveData<Boolean> = conversation.combine(_chatSettings) { result, settings ->
+        if (result is KusResult.Success) {
+            // Recomputed when either the conversation or the settings arrive (the settings are
+            // posted, so they may land after the conversation).
+            !result.data.isConversationClosed && (settings.dataOrNull?.closableChat ?: false)
         } else false
     }
     /**

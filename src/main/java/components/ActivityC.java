@@ -4,6 +4,7 @@ import com.teltanix.hsd_android_v2.addEditRider.container.AddEditRiderContainerC
 import com.teltanix.hsd_android_v2.addEditRider.newFlow.EditRiderActivityInjector;
 import com.teltanix.hsd_android_v2.addEditRider.newFlow.emergencyContactScreen.EditContactActivityInjector;
 import com.teltanix.hsd_android_v2.entryPoint.main.view.MainActivity;
+import com.teltanix.hsd_android_v2.entryPoint.main.view.MainActivityInjector;
 import com.teltanix.hsd_android_v2.ftueRidersLocations.view.LocationListActivityInjector;
 import com.teltanix.hsd_android_v2.galreNo.flowContainer.GalreNoFlowInjector;
 import com.teltanix.hsd_android_v2.login.LoginActivityInjector;
@@ -24,6 +25,6 @@ public abstract class ActivityC implements ActivityComponent,
     RateTripActivityInjector, DriverBioActivityInjector, GalreNoFlowInjector,
     AddEditRiderContainerComponent, LoginActivityInjector, TripDetailsActivityInjector,
     EditRiderActivityInjector, ChangeEnvInjector, EditContactActivityInjector, TermsOfUseInjector,
-    LocationListActivityInjector {
+    LocationListActivityInjector, MainActivityInjector {
   public abstract void inject(MainActivity activity);
 }

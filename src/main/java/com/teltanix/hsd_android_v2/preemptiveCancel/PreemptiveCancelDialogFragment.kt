@@ -21,7 +21,7 @@ import app.extensions.toJson
  * Dialog that lists the given trips and reports the one the user picks to the listener.
  */
 @AndroidEntryPoint
-class PreemptiveCancelDialogFragment : DialogFragment(R.layout.fragment_preemptive_cancel_dialog) {
+class PreemptiveCancelDialogFragment : Hilt_PreemptiveCancelDialogFragment(R.layout.fragment_preemptive_cancel_dialog) {
     private val viewModel by viewModels<PreemptiveCancelViewModel>()
 
     private val binding by viewBinding(FragmentPreemptiveCancelDialogBinding::bind)

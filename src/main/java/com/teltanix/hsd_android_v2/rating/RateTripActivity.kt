@@ -24,7 +24,7 @@ import us.cylevik.client.data.Trip
 import extensions.TripParcels
 
 @AndroidEntryPoint
-class RateTripActivity : BaseMvvmActivity<RateTripViewModel>() {
+class RateTripActivity : Hilt_RateTripActivity<RateTripViewModel>() {
 
     /**
      * Created only on the main thread in onCreate, so no synchronization is needed.

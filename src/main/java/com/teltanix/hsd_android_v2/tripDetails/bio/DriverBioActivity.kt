@@ -15,7 +15,7 @@ import kotlin.LazyThreadSafetyMode.NONE
 import us.cylevik.client.data.Driver
 
 @AndroidEntryPoint
-class DriverBioActivity : BaseMvvmActivity<DriverBioViewModel>() {
+class DriverBioActivity : Hilt_DriverBioActivity<DriverBioViewModel>() {
 
     /**
      * Inflated lazily without locking; only touched on the main thread, first in onCreate.

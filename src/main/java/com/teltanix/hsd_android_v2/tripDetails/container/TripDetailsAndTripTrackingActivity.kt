@@ -47,7 +47,7 @@ import us.cylevik.client.gson.GsonExtras
 import us.cylevik.common.mvvm.BaseMvvmFragment
 
 @AndroidEntryPoint
-class TripDetailsAndTripTrackingActivity : BaseMvvmActivity<TripDetailsContainerViewModel>(), ContactListener, SupportListener {
+class TripDetailsAndTripTrackingActivity : Hilt_TripDetailsAndTripTrackingActivity<TripDetailsContainerViewModel>(), ContactListener, SupportListener {
 
     companion object {
         @JvmStatic

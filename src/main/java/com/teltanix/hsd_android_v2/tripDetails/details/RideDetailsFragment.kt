@@ -37,7 +37,7 @@ import app.map.setVisible
 
 @AndroidEntryPoint
 class RideDetailsFragment :
-    BaseMvvmFragment<RideDetailsViewModel>(R.layout.fragment_ride_details),
+    Hilt_RideDetailsFragment<RideDetailsViewModel>(R.layout.fragment_ride_details),
     DriverProfileListener,
     TripListener,
     FareDetailsListener {

@@ -16,26 +16,33 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 import stubs.api.ApiServer
+import us.cylevik.client.util.EnvManager
 import us.cylevik.common.view.FormBoxEditTextView
 
 /** J2: on the login screen a parent picks the local server in the dev options and signs in with the seeded account: the organizer is stored and the screen closes with RESULT_OK. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobTest {
-    private fun button(v: View): Button? = v as? Button ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { button(g.getChildAt(it)) } }
-
     @Test fun logIn_J2() {
         val server = ApiServer().start(8080)
         try {
+            EnvManager.setConfig(EnvManager.EnvConfig.MOCK_FOR_TESTS, RuntimeEnvironment.getApplication())
             val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-            login.findViewById<RadioButton>(ResourceIds.DevLocalRadioButton).isChecked = true
-            login.findViewById<FormBoxEditTextView>(R.id.loginEmailEditTextView).text = TripJobs.EMAIL
-            login.findViewById<FormBoxEditTextView>(R.id.loginPasswordEditTextView).text = "ride-safe-2026"
-            button(login.findViewById(R.id.loginSignInButton))!!.performClick()
+            login.signInOnScreen(TripJobs.EMAIL, "ride-safe-2026")
             var n = 0
             while (!login.isFinishing && n++ < 500) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(10) }
             assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
             assertEquals(TripJobs.EMAIL, AppPreferenceStore.getOrganizer(login)?.email)
         } finally { server.shutdown() }
     }
+}
+
+/** The screen's client takes the environment stored when it opens (set to MOCK_FOR_TESTS by the caller); this keeps it: picks the local server in the dev options, types the account and taps "sign in". */
+fun Activity.signInOnScreen(email: String, password: String) {
+    fun button(v: View): Button? = v as? Button ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { button(g.getChildAt(it)) } }
+    findViewById<RadioButton>(ResourceIds.DevLocalRadioButton).isChecked = true
+    findViewById<FormBoxEditTextView>(R.id.loginEmailEditTextView).text = email
+    findViewById<FormBoxEditTextView>(R.id.loginPasswordEditTextView).text = password
+    button(findViewById(R.id.loginSignInButton))!!.performClick()
 }

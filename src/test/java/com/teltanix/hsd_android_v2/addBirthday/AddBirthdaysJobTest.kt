@@ -4,11 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import app.api.RestServiceV1
 import app.api.RestServiceV2
-import app.core.AppPreferenceStore
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.addBirthday.view.AddBirthdaysActivity
+import com.teltanix.hsd_android_v2.signedInParent
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,10 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.api.ApiServer
-import us.cylevik.client.data.SessionRequest
 import us.cylevik.client.gson.GsonExtras
-import us.cylevik.client.util.EnvManager
-import us.cylevik.client.util.EnvironmentProvider
 import us.cylevik.common.dateSelector.DateSelectorDialogFragment.DateSelection
 
 /** J13: a rider without a birthday gets one on the birthday screen; it is saved and the screen finishes OK. */
@@ -34,17 +30,7 @@ class AddBirthdaysJobTest {
     private lateinit var server: ApiServer
 
     @Before fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        server = ApiServer().start(8080)
-        EnvManager.setConfig(EnvManager.EnvConfig.MOCK_FOR_TESTS, app)
-        EnvironmentProvider.setRole(app, "Organizer", true)
-        RestServiceV1.clearInstance(); RestServiceV2.clearInstance()
-        RestServiceV1.initialize(app); RestServiceV2.initialize(app)
-        runBlocking {
-            val v1 = RestServiceV1.getInstance().api!!
-            v1.signInOrganizer(SessionRequest.getOrganizerSessionRequest("parent@example.com", "ride-safe-2026"))
-            AppPreferenceStore.setOrganizer(v1.getUser()!!.organizer, app)
-        }
+        server = signedInParent(RuntimeEnvironment.getApplication())
     }
 
     @After fun tearDown() = server.shutdown()

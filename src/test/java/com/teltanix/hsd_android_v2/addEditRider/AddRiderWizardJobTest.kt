@@ -1,12 +1,12 @@
 package com.teltanix.hsd_android_v2.addEditRider
 
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.api.RestServiceV1
-import app.core.AppPreferenceStore
 import app.core.VellaVio
 import app.providers.ResourceProvider
 import com.teltanix.hsd_android_v2.addEditRider.container.AddEditRiderContainerViewModel
+import com.teltanix.hsd_android_v2.await
+import com.teltanix.hsd_android_v2.signedInParent
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.junit.After
@@ -17,14 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import rider.data.PassengerRepository
 import stubs.api.ApiServer
-import us.cylevik.client.data.SessionRequest
 import us.cylevik.client.data.UserGender
-import us.cylevik.client.db.HsdDb
-import us.cylevik.client.util.EnvManager
-import us.cylevik.client.util.EnvironmentProvider
 
 /** J25 through the first-run wizard: the answers of each step are saved as a new rider, then its emergency contact. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,17 +27,7 @@ class AddRiderWizardJobTest {
     private lateinit var server: ApiServer
 
     @Before fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        server = ApiServer().start(8080)
-        EnvManager.setConfig(EnvManager.EnvConfig.MOCK_FOR_TESTS, app)
-        EnvironmentProvider.setRole(app, "Organizer", true)
-        RestServiceV1.clearInstance(); HsdDb.clearInstance()
-        RestServiceV1.initialize(app)
-        runBlocking {
-            val v1 = RestServiceV1.getInstance().api!!
-            v1.signInOrganizer(SessionRequest.getOrganizerSessionRequest("parent@example.com", "ride-safe-2026"))
-            AppPreferenceStore.setOrganizer(v1.getUser()!!.organizer, app)
-        }
+        server = signedInParent(RuntimeEnvironment.getApplication())
     }
 
     @After fun tearDown() = server.shutdown()
@@ -63,9 +48,8 @@ class AddRiderWizardJobTest {
         vm.saveEmergencyContact("Grandma", "Jo", "5551112222", 0)
         vm.saveRiderData()
 
-        var saved = vm.passengerLiveData.value
-        repeat(500) { if (saved == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10); saved = vm.passengerLiveData.value } }
-        val rider = runBlocking { api.getPassengers() }!!.passengers!!.single { it.id == saved!!.id }
+        val saved = vm.passengerLiveData.await()
+        val rider = runBlocking { api.getPassengers() }!!.passengers!!.single { it.id == saved.id }
         assertEquals("Sam", rider.firstName)
         assertEquals("pizza", rider.codeWord)
         assertEquals(true, rider.boosterSeat)

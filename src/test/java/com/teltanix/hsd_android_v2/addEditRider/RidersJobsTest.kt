@@ -1,10 +1,7 @@
 package com.teltanix.hsd_android_v2.addEditRider
 
 import android.app.Application
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
-import app.api.RestServiceV1
 import app.api.RestServiceV2
 import app.api.ServerApi
 import app.core.AppPreferenceStore
@@ -13,6 +10,8 @@ import app.providers.ResourceProvider
 import com.teltanix.hsd_android_v2.addEditRider.newFlow.EditRiderViewModel
 import com.teltanix.hsd_android_v2.addEditRider.newFlow.emergencyContactScreen.EditContactViewModel
 import com.teltanix.hsd_android_v2.addEditRider.newFlow.emergencyContactScreen.model.AssociatedRiderData
+import com.teltanix.hsd_android_v2.await
+import com.teltanix.hsd_android_v2.signedInParent
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.junit.After
@@ -26,17 +25,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import rider.contact.EditContactRepo
 import rider.edit.EditRiderRepo
 import rider.edit.RiderMapper
 import stubs.api.ApiServer
 import us.cylevik.client.data.Passenger
-import us.cylevik.client.data.SessionRequest
 import us.cylevik.client.data.UserGender
-import us.cylevik.client.db.HsdDb
-import us.cylevik.client.util.EnvManager
-import us.cylevik.client.util.EnvironmentProvider
 import validation.RiderValidator
 
 /** J25 add a rider, J26 edit a rider, J27 a rider's emergency contacts: the screens' view models against the replacement host API. */
@@ -49,16 +43,7 @@ class RidersJobsTest {
 
     @Before fun setUp() {
         app = RuntimeEnvironment.getApplication()
-        server = ApiServer().start(8080)
-        EnvManager.setConfig(EnvManager.EnvConfig.MOCK_FOR_TESTS, app)
-        EnvironmentProvider.setRole(app, "Organizer", true)
-        RestServiceV1.clearInstance(); RestServiceV2.clearInstance(); HsdDb.clearInstance()
-        RestServiceV1.initialize(app); RestServiceV2.initialize(app)
-        val v1 = RestServiceV1.getInstance().api!!
-        runBlocking {
-            v1.signInOrganizer(SessionRequest.getOrganizerSessionRequest("parent@example.com", "ride-safe-2026"))
-            AppPreferenceStore.setOrganizer(v1.getUser()!!.organizer, app)
-        }
+        server = signedInParent(app)
         api = RestServiceV2.getOrCreateInstance(app)!!.api!!
         res = ResourceProvider(app.resources, app)
     }
@@ -69,11 +54,6 @@ class RidersJobsTest {
         app, SavedStateHandle(rider?.let { mapOf("rider_to_edit" to EditTypeGsonConfig.getGson().toJson(it)) } ?: emptyMap()),
         EditRiderRepo(api, res, app), RiderMapper(app), RiderValidator(res))
 
-    private fun <T> await(data: LiveData<T>): T {
-        repeat(500) { shadowOf(Looper.getMainLooper()).idle(); data.value?.let { return it }; Thread.sleep(10) }
-        throw AssertionError("no value")
-    }
-
     private fun riders() = runBlocking { api.getPassengers() }!!.passengers!!
 
     @Test fun addRider_J25() {
@@ -83,7 +63,7 @@ class RidersJobsTest {
         vm.setBoosterSeatPref(true, false); vm.setCode("pizza")
         assertTrue(vm.canSave())
         vm.saveChanges()
-        val saved = await(vm.livePassenger)
+        val saved = vm.livePassenger.await()
         assertNotNull(saved.uuid)
         val stored = riders().single { it.uuid == saved.uuid }
         assertEquals("Sam", stored.firstName)
@@ -98,7 +78,7 @@ class RidersJobsTest {
         vm.setName("Samuel")
         assertTrue(vm.canSave())
         vm.saveChanges()
-        assertEquals(rider.uuid, await(vm.livePassenger).uuid)
+        assertEquals(rider.uuid, vm.livePassenger.await().uuid)
         assertEquals("Samuel", riders().single { it.uuid == rider.uuid }.firstName)
     }
 
@@ -122,14 +102,14 @@ class RidersJobsTest {
         assertNotNull(vm.errorDialog.value)
         assertNull(vm.saveComplete.value)
         vm.submitContact("Grandma", "Jo", "555-111-2222")
-        assertEquals(true, await(vm.saveComplete))
+        assertEquals(true, vm.saveComplete.await())
         val uuid = vm.savedContact!!.uuid!!
         assertTrue(riders().single { it.uuid == rider.uuid }.contacts!!.any { it.uuid == uuid && it.firstName == "Grandma" })
 
         val edit = EditContactViewModel(app, SavedStateHandle(mapOf("associated_rider_data" to data,
             "contact_to_edit" to com.teltanix.hsd_android_v2.addEditRider.newFlow.emergencyContactScreen.model.ContactToEdit("Grandma", "Jo", "5551112222", uuid = uuid))), res, EditContactRepo(api, app))
         edit.deleteContact()
-        assertEquals(true, await(edit.deleted))
+        assertEquals(true, edit.deleted.await())
         assertFalse(riders().single { it.uuid == rider.uuid }.contacts.orEmpty().any { it.uuid == uuid })
     }
 

@@ -1,31 +1,28 @@
 package com.teltanix.hsd_android_v2.galreNo
 
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import app.api.RestServiceV1
 import app.core.AppPreferenceStore
 import app.resources.SettingsManager
 import careGiver.GalreNoFlowRepo
+import com.teltanix.hsd_android_v2.await
 import com.teltanix.hsd_android_v2.galreNo.flowContainer.GalreNoFlowViewModel
+import com.teltanix.hsd_android_v2.signedInParent
 import confirmation.CareGiverInvitationViewModel
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.api.ApiServer
-import us.cylevik.client.data.SessionRequest
-import us.cylevik.client.db.HsdDb
-import us.cylevik.client.util.EnvManager
-import us.cylevik.client.util.EnvironmentProvider
 
 /** J33: a caregiver accepts an invitation by the rider's birthday, answers the rider's steps, and the rider is saved with them. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,25 +31,11 @@ class CareGiverInvitationJobTest {
 
     @Before fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        server = ApiServer().start(8080)
-        EnvManager.setConfig(EnvManager.EnvConfig.MOCK_FOR_TESTS, app)
-        EnvironmentProvider.setRole(app, "Organizer", true)
-        RestServiceV1.clearInstance(); HsdDb.clearInstance()
-        RestServiceV1.initialize(app)
-        runBlocking {
-            val v1 = RestServiceV1.getInstance().api!!
-            v1.signInOrganizer(SessionRequest.getOrganizerSessionRequest("parent@example.com", "ride-safe-2026"))
-            AppPreferenceStore.setOrganizer(v1.getUser()!!.organizer, app)
-            SettingsManager.getInstance().retrieveCareGiverInvites(app)
-        }
+        server = signedInParent(app)
+        runBlocking { SettingsManager.getInstance().retrieveCareGiverInvites(app) }
     }
 
     @After fun tearDown() = server.shutdown()
-
-    private fun <T> LiveData<T>.await(until: (T) -> Boolean = { true }): T {
-        repeat(500) { shadowOf(Looper.getMainLooper()).idle(); value?.takeIf(until)?.let { return it }; Thread.sleep(10) }
-        throw AssertionError("no value")
-    }
 
     @Test fun acceptInvitation_J33() {
         val app = RuntimeEnvironment.getApplication()
@@ -83,5 +66,18 @@ class CareGiverInvitationJobTest {
         assertEquals("tiger", lily.codeWord)
         assertEquals(true, lily.boosterSeat)
         assertEquals(listOf("Lily"), AppPreferenceStore.getPassengers(app)!!.filter { it.uuid == lily.uuid }.map { it.firstName })
+    }
+
+    @Test fun declineInvitation_J33() {
+        val app = RuntimeEnvironment.getApplication()
+        val flow = GalreNoFlowViewModel(app, SavedStateHandle(), GalreNoFlowRepo(app, RestServiceV1.getInstance().api!!))
+        val decline = CareGiverInvitationViewModel(app)
+        decline.declineInvitation(flow.getInvitation()!!.uuid)
+        decline.declineSuccess.await()
+        flow.onInviteDeclined()
+
+        assertEquals(false, flow.finished.value)
+        assertFalse(SettingsManager.getInstance().hasCaregiverInvitations())
+        assertTrue(runBlocking { RestServiceV1.getInstance().api!!.getCaregiverInvitations() }.caregiverInvitations.isNullOrEmpty())
     }
 }

@@ -3,6 +3,7 @@ package com.teltanix.hsd_android_v2.galreNo
 import androidx.lifecycle.SavedStateHandle
 import app.api.RestServiceV1
 import app.core.AppPreferenceStore
+import app.recent.RecentRequestTracker
 import app.resources.SettingsManager
 import careGiver.GalreNoFlowRepo
 import com.teltanix.hsd_android_v2.await
@@ -79,5 +80,13 @@ class CareGiverInvitationJobTest {
         assertEquals(false, flow.finished.value)
         assertFalse(SettingsManager.getInstance().hasCaregiverInvitations())
         assertTrue(runBlocking { RestServiceV1.getInstance().api!!.getCaregiverInvitations() }.caregiverInvitations.isNullOrEmpty())
+    }
+
+    @Test fun askLaterSnoozesTheInvitation_J33() {
+        val app = RuntimeEnvironment.getApplication()
+        val flow = GalreNoFlowViewModel(app, SavedStateHandle(), GalreNoFlowRepo(app, RestServiceV1.getInstance().api!!))
+        flow.onAskLater()
+        assertEquals(false, flow.finished.value)
+        assertTrue(RecentRequestTracker.isRecentlyTracked(app, flow.getInvitation()!!.uuid!!))
     }
 }

@@ -87,7 +87,9 @@ class GalreNoFlowViewModel(
 
     fun getInvitation(): GalreNo? = invitation
 
+    /** Put off: the invitation is snoozed (RecentRequestTracker) and the flow ends. */
     fun onAskLater() {
+        invitation?.uuid?.let { AppPreferenceStore.snoozeCareGiverInvite(it, appContext()) }
         finishedMutable.value = false
     }
 

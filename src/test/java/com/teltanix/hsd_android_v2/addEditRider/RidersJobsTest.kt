@@ -1,6 +1,7 @@
 package com.teltanix.hsd_android_v2.addEditRider
 
 import android.app.Application
+import android.graphics.Bitmap
 import androidx.lifecycle.SavedStateHandle
 import app.api.RestServiceV2
 import app.api.ServerApi
@@ -80,6 +81,16 @@ class RidersJobsTest {
         vm.saveChanges()
         assertEquals(rider.uuid, vm.livePassenger.await().uuid)
         assertEquals("Samuel", riders().single { it.uuid == rider.uuid }.firstName)
+    }
+
+    @Test fun riderPhoto_J26() {
+        val rider = riders().first()
+        val vm = riderVm(rider)
+        vm.setPhoto(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
+        assertTrue(vm.canSave())
+        vm.saveChanges()
+        vm.livePassenger.await()
+        assertNotNull(riders().single { it.uuid == rider.uuid }.profilePhotoUrls)
     }
 
     @Test fun emptyNameOrBadPhoneIsRefused() {

@@ -3,13 +3,13 @@ package trip.details
 import app.base.presenter.BaseScreenPresenter
 import app.billing.BillingLineItemModel
 import app.billing.BillingSummary
-import app.booking.BookingSession
+import session.BookingSession
 import app.booking.PromoCodeListener
-import app.details.TripDetailItem
+import app.address.picker.TripItem
 import app.location2.TripWaypoints
 import app.quote.Quote
-import app.summary.ScheduleSummaryView
-import app.trip.booking.TripBookingFactory
+import summaryview.ScheduleSummaryView
+import app.trip.booking.WaypointListBuilder
 import com.teltanix.hsd_android_v2.R
 import us.cylevik.client.data.BillingDetails
 import us.cylevik.client.data.Coupon
@@ -36,15 +36,15 @@ class RideDetailsPresenter : BaseScreenPresenter<ScheduleSummaryView>() {
      * the promo state is cleared, otherwise billing is redrawn.
      */
     override fun refresh() {
-        val bookingSession = view.bookingSession ?: return
-        val promoPresenter = view.promoPresenter ?: return
+        val bookingSession = view.getScheduleConfig() ?: return
+        val promoPresenter = view.interactionListener ?: return
 
-        val trip = bookingSession.trip
+        val trip = bookingSession.parsedInactiveTrip
         if (trip == null) {
-            promoPresenter.clearPromoState()
+            view.setPromoCodeText("")
         } else {
-            val items = getBillingLineItems(trip, bookingSession.pickupMode)
-            view.setBillingItems(items)
+            val items = getBillingLineItems(trip, bookingSession.isSamePickup)
+            view.updateItems(items)
             updateBillingDetails(trip)
         }
 
@@ -56,20 +56,20 @@ class RideDetailsPresenter : BaseScreenPresenter<ScheduleSummaryView>() {
 
     fun applyPromoCode(promoCode: String) {
         // Blank codes are ignored and nothing is stored, so no progress spinner is left running.
-        if (promoCode.isBlank() || view.promoPresenter == null) {
+        if (promoCode.isBlank() || view.interactionListener == null) {
             return
         }
 
         // Kept so the later coupon result can be paired with the code the user typed.
         this.promoCode = promoCode
         view.setPromoProgress(true, R.string.ride_details_promo_code_applying_progress)
-        view.promoPresenter?.submitPromoCode(promoCode)
+        view.interactionListener?.submitPromoCode(promoCode)
     }
 
     private fun getBillingLineItems(
         trip: Trip?,
         isPickup: Boolean
-    ): List<TripDetailItem>? {
+    ): List<TripItem>? {
         val waypoints = trip?.waypoints
         // No waypoints means there is nothing to price, so null is returned instead of an empty
         // list.
@@ -77,28 +77,28 @@ class RideDetailsPresenter : BaseScreenPresenter<ScheduleSummaryView>() {
             return null
         }
 
-        val bookingSession = view.bookingSession ?: return null
+        val bookingSession = view.getScheduleConfig() ?: return null
         val isCarpool = bookingSession.tripType == SettingsTripType.PRIVATE_CARPOOL
         val passengers: List<Passenger>? = bookingSession.passengers
-        val originalTrip: Trip? = bookingSession.originalTrip
+        val originalTrip: Trip? = bookingSession.cloneTrip()
 
         // The view must also implement PromoCodeListener, or this cast throws.
-        return TripBookingFactory.createBillingLineItems(
+        return WaypointListBuilder.buildTripItems(
             trip,
             originalTrip,
             false,
             isPickup,
-            bookingSession.isLocked,
+            bookingSession.isConfirmed,
             isCarpool,
             passengers,
             view as PromoCodeListener,
-            view.isPeakSelection
+            view.appContext
         )
     }
 
     fun getDefaultTripTemplate(): TripTemplateAttributes? {
-        val session = view.bookingSession ?: return null
-        return getTripTemplate(session.trip)
+        val session = view.getScheduleConfig() ?: return null
+        return getTripTemplate(session.parsedInactiveTrip)
     }
 
     fun getTripTemplate(trip: Trip?): TripTemplateAttributes? {
@@ -109,9 +109,9 @@ class RideDetailsPresenter : BaseScreenPresenter<ScheduleSummaryView>() {
     }
 
     fun getTripType(): Quote? {
-        val bookingSession = view.bookingSession ?: return null
+        val bookingSession = view.getScheduleConfig() ?: return null
         val basicTripType = bookingSession.tripType
-        val isRepeating = view.isRepeating
+        val isRepeating = view.getAttributes() != null
 
         return resolveTripType(basicTripType, isRepeating)
     }
@@ -140,17 +140,17 @@ class RideDetailsPresenter : BaseScreenPresenter<ScheduleSummaryView>() {
 
     private val isPrivateCarpool: Boolean
         get() {
-            val bookingSession = view.bookingSession ?: return false
+            val bookingSession = view.getScheduleConfig() ?: return false
 
             return bookingSession.tripType == SettingsTripType.PRIVATE_CARPOOL
         }
 
     private fun refreshCoupon() {
-        val coupon = view.bookingSession?.coupon
+        val coupon = view.getScheduleConfig()?.coupon
         // Only a redeemable coupon is applied, with an empty promo code because it came from the
         // session, not user input.
         if (coupon?.isRedeemable == true) {
-            view.setCouponId(coupon.id ?: "")
+            view.setPromoCodeText(coupon.id ?: "")
             view.applyCoupon(coupon.id, "")
         }
     }
@@ -163,12 +163,12 @@ class RideDetailsPresenter : BaseScreenPresenter<ScheduleSummaryView>() {
 
         val summary = getBillingSummary(trip.billingDetails)
         summary ?: return
-        view.setBillingSummary(summary)
+        view.showBillingDetails(summary)
     }
 
     private fun applyTripTemplate(bookingSession: BookingSession) {
         // A locked booking keeps its current template untouched.
-        if (bookingSession.isLocked) {
+        if (bookingSession.isConfirmed) {
             return
         }
 
@@ -177,19 +177,19 @@ class RideDetailsPresenter : BaseScreenPresenter<ScheduleSummaryView>() {
             template = getDefaultTripTemplate()
         }
         // A repeating trip without any template is left alone rather than given a null template.
-        if (view.isRepeating && template == null) {
+        if (view.getAttributes() != null && template == null) {
             return
         }
 
-        view.setTripTemplate(template, false, bookingSession.tripTemplateState)
+        view.setTripAttributes(template, false, bookingSession.dateTime)
     }
 
     fun refreshTrip() {
-        val bookingSession = view.bookingSession ?: return
-        val trip = bookingSession.trip ?: return
+        val bookingSession = view.getScheduleConfig() ?: return
+        val trip = bookingSession.parsedInactiveTrip ?: return
 
-        val items = getBillingLineItems(trip, bookingSession.pickupMode)
-        view.setBillingItems(items)
+        val items = getBillingLineItems(trip, bookingSession.isSamePickup)
+        view.updateItems(items)
         applyTripTemplate(bookingSession)
 
         updateBillingDetails(trip)
@@ -200,34 +200,34 @@ class RideDetailsPresenter : BaseScreenPresenter<ScheduleSummaryView>() {
         coupon: Coupon?,
         errorMsg: String?
     ) {
-        val promoPresenter = view.promoPresenter ?: return
+        val promoPresenter = view.interactionListener ?: return
         // No coupon and no error means the code was rejected: the field is cleared, progress stops
         // and the typed code is shown as an error.
         if (coupon == null && errorMsg == null) {
-            view.clearPromoCode()
+            view.setPromoCodeText("")
             view.applyCoupon(null, promoCode)
             view.setPromoProgress(false, -1)
-            view.showPromoError(promo ?: "")
+            view.openCodeLink(promo ?: "")
         } else if (coupon != null) {
             view.applyCoupon(coupon.id, promoCode)
-            view.setCouponIdForTrip(coupon.id ?: "")
-            promoPresenter.showPromoSuccess(promo)
+            view.setPromoCodeText(coupon.id ?: "")
+            view.shareCode(promo.orEmpty())
         } else {
-            promoPresenter.showPromoSuccess(promo)
+            view.shareCode(promo.orEmpty())
             view.applyCoupon(errorMsg, promoCode)
             view.setPromoProgress(false, -1)
         }
     }
 
     fun removeCoupon() {
-        val coupon = view.bookingSession?.coupon
+        val coupon = view.getScheduleConfig()?.coupon
         view.applyCoupon(coupon?.id, promoCode)
     }
 
     fun canEditTrip(): Boolean {
         // With no session nothing blocks editing, so editing is allowed.
-        val session = view.bookingSession ?: return true
-        return !(session.isLocked || session.isReadOnly)
+        val session = view.getScheduleConfig() ?: return true
+        return !session.isConfirmed
     }
 
     companion object BillingSummaryFactory {

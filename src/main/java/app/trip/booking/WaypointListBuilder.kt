@@ -4,10 +4,10 @@ import android.content.Context
 import app.address.picker.TripItem
 import app.booking.PromoCodeListener
 import app.core.TripSummaryFormatter
-import app.extensions.RoleChecks
+import app.extensions.isMonitoringOrGuardian
 import app.location2.TripWaypoints
 import app.location2.WaypointLocations
-import app.map.GenderMapper
+import app.map.genderPlaceholder
 import com.teltanix.hsd_android_v2.R
 import org.joda.time.DateTime
 import us.cylevik.client.data.Passenger
@@ -46,7 +46,7 @@ object WaypointListBuilder {
         if (allPassengers == null) return null
         val result: MutableList<TripItem> = ArrayList(orderedWaypoints.size)
         var i = 0
-        val isComplete = trip?.getState() == TripState.COMPLETE
+        val isComplete = trip?.state == TripState.COMPLETE
         // Completed trips use an empty default, so a missing time shows as blank rather than the
         // no-time label.
         val defaultTime: String = if (isComplete) "" else stringAccessor.noTimeLabel()
@@ -62,14 +62,14 @@ object WaypointListBuilder {
                     waypoint.arriveByMin,
                     waypoint.arriveByMax,
                     anchor,
-                    trip?.getTimeZoneName(),
+                    trip?.timeZoneName,
                     defaultTime
                 )
             } else {
                 TripStateHelper.formatDateTimeLabel(
                     time,
                     anchor,
-                    trip?.getTimeZoneName(),
+                    trip?.timeZoneName,
                     defaultTime
                 )
             }
@@ -84,7 +84,7 @@ object WaypointListBuilder {
                 if (anchor) allPassengers else waypoint.passengers
 
             // Falls back to PICK_UP when there is no trip or the trip has no anchor.
-            val tripAnchor = trip?.getTimeAnchor() ?: TimeAnchor.PICK_UP
+            val tripAnchor = trip?.timeAnchor ?: TimeAnchor.PICK_UP
             val hopsFromHome = TripSummaryFormatter.ridersLabel(
                 i,
                 passengers,
@@ -127,24 +127,24 @@ object WaypointListBuilder {
             return null
         }
 
-        val canViewAddress = riders.any { RoleChecks.isMonitoringOrGuardian(it.organizerRole) }
+        val canViewAddress = riders.any { it.organizerRole.isMonitoringOrGuardian() }
         if (!canViewAddress) {
             address = null
         }
 
         val item = TripItem(header, address, timeStamp)
         val shouldShowPhoto = riders.size <= 1 && riders.all {
-            RoleChecks.isMonitoringOrGuardian(it.organizerRole)
+            it.organizerRole.isMonitoringOrGuardian()
         }
         if (shouldShowPhoto) {
             val user = riders.firstOrNull()
             val photoUrl = user?.profilePhotoUrls?.getSmallestAvailable()
-            val row = user?.gender_2?.let { GenderMapper.iconRes(it) }
+            val row = user?.userGender?.genderPlaceholder()
             item.label = photoUrl
             // -1 means there is no gender icon.
             item.rowIndex = row ?: -1
         } else {
-            item.setSecondaryText(ridersHeader(riders.size, stringAccessor))
+            item.secondaryText = ridersHeader(riders.size, stringAccessor)
         }
 
         return item
@@ -166,7 +166,7 @@ object WaypointListBuilder {
         context: Context
     ): List<TripItem>? {
         val trip = originalTrip ?: return null
-        if (trip.getWaypoints().isNullOrEmpty()) return null
+        if (trip.waypoints.isNullOrEmpty()) return null
         val waypoints = TripWaypoints.orderedWaypoints(originalTrip)
         val passengers =
             TripWaypoints.passengersOnTrip(originalTrip)
@@ -187,9 +187,9 @@ object WaypointListBuilder {
      */
     fun getWaypointTime(i: Int, waypoints: List<Waypoint>?, trip: Trip?): DateTime? {
         if (i == 0) {
-            return trip?.getBillingStartsAt()
+            return trip?.billingStartsAt
         } else if (waypoints != null && i == waypoints.size - 1) {
-            return trip?.getBillingEndsAt()
+            return trip?.billingEndsAt
         } else if (waypoints != null && i < waypoints.size && waypoints[i].actualDepartsAt != null) {
             return waypoints[i].actualDepartsAt
         }

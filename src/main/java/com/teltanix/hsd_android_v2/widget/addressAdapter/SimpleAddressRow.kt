@@ -8,11 +8,11 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.binding.ShuttlePassAddressRowBinding
 import app.location2.CircleTransform
-import app.trip.TripItem
+import app.address.picker.TripItem
 import com.squareup.picasso.Picasso
 import app.map.hide
 import app.map.isBlankOrNull
-import app.map.setVisibleIf
+import app.map.setVisible
 import app.map.show
 import us.cylevik.common.contract.BindableView
 
@@ -27,13 +27,13 @@ class SimpleAddressRow @JvmOverloads constructor(context: Context, attrs: Attrib
         when {
             // A non-blank image URL takes priority over imageRes. If neither is set, the previous
             // image stays in place.
-            !item.imageUrl.isBlankOrNull() -> {
-                Picasso.get().load(item.imageUrl)
+            !item.label.isBlankOrNull() -> {
+                Picasso.get().load(item.label)
                     .transform(CircleTransform())
                     .into(binding.riderImg)
             }
             // -1 marks "no drawable resource".
-            item.imageRes != -1 -> binding.riderImg.setImageResource(item.imageRes)
+            item.rowIndex != -1 -> binding.riderImg.setImageResource(item.rowIndex)
         }
     }
 
@@ -48,24 +48,24 @@ class SimpleAddressRow @JvmOverloads constructor(context: Context, attrs: Attrib
         if(item == null)
             return
 
-        binding.riderGroupName.text = item.groupName()
+        binding.riderGroupName.text = item.groupName
 
-        val address = item.address()
+        val address = item.address
         binding.address.text = address ?: ""
         // A null or blank address hides the view, so no empty line takes up space.
-        binding.address.setVisibleIf(!item.address().isNullOrBlank())
+        binding.address.setVisible(!item.address.isNullOrBlank())
 
 
-        binding.time.text = item.time()
+        binding.time.text = item.time
         // -1 means "keep the current text colour". Otherwise timeColor() is a colour resource id,
         // not a colour value.
-        if(item.timeColor() != -1) {
-            binding.time.setTextColor(ContextCompat.getColor(context, item.timeColor()))
+        if(item.timeColor != -1) {
+            binding.time.setTextColor(ContextCompat.getColor(context, item.timeColor))
         }
 
         // A rider number replaces the rider image when present
-        if(item.riderNumber() != null) {
-            binding.riderNumberTv.text = item.riderNumber()
+        if(item.secondaryText != null) {
+            binding.riderNumberTv.text = item.secondaryText
             binding.riderNumberTv.show()
         } else {
             setImage(item)

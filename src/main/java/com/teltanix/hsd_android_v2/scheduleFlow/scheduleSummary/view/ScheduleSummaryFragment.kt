@@ -23,14 +23,14 @@ import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import app.resources.AnimationPrefs
 import app.resources.SimpleTextWatcher
 import org.joda.time.DateTime
-import pricing.Quote
-import schedule.PromoCodeListener
+import app.quote.Quote
+import app.booking.PromoCodeListener
 import trip.details.RideDetailsPresenter
 import summaryview.ScheduleSummaryView
 import app.location2.SpanUtils
 import app.map.hideKeyboard
-import triplist.TripItem
-import triplist.TripListAdapter
+import app.address.picker.TripItem
+import app.address.picker.TripListAdapter
 import app.map.debounceClick
 import app.map.fadeIn
 import app.map.getQuantityStringOf
@@ -64,10 +64,10 @@ class ScheduleSummaryFragment :
         scheduleSummaryRv.adapter = adapter
         scheduleSummaryRv.layoutManager = LinearLayoutManager(context)
 
-        val canEdit = presenter.canEditTrip
+        val canEdit = presenter.canEditTrip()
         repeatingView.setVisible(canEdit)
         refreshCard()
-        promoCodeView.onApplyClickedListener = this@ScheduleSummaryFragment
+        promoCodeView.setOnApplyClickedListener(this@ScheduleSummaryFragment)
 
         paymentView.setOnClickListener {
             openCreditCard()
@@ -128,7 +128,7 @@ class ScheduleSummaryFragment :
         presenter.refreshTrip()
     }
 
-    fun getQuote(): Quote = presenter.tripType
+    fun getQuote(): Quote? = presenter.getTripType()
 
     override val isValidTime: Boolean
         get() = true
@@ -136,7 +136,7 @@ class ScheduleSummaryFragment :
     fun getPromoCode(): String = binding.promoCodeView.text
 
     override fun setPromoMessage(message: String?, colorRes: String?) {
-        binding.promoCodeView.setMessage(message, colorRes)
+        binding.promoCodeView.setFooterText(message)
     }
 
     override fun setPromoCodeText(promoCode: String) {
@@ -148,29 +148,29 @@ class ScheduleSummaryFragment :
     }
 
     override fun hasSavedCard(): Boolean {
-        return AnimationPrefs.hasCard(context)
+        return AnimationPrefs.getFirstOutgoingCard(context) != null
     }
 
     override val estimatedPeriodLabel: String
         get() = resources.getString(R.string.est_period)
 
-    override fun getAttributes(): TripTemplateAttributes =
+    override fun getAttributes(): TripTemplateAttributes? =
         binding.repeatingView.getAttributes()
 
     override fun updateItems(items: List<TripItem?>?) {
         // Null clears the list; a non-null list is copied into a mutable list so the adapter never
         // shares the caller's list.
         if (items == null)
-            adapter?.clearItems()
+            adapter?.setItems(emptyList())
         else
-            adapter?.items = items.toMutableList()
+            adapter?.setItems(items.filterNotNull())
     }
 
-    override fun formatStyledText(
+    override fun formatWithStyles(
         value: String,
         toParseValue: Array<String>,
         styledAppearance: IntArray
-    ): SpannableString = SpanUtils.simpleFormatWithTextApperances(
+    ): SpannableString = SpanUtils.formatWithTextAppearance(
         context,
         value,
         toParseValue,
@@ -181,7 +181,7 @@ class ScheduleSummaryFragment :
         // no-op
     }
 
-    override fun getPluralString(id: Int, quantity: Int): String =
+    override fun pluralString(id: Int, quantity: Int): String =
         requireContext().getQuantityStringOf(id, quantity)
 
     private fun openCreditCard() {
@@ -199,7 +199,7 @@ class ScheduleSummaryFragment :
      * unchanged.
      */
     override fun refreshCard() = with(binding) {
-        val cards = AnimationPrefs.getCards(context)
+        val cards = AnimationPrefs.loadOutgoingCards(context)
         if (cards != null) {
             val card = cards.getOrNull(cards.size - 1)
             if (card != null) {
@@ -218,7 +218,7 @@ class ScheduleSummaryFragment :
         }
     }
 
-    override fun onPromoCodeApplied(promoCodeView: PromoCodeView?) {
+    override fun onApplyClicked(promoCodeView: PromoCodeView) {
         val code = promoCodeView ?: return
 
         // A blank code shows the invalid toast and never reaches the presenter or the loading
@@ -231,11 +231,19 @@ class ScheduleSummaryFragment :
         // Keyboard is hidden and loading shown before the request so the result can replace the
         // loading state.
         hideKeyboard(code)
-        code.showLoading()
         presenter.applyPromoCode(code.text)
     }
 
-    override fun isRepeatingValid(): Boolean = binding.repeatingView.isValid()
+    override fun isRepeatingValid(): Boolean = binding.repeatingView.getAttributes()?.hasSelectedAnyDays() != false
+
+    override fun noTimeLabel(): String = getString(R.string.time_pending)
+
+    override fun applyCoupon(code: String?, invalidCode: String?) = binding.promoCodeView.updateValidation(code, invalidCode)
+
+    override fun setPromoProgress(visible: Boolean, textRes: Int) = loadSchedule(visible, -1)
+
+    override val isBillingVisible: Boolean
+        get() = binding.billingDetails.visibility == View.VISIBLE
 
     override val appContext: Context
         get() = requireContext().applicationContext

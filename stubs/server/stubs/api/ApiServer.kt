@@ -125,7 +125,9 @@ class ApiServer(val store: Store = Store.load()) : EventSink {
         on("POST", "organizers", auth = false) { c ->
             val o = c.body.obj("organizer") ?: throw ApiError(422, "Organizer details are required")
             val org = store.createOrganizer(o, o.str("password") ?: "")
-            json("organizer" to out(org), "accounts" to listOf(out(store.accounts[org.int("account_id")])))
+            // the new account comes back signed in: its session rides in the organizer's auth_params
+            val session = store.token().also { store.sessions[it] = org.int("id")!! }.let { store.session(org, it) }
+            json("organizer" to out(org).asJsonObject.apply { add("auth_params", session) }, "accounts" to listOf(out(store.accounts[org.int("account_id")])))
         }
         on("PUT", "organizers/{id}") { c ->
             if (c.vars[0] != c.orgId.toString()) throw ApiError(403, "You can only change your own account")

@@ -130,7 +130,7 @@ class Store(val seed: JsonObject) {
             "email" to email, "first_name" to req.str("first_name"), "last_name" to req.str("last_name"),
             "display_name" to "${req.str("first_name")} ${req.str("last_name")?.take(1)}.",
             "mobile_phone_number" to req.str("mobile_phone_number"), "mobile_phone_number_verified" to (req.bool("mobile_phone_number_verified") ?: false),
-            "zipcode" to zip, "state" to "active", "time_zone_name" to (zip?.let { zipInfo(it)?.str("time_zone_name") } ?: "America/Los_Angeles"),
+            "zipcode" to zip, "state" to if (zip?.let { zipInfo(it)?.bool("open") } == true) "active" else "wait_listed", "time_zone_name" to (zip?.let { zipInfo(it)?.str("time_zone_name") } ?: "America/Los_Angeles"),
             "referral_code" to (req.str("first_name")!!.uppercase().filter { it.isLetter() }.take(6) + id),
             "push_notifications_enabled" to true, "created_at" to Instant.now(),
             "region" to json("metro_area" to json("name" to zip?.let { zipInfo(it)?.str("city") }, "fare_estimator_url" to seed.str("fare_estimator_url"))),

@@ -1,6 +1,6 @@
 package com.teltanix.hsd_android_v2.tripDetails
 
-import adapters.MapOverlays
+import adapters.PredictionAdapter
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.SearchManager
@@ -31,11 +31,9 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import listeners2.SelectionListener
-import app.map.hideKeyboardDelayed
 import app.map.isBlankOrNull
 import app.map.lazyColor
-import app.map.messageFor
-import app.map.showView
+import app.map.displayMessage
 import us.cylevik.client.data.DropoffProcedure
 import us.cylevik.client.data.Location
 import us.cylevik.client.data.PickupProcedure
@@ -65,7 +63,7 @@ class LocationDetailsActivity : BaseToolbarActivity(), SelectionListener<Autocom
 
     private var placesClient: PlacesClient? = null
     private var fusedLocationClient: FusedLocationProviderClient? = null
-    private var predictionAdapter: MapOverlays? = null
+    private var predictionAdapter: PredictionAdapter? = null
 
     private val addressWatcher: TextWatcher =
         object : SimpleTextWatcher() {
@@ -101,7 +99,7 @@ class LocationDetailsActivity : BaseToolbarActivity(), SelectionListener<Autocom
         isEditing = location != null
         findToolbarTextViewWithStyle(if (isEditing) R.string.add_location_edit_title else R.string.add_location_title, 4)
 
-        if (SearchManager.INTENT_ACTION_SEARCH == intent.action) {
+        if (Intent.ACTION_SEARCH == intent.action) {
             searchQuery = intent.getStringExtra(SearchManager.QUERY)
         }
 
@@ -127,7 +125,7 @@ class LocationDetailsActivity : BaseToolbarActivity(), SelectionListener<Autocom
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            hideKeyboardDelayed(window.decorView)
+            hideKeyboard(window.decorView)
             finish()
             return true
         }
@@ -177,7 +175,7 @@ class LocationDetailsActivity : BaseToolbarActivity(), SelectionListener<Autocom
     private fun setupAddressField() {
         val binding = binding
         if (isEditing) {
-            binding.addressEditTextView.isEditable = false
+            binding.addressEditTextView.setEditable(false)
         } else {
             binding.addressEditTextView.setLeftDrawable(2131231078)
             binding.addressEditTextView.editText?.addTextChangedListener(addressWatcher)
@@ -192,7 +190,7 @@ class LocationDetailsActivity : BaseToolbarActivity(), SelectionListener<Autocom
         // discarded (placeId goes to null) and the search starts again.
         binding.addressEditTextView.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                if (!isBlankOrNull(binding.addressEditTextView.text)) {
+                if (!binding.addressEditTextView.text.isBlankOrNull()) {
                     resetAddressSearch()
                 }
                 binding.nextButton?.setText(R.string.next)
@@ -267,13 +265,13 @@ class LocationDetailsActivity : BaseToolbarActivity(), SelectionListener<Autocom
                     } else {
                         // This object comes from location itself, so the new instructions travel
                         // with the location passed to finishWithLocation.
-                        pickupProcedure.setInstructions(binding.notesEditTextView.text)
+                        pickupProcedure.instructions = binding.notesEditTextView.text
                     }
                 } else {
                     if (dropoffProcedure == null) {
                         dropoffProcedure = DropoffProcedure(null, 0, binding.notesEditTextView.text)
                     } else {
-                        dropoffProcedure.setInstructions(binding.notesEditTextView.text)
+                        dropoffProcedure.instructions = binding.notesEditTextView.text
                     }
                 }
             } else {
@@ -283,7 +281,7 @@ class LocationDetailsActivity : BaseToolbarActivity(), SelectionListener<Autocom
                     dropoffProcedure = DropoffProcedure(null, 0, binding.notesEditTextView.text)
                 }
             }
-            showLoading(true, true, R.string.saving)
+            showProgressDialog(true, true, R.string.saving)
             if (isEditing) {
                 location?.name = nickname
                 finishWithLocation(location)
@@ -295,16 +293,16 @@ class LocationDetailsActivity : BaseToolbarActivity(), SelectionListener<Autocom
                     CoroutineExceptionHandler,
                     this@LocationDetailsActivity,
                 )) {
-                    val result = LocationManager2.getInstance().createLocationWithPlaceId(
+                    val result = LocationManager2.obtainInstance().createLocationWithPlaceId(
                         nickname,
-                        placeId,
+                        placeId!!,
                         1,
                         true,
                         pickupProcedure,
                         dropoffProcedure,
                         applicationContext
                     )
-                    setLoading(false)
+                    setProgressVisible(false)
                     finishWithLocation(result?.location)
                 }
             }
@@ -321,10 +319,10 @@ class LocationDetailsActivity : BaseToolbarActivity(), SelectionListener<Autocom
     ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            activity.setLoading(false)
+            activity.setProgressVisible(false)
             MessageDialogBuilder(activity)
                 .setOkButton()
-                .setTitleAndBody("Oops", exception.messageFor(activity.applicationContext))
+                .setTitleAndBody("Oops", exception.displayMessage(activity.applicationContext))
                 .show()
         }
     }
@@ -399,7 +397,7 @@ class LocationDetailsActivity : BaseToolbarActivity(), SelectionListener<Autocom
             // Home locations always show the home label, whatever name is stored.
             location?.isUsersHome == true -> getString(R.string.location_home)
             // A blank stored name falls back to the generic place label.
-            isBlankOrNull(location?.name) -> getString(R.string.place)
+            location?.name.isBlankOrNull() -> getString(R.string.place)
             else -> location?.name
         }
         val instructions = if (isPickup && location?.pickupProcedure != null) {
@@ -482,7 +480,7 @@ class LocationDetailsActivity : BaseToolbarActivity(), SelectionListener<Autocom
         }
         // The adapter is created once, from a mutable copy; later results replace its items.
         if (predictionAdapter == null) {
-            predictionAdapter = MapOverlays(list.toMutableList(), this)
+            predictionAdapter = PredictionAdapter(list.toMutableList(), this)
             binding.recyclerView?.adapter = predictionAdapter
         } else {
             predictionAdapter?.let {
@@ -535,7 +533,7 @@ class LocationDetailsActivity : BaseToolbarActivity(), SelectionListener<Autocom
     private fun showPredictionList() {
         val binding = binding
         hide(binding.emptyImageView, binding.emptyTextView)
-        binding.recyclerView.showView()
+        binding.recyclerView.show()
     }
 
     /**
@@ -556,7 +554,7 @@ class LocationDetailsActivity : BaseToolbarActivity(), SelectionListener<Autocom
     private fun fetchLastLocation() {
         // ensurePermission decides whether the last location is read. Otherwise lastKnownLocation
         // stays null and searches run without a location.
-        if (PermissionUtils.ensurePermission(this, 0, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (PermissionUtils.checkPermission(this, 0, Manifest.permission.ACCESS_FINE_LOCATION)) {
             fusedLocationClient?.lastLocation?.addOnSuccessListener(this) { location ->
                 lastKnownLocation = location
             }
@@ -564,7 +562,7 @@ class LocationDetailsActivity : BaseToolbarActivity(), SelectionListener<Autocom
     }
 
     private fun requestLocationPermission() {
-        val granted = PermissionUtils.isPermissionGranted(
+        val granted = PermissionUtils.isGranted(
             this,
             Manifest.permission.ACCESS_FINE_LOCATION,
         )

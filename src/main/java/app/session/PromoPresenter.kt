@@ -11,6 +11,10 @@ interface PromoPresenter {
     fun proceedToNextStep()
     /** The step on screen. */
     fun currentElement(): ElementType?
+    /** Which location page is on screen (1 for the first of a run of location pages). */
+    val riderNumber: Int
+    /** Which rider the per-rider location page on screen is for. */
+    val passengerIndex: Int
     /** A card was added from the summary. */
     fun onCardAdded()
 }

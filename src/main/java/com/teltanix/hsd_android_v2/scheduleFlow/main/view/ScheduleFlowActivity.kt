@@ -57,6 +57,11 @@ class ScheduleFlowActivity : BaseHsdActivity(), PromoPresenter {
 
     override fun onCardAdded() = Unit
 
+    // Until the flow pages its steps, a location step hosted here is the first one, for the first rider.
+    override val riderNumber get() = 1
+
+    override val passengerIndex get() = 0
+
     companion object {
         private const val PREFIX = "com.teltanix.hsd_android_v2.mvp.schedule_flow.view.ScheduleFlowActivity."
         const val EXTRA_TRIP_TYPE = PREFIX + "tripType"

@@ -15,6 +15,8 @@ interface PromoPresenter {
     val riderNumber: Int
     /** Which rider the per-rider location page on screen is for. */
     val passengerIndex: Int
+    /** Checks a promo code typed on the summary; the result comes back to the summary. */
+    fun submitPromoCode(promoCode: String)
     /** A card was added from the summary. */
     fun onCardAdded()
 }

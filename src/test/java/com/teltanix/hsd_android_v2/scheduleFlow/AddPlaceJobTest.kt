@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LocationDetailsBinding
 import com.teltanix.hsd_android_v2.R
-import com.teltanix.hsd_android_v2.scheduleFlow.main.view.ScheduleFlowActivity
 import com.teltanix.hsd_android_v2.scheduleFlow.scheduleLocation.view.ScheduleLocationFragment
 import com.teltanix.hsd_android_v2.tripDetails.LocationDetailsActivity
 import com.teltanix.hsd_android_v2.tripDetails.TripJobs
@@ -47,15 +46,12 @@ class AddPlaceJobTest {
     }
 
     @Test fun addPlaceWhileBooking() {
-        val host = Robolectric.buildActivity(ScheduleFlowActivity::class.java).setup().get()
-        val step = ScheduleLocationFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, step).commitNow()
-        step.refreshPresenter(0) // as the flow does when it shows the page
+        val flow = BookingFlow(jobs, RuntimeEnvironment.getApplication())
+        flow.riderAndRideType() // the flow now asks for the pickup place
+        val host = flow.activity
+        val step = flow.step<ScheduleLocationFragment>()
         val list = step.requireView().findViewById<RecyclerView>(R.id.scheduleLocationRv)
-        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        assertTrue("no rows", list.childCount > 0)
-        list.getChildAt(0).findViewById<android.view.View>(R.id.add_button).performClick() // the "add a place" row
+        flow.row(list, 0).findViewById<android.view.View>(R.id.add_button).performClick() // the "add a place" row
 
         val started = shadowOf(host).nextStartedActivityForResult
         val screen = addPlace(started.intent, "church", "Office", "Front gate")

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import androidx.core.view.doOnLayout
 import androidx.viewpager.widget.ViewPager
 import app.base.presenter.SchedulePresenter
 import app.binding.ScheduleFlowActivityBinding
@@ -75,7 +76,8 @@ class ScheduleFlowActivity : BaseHsdActivity(), PromoPresenter {
         binding.actionButton.setOnClickListener { onActionClicked() }
         binding.saveButton.setOnClickListener { onActionClicked() }
         binding.cancelButton.setOnClickListener { finish() }
-        showPage(0)
+        // The pager makes its first pages when it is first laid out.
+        binding.formPager.doOnLayout { showPage(binding.formPager.currentItem) }
     }
 
     override fun onDestroy() {

@@ -34,11 +34,12 @@ class CollapsableLocationView
 
     init {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-        // Taps only report to the listener; the notes area asks to collapse and the row asks to
-        // expand. Visibility changes only through setData or setAsExpanded.
-        binding.notesText.setOnClickListener { notifyCollapse() }
-        binding.notesLayout.setOnClickListener { notifyCollapse() }
-        binding.rowLayout.setOnClickListener { notifyExpand() }
+        // Taps only report to the listener: the row toggles its selection (onItemCollapsed), the
+        // notes area opens the notes (onItemExpanded, as the step's notes prompt does).
+        // Visibility changes only through setData or setAsExpanded.
+        binding.notesText.setOnClickListener { notifyExpand() }
+        binding.notesLayout.setOnClickListener { notifyExpand() }
+        binding.rowLayout.setOnClickListener { notifyCollapse() }
     }
 
     // Only the texts are cleared; checkmark and notes visibility stay as they were until the next

@@ -1,0 +1,67 @@
+package com.teltanix.hsd_android_v2.scheduleFlow
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.RideTypeSelectorBinding
+import app.binding.ScheduleRidersBinding
+import app.core.AppPreferenceStore
+import app.resources.LocationManager2
+import com.teltanix.hsd_android_v2.R
+import com.teltanix.hsd_android_v2.scheduleFlow.main.view.ScheduleFlowActivity
+import com.teltanix.hsd_android_v2.scheduleFlow.scheduleAnchorType.view.ScheduleAnchorTypeFragment
+import com.teltanix.hsd_android_v2.scheduleFlow.scheduleRiders.view.ScheduleRidersFragment
+import com.teltanix.hsd_android_v2.tripDetails.TripJobs
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import us.cylevik.client.data.SettingsTripType
+
+/** The schedule flow as the rides screen opens it, for the signed-in parent once the riders and places are synced. */
+class BookingFlow(jobs: TripJobs, app: Context) {
+    val activity: ScheduleFlowActivity
+
+    init {
+        jobs.storeOrganizer()
+        runBlocking { // what the sync after sign-in stores
+            AppPreferenceStore.savePassengers(jobs.api.getPassengers()?.passengers, app)
+            LocationManager2.obtainInstance().retrieveFavoriteLocations(app)
+        }
+        val intent = Intent(app, ScheduleFlowActivity::class.java) // as MyRidesFragmentContainer.openScheduleFlow
+            .putExtra(ScheduleFlowActivity.EXTRA_TRIP_TYPE, SettingsTripType.TRIP.name)
+        activity = Robolectric.buildActivity(ScheduleFlowActivity::class.java, intent).setup().get()
+    }
+
+    fun idleUntil(done: () -> Boolean) {
+        repeat(500) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(10) }
+        error("timed out")
+    }
+
+    /** The step on screen (the pager resumes only the current page). */
+    inline fun <reified T : Fragment> step(): T {
+        idleUntil { activity.supportFragmentManager.fragments.any { it is T && it.isResumed } }
+        return activity.supportFragmentManager.fragments.filterIsInstance<T>().single { it.isResumed }
+    }
+
+    fun next() = activity.findViewById<View>(R.id.action_button).performClick()
+
+    /** Lays [list] out once it has more than [atLeast] rows and returns its row [index]. */
+    fun row(list: RecyclerView, index: Int, atLeast: Int = index): View {
+        idleUntil { (list.adapter?.itemCount ?: 0) > atLeast }
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        return list.getChildAt(index)
+    }
+
+    /** Chooses the first rider and the "same pickup" ride type: the flow then asks for the pickup place. */
+    fun riderAndRideType() {
+        val riders = ScheduleRidersBinding.bind(step<ScheduleRidersFragment>().requireView()).scheduleRidersRv
+        (row(riders, 0) as ViewGroup).getChildAt(0).performClick() // the row's card takes the tap
+        next()
+        RideTypeSelectorBinding.bind(step<ScheduleAnchorTypeFragment>().requireView()).pickupType.performClick()
+        next()
+    }
+}

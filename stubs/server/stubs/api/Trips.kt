@@ -79,6 +79,7 @@ class Trips(private val store: Store, private val sink: EventSink) {
     /** Waypoint attributes (SimpleWaypointAttribute or WaypointsAttribute) merged onto the trip's waypoints. */
     private fun buildWaypoints(orgId: Int, attrs: List<JsonObject>, current: List<JsonObject>): JsonArray {
         val result = current.map { it.deepCopy() }.toMutableList()
+        val shared = mutableListOf<JsonObject>()
         for (a in attrs) {
             val existing = a.int("id")?.let { wid -> result.firstOrNull { it.int("id") == wid } ?: throw ApiError(422, "Unknown stop $wid") }
             val riders = a.arr("passenger_ids").map { it.asInt }
@@ -87,11 +88,14 @@ class Trips(private val store: Store, private val sink: EventSink) {
                 ?: a.int("location_id")?.let { json("location_id" to it) }
             if (place != null) wp.add("location", store.resolvePlace(place, orgId))
             if (existing == null && place == null) throw ApiError(422, "Every stop needs a place")
-            wp.add("passengers", el(riders.map { out(store.passenger(orgId, it.toString())) }))
+            // an anchor sent without riders (the schedule flow's) is the stop every rider of the ride shares
+            if (a.get("passenger_ids")?.isJsonNull != false && a.bool("anchor") == true) shared += wp
+            else wp.add("passengers", el(riders.map { out(store.passenger(orgId, it.toString())) }))
             wp.add("organizer", out(store.organizers[orgId])) // whose riders these are (the app's own-riders rules read it)
             a.get("anchor")?.takeUnless { it.isJsonNull }?.let { wp.add("anchor", it) }
             a.str("instructions")?.let { wp.addProperty("instructions", it) }
         }
+        shared.forEach { wp -> wp.add("passengers", el(result.filter { w -> shared.none { it === w } }.flatMap { it.objs("passengers") }.distinctBy { it.int("id") })) }
         // a stop left without riders (SimpleWaypointAttribute.markForDeletion, a rider removed) is dropped
         result.removeAll { it.arr("passengers").isEmpty() }
         if (result.size < 2) throw ApiError(422, "A ride needs riders, a pickup and a drop-off")

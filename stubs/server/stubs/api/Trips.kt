@@ -46,7 +46,8 @@ class Trips(private val store: Store, private val sink: EventSink) {
         if (repeating) {
             val attrs = req.obj("trip_template_attributes") ?: throw ApiError(422, "Repeating rides need their days and dates")
             val days = days(attrs)
-            val start = parseTime(attrs.str("start_date")) ?: throw ApiError(422, "Start date is required")
+            // a new series starts with its first ride (the schedule flow sends only the days and the end date)
+            val start = parseTime(attrs.str("start_date")) ?: parseTime(trip.str("_anchor_time"))!!
             val end = parseTime(attrs.str("end_date")) ?: throw ApiError(422, "End date is required")
             if (days.isEmpty()) throw ApiError(422, "Choose at least one day of the week")
             if (end.isBefore(start)) throw ApiError(422, "End date must be after the start date")

@@ -125,6 +125,7 @@ class ApiServer(val store: Store = Store.load()) : EventSink {
         on("POST", "organizers", auth = false) { c ->
             val o = c.body.obj("organizer") ?: throw ApiError(422, "Organizer details are required")
             val org = store.createOrganizer(o, o.str("password") ?: "")
+            store.termsAccepted[org.int("id")!!] = Instant.now() // the sign-up form's last step is the terms
             // the new account comes back signed in: its session rides in the organizer's auth_params
             val session = store.token().also { store.sessions[it] = org.int("id")!! }.let { store.session(org, it) }
             json("organizer" to out(org).asJsonObject.apply { add("auth_params", session) }, "accounts" to listOf(out(store.accounts[org.int("account_id")])))

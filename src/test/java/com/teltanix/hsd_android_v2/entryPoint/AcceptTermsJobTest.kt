@@ -1,42 +1,42 @@
 package com.teltanix.hsd_android_v2.entryPoint
 
-import androidx.lifecycle.SavedStateHandle
 import app.core.DataSyncManager
 import app.resources.AnimationPrefs
+import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.entryPoint.AccountJobs.idleUntil
-import com.teltanix.hsd_android_v2.tripDetails.TripJobs
-import com.teltanix.hsd_android_v2.tripDetails.TripJobs.Companion.await
+import com.teltanix.hsd_android_v2.entryPoint.main.view.MainActivity
+import com.teltanix.hsd_android_v2.signedInParent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import us.cylevik.common.terms.view.TermsOfUseActivity
-import us.cylevik.common.terms.viewModel.TermsOfUseViewModel
+import us.cylevik.common.view.ButtonWithProgressView
 
-/** J6: the updated terms screen shows the published terms; accepting posts their version and records the acceptance. */
+/** J6: a parent who has not accepted the published terms is shown them when the main screen opens; accepting posts their version and records it. */
 @RunWith(RobolectricTestRunner::class)
 class AcceptTermsJobTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val jobs = TripJobs(app).signIn().quietAnalytics()
+    private val server = signedInParent(app)
 
-    @After fun tearDown() = jobs.server.shutdown()
+    @After fun tearDown() = server.shutdown()
 
-    @Test fun acceptingPostsThePublishedVersion() {
+    @Test fun mainShowsTheTermsAndAcceptingPostsThem() {
         DataSyncManager.syncTermsOfUse(app)
         idleUntil { AnimationPrefs.loadTermsOfUse(app) != null }
-        val terms = AnimationPrefs.loadTermsOfUse(app)!!
-        val org = jobs.server.store.organizerByEmail(TripJobs.EMAIL)!!.get("id").asInt
-        val vm = TermsOfUseViewModel(app, SavedStateHandle(mapOf(TermsOfUseViewModel.ParamUiModel to
-            TermsOfUseActivity.UiModel(terms.url, terms.version, "organizer-$org", org))))
-        assertEquals("http://localhost:8080/terms/3", vm.url.await())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val intent = shadowOf(main).nextStartedActivity!!
+        assertEquals(TermsOfUseActivity::class.java.name, intent.component?.className)
 
-        vm.clickedAcceptTerms()
-        assertTrue(vm.accepted.await())
-        assertNotNull(jobs.server.store.termsAccepted[org])
+        val terms = Robolectric.buildActivity(TermsOfUseActivity::class.java, intent).setup().get()
+        terms.findViewById<ButtonWithProgressView>(R.id.actionButton).button.performClick()
+        idleUntil { terms.isFinishing }
+        assertNotNull(server.store.termsAccepted.values.single())
         assertNotNull(AnimationPrefs.loadTermsOfUse(app)!!.acceptedAt)
     }
 }

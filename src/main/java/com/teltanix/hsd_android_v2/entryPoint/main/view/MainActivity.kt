@@ -19,10 +19,12 @@ import app.core.AppPreferenceStore
 import app.core.BranchDeepLinkHelper
 import app.core.SessionUtility
 import app.main.presenter.MainPresenter
+import app.recent.RecentRequestTracker
 import app.resources.AnimationPrefs
 import app.resources.SettingsManager
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.ftueRidersLocations.view.AddRiderPromptActivity
+import com.teltanix.hsd_android_v2.galreNo.flowContainer.GalreNoFlowActivity
 import com.teltanix.hsd_android_v2.intro.IntroActivity
 import com.teltanix.hsd_android_v2.myRides.view.MyRidesFragmentContainer
 import com.teltanix.hsd_android_v2.rating.RateTripActivity
@@ -37,6 +39,7 @@ import us.cylevik.client.data.Organizer
 import us.cylevik.client.data.Trip
 import us.cylevik.client.events.data.ClientEventData
 import us.cylevik.client.gson.GsonExtras
+import us.cylevik.common.terms.view.TermsOfUseActivity
 
 /** The main screen: a drawer and the host of the rides, profile, referral and help-center fragments. */
 @AndroidEntryPoint
@@ -86,6 +89,16 @@ class MainActivity : Hilt_MainActivity(), MainView, DrawerView.OptionClickListen
             }
             if (intent.getBooleanExtra("com.teltanix.hsd_android_v2.mvp.ftue_riders_locations.view.AddRiderPromptActivity.showPrompt", false)) {
                 startActivityForResult(Intent(this, AddRiderPromptActivity::class.java), 125)
+            }
+            val terms = AnimationPrefs.loadTermsOfUse(this)
+            val organizer = getOrganizer()
+            if (terms != null && terms.acceptedAt == null && organizer != null) {
+                startActivity(TermsOfUseActivity.createIntent(this, TermsOfUseActivity.UiModel(terms.url, terms.version, organizer.slug.orEmpty(), organizer.id ?: 0)))
+            }
+            // The flow shows the first invitation; one put off ("ask later") waits its 15 minutes.
+            val invitation = SettingsManager.getInstance().getCaregiverInvitations()?.firstOrNull()
+            if (invitation != null && !RecentRequestTracker.isRecentlyTracked(this, invitation.uuid.orEmpty())) {
+                startActivity(GalreNoFlowActivity.createIntent(this))
             }
         }
         presenter.refreshIfNeeded(this)

@@ -1,26 +1,31 @@
 package com.teltanix.hsd_android_v2.test
 
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.teltanix.hsd_android_v2.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import us.cylevik.client.util.EnvManager
 import us.cylevik.client.util.EnvPreferences
-import us.cylevik.common.testScreen.env.ChangeEnvViewModel
+import us.cylevik.common.testScreen.env.ChangeEnvActivity
 
-/** T6: the environment screen lists every backend but the tests' own, one row per numbered QA, with the one in use checked. */
+/** T6: on the environment screen a tester picks a numbered QA backend and applies it; the app switches to it and the screen closes. */
 @RunWith(RobolectricTestRunner::class)
 class ChangeEnvJobTest {
-    private val app = RuntimeEnvironment.getApplication()
-
-    @Test fun theEnvironmentInUseIsChecked() {
-        val before = EnvManager.getConfig()
-        EnvManager.setConfig(EnvManager.EnvConfig.QA_DYNAMIC, app)
-        EnvPreferences(app).setConfigNumber(EnvManager.EnvConfig.QA_DYNAMIC, "3")
-        val options = ChangeEnvViewModel(app, EnvPreferences(app)).configs.value!!
-        assertEquals(listOf("QA", "QA 1", "QA 2", "QA 3", "QA 4", "QA 5", "QA 6", "QA 7", "QA 8", "Staging", "Prod", "Local"), options.map { it.name })
-        assertEquals(listOf("QA 3"), options.filter { it.checked }.map { it.name })
-        EnvManager.setConfig(before, app)
+    @Test fun applyingARowSwitchesTheBackend() {
+        val screen = Robolectric.buildActivity(ChangeEnvActivity::class.java).setup().get()
+        screen.findViewById<RecyclerView>(R.id.envOptionList).findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<View>(R.id.applyButton).performClick()
+        assertTrue(screen.isFinishing)
+        assertEquals(EnvManager.EnvConfig.QA_DYNAMIC, EnvManager.getConfig())
+        assertEquals("3", EnvPreferences(RuntimeEnvironment.getApplication()).getConfigNumber(EnvManager.EnvConfig.QA_DYNAMIC))
     }
 }

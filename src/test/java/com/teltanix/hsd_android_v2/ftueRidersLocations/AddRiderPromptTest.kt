@@ -1,11 +1,6 @@
 package com.teltanix.hsd_android_v2.ftueRidersLocations
 
-import android.Manifest
 import android.app.Activity
-import com.segment.analytics.Analytics
-import com.segment.analytics.ConnectionFactory
-import java.net.HttpURLConnection
-import org.robolectric.RuntimeEnvironment
 import android.content.Intent
 import app.core.AppPreferenceStore
 import com.teltanix.hsd_android_v2.addEditRider.container.AddEditRiderContainerActivity
@@ -24,13 +19,6 @@ import us.cylevik.client.gson.GsonExtras
 @RunWith(RobolectricTestRunner::class)
 class AddRiderPromptTest {
     @Test fun addRiderFromPrompt_firstRun() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET) // Segment checks it; its uploads go to a local port nothing answers
-        runCatching {
-            Analytics.setSingletonInstance(Analytics.Builder(app, "YOUR_SEGMENT_WRITE_KEY").connectionFactory(object : ConnectionFactory() {
-                override fun openConnection(url: String): HttpURLConnection = super.openConnection("http://localhost:8080/segment")
-            }).build())
-        }
         val prompt = Robolectric.buildActivity(AddRiderPromptActivity::class.java).setup().get()
         prompt.findViewById<android.view.View>(com.teltanix.hsd_android_v2.R.id.add_rider_button).performClick()
 

@@ -1,92 +1,115 @@
 package com.teltanix.hsd_android_v2.galreNo
 
-import androidx.lifecycle.SavedStateHandle
+import android.app.Activity
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import app.api.RestServiceV1
 import app.core.AppPreferenceStore
 import app.recent.RecentRequestTracker
 import app.resources.SettingsManager
-import careGiver.GalreNoFlowRepo
-import com.teltanix.hsd_android_v2.await
-import com.teltanix.hsd_android_v2.galreNo.flowContainer.GalreNoFlowViewModel
+import com.teltanix.hsd_android_v2.R
+import com.teltanix.hsd_android_v2.galreNo.birthdayVerification.ConfirmBirthdayFragment
+import com.teltanix.hsd_android_v2.galreNo.codeWord.RiderCodeWordFragment
+import com.teltanix.hsd_android_v2.galreNo.confirmDetails.ConfirmRiderDetailsFragment
+import com.teltanix.hsd_android_v2.galreNo.flowContainer.GalreNoFlowActivity
+import com.teltanix.hsd_android_v2.galreNo.phoneNumber.RiderPhoneNumberFragment
+import com.teltanix.hsd_android_v2.galreNo.photo.EditRiderPhotoFragment
+import com.teltanix.hsd_android_v2.galreNo.preferences.RiderBoosterSeatFragment
+import com.teltanix.hsd_android_v2.galreNo.preferences.RiderFrontSeatFragment
+import com.teltanix.hsd_android_v2.galreNo.relationshipConfirmed.RelationshipConfirmedFragment
+import com.teltanix.hsd_android_v2.galreNo.summary.RiderSummaryFragment
 import com.teltanix.hsd_android_v2.signedInParent
-import confirmation.CareGiverInvitationViewModel
 import kotlinx.coroutines.runBlocking
-import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.api.ApiServer
+import us.cylevik.common.fragment.BirthdaySelectionDialogFragment
 
-/** J33: a caregiver accepts an invitation by the rider's birthday, answers the rider's steps, and the rider is saved with them. */
+/** J33: the caregiver invitation flow screen; the caregiver confirms the rider's birthday, answers the rider's steps and the rider is saved with them. */
 @RunWith(RobolectricTestRunner::class)
 class CareGiverInvitationJobTest {
     private lateinit var server: ApiServer
+    private lateinit var screen: GalreNoFlowActivity
 
     @Before fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         server = signedInParent(app)
         runBlocking { SettingsManager.getInstance().retrieveCareGiverInvites(app) }
+        screen = Robolectric.buildActivity(GalreNoFlowActivity::class.java).setup().get()
     }
 
     @After fun tearDown() = server.shutdown()
 
+    private fun <T : Any> waitFor(what: () -> T?): T {
+        repeat(500) { shadowOf(Looper.getMainLooper()).idle(); what()?.let { return it }; Thread.sleep(10) }
+        throw AssertionError("not reached")
+    }
+
+    /** The view [id] on the page the flow shows, once that page is [page]. */
+    private fun <V : View> on(page: Class<out Fragment>, id: Int): V = waitFor {
+        screen.supportFragmentManager.fragments.singleOrNull { it.isResumed && it.javaClass == page }?.requireView()?.findViewById(id)
+    }
+
+    private fun pickBirthday(year: Int, month: Int, day: Int) = waitFor {
+        screen.supportFragmentManager.findFragmentByTag("BirthdaySelectionDialogFragment") as? BirthdaySelectionDialogFragment
+    }.binding.run { datePicker.updateDate(year, month, day); actionButton.performClick() }
+
     @Test fun acceptInvitation_J33() {
-        val app = RuntimeEnvironment.getApplication()
-        val api = RestServiceV1.getInstance().api!!
-        val flow = GalreNoFlowViewModel(app, SavedStateHandle(), GalreNoFlowRepo(app, api))
-        assertEquals("Lily", flow.riderName)
-        val uuid = flow.getInvitation()!!.uuid
+        pickBirthday(2016, 8, 3)
+        on<View>(ConfirmBirthdayFragment::class.java, R.id.confirmRelationshipButton).performClick()
+        waitFor { on<View>(ConfirmBirthdayFragment::class.java, R.id.errorMessage).takeIf { it.visibility == View.VISIBLE } }
 
-        val confirm = CareGiverInvitationViewModel(app)
-        confirm.confirmBirthday(DateTime(2016, 9, 3, 0, 0), uuid)
-        assertNotNull(confirm.screenState.await { it.errorText != null }.errorText)
-        assertNull(confirm.passengerSelected.value)
+        on<View>(ConfirmBirthdayFragment::class.java, R.id.birthdayInputEt).performClick()
+        pickBirthday(2016, 8, 2)
+        on<View>(ConfirmBirthdayFragment::class.java, R.id.confirmRelationshipButton).performClick()
+        on<View>(RelationshipConfirmedFragment::class.java, R.id.doneButton).performClick()
+        on<View>(ConfirmRiderDetailsFragment::class.java, R.id.confirmButton).performClick()
+        on<View>(RiderPhoneNumberFragment::class.java, R.id.skipButton).performClick()
+        on<View>(EditRiderPhotoFragment::class.java, R.id.skipPhotoButton).performClick()
+        on<View>(RiderBoosterSeatFragment::class.java, R.id.useBoosterButton).performClick()
+        on<View>(RiderFrontSeatFragment::class.java, R.id.declineFrontSeatButton).performClick()
+        on<EditText>(RiderCodeWordFragment::class.java, R.id.codeWordEt).setText("tiger")
+        on<View>(RiderCodeWordFragment::class.java, R.id.nextButton).performClick()
+        on<View>(RiderSummaryFragment::class.java, R.id.nextButton).performClick()
 
-        confirm.confirmBirthday(DateTime(2016, 9, 2, 0, 0), uuid)
-        flow.setPassenger(confirm.passengerSelected.await())
-        flow.onInviteConfirmed()
-        assertEquals(1, flow.stepIndex.value)
-
-        flow.setNeedsBoosterSeat(true)
-        flow.setRideInFrontSeat(false)
-        repeat(flow.steps.value!!.size - 3) { flow.goToNextStep() } // through the rider's steps to the code word
-        flow.setCodeWord("tiger")
-        flow.submitCodeWord()
-        val last = flow.steps.value!!.lastIndex
-        flow.stepIndex.await { it == last }
-
-        val lily = runBlocking { api.getPassengers() }!!.passengers!!.single { it.uuid == flow.riderUuid() }
+        waitFor { screen.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        val lily = runBlocking { RestServiceV1.getInstance().api!!.getPassengers() }!!.passengers!!.single { it.firstName == "Lily" }
         assertEquals("tiger", lily.codeWord)
         assertEquals(true, lily.boosterSeat)
-        assertEquals(listOf("Lily"), AppPreferenceStore.getPassengers(app)!!.filter { it.uuid == lily.uuid }.map { it.firstName })
+        assertTrue(AppPreferenceStore.getPassengers(screen)!!.any { it.uuid == lily.uuid })
     }
 
     @Test fun declineInvitation_J33() {
-        val app = RuntimeEnvironment.getApplication()
-        val flow = GalreNoFlowViewModel(app, SavedStateHandle(), GalreNoFlowRepo(app, RestServiceV1.getInstance().api!!))
-        val decline = CareGiverInvitationViewModel(app)
-        decline.declineInvitation(flow.getInvitation()!!.uuid)
-        decline.declineSuccess.await()
-        flow.onInviteDeclined()
+        on<View>(ConfirmBirthdayFragment::class.java, R.id.declineInviteButton).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        assertEquals(false, flow.finished.value)
+        waitFor { screen.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
         assertFalse(SettingsManager.getInstance().hasCaregiverInvitations())
         assertTrue(runBlocking { RestServiceV1.getInstance().api!!.getCaregiverInvitations() }.caregiverInvitations.isNullOrEmpty())
     }
 
     @Test fun askLaterSnoozesTheInvitation_J33() {
-        val app = RuntimeEnvironment.getApplication()
-        val flow = GalreNoFlowViewModel(app, SavedStateHandle(), GalreNoFlowRepo(app, RestServiceV1.getInstance().api!!))
-        flow.onAskLater()
-        assertEquals(false, flow.finished.value)
-        assertTrue(RecentRequestTracker.isRecentlyTracked(app, flow.getInvitation()!!.uuid!!))
+        val uuid = SettingsManager.getInstance().getCaregiverInvitations()!!.first().uuid!!
+        on<View>(ConfirmBirthdayFragment::class.java, R.id.askLaterButton).performClick()
+
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
+        assertTrue(RecentRequestTracker.isRecentlyTracked(screen, uuid))
     }
 }

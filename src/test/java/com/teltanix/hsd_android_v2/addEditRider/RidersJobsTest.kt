@@ -1,7 +1,6 @@
 package com.teltanix.hsd_android_v2.addEditRider
 
 import android.app.Application
-import android.graphics.Bitmap
 import androidx.lifecycle.SavedStateHandle
 import app.api.RestServiceV2
 import app.api.ServerApi
@@ -34,7 +33,7 @@ import us.cylevik.client.data.Passenger
 import us.cylevik.client.data.UserGender
 import validation.RiderValidator
 
-/** J25 add a rider, J26 edit a rider, J27 a rider's emergency contacts: the screens' view models against the replacement host API. */
+/** J25 add a rider, J27 a rider's emergency contacts (J26 edit: RiderPhotoJobTest): the screens' view models against the replacement host API. */
 @RunWith(RobolectricTestRunner::class)
 class RidersJobsTest {
     private lateinit var server: ApiServer
@@ -70,27 +69,6 @@ class RidersJobsTest {
         assertEquals("Sam", stored.firstName)
         assertEquals("pizza", stored.codeWord)
         assertEquals(true, stored.boosterSeat)
-    }
-
-    @Test fun editRider_J26() {
-        val rider = riders().first()
-        val vm = riderVm(rider)
-        assertFalse(vm.canSave())
-        vm.setName("Samuel")
-        assertTrue(vm.canSave())
-        vm.saveChanges()
-        assertEquals(rider.uuid, vm.livePassenger.await().uuid)
-        assertEquals("Samuel", riders().single { it.uuid == rider.uuid }.firstName)
-    }
-
-    @Test fun riderPhoto_J26() {
-        val rider = riders().first()
-        val vm = riderVm(rider)
-        vm.setPhoto(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
-        assertTrue(vm.canSave())
-        vm.saveChanges()
-        vm.livePassenger.await()
-        assertNotNull(riders().single { it.uuid == rider.uuid }.profilePhotoUrls)
     }
 
     @Test fun emptyNameOrBadPhoneIsRefused() {

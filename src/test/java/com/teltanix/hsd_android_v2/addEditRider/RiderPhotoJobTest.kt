@@ -1,0 +1,73 @@
+package com.teltanix.hsd_android_v2.addEditRider
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import app.api.RestServiceV2
+import com.canhub.cropper.CropImage
+import com.teltanix.hsd_android_v2.R
+import com.teltanix.hsd_android_v2.addEditRider.newFlow.EditRiderActivity
+import com.teltanix.hsd_android_v2.signedInParent
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import us.cylevik.client.data.Passenger
+import us.cylevik.common.photoSelection.FileSelectionDialogFragment
+
+/** J26 edit a rider: the rider editor takes a new name and a picture from the gallery (a content Uri the test supplies), crops it and saves both with the rider. */
+@RunWith(RobolectricTestRunner::class)
+class RiderPhotoJobTest {
+    @Test fun editRiderNameAndPhoto_J26() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = signedInParent(app)
+        try {
+            val api = RestServiceV2.getInstance()!!.api!!
+            val rider = runBlocking { api.getPassengers() }!!.passengers!!.first()
+            val picture = Uri.parse("content://media/external/images/media/7")
+            val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+            shadowOf(app.contentResolver).registerInputStreamSupplier(picture) { ByteArrayInputStream(png) }
+            shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+
+            val screen = Robolectric.buildActivity(EditRiderActivity::class.java, EditRiderActivity.createIntent(app, rider)).setup().get()
+            screen.findViewById<View>(R.id.profileImage).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = screen.supportFragmentManager.findFragmentByTag("FileSelectionDialogFragment") as FileSelectionDialogFragment
+            sheet.binding.selectionList.run { measure(0, 0); layout(0, 0, 1080, 1000) }
+            sheet.binding.selectionList.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // the gallery
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val gallery = shadowOf(screen).nextStartedActivityForResult
+            shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(picture))
+            val crop = shadowOf(screen).nextStartedActivityForResult
+            shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK,
+                Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, CropImage.ActivityResult(picture, picture, null, FloatArray(0), null, 0, null, 1)))
+            screen.findViewById<EditText>(R.id.firstNameEt).setText("Samuel")
+            screen.findViewById<View>(R.id.saveButton).performClick()
+
+            var saved: Passenger? = null
+            repeat(500) {
+                if (saved?.profilePhotoUrls == null) {
+                    shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
+                    saved = runBlocking { api.getPassengers() }!!.passengers!!.single { it.uuid == rider.uuid }
+                }
+            }
+            assertNotNull(saved!!.profilePhotoUrls)
+            assertEquals("Samuel", saved!!.firstName)
+        } finally {
+            server.shutdown()
+        }
+    }
+}

@@ -4,12 +4,9 @@ import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import app.api.RestServiceV2
 import app.api.ServerApi
-import app.core.AppPreferenceStore
 import app.core.EditTypeGsonConfig
 import app.providers.ResourceProvider
 import com.teltanix.hsd_android_v2.addEditRider.newFlow.EditRiderViewModel
-import com.teltanix.hsd_android_v2.addEditRider.newFlow.emergencyContactScreen.EditContactViewModel
-import com.teltanix.hsd_android_v2.addEditRider.newFlow.emergencyContactScreen.model.AssociatedRiderData
 import com.teltanix.hsd_android_v2.await
 import com.teltanix.hsd_android_v2.signedInParent
 import kotlinx.coroutines.runBlocking
@@ -18,14 +15,12 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import rider.contact.EditContactRepo
 import rider.edit.EditRiderRepo
 import rider.edit.RiderMapper
 import stubs.api.ApiServer
@@ -33,7 +28,7 @@ import us.cylevik.client.data.Passenger
 import us.cylevik.client.data.UserGender
 import validation.RiderValidator
 
-/** J25 add a rider, J27 a rider's emergency contacts (J26 edit: RiderPhotoJobTest): the screens' view models against the replacement host API. */
+/** J25 add a rider through the rider editor's view model against the replacement host API, and the editor's rules (J26: RiderPhotoJobTest, J27: EmergencyContactJobTest). */
 @RunWith(RobolectricTestRunner::class)
 class RidersJobsTest {
     private lateinit var server: ApiServer
@@ -81,25 +76,6 @@ class RidersJobsTest {
         vm.setName("Sam"); vm.setPhone("555-12")
         vm.saveChanges()
         assertEquals(app.getString(com.teltanix.hsd_android_v2.R.string.phone_num_digit_warning), vm.message.value)
-    }
-
-    @Test fun emergencyContact_J27() {
-        val rider = riders().first()
-        val data = AssociatedRiderData(AppPreferenceStore.getOrganizer(app)!!.id!!, rider.id, rider.uuid)
-        val vm = EditContactViewModel(app, SavedStateHandle(mapOf("associated_rider_data" to data)), res, EditContactRepo(api, app))
-        vm.submitContact("Grandma", "Jo", "555-111-222")
-        assertNotNull(vm.errorDialog.value)
-        assertNull(vm.saveComplete.value)
-        vm.submitContact("Grandma", "Jo", "555-111-2222")
-        assertEquals(true, vm.saveComplete.await())
-        val uuid = vm.savedContact!!.uuid!!
-        assertTrue(riders().single { it.uuid == rider.uuid }.contacts!!.any { it.uuid == uuid && it.firstName == "Grandma" })
-
-        val edit = EditContactViewModel(app, SavedStateHandle(mapOf("associated_rider_data" to data,
-            "contact_to_edit" to com.teltanix.hsd_android_v2.addEditRider.newFlow.emergencyContactScreen.model.ContactToEdit("Grandma", "Jo", "5551112222", uuid = uuid))), res, EditContactRepo(api, app))
-        edit.deleteContact()
-        assertEquals(true, edit.deleted.await())
-        assertFalse(riders().single { it.uuid == rider.uuid }.contacts.orEmpty().any { it.uuid == uuid })
     }
 
     @Test fun seatRequirementFollowsTheRidersAge() {

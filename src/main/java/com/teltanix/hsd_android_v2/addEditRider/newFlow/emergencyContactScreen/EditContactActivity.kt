@@ -278,7 +278,7 @@ class EditContactActivity : Hilt_EditContactActivity<EditContactViewModel>() {
             this
         ) { _, bundle ->
             when (bundle.getString("action")) {
-                "action_negative" -> viewModel.deleteContact()
+                "action_positive" -> viewModel.deleteContact()
             }
         }
     }

@@ -39,10 +39,10 @@ class ChatBackend(seedFile: File = File(DIR, "chat-seed.json")) : Dispatcher() {
         const val PASSWORD = "changeit"
 
         /** An API key for the seeded org: a JWT whose payload names the org. */
-        /** The proxy the JVM's selector points at: the running backend, if any. */
+        /** The proxy the JVM's selector points at for every host but localhost (the app's own server): the running backend, if any. */
         @Volatile private var target: Proxy? = null
         private val selector = object : ProxySelector() {
-            override fun select(uri: URI?) = listOf(target ?: Proxy.NO_PROXY)
+            override fun select(uri: URI?) = listOf(target?.takeIf { uri?.host != "localhost" } ?: Proxy.NO_PROXY)
             override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) {}
         }
 

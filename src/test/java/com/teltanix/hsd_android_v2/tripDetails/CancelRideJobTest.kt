@@ -2,7 +2,23 @@ package com.teltanix.hsd_android_v2.tripDetails
 
 import com.teltanix.hsd_android_v2.tripDetails.TripJobs.Companion.await
 import com.teltanix.hsd_android_v2.tripDetails.menu.EditType
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.teltanix.hsd_android_v2.R
+import com.teltanix.hsd_android_v2.tripDetails.TripJobs.Companion.child
+import com.teltanix.hsd_android_v2.tripDetails.TripJobs.Companion.row
+import com.teltanix.hsd_android_v2.tripDetails.TripJobs.Companion.shown
+import com.teltanix.hsd_android_v2.tripDetails.TripJobs.Companion.until
+import com.teltanix.hsd_android_v2.tripDetails.container.TripDetailsAndTripTrackingActivity
+import com.teltanix.hsd_android_v2.tripDetails.details.RideDetailsFragment
+import com.teltanix.hsd_android_v2.tripDetails.menu.EditOptionAdapter
 import org.junit.After
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import us.cylevik.client.data.Trip
+import us.cylevik.client.gson.GsonExtras
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -17,7 +33,7 @@ import us.cylevik.client.data.TripState
 import java.time.LocalDate
 import java.time.ZoneId
 
-/** J16 through the ride details model: cost check, confirm, cancel, then the riders' other rides that day. */
+/** J16 on the ride details screen: Edit, cancel the ride, confirm; the riders' other ride that day is offered, and a tap opens it. */
 @RunWith(RobolectricTestRunner::class)
 class CancelRideJobTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -26,17 +42,22 @@ class CancelRideJobTest {
     @After fun tearDown() = jobs.server.shutdown()
 
     @Test fun cancelledMorningRideOffersTheOtherRideThatDay() {
+        jobs.storeOrganizer()
         val day = LocalDate.now().plusDays(2).atStartOfDay(ZoneId.systemDefault()) // morning rides fall in the 3-9 h window
         val first = jobs.trip(jobs.bookRide(at = day.plusHours(4).toInstant())["id"].asInt)
         val other = jobs.bookRide(at = day.plusHours(5).toInstant())["id"].asInt
-        val vm = jobs.rideDetails(first)
-        vm.selectEditOption(EditType.CancelTrip)
-        val dialog = vm.dialogConfig.await()
-        assertEquals("Cancel ride?", dialog.dialogModel.title)
-        vm.confirmEditOption(dialog.editType)
-        val done = vm.confirmation.await()
-        assertFalse(done.isSeriesCanceled)
-        assertEquals(listOf(other), done.preemptiveCancelTrips!!.map { it.id })
+        val screen = jobs.openRide(first)
+        val details = screen.shown<RideDetailsFragment>()
+        screen.onOptionsItemSelected(until { screen.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.info_menu_item) }) // "Edit"
+        val options = details.child("ManageRideDialog").requireView().findViewById<RecyclerView>(R.id.menuOptionsList)
+        options.row((options.adapter as EditOptionAdapter).items.indexOfFirst { it.type is EditType.CancelTrip }).performClick()
+        until { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val offered = details.child("PreemptiveCancelDialogFragment").requireView().findViewById<RecyclerView>(R.id.rideList)
+        until { offered.adapter?.itemCount?.takeIf { it == 1 } }
+        offered.row(0).performClick()
+        assertEquals(other, GsonExtras.getExtraFromIntent(shadowOf(screen).nextStartedActivity, "extraTrip", Trip::class.java)!!.id)
+        until { screen.isFinishing.takeIf { it } } // with the cancel as its result
+        assertTrue(shadowOf(screen).resultIntent.getBooleanExtra(TripDetailsAndTripTrackingActivity::class.java.name + ".trip_canceled", false))
         assertEquals(TripState.CANCELED, jobs.trip(first.id!!).state)
     }
 

@@ -1,7 +1,7 @@
 package com.teltanix.hsd_android_v2.tripDetails
 
-import com.teltanix.hsd_android_v2.tripDetails.TripJobs.Companion.await
-import com.teltanix.hsd_android_v2.tripDetails.container.TripDetailsContainerViewModel
+import com.teltanix.hsd_android_v2.tripDetails.TripJobs.Companion.rideRows
+import com.teltanix.hsd_android_v2.tripDetails.container.TripDetailsAndTripTrackingActivity
 import app.providers.ResourceProvider
 import features.TripCostType
 import kotlinx.coroutines.runBlocking
@@ -10,13 +10,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import ridedetails.RideDetailsAdapter
 import ridedetails.RideDetailsHelper
-import tripdetails.TripRepository
 import us.cylevik.client.request.CancellationCostRequest
 
-/** J14: the ride details container loads the ride the upcoming list opened, by its uuid. */
+/** J14: a link with a ride's uuid opens the ride details screen, which loads the ride and lists its driver card and stops. */
 @RunWith(RobolectricTestRunner::class)
 class RideDetailsJobTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -25,13 +26,10 @@ class RideDetailsJobTest {
     @After fun tearDown() = jobs.server.shutdown()
 
     @Test fun openedRideIsLoadedWithItsStops() {
-        val booked = jobs.bookRide()
-        val vm = TripDetailsContainerViewModel(app, TripRepository(jobs.api))
-        vm.retrieveTrip(booked["uuid"].asString)
-        val trip = vm.tripResult.await()
-        assertEquals(booked["id"].asInt, trip.id)
-        assertEquals(2, trip.waypoints!!.size)
-        assertEquals(trip, vm.currentTrip)
+        val intent = TripDetailsAndTripTrackingActivity.createIntent(app, jobs.bookRide()["uuid"].asString)
+        val rows = (Robolectric.buildActivity(TripDetailsAndTripTrackingActivity::class.java, intent).setup().get().rideRows().adapter as RideDetailsAdapter).items
+        assertEquals(listOf(1, 2), rows.map { it.viewType }.take(2))
+        assertEquals(2, rows[1].waypointItems!!.size)
     }
 
     /** J16: cancelling first asks the server what it costs; the confirm title names the fee, or none when it is free. */

@@ -5,6 +5,10 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.teltanix.hsd_android_v2.tripDetails.container.TripDetailsAndTripTrackingActivity
+import org.robolectric.Robolectric
 import app.api.RestServiceV1
 import app.api.ServerApi
 import app.core.AppPreferenceStore
@@ -14,6 +18,8 @@ import app.ride.RideDatabase
 import app.ride.RideDetailsRepo
 import androidx.lifecycle.SavedStateHandle
 import com.teltanix.hsd_android_v2.tripDetails.details.RideDetailsViewModel
+import com.teltanix.hsd_android_v2.tripDetails.details.RideDetailsFragment
+import com.teltanix.hsd_android_v2.R
 import ridedetails.RideDetailsHelper
 import ridedetails.RideDetailsMapper
 import com.google.gson.JsonObject
@@ -107,6 +113,14 @@ class TripJobs(private val ctx: Context) {
         return this
     }
 
+    /** Opens the ride details screen on [trip], as the upcoming rides list does. */
+    fun openRide(trip: Trip): TripDetailsAndTripTrackingActivity =
+        Robolectric.buildActivity(TripDetailsAndTripTrackingActivity::class.java, TripDetailsAndTripTrackingActivity.createTripIntent(ctx, trip)).setup().get()
+
+    /** The driver's position, as the driver's phone reports it. */
+    fun move(tripId: Int, lat: Double) =
+        http.newCall(Request.Builder().url(server.url + "_control/trips/$tripId/location").post("{\"lat\":$lat,\"lng\":-122.45}".toRequestBody()).build()).execute().close()
+
     /** The driver's side: moves the ride through [states] with the server's control call. */
     fun drive(tripId: Int, vararg states: String) = states.forEach { call("POST", "_control/trips/$tripId/state", """{"state":"$it"}""") }
 
@@ -121,6 +135,29 @@ class TripJobs(private val ctx: Context) {
                 Thread.sleep(20)
             }
             error("no value")
+        }
+
+        /** Runs the main looper until [find] gives a value. */
+        fun <T> until(find: () -> T?): T {
+            repeat(500) { shadowOf(Looper.getMainLooper()).idle(); find()?.let { return it }; Thread.sleep(20) }
+            error("never came")
+        }
+
+        /** The fragment shown under [tag], once it has its view. */
+        fun Fragment.child(tag: String): Fragment = until { childFragmentManager.findFragmentByTag(tag)?.takeIf { it.view != null } }
+
+        /** The screen's fragment of type [F], once it has its view. */
+        inline fun <reified F : Fragment> androidx.fragment.app.FragmentActivity.shown(): F =
+            until { supportFragmentManager.findFragmentByTag(F::class.java.name)?.takeIf { it.view != null } as F? }
+
+        /** The ride details screen's list, once its rows are in. */
+        fun androidx.fragment.app.FragmentActivity.rideRows(): RecyclerView =
+            shown<RideDetailsFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView).also { l -> until<Int> { l.adapter?.itemCount?.takeIf { it > 0 } } }
+
+        /** Lays the list out and taps row [position]. */
+        fun RecyclerView.row(position: Int): android.view.View {
+            measure(0, 0); layout(0, 0, 1080, 1920)
+            return findViewHolderForAdapterPosition(position)!!.itemView
         }
     }
 }

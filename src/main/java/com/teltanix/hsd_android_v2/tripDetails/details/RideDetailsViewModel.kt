@@ -237,13 +237,13 @@ class RideDetailsViewModel(
       }
 
       // Child launch: the template load runs apart from the confirmation below, and the rows are
-      // built from the trip as it was before removal, with the template of the updated trip.
+      // built from the updated trip, with its template.
       viewModelScope.launch {
         val tripTemplate = updatedTrip?.tripTemplateId?.let { templateId ->
           repository.loadTripTemplate(templateId)
         }
 
-        mutableRides.value = rideMapper.toRides(TripWithTemplate(trip, tripTemplate))
+        mutableRides.value = rideMapper.toRides(TripWithTemplate(updatedTrip, tripTemplate))
       }
       // A confirmation is emitted only when the server returns a trip and the repository reports
       // no dependent rides; otherwise only the updated trip and rows change.

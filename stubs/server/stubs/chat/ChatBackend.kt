@@ -39,10 +39,10 @@ class ChatBackend(seedFile: File = File(DIR, "chat-seed.json")) : Dispatcher() {
         const val PASSWORD = "changeit"
 
         /** An API key for the seeded org: a JWT whose payload names the org. */
-        /** The proxy the JVM's selector points at: the running backend, if any. */
+        /** The proxy the JVM's selector points at: the running backend, if any (the app's own API on localhost goes direct). */
         @Volatile private var target: Proxy? = null
         private val selector = object : ProxySelector() {
-            override fun select(uri: URI?) = listOf(target ?: Proxy.NO_PROXY)
+            override fun select(uri: URI?) = listOf(target?.takeIf { uri?.host != "localhost" } ?: Proxy.NO_PROXY)
             override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) {}
         }
 
@@ -92,6 +92,8 @@ class ChatBackend(seedFile: File = File(DIR, "chat-seed.json")) : Dispatcher() {
         var preview: String? = null
         var satisfactionId: String? = null
         val messages = mutableListOf<JsonObject>()
+        /** The message templates (quick replies) its messages name. */
+        val templates = JsonArray()
         val channel get() = "$id-conversation"
         val sharedChannel get() = "$id-shared-conversation"
     }
@@ -224,22 +226,24 @@ class ChatBackend(seedFile: File = File(DIR, "chat-seed.json")) : Dispatcher() {
     }
 
     // --- chat messages
-    private fun messageResource(c: Conversation, id: String, body: String?, direction: String, sentBy: String?, attachments: List<String>) =
+    private fun messageResource(c: Conversation, id: String, body: String?, direction: String, sentBy: String?, attachments: List<String>, template: JsonObject?) =
         resource("chat_message", id, JsonObject().apply {
             addProperty("body", body); addProperty("direction", direction); addProperty("directionType", if (direction == "in") "initial-in" else "followup-out")
             addProperty("createdAt", iso(nowMillis())); addProperty("trackingId", c.customer.id); addProperty("lang", "en")
         }, JsonObject().apply {
             add("conversation", rel("conversation", c.id))
             if (sentBy != null) add("sentBy", rel("user", sentBy))
+            if (template != null) add("template", rel("message_template", template["id"].asString))
             if (attachments.isNotEmpty()) add("attachments", JsonObject().apply {
                 add("data", JsonArray().apply { attachments.forEach { a -> add(JsonObject().apply { addProperty("type", "attachment"); addProperty("id", a) }) } })
             })
         })
 
     /** Adds a message to the conversation and carries it on the conversation's channel. */
-    fun addMessage(c: Conversation, body: String?, direction: String, sentBy: String? = null, attachments: List<String> = emptyList()): JsonObject {
-        val message = messageResource(c, nextId("msg"), body, direction, sentBy, attachments)
+    fun addMessage(c: Conversation, body: String?, direction: String, sentBy: String? = null, attachments: List<String> = emptyList(), template: JsonObject? = null): JsonObject {
+        val message = messageResource(c, nextId("msg"), body, direction, sentBy, attachments, template)
         synchronized(lock) {
+            template?.let { c.templates.add(it) }
             c.messages.add(message)
             c.lastMessageAt = nowMillis()
             c.preview = body
@@ -247,12 +251,19 @@ class ChatBackend(seedFile: File = File(DIR, "chat-seed.json")) : Dispatcher() {
         publish(c.channel, JsonObject().apply {
             add("event", JsonObject().apply { addProperty("name", if (direction == "in") "chat.message.user" else "chat.message.agent") })
             add("data", message)
+            template?.let { add("included", JsonArray().apply { add(it) }) }
         }, publisher = if (direction == "in") c.customer.id else sentBy)
         return message
     }
 
-    /** An agent answers in the conversation (what a test uses to play the agent's side). */
-    fun agentReply(conversationId: String, body: String) = addMessage(conversations[conversationId]!!, body, "out", "agent-1")
+    /** An agent answers in the conversation (what a test uses to play the agent's side), offering [quickReplies] (text to value). */
+    fun agentReply(conversationId: String, body: String, quickReplies: Map<String, String> = emptyMap()) =
+        addMessage(conversations[conversationId]!!, body, "out", "agent-1", template = quickReplies.takeIf { it.isNotEmpty() }?.let {
+            resource("message_template", nextId("tpl"), JsonObject().apply {
+                addProperty("templateType", "quick_replies"); addProperty("body", body)
+                add("actions", JsonArray().apply { it.forEach { (text, value) -> add(JsonObject().apply { addProperty("displayText", text); addProperty("value", value) }) } })
+            })
+        })
 
     /** Every connection starts as a proxy tunnel: after its CONNECT, TLS. */
     override fun peek(): MockResponse = MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END)
@@ -441,7 +452,7 @@ class ChatBackend(seedFile: File = File(DIR, "chat-seed.json")) : Dispatcher() {
                     val page = url.queryParameter("page")?.toInt() ?: 1
                     all.reversed().drop((page - 1) * size).take(size).reversed()
                 }
-                json(doc(JsonArray().apply { list.forEach { add(it) } }))
+                json(doc(JsonArray().apply { list.forEach { add(it) } }, synchronized(lock) { c.templates.deepCopy() }))
             }
             seg.size == 6 && seg[4] == "messages" && method == "PUT" -> {
                 val ids = request.requestUrl!!.queryParameter("ids").orEmpty().split(",").filter { it.isNotBlank() }

@@ -11,12 +11,11 @@ import com.google.gson.JsonObject
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
+import com.dranebex.ui.ChatBackendTest
+import com.dranebex.ui.ChatUi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,19 +27,7 @@ import stubs.chat.ChatBackend
 // The JDK's own TLS talks to the backend; Conscrypt as first provider breaks its EC setup.
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
-class DranebexChatTest {
-
-    companion object {
-        private lateinit var backend: ChatBackend
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = ChatBackend().start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
+class DranebexChatTest : ChatBackendTest() {
 
     private val options = DranebexCoreOptions.Builder().setHostDomain("chat.test").setBrandId("brand-1").build()
     private val jwt = ChatBackend.customerJwt("rider-parent-7", "parent7@example.com")
@@ -50,22 +37,11 @@ class DranebexChatTest {
         return (this as KusResult.Success).data
     }
 
-    private fun conversationListCalls() = synchronized(backend.requests) {
-        backend.requests.count { it.method == "GET" && it.requestUrl?.encodedPath == "/c/v1/conversations" }
-    }
-
     @Before
     fun setUp() {
-        val before = conversationListCalls()
-        DranebexCore.init(RuntimeEnvironment.getApplication(), ChatBackend.apiKey(), options)
-        // init's background setup ends by listing the conversations: let it finish first
-        val deadline = System.currentTimeMillis() + 15_000
-        while (conversationListCalls() == before && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        ChatUi.awaitSetup(backend) { DranebexCore.init(RuntimeEnvironment.getApplication(), ChatBackend.apiKey(), options) }
         DranebexCore.getInstance().logOut()
     }
-
-    @After
-    fun tearDown() = DranebexCore.getInstance().logOut()
 
     @Test
     fun logInIdentifiesTheCustomerAndLogOutForgetsIt() = runBlocking {

@@ -6,33 +6,18 @@ import com.dranebex.core.DranebexCore
 import com.dranebex.core.models.KusResult
 import com.dranebex.ui.activities.KusMainActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
-import stubs.chat.ChatBackend
 
 /** Job C3: the chat opens on the customer's conversation history; a tap resumes the conversation. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
-class ChatHistoryTest {
-
-    companion object {
-        private lateinit var backend: ChatBackend
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = ChatBackend().start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
+class ChatHistoryTest : ChatBackendTest() {
 
     private fun RecyclerView.rowText(position: Int, textId: Int): String? {
         measure(0, 0); layout(0, 0, 480, 1600)
@@ -41,9 +26,8 @@ class ChatHistoryTest {
 
     @Test
     fun historyListsTheConversationAndATapResumesIt() {
-        ChatUi.init(backend, DranebexOptions.Builder().setHostDomain("chat.test").setBrandId("brand-1").build())
+        ChatUi.signIn(backend, 9)
         runBlocking {
-            assertTrue(Dranebex.getInstance().logIn(ChatBackend.customerJwt("rider-parent-9", "parent9@example.com")) is KusResult.Success)
             val created = DranebexCore.getInstance().kusChatProvider()
                 .createConversation(messages = listOf("Is my ride on time?"), attachments = emptyList())
             assertTrue("$created", created is KusResult.Success)
@@ -62,6 +46,5 @@ class ChatHistoryTest {
             }
         }
         assertEquals("Is my ride on time?", message)
-        Dranebex.getInstance().logOut()
     }
 }

@@ -4,44 +4,28 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.dranebex.core.DranebexCore
 import com.dranebex.core.models.KusResult
-import com.dranebex.ui.activities.KusMainActivity
+import com.google.android.material.chip.ChipGroup
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
+import com.dranebex.ui.activities.KusMainActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
-import stubs.chat.ChatBackend
 
-/** Job C2: from the chat history the customer starts a conversation, types and sends a message. */
+/** Job C2: from the chat history the customer starts a conversation, types and sends a message; a quick reply's tap answers. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
-class ChatScreenTest {
-
-    companion object {
-        private lateinit var backend: ChatBackend
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = ChatBackend().start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
+class ChatScreenTest : ChatBackendTest() {
 
     @Test
     fun aTypedMessageShowsInTheChatAndReachesTheBackend() {
-        val options = DranebexOptions.Builder().setHostDomain("chat.test").setBrandId("brand-1").build()
-        ChatUi.init(backend, options)
-        runBlocking {
-            assertTrue(Dranebex.getInstance().logIn(ChatBackend.customerJwt("rider-parent-11", "parent11@example.com")) is KusResult.Success)
-        }
+        ChatUi.signIn(backend, 11)
         val activity = Robolectric.buildActivity(KusMainActivity::class.java).setup().get()
 
         ChatUi.waitFor("the new conversation button") { activity.findViewById<View>(R.id.btn_create_conversation)?.takeIf { it.isShown } }.performClick()
@@ -59,6 +43,29 @@ class ChatScreenTest {
         assertEquals("My rider forgot a backpack", row.text.toString())
         val conversation = backend.conversations.values.single { it.customer.externalId == "rider-parent-11" }
         assertEquals("My rider forgot a backpack", conversation.messages.single()["attributes"].asJsonObject["body"].asString)
-        Dranebex.getInstance().logOut()
+    }
+
+    @Test
+    fun aQuickReplyTapSendsItsAnswer() {
+        ChatUi.signIn(backend, 13)
+        val conversationId = runBlocking {
+            val created = DranebexCore.getInstance().kusChatProvider().createConversation(messages = listOf("Can the driver wait?"), attachments = emptyList())
+            (created as KusResult.Success).data!!.first.id!!
+        }
+        backend.agentReply(conversationId, "Is it for today's ride?", mapOf("Yes" to "yes", "No" to "no"))
+        Dranebex.getInstance().openConversationWithId(conversationId)
+        val intent = ChatUi.waitFor("the chat screen's start") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        val activity = Robolectric.buildActivity(KusMainActivity::class.java, intent).setup().get()
+
+        val chip = ChatUi.waitFor("the quick replies") {
+            activity.findViewById<RecyclerView>(R.id.rv_chat)?.let { list ->
+                list.measure(0, 0); list.layout(0, 0, 480, 4000)
+                list.findViewById<ChipGroup>(R.id.chip_group)?.takeIf { it.childCount == 2 }?.getChildAt(0)
+            }
+        }
+        chip.performClick()
+        val conversation = backend.conversations.getValue(conversationId)
+        ChatUi.waitFor("the answer at the backend") { conversation.messages.size.takeIf { it == 3 } }
+        assertEquals("Yes", conversation.messages.last()["attributes"].asJsonObject["body"].asString)
     }
 }

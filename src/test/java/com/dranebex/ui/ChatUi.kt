@@ -1,27 +1,68 @@
 package com.dranebex.ui
 
 import android.os.Looper
+import com.dranebex.core.DranebexCore
+import com.dranebex.core.models.KusResult
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import stubs.chat.ChatBackend
 
+/** Base of the chat tests: one chat backend per test class; the customer is logged out after each test. */
+abstract class ChatBackendTest {
+    companion object {
+        lateinit var backend: ChatBackend
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            backend = ChatBackend().start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    @After
+    fun logOutCustomer() {
+        runCatching { DranebexCore.getInstance() }.getOrNull()?.logOut()
+    }
+}
+
 /** Starts the chat SDK against the test backend and waits on the screens. */
 internal object ChatUi {
+
+    fun options(knowledgeBaseId: String? = null): DranebexOptions = DranebexOptions.Builder().setHostDomain("chat.test")
+        .setBrandId("brand-1").apply { knowledgeBaseId?.let { setKnowledgeBaseId(it) } }.build()
 
     private fun listCalls(backend: ChatBackend) = synchronized(backend.requests) {
         backend.requests.count { it.method == "GET" && it.requestUrl?.encodedPath == "/c/v1/conversations" }
     }
 
     /**
-     * Dranebex.init, then waits for its background setup, which ends by listing the conversations:
+     * Runs [start] (the SDK's init), then waits for its background setup, which ends by listing the conversations:
      * a login during the setup loses its identified tracking token to the setup's anonymous one.
      */
-    fun init(backend: ChatBackend, options: DranebexOptions) {
+    fun awaitSetup(backend: ChatBackend, start: () -> Unit) {
         val before = listCalls(backend)
-        Dranebex.init(RuntimeEnvironment.getApplication(), ChatBackend.apiKey(), options)
+        start()
         val deadline = System.currentTimeMillis() + 15_000
         while (listCalls(backend) == before && System.currentTimeMillis() < deadline) Thread.sleep(50)
+    }
+
+    fun init(backend: ChatBackend, options: DranebexOptions = options()) =
+        awaitSetup(backend) { Dranebex.init(RuntimeEnvironment.getApplication(), ChatBackend.apiKey(), options) }
+
+    /** Dranebex.init, then customer [n] ("rider-parent-n", parentn@example.com) logged in. */
+    fun signIn(backend: ChatBackend, n: Int) {
+        init(backend)
+        runBlocking {
+            assertTrue(Dranebex.getInstance().logIn(ChatBackend.customerJwt("rider-parent-$n", "parent$n@example.com")) is KusResult.Success)
+        }
     }
 
     fun <T> waitFor(what: String, value: () -> T?): T {

@@ -1,15 +1,15 @@
 package com.dranebex.ui
 
 import android.view.View
+import android.widget.EditText
+import android.widget.RadioGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dranebex.core.DranebexCore
 import com.dranebex.core.models.KusResult
 import com.dranebex.ui.activities.KusMainActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,31 +17,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
-import stubs.chat.ChatBackend
 
-/** Job C4: the customer ends the chat from its screen and rates it in the satisfaction row. */
+/** Job C4: the customer ends the chat from its screen, rates it in the satisfaction row and answers the form's questions. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
-class EndChatTest {
-
-    companion object {
-        private lateinit var backend: ChatBackend
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = ChatBackend().start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
+class EndChatTest : ChatBackendTest() {
 
     @Test
-    fun endingTheChatOffersTheRatingThatReachesTheBackend() {
-        val options = DranebexOptions.Builder().setHostDomain("chat.test").setBrandId("brand-1").build()
-        ChatUi.init(backend, options)
+    fun endingTheChatOffersTheRatingAndFormThatReachTheBackend() {
+        ChatUi.signIn(backend, 12)
         val conversationId = runBlocking {
-            assertTrue(Dranebex.getInstance().logIn(ChatBackend.customerJwt("rider-parent-12", "parent12@example.com")) is KusResult.Success)
             val created = DranebexCore.getInstance().kusChatProvider().createConversation(messages = listOf("Thanks for the help"), attachments = emptyList())
             (created as KusResult.Success).data!!.first.id!!
         }
@@ -65,6 +50,18 @@ class EndChatTest {
         val satisfaction = backend.satisfactions.getValue(conversation.satisfactionId!!)
         ChatUi.waitFor("the rating at the backend") { satisfaction["response"] }
         assertEquals(5, satisfaction["response"].asJsonObject["rating"].asInt)
-        Dranebex.getInstance().logOut()
+
+        // the form's follow-up questions open in a sheet: pick an option, write a comment, send
+        val sheet = ChatUi.waitFor("the satisfaction questions") { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .firstNotNullOfOrNull { it.view?.takeIf { v -> v.findViewById<RecyclerView>(R.id.rv_questions)?.adapter?.itemCount == 2 } } }
+        val questions = sheet.findViewById<RecyclerView>(R.id.rv_questions).apply { measure(0, 0); layout(0, 0, 480, 1600) }
+        questions.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RadioGroup>(R.id.radio_group).getChildAt(0).performClick()
+        questions.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<EditText>(R.id.feedback).setText("The driver waited for us")
+        sheet.findViewById<View>(R.id.submit).performClick()
+        ChatUi.waitFor("the answers at the backend") { satisfaction["status"].asString.takeIf { it == "commented" } }
+        val response = satisfaction["response"].asJsonObject
+        assertEquals(5, response["rating"].asInt)
+        assertEquals(mapOf("q-solved" to "yes", "q-comment" to "The driver waited for us"),
+            response["answers"].asJsonArray.associate { it.asJsonObject["id"].asString to it.asJsonObject["answer"].asString })
     }
 }

@@ -6,42 +6,26 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dranebex.core.DranebexCore
 import com.dranebex.ui.activities.KusMainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
-import stubs.chat.ChatBackend
 
 /** Jobs C6 (browse the knowledge base and read an article) and C7 (search it) through the chat screens. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
-class KnowledgeBaseTest {
-
-    companion object {
-        private lateinit var backend: ChatBackend
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = ChatBackend().start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
+class KnowledgeBaseTest : ChatBackendTest() {
 
     private lateinit var activity: KusMainActivity
 
     @Before
     fun openKnowledgeBase() {
-        val options = DranebexOptions.Builder().setHostDomain("chat.test").setBrandId("brand-1").setKnowledgeBaseId("kb-1").build()
-        ChatUi.init(backend, options)
+        ChatUi.init(backend, ChatUi.options(knowledgeBaseId = "kb-1"))
         DranebexCore.getInstance().logOut()
         activity = Robolectric.buildActivity(KusMainActivity::class.java).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.kus_bottom_navigation_view).selectedItemId = R.id.kus_kb_root_dest

@@ -461,9 +461,9 @@ internal class KusChatViewModel internal constructor(
             // not merged. An empty list always gives null.
             if (chatResponse.isNotEmpty() && (currentConversation == null || !currentConversation.isConversationClosed)
                 && currentConversation?.mergedTo == null) {
-                // The list is treated as newest first, so only the first element can supply quick
-                // replies. Any element that is not a KusSplitChatMessage yields no quick reply.
-                val mostRecentMessage = chatResponse.firstOrNull() as? KusSplitChatMessage
+                // The list is oldest first (as the repository keeps it), so only the last element can
+                // supply quick replies. Any element that is not a KusSplitChatMessage yields no quick reply.
+                val mostRecentMessage = chatResponse.lastOrNull() as? KusSplitChatMessage
                 mostRecentMessage?.run {
                     val kusMessageTemplate = mostRecentMessage.template
                     kusMessageTemplate?.run {

@@ -4,18 +4,13 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.dranebex.core.DranebexCore
-import com.dranebex.core.models.KusResult
 import com.google.android.material.chip.ChipGroup
-import kotlinx.coroutines.runBlocking
 import com.dranebex.ui.activities.KusMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
 /** Job C2: from the chat history the customer starts a conversation, types and sends a message; a quick reply's tap answers. */
@@ -48,14 +43,9 @@ class ChatScreenTest : ChatBackendTest() {
     @Test
     fun aQuickReplyTapSendsItsAnswer() {
         ChatUi.signIn(backend, 13)
-        val conversationId = runBlocking {
-            val created = DranebexCore.getInstance().kusChatProvider().createConversation(messages = listOf("Can the driver wait?"), attachments = emptyList())
-            (created as KusResult.Success).data!!.first.id!!
-        }
+        val conversationId = ChatUi.startConversation("Can the driver wait?")
         backend.agentReply(conversationId, "Is it for today's ride?", mapOf("Yes" to "yes", "No" to "no"))
-        Dranebex.getInstance().openConversationWithId(conversationId)
-        val intent = ChatUi.waitFor("the chat screen's start") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
-        val activity = Robolectric.buildActivity(KusMainActivity::class.java, intent).setup().get()
+        val activity = ChatUi.openConversation(conversationId)
 
         val chip = ChatUi.waitFor("the quick replies") {
             activity.findViewById<RecyclerView>(R.id.rv_chat)?.let { list ->

@@ -8,6 +8,8 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import com.dranebex.ui.activities.KusMainActivity
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
@@ -63,6 +65,19 @@ internal object ChatUi {
         runBlocking {
             assertTrue(Dranebex.getInstance().logIn(ChatBackend.customerJwt("rider-parent-$n", "parent$n@example.com")) is KusResult.Success)
         }
+    }
+
+    /** The logged-in customer starts a conversation with [message]; gives its id. */
+    fun startConversation(message: String): String = runBlocking {
+        val created = DranebexCore.getInstance().kusChatProvider().createConversation(messages = listOf(message), attachments = emptyList())
+        (created as KusResult.Success).data!!.first.id!!
+    }
+
+    /** Dranebex.openConversationWithId, then the chat screen it starts. */
+    fun openConversation(conversationId: String): KusMainActivity {
+        Dranebex.getInstance().openConversationWithId(conversationId)
+        val intent = waitFor("the chat screen's start") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        return Robolectric.buildActivity(KusMainActivity::class.java, intent).setup().get()
     }
 
     fun <T> waitFor(what: String, value: () -> T?): T {

@@ -4,18 +4,11 @@ import android.view.View
 import android.widget.EditText
 import android.widget.RadioGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.dranebex.core.DranebexCore
-import com.dranebex.core.models.KusResult
-import com.dranebex.ui.activities.KusMainActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
 /** Job C4: the customer ends the chat from its screen, rates it in the satisfaction row and answers the form's questions. */
@@ -26,13 +19,8 @@ class EndChatTest : ChatBackendTest() {
     @Test
     fun endingTheChatOffersTheRatingAndFormThatReachTheBackend() {
         ChatUi.signIn(backend, 12)
-        val conversationId = runBlocking {
-            val created = DranebexCore.getInstance().kusChatProvider().createConversation(messages = listOf("Thanks for the help"), attachments = emptyList())
-            (created as KusResult.Success).data!!.first.id!!
-        }
-        Dranebex.getInstance().openConversationWithId(conversationId)
-        val intent = ChatUi.waitFor("the chat screen's start") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
-        val activity = Robolectric.buildActivity(KusMainActivity::class.java, intent).setup().get()
+        val conversationId = ChatUi.startConversation("Thanks for the help")
+        val activity = ChatUi.openConversation(conversationId)
 
         ChatUi.waitFor("the end chat button") { activity.findViewById<View>(R.id.end_chat)?.takeIf { it.isShown } }.performClick()
         ChatUi.waitFor("the end chat sheet") { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }

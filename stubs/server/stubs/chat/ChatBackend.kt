@@ -39,7 +39,7 @@ class ChatBackend(seedFile: File = File(DIR, "chat-seed.json")) : Dispatcher() {
         const val PASSWORD = "changeit"
 
         /** An API key for the seeded org: a JWT whose payload names the org. */
-        /** The proxy the JVM's selector points at: the running backend, if any (the app's own API on localhost goes direct). */
+        /** The proxy the JVM's selector points at for every host but localhost (the app's own server): the running backend, if any. */
         @Volatile private var target: Proxy? = null
         private val selector = object : ProxySelector() {
             override fun select(uri: URI?) = listOf(target?.takeIf { uri?.host != "localhost" } ?: Proxy.NO_PROXY)

@@ -17,7 +17,10 @@ import us.cylevik.client.util.EnvironmentProvider
 
 /** The network bindings of the component: the same client recipe as RestServiceBase, v1 primary, v2 secondary. */
 class ServiceModule {
-    fun provideHttpCache(context: Context): Cache = Cache(File(context.cacheDir, "http"), 10L * 1024 * 1024)
+    /** One Cache a directory (OkHttp allows no two on one directory), though the component asks for one a client. */
+    fun provideHttpCache(context: Context): Cache = File(context.cacheDir, "http").let { dir ->
+        synchronized(caches) { caches.getOrPut(dir) { Cache(dir, 10L * 1024 * 1024) } }
+    }
 
     fun provideInterceptor(): Interceptor = BaseUrlInterceptor()
 
@@ -39,4 +42,6 @@ class ServiceModule {
         .build()
 
     fun provideApiService(retrofit: Retrofit): ServerApi = retrofit.create(ServerApi::class.java)
+
+    private companion object { val caches = mutableMapOf<File, Cache>() }
 }

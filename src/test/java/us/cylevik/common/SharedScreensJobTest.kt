@@ -1,0 +1,67 @@
+package us.cylevik.common
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.DatePicker
+import android.widget.EditText
+import android.widget.ListView
+import app.api.RestServiceV2
+import com.teltanix.hsd_android_v2.R
+import com.teltanix.hsd_android_v2.addEditRider.newFlow.EditRiderActivity
+import com.teltanix.hsd_android_v2.signedInParent
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import us.cylevik.client.gson.GsonExtras
+import us.cylevik.common.activity.LocationChooserActivity
+import us.cylevik.common.dateSelector.DateSelectorDialogFragment
+import us.cylevik.common.model.PlacesModel
+
+/** The shared screens as the app's screens open them: L1 the location chooser, V5 the date sheet. */
+@RunWith(RobolectricTestRunner::class)
+class SharedScreensJobTest {
+    private fun idleUntil(done: () -> Boolean) = repeat(300) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+
+    /** L1: typed text is searched (after the debounce) through Places, and the picked place goes back to the caller. */
+    @Test fun locationChooserSearchesAndReturnsThePickedPlace() {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(LocationChooserActivity::class.java, Intent(app, LocationChooserActivity::class.java)).setup().get()
+        screen.findViewById<EditText>(R.id.search_src_text).setText("Oak Avenue")
+        val list = screen.findViewById<ListView>(R.id.locationChooserListView)
+        idleUntil { (list.adapter?.count ?: 0) > 0 }
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        val place = GsonExtras.gson.fromJson(shadowOf(screen).resultIntent
+            .getStringExtra("us.cylevik.common.activity.LocationChooserActivity.extra.place_model"), PlacesModel::class.java)
+        assertEquals("standin-place-2", place.placeId)
+        assert(screen.isFinishing)
+    }
+
+    /** V5: the rider editor's birthday opens the date sheet; the confirmed date comes back to the editor. */
+    @Test fun dateSheetSendsThePickedDateToTheRiderEditor() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = signedInParent(app)
+        try {
+            val rider = runBlocking { RestServiceV2.getInstance()!!.api!!.getPassengers() }!!.passengers!!.first()
+            val screen = Robolectric.buildActivity(EditRiderActivity::class.java, EditRiderActivity.createIntent(app, rider)).setup().get()
+            val birthday = screen.findViewById<EditText>(R.id.birthdayEt)
+            birthday.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = screen.supportFragmentManager.findFragmentByTag("DateSelectorDialogFragment") as DateSelectorDialogFragment
+            sheet.requireView().findViewById<DatePicker>(R.id.date_picker).updateDate(2015, 4, 9)
+            sheet.requireView().findViewById<android.view.View>(R.id.action_button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertEquals("May 9, 2015", birthday.text.toString())
+        } finally {
+            server.shutdown()
+        }
+    }
+}

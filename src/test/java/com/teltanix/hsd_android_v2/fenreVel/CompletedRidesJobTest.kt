@@ -1,30 +1,24 @@
 package com.teltanix.hsd_android_v2.fenreVel
 
-import androidx.paging.LoadType
-import androidx.paging.PagingConfig
-import androidx.paging.PagingState
-import app.api.RestServiceV2
-import app.core.RidePreferences
-import app.trips.completed.CompletedRideMediator
-import app.trips.completed.CompletedRideRepo
-import app.trips.completed.TripRowMapper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.teltanix.hsd_android_v2.R
+import com.teltanix.hsd_android_v2.entryPoint.AccountJobs.idleUntil
+import com.teltanix.hsd_android_v2.entryPoint.main.view.MainActivity
+import com.teltanix.hsd_android_v2.rating.RateTripActivity
 import com.teltanix.hsd_android_v2.tripDetails.TripJobs
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import us.cylevik.client.data.Trip
-import us.cylevik.client.data.TripState
-import us.cylevik.client.db.HsdDb
+import org.robolectric.Shadows.shadowOf
 
-/** J10: a finished ride is stored by the completed list's refresh and shown as a row that asks for a rating. */
+/** J10: the main screen's Completed tab lists a finished ride with a rating button, which opens the rating screen. */
 @RunWith(RobolectricTestRunner::class)
-@OptIn(androidx.paging.ExperimentalPagingApi::class)
 class CompletedRidesJobTest {
     private val app = RuntimeEnvironment.getApplication()
     private val jobs = TripJobs(app).signIn()
@@ -34,17 +28,13 @@ class CompletedRidesJobTest {
     @Test fun aFinishedRideIsListedAndAsksForARating() {
         val id = jobs.bookRide(3)["id"].asInt
         jobs.drive(id, "claimed", "checked_in", "waiting", "in_progress", "complete")
-        jobs.bookRide(48)
-        val db = HsdDb.getOrCreateDatabase(app)
-        val repo = CompletedRideRepo(RestServiceV2.getOrCreateInstance(app)!!.api!!, RidePreferences(app), db)
-        val state = PagingState<Int, Trip>(emptyList(), null, PagingConfig(pageSize = 16), 0)
-
-        runBlocking { CompletedRideMediator(repo).load(LoadType.REFRESH, state) }
-
-        val stored = runBlocking(Dispatchers.IO) { db.locationDao.getIdsSince(0L, listOf(TripState.COMPLETE)) }
-        assertEquals(listOf(id), stored)
-        val row = TripRowMapper(app).map(jobs.trip(id))
-        assertTrue(row.needsRating)
-        assertEquals(2, row.addresses.size)
+        jobs.storeOrganizer()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<ViewPager>(R.id.myRidesVp).currentItem = 1
+        val list = main.findViewById<RecyclerView>(R.id.fenreVelRv)
+        idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        while (shadowOf(main).nextStartedActivity != null) Unit // the main screen's own offer to rate the newest ride
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.feedbackButton).performClick()
+        assertEquals(RateTripActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 }

@@ -1,24 +1,24 @@
 package com.teltanix.hsd_android_v2.profile
 
-import android.app.Application
-import android.os.Looper
-import org.robolectric.RuntimeEnvironment
-import app.core.AppPreferenceStore
-import app.profile.EditProfileModel
-import app.profile.ProfileState
-import com.teltanix.hsd_android_v2.profile.viewModel.EditProfileViewModel
+import android.view.View
+import com.teltanix.hsd_android_v2.R
+import com.teltanix.hsd_android_v2.entryPoint.AccountJobs.idleUntil
+import com.teltanix.hsd_android_v2.entryPoint.main.view.MainActivity
 import com.teltanix.hsd_android_v2.tripDetails.TripJobs
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import profile.ProfileRepository
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import us.cylevik.common.view.ButtonWithProgressView
+import us.cylevik.common.view.FormBoxEditTextView
 
-/** J28: the profile form's save sends the changed phone to the server, which keeps it; the saved form is the new baseline. */
+/** J28: the drawer's profile opens the filled-in form; a changed phone, saved, reaches the server and the form says so. */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileJobTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -27,15 +27,13 @@ class EditProfileJobTest {
     @After fun tearDown() = jobs.server.shutdown()
 
     @Test fun savingAChangedPhoneUpdatesTheServer() {
-        AppPreferenceStore.setOrganizer(runBlocking { jobs.api.getUser() }!!.organizer, app)
-        val vm = EditProfileViewModel(app, ProfileRepository(jobs.api, app))
-        vm.load()
-        val edited = vm.currentModel!!.copy(phoneNumber = "5559876543")
-        vm.updateOrganizer(edited)
-        var n = 0
-        while (vm.state.value == ProfileState.LoadingState && n++ < 500) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        assertEquals(ProfileState.EmptyState, vm.state.value)
+        jobs.storeOrganizer()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.DrawerOptionProfile).performClick()
+        idleUntil { main.findViewById<FormBoxEditTextView>(R.id.editProfileEmailEditTextView)?.text == TripJobs.EMAIL }
+        main.findViewById<FormBoxEditTextView>(R.id.editProfilePhoneEditTextView).editText.setText("5559876543")
+        main.findViewById<ButtonWithProgressView>(R.id.profileButton).button.apply { assertTrue(isEnabled) }.performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.edit_profile_success) }
         assertEquals("5559876543", runBlocking { jobs.api.getUser() }!!.organizer!!.mobilePhoneNumber)
-        assertFalse(vm.hasChanges(EditProfileModel(AppPreferenceStore.getOrganizer(app))))
     }
 }

@@ -1,0 +1,40 @@
+package com.teltanix.hsd_android_v2.myRides
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.teltanix.hsd_android_v2.R
+import com.teltanix.hsd_android_v2.entryPoint.AccountJobs.idleUntil
+import com.teltanix.hsd_android_v2.entryPoint.main.view.MainActivity
+import com.teltanix.hsd_android_v2.tripDetails.TripJobs
+import org.junit.After
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import us.cylevik.client.events.data.ClientEventData
+import us.cylevik.client.gson.GsonExtras
+
+/** J35: a ride's state-change event reaching the open main screen refetches the ride, and its upcoming row shows that a driver took it. */
+@RunWith(RobolectricTestRunner::class)
+class LiveTripUpdatesJobTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val jobs = TripJobs(app).signIn()
+
+    @After fun tearDown() = jobs.server.shutdown()
+
+    @Test fun aClaimedRideShowsItsDriverIcon() {
+        val id = jobs.bookRide()["id"].asInt
+        jobs.storeOrganizer()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val list = main.findViewById<RecyclerView>(R.id.myRidesListView)
+        fun driverIcon() = list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.riderNames)?.compoundDrawables?.get(0)
+        idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        assertNull(driverIcon())
+        jobs.drive(id, "claimed")
+        val event = """{"resource_type":"trip","event_name":"state_changed","event_attributes":"{\"trip\":{\"id\":$id}}"}"""
+        main.presenter.observeClientEvents(GsonExtras.getGson().fromJson(event, ClientEventData::class.java))
+        idleUntil { driverIcon() != null }
+    }
+}

@@ -324,6 +324,7 @@ class ApiServer(val store: Store = Store.load()) : EventSink {
         // ---- the driver's side, for tests and for a person trying the app
         on("POST", "_control/trips/{id}/state", auth = false) { c -> tripResponse(trips.advance(c.vars[0].toInt(), c.body)) }
         on("POST", "_control/trips/{id}/location", auth = false) { c -> json("coordinate" to trips.move(c.vars[0].toInt(), c.body)) }
+        on("POST", "_control/trips/{id}/join", auth = false) { c -> tripResponse(trips.join(c.vars[0].toInt(), c.body)) }
         on("GET", "_control/outbox", auth = false) { _ -> json("messages" to store.outbox) }
     }
 

@@ -29,7 +29,8 @@ class Trips(private val store: Store, private val sink: EventSink) {
     private val cfg = store.seed.obj("rides")!!
 
     fun trip(orgId: Int, key: String): JsonObject =
-        trips.values.firstOrNull { (it.str("id") == key || it.str("uuid") == key || it.str("slug") == key) && it.int("_owner") == orgId }
+        trips.values.firstOrNull { (it.str("id") == key || it.str("uuid") == key || it.str("slug") == key) &&
+            (it.int("_owner") == orgId || it.objs("waypoints").any { w -> w.obj("organizer")?.int("id") == orgId }) } // or a co-rider's organizer
             ?: throw ApiError(404, "Ride not found")
 
     // ---- quotes and booking
@@ -91,8 +92,8 @@ class Trips(private val store: Store, private val sink: EventSink) {
             if (existing == null && place == null) throw ApiError(422, "Every stop needs a place")
             // an anchor sent without riders (the schedule flow's) is the stop every rider of the ride shares
             if (a.get("passenger_ids")?.isJsonNull != false && a.bool("anchor") == true) shared += wp
-            else wp.add("passengers", el(riders.map { out(store.passenger(orgId, it.toString())) }))
-            wp.add("organizer", out(store.organizers[orgId])) // whose riders these are (the app's own-riders rules read it)
+            else wp.add("passengers", el(riders.map { r -> wp.objs("passengers").firstOrNull { it.int("id") == r } ?: out(store.passenger(orgId, r.toString())) }))
+            if (existing == null) wp.add("organizer", out(store.organizers[orgId])) // whose riders these are (the app's own-riders rules read it)
             a.get("anchor")?.takeUnless { it.isJsonNull }?.let { wp.add("anchor", it) }
             a.str("instructions")?.let { wp.addProperty("instructions", it) }
         }
@@ -332,6 +333,19 @@ class Trips(private val store: Store, private val sink: EventSink) {
         trip.addProperty("updated_at", iso(now))
         sink.tripChanged(orgId, trip)
         if (req.has("lat") && req.has("lng")) move(id, req)
+        return trip
+    }
+
+    /** Another family joins the ride (a carpool): their riders are picked up first, at [req]'s place_id, and share the last stop. */
+    fun join(id: Int, req: JsonObject): JsonObject {
+        val trip = trips[id] ?: throw ApiError(404, "Ride not found")
+        val org = store.organizerByEmail(req.str("email")) ?: throw ApiError(404, "No such organizer")
+        val riders = el(store.passengersOf(org.int("id")!!).map { out(it) }) as JsonArray
+        val wps = trip.objs("waypoints")
+        wps.last().get("passengers").asJsonArray.addAll(riders)
+        trip.add("waypoints", el(listOf(json("id" to store.id(), "location" to store.resolvePlace(json("place_id" to req.str("place_id"))),
+            "passengers" to riders, "organizer" to out(org), "waypoint_type" to "pick_up")) + wps))
+        plan(trip)
         return trip
     }
 

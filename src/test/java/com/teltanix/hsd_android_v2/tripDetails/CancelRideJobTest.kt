@@ -4,16 +4,15 @@ import com.teltanix.hsd_android_v2.tripDetails.TripJobs.Companion.await
 import com.teltanix.hsd_android_v2.tripDetails.menu.EditType
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.tripDetails.TripJobs.Companion.child
+import com.teltanix.hsd_android_v2.tripDetails.TripJobs.Companion.manage
 import com.teltanix.hsd_android_v2.tripDetails.TripJobs.Companion.row
 import com.teltanix.hsd_android_v2.tripDetails.TripJobs.Companion.shown
 import com.teltanix.hsd_android_v2.tripDetails.TripJobs.Companion.until
 import com.teltanix.hsd_android_v2.tripDetails.container.TripDetailsAndTripTrackingActivity
 import com.teltanix.hsd_android_v2.tripDetails.details.RideDetailsFragment
-import com.teltanix.hsd_android_v2.tripDetails.menu.EditOptionAdapter
 import org.junit.After
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -48,9 +47,7 @@ class CancelRideJobTest {
         val other = jobs.bookRide(at = day.plusHours(5).toInstant())["id"].asInt
         val screen = jobs.openRide(first)
         val details = screen.shown<RideDetailsFragment>()
-        screen.onOptionsItemSelected(until { screen.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.info_menu_item) }) // "Edit"
-        val options = details.child("ManageRideDialog").requireView().findViewById<RecyclerView>(R.id.menuOptionsList)
-        options.row((options.adapter as EditOptionAdapter).items.indexOfFirst { it.type is EditType.CancelTrip }).performClick()
+        screen.manage { it is EditType.CancelTrip }
         until { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val offered = details.child("PreemptiveCancelDialogFragment").requireView().findViewById<RecyclerView>(R.id.rideList)
         until { offered.adapter?.itemCount?.takeIf { it == 1 } }

@@ -1,27 +1,32 @@
 package com.teltanix.hsd_android_v2.tripDetails
 
-import androidx.lifecycle.SavedStateHandle
-import app.providers.ResourceProvider
-import app.rating.DriverCardMapper
-import app.rating.RateTripRepo
-import app.rating.RatingFormMapper
-import com.teltanix.hsd_android_v2.rating.RateTripViewModel
-import com.teltanix.hsd_android_v2.rating.model.StarRating
-import com.teltanix.hsd_android_v2.tripDetails.TripJobs.Companion.await
-import dranebex.DranebexRepo
-import extensions.TripParcels
-import kotlinx.coroutines.runBlocking
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.teltanix.hsd_android_v2.R
+import com.teltanix.hsd_android_v2.entryPoint.main.view.MainActivity
+import com.teltanix.hsd_android_v2.rating.RateTripActivity
+import com.teltanix.hsd_android_v2.tripDetails.TripJobs.Companion.shown
+import com.teltanix.hsd_android_v2.tripDetails.TripJobs.Companion.until
+import com.teltanix.hsd_android_v2.tripDetails.tracking.ElnoViaFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import storage.Preferences
-import us.cylevik.client.db.HsdDb
+import org.robolectric.Shadows.shadowOf
+import stubs.api.obj
+import stubs.api.str
+import us.cylevik.client.data.Trip
+import us.cylevik.client.gson.GsonExtras
+import java.time.Duration
 
-/** J21: a finished ride is rated on the rating screen's model; the ride comes back marked rated and is kept locally. */
+/** J21: the ride being tracked completes; a second later the rating screen opens, and three stars with a comment are sent for the ride. */
 @RunWith(RobolectricTestRunner::class)
 class RateDriverJobTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -29,19 +34,26 @@ class RateDriverJobTest {
 
     @After fun tearDown() = jobs.server.shutdown()
 
-    @Test fun ratingAFinishedRideMarksItRated() {
-        val booked = jobs.bookRide(3)
-        jobs.drive(booked["id"].asInt, "claimed", "checked_in", "waiting", "in_progress", "complete")
-        val dao = HsdDb.getOrCreateDatabase(app).locationDao
-        val repo = RateTripRepo(jobs.api, dao, app)
-        val res = ResourceProvider(app.resources, app)
-        val vm = RateTripViewModel(app, SavedStateHandle(mapOf(RateTripViewModel.EXTRA_TRIP to TripParcels.toJson(jobs.trip(booked["id"].asInt)))),
-            DriverCardMapper(res), RatingFormMapper(res, Preferences(app)), repo, DranebexRepo(jobs.api, Preferences(app)))
-        vm.selectRating(StarRating.THREE_STARS)
-        vm.setComment("On time")
-        vm.submitRating()
-        val rated = runCatching { vm.ratedTrip.await() }.getOrElse { error("not rated: " + vm.errorDialog.value?.message) }
-        assertNotNull(rated.ratedByOrganizerAt)
-        assertEquals(listOf(booked["id"].asInt), runBlocking { repo.getCompletedTrips(4) }.map { it.id })
+    @Test fun completedRideIsRatedFromTheTrackingScreen() {
+        jobs.storeOrganizer()
+        val id = jobs.bookRide(3)["id"].asInt
+        jobs.drive(id, "claimed", "checked_in", "waiting", "in_progress")
+        val screen = jobs.openRide(jobs.trip(id))
+        screen.shown<ElnoViaFragment>()
+        jobs.drive(id, "complete")
+        // the main screen relays the server's state change to the open ride (MainActivity.showTripEvent)
+        LocalBroadcastManager.getInstance(app).sendBroadcast(Intent(MainActivity.LOCATION_UPDATE).putExtra("tripId", id)
+            .also { GsonExtras.putJsonExtra(it, "extraTrip", jobs.trip(id)) })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val rate = until { shadowOf(screen).nextStartedActivityForResult }
+        assertEquals(114, rate.requestCode)
+        val rating = Robolectric.buildActivity(RateTripActivity::class.java, rate.intent).setup().get()
+        rating.findViewById<View>(R.id.starRating3).performClick()
+        rating.findViewById<EditText>(R.id.commentEt).setText("On time")
+        rating.findViewById<View>(R.id.submitButton).performClick()
+        until { rating.isFinishing.takeIf { it } }
+        val sent = jobs.server.trips.trips[id]!!.obj("_rating")!!
+        assertEquals("On time", sent.str("comment"))
+        assertNotNull(GsonExtras.getExtraFromIntent(shadowOf(rating).resultIntent, "extraTrip", Trip::class.java)!!.ratedByOrganizerAt)
     }
 }

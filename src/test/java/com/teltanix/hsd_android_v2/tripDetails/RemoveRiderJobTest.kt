@@ -5,7 +5,15 @@ import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.tripDetails.TripJobs.Companion.await
 import com.teltanix.hsd_android_v2.tripDetails.TripJobs.Companion.until
 import com.teltanix.hsd_android_v2.tripDetails.menu.EditType
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.teltanix.hsd_android_v2.tripDetails.TripJobs.Companion.manage
 import org.junit.After
+import org.robolectric.shadows.ShadowDialog
+import stubs.api.objs
+import stubs.api.str
+import java.time.LocalDate
+import java.time.ZoneId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -14,15 +22,28 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J17: taking a rider off a shared ride, after the confirm dialog; the ride comes back with the other rider and stays the organizer's. */
+/** J17: another family's organizer takes their rider off a shared ride from its details (Edit > Remove, confirm); the ride goes on without them. */
 @RunWith(RobolectricTestRunner::class)
 class RemoveRiderJobTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val jobs = TripJobs(app).signIn()
+    private val jobs = TripJobs(app)
 
     @After fun tearDown() = jobs.server.shutdown()
 
-    @Test fun removedRiderLeavesTheRide() {
+    @Test fun neighborTakesTheirRiderOffTheSharedRide() {
+        jobs.signIn(TripJobs.NEIGHBOR).storeOrganizer()
+        val id = jobs.bookRide(at = LocalDate.now().plusDays(2).atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant())["id"].asInt // Milo's
+        jobs.join(id, TripJobs.NEIGHBOR) // Sam rides along
+        val screen = jobs.openRide(jobs.trip(id))
+        screen.manage { it is EditType.RemoveRider }
+        until { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Remove Sam?"
+        until { screen.isFinishing.takeIf { it } } // none of the neighbor's riders is aboard any more
+        assertEquals(setOf("Milo"), jobs.server.trips.trips[id]!!.objs("waypoints").flatMap { it.objs("passengers") }.map { it.str("first_name") }.toSet())
+    }
+
+    /** A lead organizer's rider removed from a ride the organizer keeps: the rows come from the ride after the removal. */
+    @Test fun rowsFollowTheRideAfterTheRemoval() {
+        jobs.signIn()
         jobs.storeOrganizer()
         val milo = jobs.riders().first()
         val alex = jobs.addRider("Alex")

@@ -19,6 +19,8 @@ import app.ride.RideDetailsRepo
 import androidx.lifecycle.SavedStateHandle
 import com.teltanix.hsd_android_v2.tripDetails.details.RideDetailsViewModel
 import com.teltanix.hsd_android_v2.tripDetails.details.RideDetailsFragment
+import com.teltanix.hsd_android_v2.tripDetails.menu.EditOptionAdapter
+import com.teltanix.hsd_android_v2.tripDetails.menu.EditType
 import com.teltanix.hsd_android_v2.R
 import ridedetails.RideDetailsHelper
 import ridedetails.RideDetailsMapper
@@ -48,13 +50,13 @@ class TripJobs(private val ctx: Context) {
     private val http = OkHttpClient()
     lateinit var api: ServerApi
 
-    fun signIn(): TripJobs {
+    fun signIn(email: String = EMAIL): TripJobs {
         EnvManager.setConfig(EnvManager.EnvConfig.MOCK_FOR_TESTS, ctx)
         EnvironmentProvider.setRole(ctx, "Organizer", true)
         RestServiceV1.clearInstance(); HsdDb.clearInstance()
         RestServiceV1.initialize(ctx)
         api = RestServiceV1.getInstance().api!!
-        runBlocking { api.signInOrganizer(SessionRequest.getOrganizerSessionRequest(EMAIL, "ride-safe-2026")) }
+        runBlocking { api.signInOrganizer(SessionRequest.getOrganizerSessionRequest(email, "ride-safe-2026")) }
         return this
     }
 
@@ -121,11 +123,15 @@ class TripJobs(private val ctx: Context) {
     fun move(tripId: Int, lat: Double) =
         http.newCall(Request.Builder().url(server.url + "_control/trips/$tripId/location").post("{\"lat\":$lat,\"lng\":-122.45}".toRequestBody()).build()).execute().close()
 
+    /** Another family's riders join the ride (a carpool), picked up at the park. */
+    fun join(tripId: Int, email: String) = call("POST", "_control/trips/$tripId/join", """{"email":"$email","place_id":"place-park-1"}""")
+
     /** The driver's side: moves the ride through [states] with the server's control call. */
     fun drive(tripId: Int, vararg states: String) = states.forEach { call("POST", "_control/trips/$tripId/state", """{"state":"$it"}""") }
 
     companion object {
         const val EMAIL = "parent@example.com"
+        const val NEIGHBOR = "neighbor@example.com"
 
         /** Runs the main looper until the live data holds a value (the view models post from viewModelScope). */
         fun <T> LiveData<T>.await(): T {
@@ -153,6 +159,18 @@ class TripJobs(private val ctx: Context) {
         /** The ride details screen's list, once its rows are in. */
         fun androidx.fragment.app.FragmentActivity.rideRows(): RecyclerView =
             shown<RideDetailsFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView).also { l -> until<Int> { l.adapter?.itemCount?.takeIf { it > 0 } } }
+
+        /** Taps the toolbar's one item: Edit, Contact driver, or the map/details toggle. */
+        fun TripDetailsAndTripTrackingActivity.tapToolbarItem() =
+            onOptionsItemSelected(until { findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.info_menu_item) })
+
+        /** Edit, then the manage-ride option [pick] chooses. */
+        fun TripDetailsAndTripTrackingActivity.manage(pick: (EditType) -> Boolean) {
+            val details = shown<RideDetailsFragment>()
+            tapToolbarItem()
+            val options = details.child("ManageRideDialog").requireView().findViewById<RecyclerView>(R.id.menuOptionsList)
+            options.row((options.adapter as EditOptionAdapter).items.indexOfFirst { pick(it.type) }).performClick()
+        }
 
         /** Lays the list out and taps row [position]. */
         fun RecyclerView.row(position: Int): android.view.View {

@@ -1,63 +1,62 @@
 package com.teltanix.hsd_android_v2.addBirthday
 
 import android.app.Activity
-import android.content.Intent
-import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.api.RestServiceV2
+import app.binding.ScheduleRidersBinding
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.addBirthday.view.AddBirthdaysActivity
-import com.teltanix.hsd_android_v2.signedInParent
+import com.teltanix.hsd_android_v2.scheduleFlow.BookingFlow
+import com.teltanix.hsd_android_v2.scheduleFlow.scheduleAnchorType.view.ScheduleAnchorTypeFragment
+import com.teltanix.hsd_android_v2.scheduleFlow.scheduleRiders.view.ScheduleRidersFragment
+import com.teltanix.hsd_android_v2.tripDetails.TripJobs
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.api.ApiServer
-import us.cylevik.client.gson.GsonExtras
-import us.cylevik.common.dateSelector.DateSelectorDialogFragment.DateSelection
+import us.cylevik.common.fragment.BirthdaySelectionDialogFragment
 
-/** J13: a rider without a birthday gets one on the birthday screen; it is saved and the screen finishes OK. */
+/** J13: booking for a rider without a birthday asks for it; the birthday screen saves it and the flow goes on. */
 @RunWith(RobolectricTestRunner::class)
 class AddBirthdaysJobTest {
-    private lateinit var server: ApiServer
+    private val app = RuntimeEnvironment.getApplication()
+    private val jobs = TripJobs(app).signIn()
 
-    @Before fun setUp() {
-        server = signedInParent(RuntimeEnvironment.getApplication())
-    }
-
-    @After fun tearDown() = server.shutdown()
-
-    private fun riders() = runBlocking { RestServiceV2.getInstance()!!.api!!.getPassengers() }!!.passengers!!
+    @After fun tearDown() = jobs.server.shutdown()
 
     @Test fun addBirthdays_J13() {
-        val riders = riders().take(1).onEach { it.dateOfBirth = null }
-        val intent = Intent(RuntimeEnvironment.getApplication(), AddBirthdaysActivity::class.java)
-            .putExtra("com.teltanix.hsd_android_v2.mvp.birthday.view.AddBirthdaysActivity.passengers", GsonExtras.getGson().toJson(riders))
-        val screen = Robolectric.buildActivity(AddBirthdaysActivity::class.java, intent).setup().get()
-        val list = screen.findViewById<RecyclerView>(R.id.birthdaysList)
-        val save = screen.findViewById<android.view.View>(R.id.saveButton)
+        jobs.server.store.passengers.values.forEach { it.remove("date_of_birth") }
+        val flow = BookingFlow(jobs, app)
+        val riders = ScheduleRidersBinding.bind(flow.step<ScheduleRidersFragment>().requireView()).scheduleRidersRv
+        (flow.row(riders, 0) as ViewGroup).getChildAt(0).performClick()
+        flow.next()
+        flow.step<ScheduleRidersFragment>().parentFragmentManager.findFragmentByTag("AddBirthdayDialog")!!
+            .requireView().findViewById<View>(R.id.positiveBtn).performClick()
+        val started = shadowOf(flow.activity).nextStartedActivityForResult
+        val screen = Robolectric.buildActivity(AddBirthdaysActivity::class.java, started.intent).setup().get()
+        val save = screen.findViewById<View>(R.id.saveButton)
 
-        // no date yet: saving is refused
-        save.performClick()
+        save.performClick() // no date yet: refused
         assertFalse(screen.isFinishing)
-
-        list.run { measure(0, 0); layout(0, 0, 1000, 2000) }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        screen.onSelected(DateSelection(3, 2, 2015))
+        flow.row(screen.findViewById<RecyclerView>(R.id.birthdaysList), 0).performClick()
+        flow.idleUntil { screen.supportFragmentManager.fragments.any { it is BirthdaySelectionDialogFragment } }
+        screen.supportFragmentManager.fragments.filterIsInstance<BirthdaySelectionDialogFragment>().single()
+            .binding.run { datePicker.updateDate(2015, 3, 2); actionButton.performClick() }
         save.performClick()
-        repeat(300) { if (!screen.isFinishing) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        flow.idleUntil { screen.isFinishing }
 
-        assertTrue(screen.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        val stored = riders().single { it.id == riders[0].id }.dateOfBirth!!
+        val stored = runBlocking { jobs.api.getPassengers() }!!.passengers!!.single().dateOfBirth!!
         assertEquals(listOf(2015, 4, 2), listOf(stored.year, stored.monthOfYear, stored.dayOfMonth))
+        shadowOf(flow.activity).receiveResult(started.intent, Activity.RESULT_OK, null)
+        (flow.row(riders, 0) as ViewGroup).getChildAt(0).performClick() // the list is read again: choose the rider again
+        flow.next()
+        flow.step<ScheduleAnchorTypeFragment>()
     }
 }

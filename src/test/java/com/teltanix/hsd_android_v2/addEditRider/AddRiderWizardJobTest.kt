@@ -1,58 +1,98 @@
 package com.teltanix.hsd_android_v2.addEditRider
 
-import androidx.lifecycle.SavedStateHandle
-import app.api.RestServiceV1
-import app.core.VellaVio
-import app.providers.ResourceProvider
-import com.teltanix.hsd_android_v2.addEditRider.container.AddEditRiderContainerViewModel
-import com.teltanix.hsd_android_v2.await
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import app.api.RestServiceV2
+import app.core.AppPreferenceStore
+import com.teltanix.hsd_android_v2.R
+import com.teltanix.hsd_android_v2.addEditRider.birthdayGender.BirthdayGenderFragment
+import com.teltanix.hsd_android_v2.addEditRider.codeWord.CodeWordFragment
+import com.teltanix.hsd_android_v2.addEditRider.contact.EmergencyContactFragment
+import com.teltanix.hsd_android_v2.addEditRider.container.AddEditRiderContainerActivity
+import com.teltanix.hsd_android_v2.addEditRider.name.RiderNameFragment
+import com.teltanix.hsd_android_v2.addEditRider.photo.RiderPhotoFragment
+import com.teltanix.hsd_android_v2.addEditRider.preferences.VellaVioFragment
+import com.teltanix.hsd_android_v2.entryPoint.AccountJobs.idleUntil
+import com.teltanix.hsd_android_v2.ftueRidersLocations.view.AddRiderPromptActivity
 import com.teltanix.hsd_android_v2.signedInParent
+import com.teltanix.hsd_android_v2.widget.dialog.GenderDialog
 import kotlinx.coroutines.runBlocking
-import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import rider.data.PassengerRepository
-import stubs.api.ApiServer
-import us.cylevik.client.data.UserGender
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import us.cylevik.common.fragment.BirthdaySelectionDialogFragment
 
-/** J25 through the first-run wizard: the answers of each step are saved as a new rider, then its emergency contact. */
+/** J25 on the first run: the add-rider prompt opens the wizard; its pages, filled as a user fills them, save the rider and its emergency contact; the prompt keeps the rider and closes. */
 @RunWith(RobolectricTestRunner::class)
 class AddRiderWizardJobTest {
-    private lateinit var server: ApiServer
-
-    @Before fun setUp() {
-        server = signedInParent(RuntimeEnvironment.getApplication())
-    }
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = signedInParent(app)
+    private lateinit var wizard: AddEditRiderContainerActivity
 
     @After fun tearDown() = server.shutdown()
 
-    @Test fun addRiderThroughWizard_J25() {
-        val app = RuntimeEnvironment.getApplication()
-        val api = RestServiceV1.getInstance().api!!
-        val vm = AddEditRiderContainerViewModel(app, SavedStateHandle(),
-            PassengerRepository(api, app, VellaVio(app), ResourceProvider(app.resources, app)))
-        vm.refreshSteps()
-        assertEquals(6, vm.stepsLiveData.value!!.size) // name, photo, birthday, code word, seats, one contact
+    /** The wizard's page on screen once it is a [T]. */
+    private inline fun <reified T : Fragment> page(): T {
+        idleUntil { wizard.supportFragmentManager.fragments.any { it is T && it.isResumed } }
+        return wizard.supportFragmentManager.fragments.filterIsInstance<T>().single { it.isResumed }
+    }
 
-        vm.setName("Sam", "Lee")
-        vm.setBirthday(DateTime(2015, 4, 2, 0, 0))
-        vm.setGender(UserGender.MALE)
-        vm.setSecretCodeWord("pizza")
-        vm.setSeatOptions(needsBoosterSeat = true, frontSeatAuthorized = false)
-        vm.saveEmergencyContact("Grandma", "Jo", "5551112222", 0)
-        vm.saveRiderData()
+    @Test fun addRiderOnFirstRun_J25() {
+        val prompt = Robolectric.buildActivity(AddRiderPromptActivity::class.java).setup().get()
+        prompt.findViewById<View>(R.id.add_rider_button).performClick()
+        val started = shadowOf(prompt).nextStartedActivityForResult
+        wizard = Robolectric.buildActivity(AddEditRiderContainerActivity::class.java, started.intent).setup().get()
 
-        val saved = vm.passengerLiveData.await()
-        val rider = runBlocking { api.getPassengers() }!!.passengers!!.single { it.id == saved.id }
-        assertEquals("Sam", rider.firstName)
-        assertEquals("pizza", rider.codeWord)
-        assertEquals(true, rider.boosterSeat)
-        assertTrue(rider.contacts!!.any { it.firstName == "Grandma" })
+        page<RiderNameFragment>().requireView().run {
+            findViewById<EditText>(R.id.firstNameSignUpEt).setText("Sam")
+            findViewById<EditText>(R.id.lastNameSignUpEt).setText("Lee")
+            findViewById<View>(R.id.nextButton).performClick()
+        }
+        page<RiderPhotoFragment>().requireView().findViewById<View>(R.id.nextButton).performClick() // "rather not add a photo"
+        page<BirthdayGenderFragment>().run {
+            requireView().findViewById<View>(R.id.birthdayEt).performClick()
+            childFragmentManager.executePendingTransactions()
+            (childFragmentManager.findFragmentByTag("BirthdaySelectionDialogFragment") as BirthdaySelectionDialogFragment)
+                .binding.run { datePicker.updateDate(2015, 3, 2); actionButton.performClick() }
+            requireView().findViewById<View>(R.id.genderEt).performClick()
+            childFragmentManager.executePendingTransactions()
+            (childFragmentManager.findFragmentByTag("GenderDialog") as GenderDialog).requireView().findViewById<View>(R.id.positiveBtn).performClick()
+            requireView().findViewById<View>(R.id.nextButton).performClick()
+        }
+        idleUntil { // an age note, if the rider is under the age limit, closes and the step goes on
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+            wizard.supportFragmentManager.fragments.any { it is CodeWordFragment && it.isResumed }
+        }
+        page<CodeWordFragment>().requireView().run {
+            findViewById<EditText>(R.id.secretWordEt).setText("pizza")
+            findViewById<View>(R.id.nextButton).performClick()
+        }
+        page<VellaVioFragment>().requireView().run {
+            findViewById<View>(R.id.boosterSwitch).performClick()
+            findViewById<View>(R.id.nextButton).performClick()
+        }
+        page<EmergencyContactFragment>().requireView().run {
+            findViewById<EditText>(R.id.ecFirstName).setText("Grandma")
+            findViewById<EditText>(R.id.ecLastName).setText("Jo")
+            findViewById<EditText>(R.id.phoneNumberEt).setText("5551112222")
+            findViewById<View>(R.id.actionButton).performClick()
+        }
+        idleUntil { wizard.isFinishing }
+        shadowOf(prompt).receiveResult(started.intent, shadowOf(wizard).resultCode, shadowOf(wizard).resultIntent)
+
+        val sam = runBlocking { RestServiceV2.getInstance()!!.api!!.getPassengers() }!!.passengers!!.single { it.firstName == "Sam" }
+        assertEquals(listOf("pizza", true, 2015, "Grandma"), listOf(sam.codeWord, sam.boosterSeat, sam.dateOfBirth?.year, sam.contacts?.singleOrNull()?.firstName))
+        assertTrue(prompt.isFinishing)
+        assertEquals(listOf(sam.uuid), AppPreferenceStore.getPassengers(prompt)!!.map { it.uuid })
     }
 }

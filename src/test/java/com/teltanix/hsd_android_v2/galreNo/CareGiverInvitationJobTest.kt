@@ -21,6 +21,7 @@ import com.teltanix.hsd_android_v2.galreNo.photo.EditRiderPhotoFragment
 import com.teltanix.hsd_android_v2.galreNo.preferences.RiderBoosterSeatFragment
 import com.teltanix.hsd_android_v2.galreNo.preferences.RiderFrontSeatFragment
 import com.teltanix.hsd_android_v2.galreNo.relationshipConfirmed.RelationshipConfirmedFragment
+import com.teltanix.hsd_android_v2.galreNo.smsVerification.VerifyPhoneCodeFragment
 import com.teltanix.hsd_android_v2.galreNo.summary.RiderSummaryFragment
 import com.teltanix.hsd_android_v2.signedInParent
 import kotlinx.coroutines.runBlocking
@@ -37,19 +38,20 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.api.ApiServer
+import stubs.api.bool
+import stubs.api.int
 import us.cylevik.common.fragment.BirthdaySelectionDialogFragment
 
-/** J33: the caregiver invitation flow screen; the caregiver confirms the rider's birthday, answers the rider's steps and the rider is saved with them. */
+/** J33: the caregiver invitation flow screen; the caregiver confirms the rider's birthday (and an unverified phone by SMS code), answers the rider's steps and the rider is saved with them. */
 @RunWith(RobolectricTestRunner::class)
 class CareGiverInvitationJobTest {
     private lateinit var server: ApiServer
-    private lateinit var screen: GalreNoFlowActivity
+    private val screen by lazy { Robolectric.buildActivity(GalreNoFlowActivity::class.java).setup().get() }
 
     @Before fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         server = signedInParent(app)
         runBlocking { SettingsManager.getInstance().retrieveCareGiverInvites(app) }
-        screen = Robolectric.buildActivity(GalreNoFlowActivity::class.java).setup().get()
     }
 
     @After fun tearDown() = server.shutdown()
@@ -92,6 +94,21 @@ class CareGiverInvitationJobTest {
         assertEquals("tiger", lily.codeWord)
         assertEquals(true, lily.boosterSeat)
         assertTrue(AppPreferenceStore.getPassengers(screen)!!.any { it.uuid == lily.uuid })
+    }
+
+    @Test fun unverifiedPhoneIsCheckedBySmsCode_J33() {
+        val org = server.store.organizerByEmail("parent@example.com")!!.apply { addProperty("mobile_phone_number_verified", false) }
+        AppPreferenceStore.setOrganizer(runBlocking { RestServiceV1.getInstance().api!!.getUser() }!!.organizer, RuntimeEnvironment.getApplication())
+        pickBirthday(2016, 8, 2)
+        on<View>(ConfirmBirthdayFragment::class.java, R.id.confirmRelationshipButton).performClick()
+        val sent = waitFor { server.store.verifications[org.int("id")] }
+        on<EditText>(VerifyPhoneCodeFragment::class.java, R.id.codeInputEt).setText("000000")
+        on<View>(VerifyPhoneCodeFragment::class.java, R.id.nextButton).performClick()
+        waitFor { on<View>(VerifyPhoneCodeFragment::class.java, R.id.errorMessage).takeIf { it.visibility == View.VISIBLE } }
+        on<EditText>(VerifyPhoneCodeFragment::class.java, R.id.codeInputEt).setText(sent)
+        on<View>(VerifyPhoneCodeFragment::class.java, R.id.nextButton).performClick()
+        on<View>(RelationshipConfirmedFragment::class.java, R.id.doneButton)
+        assertEquals(true, org.bool("mobile_phone_number_verified"))
     }
 
     @Test fun declineInvitation_J33() {

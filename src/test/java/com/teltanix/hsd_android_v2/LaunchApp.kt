@@ -46,8 +46,9 @@ class LaunchApp {
             val cls = Class.forName(intent.component!!.className) as Class<out Activity>
             var activity: Activity = Robolectric.buildActivity(cls, intent).setup().get()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            // The launcher hands over to the next screen and finishes: show that one.
-            shadowOf(app).nextStartedActivity?.let { next ->
+            // The launcher hands over to the next screen: show the one its onCreate starts (the
+            // newest start may be the main screen from Branch's offline error callback).
+            generateSequence { shadowOf(app).nextStartedActivity }.lastOrNull()?.let { next ->
                 @Suppress("UNCHECKED_CAST")
                 val nextCls = Class.forName(next.component!!.className) as Class<out Activity>
                 activity = Robolectric.buildActivity(nextCls, next).setup().get()

@@ -7,15 +7,12 @@ import app.api.ServerApi
 import app.core.EditTypeGsonConfig
 import app.providers.ResourceProvider
 import com.teltanix.hsd_android_v2.addEditRider.newFlow.EditRiderViewModel
-import com.teltanix.hsd_android_v2.await
 import com.teltanix.hsd_android_v2.signedInParent
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,10 +22,9 @@ import rider.edit.EditRiderRepo
 import rider.edit.RiderMapper
 import stubs.api.ApiServer
 import us.cylevik.client.data.Passenger
-import us.cylevik.client.data.UserGender
 import validation.RiderValidator
 
-/** J25 add a rider through the rider editor's view model against the replacement host API, and the editor's rules (J26: RiderPhotoJobTest, J27: EmergencyContactJobTest). */
+/** The rider editor's rules against the replacement host API (J25: MyRidersJobTest, J26: RiderPhotoJobTest, J27: EmergencyContactJobTest). */
 @RunWith(RobolectricTestRunner::class)
 class RidersJobsTest {
     private lateinit var server: ApiServer
@@ -50,21 +46,6 @@ class RidersJobsTest {
         EditRiderRepo(api, res, app), RiderMapper(app), RiderValidator(res))
 
     private fun riders() = runBlocking { api.getPassengers() }!!.passengers!!
-
-    @Test fun addRider_J25() {
-        val vm = riderVm()
-        assertFalse(vm.canSave())
-        vm.setName("Sam"); vm.setGender(UserGender.MALE); vm.setBirthday(DateTime(2015, 4, 2, 0, 0))
-        vm.setBoosterSeatPref(true, false); vm.setCode("pizza")
-        assertTrue(vm.canSave())
-        vm.saveChanges()
-        val saved = vm.livePassenger.await()
-        assertNotNull(saved.uuid)
-        val stored = riders().single { it.uuid == saved.uuid }
-        assertEquals("Sam", stored.firstName)
-        assertEquals("pizza", stored.codeWord)
-        assertEquals(true, stored.boosterSeat)
-    }
 
     @Test fun emptyNameOrBadPhoneIsRefused() {
         val vm = riderVm(riders().first())

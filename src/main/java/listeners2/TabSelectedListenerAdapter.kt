@@ -3,15 +3,15 @@ package listeners2
 import com.google.android.material.tabs.TabLayout
 
 /**
- * Subclasses supply the remaining callbacks, because a and c do nothing here.
+ * Subclasses supply the remaining callbacks, because onTabUnselected and onTabReselected do nothing here.
  */
-abstract class TabSelectedListenerAdapter : TabLayout.d_2 {
+abstract class TabSelectedListenerAdapter : TabLayout.OnTabSelectedListener {
 
-  override fun a(tab: TabLayout.Tab) {
+  override fun onTabUnselected(tab: TabLayout.Tab) {
 
   }
 
-  override fun c(tab: TabLayout.Tab) {
+  override fun onTabReselected(tab: TabLayout.Tab) {
 
   }
 

@@ -17,6 +17,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
+import stubs.chat.ChatBackend
 import java.net.InetAddress
 import java.net.URLDecoder
 import java.time.Instant
@@ -27,7 +28,6 @@ class ApiServer(val store: Store = Store.load()) : EventSink {
     private val server = MockWebServer()
     val trips = Trips(store, this)
     private val subscribers = CopyOnWriteArrayList<Subscriber>()
-    private val chatTokens = mutableMapOf<Int, String>()
 
     /** A live-events socket: only its organizer's rides, optionally one topic ("trips", "coordinates") or one ride (trip_id). */
     class Subscriber(val socket: WebSocket, val orgId: Int, val topic: String?, val tripId: Int?)
@@ -161,7 +161,8 @@ class ApiServer(val store: Store = Store.load()) : EventSink {
             val old = need.indices.firstOrNull { have.getOrElse(it) { 0 } != need[it] }?.let { have.getOrElse(it) { 0 } < need[it] } ?: false
             json("app_update_details" to json("requires_update" to (have.isNotEmpty() && old), "app_url" to store.seed.str("app_url")))
         }
-        on("GET", "users/get_dranebex_token") { c -> json("token" to chatTokens.getOrPut(c.orgId) { store.token() }) }
+        // the chat backend verifies this signed customer token and identifies the customer by it
+        on("GET", "users/get_dranebex_token") { c -> json("token" to ChatBackend.customerJwt(c.orgId.toString(), c.org().str("email")!!)) }
         on("GET", "settings/organizer") { c ->
             json("settings" to store.settings.deepCopy().apply { add("push_notifications_enabled", c.org().get("push_notifications_enabled")) })
         }

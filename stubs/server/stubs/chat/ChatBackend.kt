@@ -18,14 +18,19 @@ import java.net.ProxySelector
 import java.net.SocketAddress
 import java.net.URI
 import java.security.KeyStore
+import java.security.MessageDigest
 import java.text.SimpleDateFormat
 import java.util.Base64
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.atomic.AtomicLong
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartReader
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -48,13 +53,26 @@ class ChatBackend(seedFile: File = File(DIR, "chat-seed.json")) : Dispatcher() {
 
         fun apiKey(orgId: String = "org-acme", orgName: String = "acme") = jwt("""{"org":"$orgId","orgName":"$orgName"}""")
 
-        /** A customer JWT, as the app's own backend would sign it. */
+        /** A customer JWT, as the app's own backend signs it (stubs.api's users/get_dranebex_token). */
         fun customerJwt(externalId: String, email: String) = jwt("""{"externalId":"$externalId","email":"$email"}""")
+
+        /** The secret the org shares with its own backend to sign customer JWTs (HS256). */
+        private val secret = SecretKeySpec("acme-chat-identity-secret".toByteArray(), "HmacSHA256")
+
+        private fun sign(text: String) = Base64.getUrlEncoder().withoutPadding()
+            .encodeToString(Mac.getInstance("HmacSHA256").apply { init(secret) }.doFinal(text.toByteArray()))
 
         private fun jwt(payload: String): String {
             val enc = Base64.getUrlEncoder().withoutPadding()
-            return enc.encodeToString("""{"alg":"none"}""".toByteArray()) + "." +
-                enc.encodeToString(payload.toByteArray()) + ".sig"
+            val signed = enc.encodeToString("""{"alg":"HS256","typ":"JWT"}""".toByteArray()) + "." + enc.encodeToString(payload.toByteArray())
+            return signed + "." + sign(signed)
+        }
+
+        /** The payload of a JWT signed with the shared secret; null for any other token. */
+        fun verifiedPayload(jwt: String): JsonObject? {
+            val parts = jwt.split(".").takeIf { it.size == 3 } ?: return null
+            if (!MessageDigest.isEqual(sign(parts[0] + "." + parts[1]).toByteArray(), parts[2].toByteArray())) return null
+            return JsonParser.parseString(String(Base64.getUrlDecoder().decode(parts[1]))).asJsonObject
         }
     }
 
@@ -108,6 +126,9 @@ class ChatBackend(seedFile: File = File(DIR, "chat-seed.json")) : Dispatcher() {
     val satisfactions = mutableMapOf<String, JsonObject>()
     val channels = mutableMapOf<String, MutableList<ChannelMessage>>()
     val pushRegistrations = mutableMapOf<String, MutableSet<String>>()
+    /** Attachments the customers created, with the bytes uploaded to their storage form (null until then). */
+    class Attachment(val id: String, val name: String, val contentType: String, val contentLength: Int) { var bytes: ByteArray? = null }
+    val attachments = mutableMapOf<String, Attachment>()
     val requests = mutableListOf<RecordedRequest>()
     private val lock = Object()
 
@@ -276,13 +297,16 @@ class ChatBackend(seedFile: File = File(DIR, "chat-seed.json")) : Dispatcher() {
         val seg = url.pathSegments
         return try {
             when {
-                (request.getHeader("Host") ?: request.getHeader(":authority")).orEmpty().startsWith("ps.") -> pubnub(request, seg)
+                host(request).startsWith("ps.") -> pubnub(request, seg)
+                host(request).startsWith("uploads.") -> upload(request)
                 else -> rest(request, path, seg)
             }
         } catch (e: Exception) {
             error(500, e.toString())
         }
     }
+
+    private fun host(request: RecordedRequest) = (request.getHeader("Host") ?: request.getHeader(":authority")).orEmpty()
 
     private fun rest(request: RecordedRequest, path: String, seg: List<String>): MockResponse {
         val method = request.method
@@ -351,6 +375,26 @@ class ChatBackend(seedFile: File = File(DIR, "chat-seed.json")) : Dispatcher() {
                 json(doc(JsonArray().apply { mine.drop((page - 1) * size).take(size).forEach { add(conversationResource(it)) } }))
             }
             seg.size >= 4 && seg[2] == "conversations" -> conversation(request, s, seg)
+            path == "/c/v1/chat/attachments" && method == "POST" -> {
+                val body = request.bodyJson()
+                val a = Attachment(nextId("attachment"), body["name"].asString, body["contentType"].asString, body["contentLength"].asInt)
+                synchronized(lock) { attachments[a.id] = a }
+                val time = iso(nowMillis())
+                json(JsonObject().apply {
+                    add("data", resource("attachment", a.id, JsonObject().apply {
+                        addProperty("name", a.name); addProperty("contentType", a.contentType); addProperty("contentLength", a.contentLength)
+                        addProperty("createdAt", time); addProperty("updatedAt", time)
+                    }))
+                    // the presigned storage form the bytes go to
+                    add("meta", JsonObject().apply {
+                        addProperty("provider", "s3")
+                        add("upload", JsonObject().apply {
+                            addProperty("url", "https://uploads.api.${host(request).substringAfter(".api.")}/")
+                            add("fields", JsonObject().apply { addProperty("key", a.id); addProperty("Content-Type", a.contentType) })
+                        })
+                    })
+                }, 201)
+            }
             path == "/c/v1/chat/messages" && method == "POST" -> {
                 val body = request.bodyJson()
                 val c = synchronized(lock) { conversations[body["session"].asString] }
@@ -372,6 +416,23 @@ class ChatBackend(seedFile: File = File(DIR, "chat-seed.json")) : Dispatcher() {
         }
     }
 
+    /** The storage form's POST: multipart fields, then the file; its "key" names the attachment. */
+    private fun upload(request: RecordedRequest): MockResponse {
+        val boundary = request.getHeader("Content-Type")?.toMediaTypeOrNull()?.parameter("boundary") ?: return error(400, "multipart form required")
+        val fields = mutableMapOf<String, String>()
+        var file: ByteArray? = null
+        MultipartReader(request.body, boundary).use { reader ->
+            while (true) {
+                val part = reader.nextPart() ?: break
+                val name = part.headers["Content-Disposition"].orEmpty().substringAfter("name=\"").substringBefore('"')
+                if (name == "file") file = part.body.readByteArray() else fields[name] = part.body.readUtf8()
+            }
+        }
+        val a = synchronized(lock) { attachments[fields["key"]] } ?: return error(403, "unknown key")
+        a.bytes = file ?: return error(400, "file required")
+        return MockResponse().setResponseCode(204)
+    }
+
     private fun satisfactionDoc(id: String): JsonObject {
         val satisfaction = satisfactions[id]!!
         val attributes = JsonObject().apply {
@@ -387,11 +448,7 @@ class ChatBackend(seedFile: File = File(DIR, "chat-seed.json")) : Dispatcher() {
 
     private fun identity(s: Session, body: JsonObject): MockResponse {
         val jwt = body["id"]?.asString ?: return error(400, "id required")
-        val payload = try {
-            JsonParser.parseString(String(Base64.getUrlDecoder().decode(jwt.split(".")[1]))).asJsonObject
-        } catch (e: Exception) {
-            return error(401, "invalid token")
-        }
+        val payload = verifiedPayload(jwt) ?: return error(401, "invalid token")
         val externalId = payload["externalId"]?.asString
         val email = payload["email"]?.asString
         val customer = synchronized(lock) {

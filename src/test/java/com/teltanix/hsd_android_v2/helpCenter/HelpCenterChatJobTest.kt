@@ -4,7 +4,9 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dranebex.ui.ChatBackendTest
 import com.dranebex.ui.ChatUi
+import com.dranebex.ui.Dranebex
 import com.dranebex.ui.activities.KusMainActivity
+import app.core.AppPreferenceStore
 import com.launchdarkly.sdk.android.LDClient
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.dranebex.DranebexChatService
@@ -42,6 +44,9 @@ class HelpCenterChatJobTest : ChatBackendTest() {
 
             assertEquals(KusMainActivity::class.java.name, shadowApp.nextStartedActivity.component?.className)
             assertEquals(DranebexChatService::class.java.name, shadowApp.nextStartedService.component?.className)
+            // the help screen signed the parent into chat with the token the app's backend signs
+            val parentId = AppPreferenceStore.getOrganizer(app)!!.id.toString()
+            ChatUi.waitFor("the parent identified in chat") { Dranebex.getInstance().isLoggedIn(externalId = parentId).dataOrNull?.takeIf { it } }
         } finally {
             server.shutdown()
         }

@@ -1,22 +1,31 @@
 package com.teltanix.hsd_android_v2.scheduleFlow
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.OrderRidersBinding
+import app.binding.RideTypeSelectorBinding
 import app.config.ActiveTripStates
 import app.dialog.MessageDialogBuilder
 import app.resources.ResourceIds
 import app.rides.TripsRemoteSource
 import com.google.gson.JsonParser
 import com.teltanix.hsd_android_v2.R
+import com.paymentkit.views.FieldHolder
+import com.stripe.android.Stripe
+import com.teltanix.hsd_android_v2.payment.view.CreditCardActivity
 import com.teltanix.hsd_android_v2.scheduleFlow.scheduleDate.view.ScheduleDateFragment
 import com.teltanix.hsd_android_v2.scheduleFlow.scheduleLocation.view.ScheduleLocationFragment
+import com.teltanix.hsd_android_v2.scheduleFlow.scheduleRiderOrder.view.ScheduleRiderOrderFragment
 import com.teltanix.hsd_android_v2.scheduleFlow.scheduleSummary.view.ScheduleSummaryFragment
 import com.teltanix.hsd_android_v2.scheduleFlow.scheduleTime.view.ScheduleTimeFragment
 import com.teltanix.hsd_android_v2.tripDetails.TripJobs
+import com.teltanix.hsd_android_v2.widget.PromoCodeView
 import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import org.joda.time.DateTimeConstants
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
@@ -25,12 +34,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import stubs.api.int
+import stubs.api.json
+import us.cylevik.client.data.TimeAnchor
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripState
 import us.cylevik.client.util.SortOrder
+import us.cylevik.common.view.ButtonWithProgressView
 
 /** J11: "Schedule a ride" books a ride for one rider, step by step; the ride is then on the server and in the upcoming list. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,19 +54,28 @@ class BookRideJobTest {
     private val jobs = TripJobs(app).signIn().quietAnalytics()
     private val day = LocalDate.now().plusWeeks(1).withDayOfWeek(DateTimeConstants.MONDAY)
 
-    @After fun tearDown() = jobs.server.shutdown()
+    @After fun tearDown() { Stripe.testToken = null; jobs.server.shutdown() }
 
-    /** Rider, "same pickup", home then school, [day] at 16:45 (the phone's time): the quoted summary. */
-    private fun toSummary(): BookingFlow {
+    /** The first [riders] riders, the ride type, a place row for each place page (rows: add, Home, School, Park), the stops'
+     *  [order] by their rows' names when asked, [day] at 16:45 (the phone's time): the quoted summary. By default Milo, "same pickup", home then school. */
+    private fun toSummary(riders: Int = 1, type: (RideTypeSelectorBinding) -> View = { it.pickupType },
+                          places: List<Int> = listOf(1, 2), order: List<String> = emptyList()): BookingFlow {
         // the parent's saved pickup notes for home (a pickup place needs them)
         jobs.server.store.locations.values.single { it["name"].asString == "Home" }
             .add("pickup_procedure", JsonParser.parseString("""{"description":"Door","time":5,"instructions":"Ring the bell"}"""))
         val flow = BookingFlow(jobs, app)
-        flow.riderAndRideType()
-        for (place in listOf(1, 2)) { // home (rows: add, Home, School), then school
-            val places = flow.step<ScheduleLocationFragment>().requireView().findViewById<RecyclerView>(R.id.scheduleLocationRv)
-            (flow.row(places, place, 2) as ViewGroup).getChildAt(0).performClick()
+        flow.riderAndRideType(riders, type)
+        for (place in places) {
+            val list = flow.step<ScheduleLocationFragment>().requireView().findViewById<RecyclerView>(R.id.scheduleLocationRv)
+            (flow.row(list, place, 2) as ViewGroup).getChildAt(0).performClick()
             flow.next()
+        }
+        if (order.isNotEmpty()) {
+            val list = OrderRidersBinding.bind(flow.step<ScheduleRiderOrderFragment>().requireView()).orderRidersRv
+            flow.row(list, 0, 1)
+            order.forEach { name -> (0 until list.childCount).map { list.getChildAt(it) as ViewGroup }.single { texts(it).any { t -> t.startsWith(name) } }.getChildAt(0).performClick() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the last stop follows by itself
+            flow.save()
         }
         flow.step<ScheduleDateFragment>().onDateSet(day.monthOfYear - 1, day.dayOfMonth, day.year)
         flow.next()
@@ -88,6 +112,59 @@ class BookRideJobTest {
         assertEquals(listOf("Home", "School"), booked.waypoints!!.map { it.location?.name })
         assertEquals(listOf("Milo"), booked.waypoints!!.first().passengers!!.map { it.firstName })
         assertEquals(listOf(listOf(day, 16, 45)), pickups(listOf(booked)))
+    }
+
+    /** Two riders picked up at home, dropped at the park (Ivy's stop, tapped first) and at school (follows by itself): one ride with both. */
+    @Test fun bookOneRideForTwoRidersInChosenOrder() {
+        val org = jobs.server.store.organizerByEmail(TripJobs.EMAIL)!!.int("id")!!
+        jobs.server.store.createPassenger(org, json("first_name" to "Ivy", "last_name" to "Rivera", "date_of_birth" to "2014-02-03T00:00:00Z"))
+        jobs.server.store.createLocation(org, json("place_id" to "place-park-1", "name" to "Park", "favorite" to true))
+        val booked = book(toSummary(riders = 2, places = listOf(1, 2, 3), order = listOf("Ivy"))).single()
+        val stops = booked.waypoints!!.map { w -> w.location?.name to w.passengers!!.map { it.firstName } }
+        assertEquals("Home" to listOf("Milo", "Ivy"), stops.first())
+        assertEquals(setOf("Park" to listOf("Ivy"), "School" to listOf("Milo")), stops.drop(1).toSet()) // the order picked is not kept yet
+    }
+
+    /** "Same drop-off": the rider's pickup first, the shared drop-off last, timed by the drop-off. */
+    @Test fun bookSameDropOffRide() {
+        val booked = book(toSummary(type = { it.dropoffType })).single()
+        assertEquals(listOf("Home", "School"), booked.waypoints!!.map { it.location?.name })
+        assertEquals(TimeAnchor.DROP_OFF, booked.timeAnchor)
+        assertEquals(listOf(day, 16, 45), booked.waypoints!!.last().estimatedArrivesAt!!.withZone(DateTimeZone.getDefault()).let { listOf(it.toLocalDate(), it.hourOfDay, it.minuteOfHour) })
+    }
+
+    /** A promo code applied on the summary: the server takes it off the quote, the summary shows the discount, the ride is booked with it. */
+    @Test fun promoCodeOnTheSummary() {
+        val flow = toSummary()
+        val step = flow.step<ScheduleSummaryFragment>()
+        val summary = step.requireView()
+        val promo = summary.findViewById<PromoCodeView>(R.id.promoCodeView)
+        val total = { summary.findViewById<TextView>(R.id.totalFareValue).text.toString() }
+        val before = total().also { assertTrue(it.isNotBlank()) }
+        promo.setText("WELCOME10")
+        step.onApplyClicked(promo) // its apply button's tap
+        flow.idleUntil { flow.activity.bookingSession()?.parsedInactiveTrip?.couponRedemption != null }
+        flow.idleUntil { total() != before } // the lower fare
+        assertEquals("WELCOME10", book(flow).single().couponRedemption?.couponId)
+    }
+
+    /** A card added from the summary: the card screen opens, saves the card, and the summary books on with it shown. */
+    @Test fun cardFromTheSummary() {
+        val flow = toSummary()
+        flow.step<ScheduleSummaryFragment>().requireView().findViewById<View>(R.id.paymentContentTextView).performClick()
+        val started = shadowOf(flow.activity).nextStartedActivityForResult
+        assertEquals(CreditCardActivity::class.java.name, started.intent.component?.className)
+        Stripe.testToken = "tok_visa_4242"
+        val cards = Robolectric.buildActivity(CreditCardActivity::class.java, started.intent).setup().get()
+        cards.findViewById<View>(R.id.paymentView).performClick()
+        cards.findViewById<FieldHolder>(R.id.addPaymentFieldHolder).apply {
+            cardNumHolder.cardField.setText("4242 4242 4242 4242"); expirationEditText.setText("12/30"); cvvEditText.setText("123")
+        }
+        cards.findViewById<ButtonWithProgressView>(R.id.actionButton).button.performClick()
+        repeat(300) { if (!cards.isFinishing) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) } }
+        shadowOf(flow.activity).receiveResult(started.intent, shadowOf(cards).resultCode, shadowOf(cards).resultIntent)
+        assertTrue(texts(flow.step<ScheduleSummaryFragment>().requireView()).any { it.contains("4242") })
+        assertEquals(TripState.UNCLAIMED, book(flow).single().state)
     }
 
     /** "Repeat" on the summary books a weekly series (trips/repeating): by default on the ride's weekday, up to a week later. */

@@ -21,8 +21,9 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import us.cylevik.client.data.SettingsTripType
 
-/** The schedule flow as the rides screen opens it, for the signed-in parent once the riders and places are synced. */
-class BookingFlow(jobs: TripJobs, app: Context) {
+/** The schedule flow as the rides screen opens it (or [intent] does), for the signed-in parent once the riders and places are synced. */
+class BookingFlow(jobs: TripJobs, app: Context, intent: Intent = Intent(app, ScheduleFlowActivity::class.java) // as MyRidesFragmentContainer.openScheduleFlow
+    .putExtra(ScheduleFlowActivity.EXTRA_TRIP_TYPE, SettingsTripType.TRIP.name)) {
     val activity: ScheduleFlowActivity
 
     init {
@@ -31,8 +32,6 @@ class BookingFlow(jobs: TripJobs, app: Context) {
             AppPreferenceStore.savePassengers(jobs.api.getPassengers()?.passengers, app)
             LocationManager2.obtainInstance().retrieveFavoriteLocations(app)
         }
-        val intent = Intent(app, ScheduleFlowActivity::class.java) // as MyRidesFragmentContainer.openScheduleFlow
-            .putExtra(ScheduleFlowActivity.EXTRA_TRIP_TYPE, SettingsTripType.TRIP.name)
         activity = Robolectric.buildActivity(ScheduleFlowActivity::class.java, intent).setup().get()
     }
 
@@ -49,6 +48,9 @@ class BookingFlow(jobs: TripJobs, app: Context) {
 
     fun next() = activity.findViewById<View>(R.id.action_button).performClick()
 
+    /** The secondary button (the rider-order step's and an edit's last step's). */
+    fun save() = activity.findViewById<View>(R.id.save_button).performClick()
+
     /** Lays [list] out once it has more than [atLeast] rows and returns its row [index]. */
     fun row(list: RecyclerView, index: Int, atLeast: Int = index): View {
         idleUntil { (list.adapter?.itemCount ?: 0) > atLeast }
@@ -56,12 +58,12 @@ class BookingFlow(jobs: TripJobs, app: Context) {
         return list.getChildAt(index)
     }
 
-    /** Chooses the first rider and the "same pickup" ride type: the flow then asks for the pickup place. */
-    fun riderAndRideType() {
-        val riders = ScheduleRidersBinding.bind(step<ScheduleRidersFragment>().requireView()).scheduleRidersRv
-        (row(riders, 0) as ViewGroup).getChildAt(0).performClick() // the row's card takes the tap
+    /** Chooses the first [riders] riders and a ride type ("same pickup" unless [type] says): the flow then asks for the places. */
+    fun riderAndRideType(riders: Int = 1, type: (RideTypeSelectorBinding) -> View = { it.pickupType }) {
+        val list = ScheduleRidersBinding.bind(step<ScheduleRidersFragment>().requireView()).scheduleRidersRv
+        repeat(riders) { (row(list, it) as ViewGroup).getChildAt(0).performClick() } // the row's card takes the tap
         next()
-        RideTypeSelectorBinding.bind(step<ScheduleAnchorTypeFragment>().requireView()).pickupType.performClick()
+        type(RideTypeSelectorBinding.bind(step<ScheduleAnchorTypeFragment>().requireView())).performClick()
         next()
     }
 }

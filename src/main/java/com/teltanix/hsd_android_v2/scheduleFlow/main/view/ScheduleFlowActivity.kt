@@ -180,8 +180,11 @@ class ScheduleFlowActivity : BaseHsdActivity(), PromoPresenter {
         override fun hasSavedCard() = (currentStep() as? ScheduleSummaryFragment)?.hasSavedCard() == true
         override fun isCardAdded() = cardAdded
         override fun clearPromo() = Unit
-        override fun onCouponChecked(promoCode: String?, coupon: Coupon?, errorCode: String?) =
-            (currentStep() as? ScheduleSummaryFragment)?.applyCoupon(promoCode, coupon, errorCode) ?: Unit
+        override fun onCouponChecked(promoCode: String?, coupon: Coupon?, errorCode: String?) {
+            (currentStep() as? ScheduleSummaryFragment)?.applyCoupon(promoCode, coupon, errorCode)
+            // A good code goes onto the quoted ride, whose new fare the summary then shows.
+            if (coupon != null) presenter.updateTripWithCoupon(promoCode, this@ScheduleFlowActivity)
+        }
         override fun refreshSummary() { (currentStep() as? ScheduleSummaryFragment)?.refreshPresenter(currentIndex) }
         override fun setRefreshing(refreshing: Boolean) {
             binding.actionButtonProgressBar.visibility = if (refreshing) View.VISIBLE else View.GONE

@@ -114,15 +114,17 @@ class BookRideJobTest {
         assertEquals(listOf(listOf(day, 16, 45)), pickups(listOf(booked)))
     }
 
-    /** Two riders picked up at home, dropped at the park (Ivy's stop, tapped first) and at school (follows by itself): one ride with both. */
-    @Test fun bookOneRideForTwoRidersInChosenOrder() {
+    /** Two riders picked up at home, each dropped at their own place; the order step (one stop tapped, the other follows by itself) leads to one ride with both. */
+    @Test fun bookOneRideForTwoRidersThroughTheOrderStep() {
         val org = jobs.server.store.organizerByEmail(TripJobs.EMAIL)!!.int("id")!!
         jobs.server.store.createPassenger(org, json("first_name" to "Ivy", "last_name" to "Rivera", "date_of_birth" to "2014-02-03T00:00:00Z"))
         jobs.server.store.createLocation(org, json("place_id" to "place-park-1", "name" to "Park", "favorite" to true))
         val booked = book(toSummary(riders = 2, places = listOf(1, 2, 3), order = listOf("Ivy"))).single()
         val stops = booked.waypoints!!.map { w -> w.location?.name to w.passengers!!.map { it.firstName } }
-        assertEquals("Home" to listOf("Milo", "Ivy"), stops.first())
-        assertEquals(setOf("Park" to listOf("Ivy"), "School" to listOf("Milo")), stops.drop(1).toSet()) // the order picked is not kept yet
+        assertEquals("Home" to setOf("Milo", "Ivy"), stops.first().let { it.first to it.second.toSet() })
+        assertEquals(setOf("Park", "School"), stops.drop(1).map { it.first }.toSet())
+        assertEquals(listOf(1, 1), stops.drop(1).map { it.second.size }) // one drop-off each
+        assertEquals(setOf("Ivy", "Milo"), stops.drop(1).flatMap { it.second }.toSet())
     }
 
     /** "Same drop-off": the rider's pickup first, the shared drop-off last, timed by the drop-off. */

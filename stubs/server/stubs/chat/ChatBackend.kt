@@ -94,6 +94,7 @@ class ChatBackend(seedFile: File = File(DIR, "chat-seed.json")) : Dispatcher() {
     // --- state
     val settings: JsonObject = seed["settings"].asJsonObject.deepCopy()
     val schedule: JsonObject = seed["schedule"].asJsonObject.deepCopy()
+    val csatForm: JsonObject = seed["csatForm"].asJsonObject.deepCopy()
 
     class Customer(val id: String, var email: String?, var externalId: String?) {
         val custom = JsonObject()
@@ -439,7 +440,7 @@ class ChatBackend(seedFile: File = File(DIR, "chat-seed.json")) : Dispatcher() {
             addProperty("conversationId", satisfaction["conversation"].asString)
             add("response", satisfaction["response"]?.asJsonObject?.deepCopy()?.apply { addProperty("status", satisfaction["status"].asString) } ?: JsonNull.INSTANCE)
         }
-        val form = seed["csatForm"].asJsonObject
+        val form = csatForm
         return doc(resource("satisfaction_response", id, attributes, JsonObject().apply {
             add("conversation", rel("conversation", satisfaction["conversation"].asString))
             add("form", rel("satisfaction", form["id"].asString))
@@ -476,7 +477,7 @@ class ChatBackend(seedFile: File = File(DIR, "chat-seed.json")) : Dispatcher() {
                 if (body["locked"]?.asBoolean == true && c.lockedAt == null) {
                     synchronized(lock) {
                         c.lockedAt = nowMillis(); c.lockReason = body["lockReason"]?.asString
-                        if (seed["csatForm"].asJsonObject["enabled"].asBoolean) {
+                        if (csatForm["enabled"].asBoolean) {
                             val id = nextId("csat")
                             satisfactions[id] = JsonObject().apply { addProperty("conversation", c.id); addProperty("status", "offered") }
                             c.satisfactionId = id

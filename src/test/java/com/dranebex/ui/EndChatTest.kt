@@ -52,4 +52,28 @@ class EndChatTest : ChatBackendTest() {
         assertEquals(mapOf("q-solved" to "yes", "q-comment" to "The driver waited for us"),
             response["answers"].asJsonArray.associate { it.asJsonObject["id"].asString to it.asJsonObject["answer"].asString })
     }
+
+    @Test
+    fun aRatingWithoutFollowUpQuestionsShowsTheThankYouSheet() {
+        val questions = backend.csatForm.remove("questions")
+        try {
+            ChatUi.signIn(backend, 16)
+            val activity = ChatUi.openConversation(ChatUi.startConversation("All sorted, thanks"))
+            ChatUi.waitFor("the end chat button") { activity.findViewById<View>(R.id.end_chat)?.takeIf { it.isShown } }.performClick()
+            ChatUi.waitFor("the end chat sheet") { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .firstNotNullOfOrNull { it.view?.findViewById<View>(R.id.endChat) } }.performClick()
+            ChatUi.waitFor("the satisfaction row") {
+                activity.findViewById<RecyclerView>(R.id.rv_chat)?.let { list ->
+                    list.measure(0, 0); list.layout(0, 0, 480, 4000)
+                    list.findViewById<View>(R.id.iv_rating_4)
+                }
+            }.performClick()
+            ChatUi.waitFor("the thank-you sheet") { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .firstNotNullOfOrNull { it.view?.findViewById<View>(R.id.done_button) } }.performClick()
+            ChatUi.waitFor("the sheet dismissed") { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .none { it.view?.findViewById<View>(R.id.done_button) != null }.takeIf { it } }
+        } finally {
+            backend.csatForm.add("questions", questions)
+        }
+    }
 }

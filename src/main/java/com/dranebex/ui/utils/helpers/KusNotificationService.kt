@@ -13,10 +13,17 @@ import com.dranebex.core.models.chat.KusSatisfaction
 import com.dranebex.core.models.chat.KusUser
 import com.dranebex.ui.R
 import com.dranebex.ui.activities.KusMainActivity
+import com.google.firebase.messaging.RemoteMessage
 
 /** Tells the customer, outside the chat screens, of an agent's message or a satisfaction form. */
 internal object KusNotificationService {
     private const val CHANNEL_ID = "dranebex_chat"
+
+    /**
+     * Whether [remoteMessage] is a chat push (then shown). The chat core names no push payload format (only the
+     * push channel it registers the token on), so no message is recognised as one.
+     */
+    fun onMessageReceived(remoteMessage: RemoteMessage, context: Context): Boolean = false
 
     fun showInAppNotification(chatMessage: KusChatMessage, context: Context) =
         notify(context, chatMessage.conversationId, chatMessage.sentByUser?.displayName ?: chatMessage.sentByUser?.name, chatMessage.body)

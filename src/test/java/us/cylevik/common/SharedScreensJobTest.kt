@@ -6,10 +6,15 @@ import android.os.Looper
 import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.ListView
+import android.webkit.WebView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
 import app.api.RestServiceV2
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.addEditRider.newFlow.EditRiderActivity
 import com.teltanix.hsd_android_v2.signedInParent
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,8 +27,15 @@ import us.cylevik.client.gson.GsonExtras
 import us.cylevik.common.activity.LocationChooserActivity
 import us.cylevik.common.dateSelector.DateSelectorDialogFragment
 import us.cylevik.common.model.PlacesModel
+import us.cylevik.common.web.fragment.WebViewFragment
 
-/** The shared screens as the app's screens open them: L1 the location chooser, V5 the date sheet. */
+/** A host the app would give WebViewFragment: an activity in the app's Hilt component, as its @AndroidEntryPoint activities are (no app screen hosts the fragment). */
+class WebPageHostActivity : FragmentActivity(), GeneratedComponentManager<Any> {
+    private val components = ActivityComponentManager(this)
+    override fun generatedComponent(): Any = components.generatedComponent()
+}
+
+/** The shared screens as the app's screens open them: L1 the location chooser, V5 the date sheet, V9 the web page fragment. */
 @RunWith(RobolectricTestRunner::class)
 class SharedScreensJobTest {
     private fun idleUntil(done: () -> Boolean) = repeat(300) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
@@ -63,5 +75,16 @@ class SharedScreensJobTest {
         } finally {
             server.shutdown()
         }
+    }
+
+    /** V9: the web page fragment loads the URL of its arguments (read by its view model) and drops its progress bar once the page is in. */
+    @Test fun webPageFragmentLoadsTheUrlOfItsArguments() {
+        val host = Robolectric.buildActivity(WebPageHostActivity::class.java).setup().get()
+        val page = WebViewFragment().apply { arguments = bundleOf(WebViewFragment.EXTRA_URL to "http://localhost:8080/help") }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val web = shadowOf(page.requireView().findViewById<WebView>(R.id.webView))
+        assertEquals("http://localhost:8080/help", web.lastLoadedUrl)
+        web.webViewClient.onPageFinished(null, web.lastLoadedUrl)
+        assertEquals(android.view.View.GONE, page.requireView().findViewById<android.view.View>(R.id.webProgress).visibility)
     }
 }

@@ -333,7 +333,7 @@ class ApiServer(val store: Store = Store.load()) : EventSink {
 
     override fun tripChanged(orgId: Int, trip: JsonObject) {
         val data = json("id" to store.id(), "event_name" to "state_changed", "trip_id" to trip.int("id"), "resource_id" to trip.int("id"),
-            "resource_type" to "Trip", "sender_type" to if (trip.obj("driver") != null) "Driver" else "Organizer",
+            "resource_type" to "trip", "sender_type" to if (trip.obj("driver") != null) "Driver" else "Organizer",
             "sender_id" to (trip.obj("driver")?.int("id") ?: orgId), "created_at" to Instant.now(), "updated_at" to Instant.now(),
             "event_attributes" to json("trip" to out(trip)).toString())
         publish(orgId, trip.int("id")!!, json("topic" to "trips", "data" to listOf(data)))

@@ -13,10 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import us.cylevik.client.events.data.ClientEventData
-import us.cylevik.client.gson.GsonExtras
 
-/** J35: a ride's state-change event reaching the open main screen refetches the ride, and its upcoming row shows that a driver took it. */
+/** J35: the open main screen hears a ride's state change on its events socket, refetches the ride, and its upcoming row shows that a driver took it. */
 @RunWith(RobolectricTestRunner::class)
 class LiveTripUpdatesJobTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -32,9 +30,8 @@ class LiveTripUpdatesJobTest {
         fun driverIcon() = list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.riderNames)?.compoundDrawables?.get(0)
         idleUntil { list.findViewHolderForAdapterPosition(0) != null }
         assertNull(driverIcon())
+        idleUntil { jobs.server.subscriberCount == 1 }
         jobs.drive(id, "claimed")
-        val event = """{"resource_type":"trip","event_name":"state_changed","event_attributes":"{\"trip\":{\"id\":$id}}"}"""
-        main.presenter.observeClientEvents(GsonExtras.getGson().fromJson(event, ClientEventData::class.java))
         idleUntil { driverIcon() != null }
     }
 }

@@ -22,6 +22,8 @@ import app.main.presenter.MainPresenter
 import app.recent.RecentRequestTracker
 import app.resources.AnimationPrefs
 import app.resources.SettingsManager
+import app.socket.SocketClient
+import app.socket.SocketListener
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.ftueRidersLocations.view.AddRiderPromptActivity
 import com.teltanix.hsd_android_v2.galreNo.flowContainer.GalreNoFlowActivity
@@ -37,8 +39,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import us.cylevik.client.data.Organizer
 import us.cylevik.client.data.Trip
+import us.cylevik.client.events.EventsSubscriberClientFactory
+import us.cylevik.client.events.data.ClientEvent
 import us.cylevik.client.events.data.ClientEventData
 import us.cylevik.client.gson.GsonExtras
+import us.cylevik.client.util.StringCipher
 import us.cylevik.common.terms.view.TermsOfUseActivity
 
 /** The main screen: a drawer and the host of the rides, profile, referral and help-center fragments. */
@@ -53,6 +58,15 @@ class MainActivity : Hilt_MainActivity(), MainView, DrawerView.OptionClickListen
             refreshDrawer()
             (currentFragment() as? MyRidesFragmentContainer)?.refreshHeaderViews()
         }
+    }
+
+    /** One events socket per active ride, by ride id. */
+    private val eventClients = mutableMapOf<Int, SocketClient<ClientEvent>>()
+
+    private val eventListener = object : SocketListener<ClientEvent> {
+        override fun getEventClass() = ClientEvent::class.java
+        override fun onMessage(url: String, event: ClientEvent) { event.data?.forEach { presenter.observeClientEvents(it) } }
+        override fun onClosed(url: String, code: Int, reason: String) {}
     }
 
     private val unauthorizedReceiver = object : BroadcastReceiver() {
@@ -76,6 +90,7 @@ class MainActivity : Hilt_MainActivity(), MainView, DrawerView.OptionClickListen
         refreshDrawer()
         presenter.attachView(this)
         presenter.trip.observe(this) { trip -> trip?.let { showRating(it) } }
+        presenter.observeActiveTripIds(this).observe(this) { ids -> subscribeToTrips(ids) }
 
         val filter = IntentFilter()
         SYNC_ACTIONS.forEach { filter.addAction("com.teltanix.hsd_android_v2.utility.DataSyncManager.intent.$it") }
@@ -109,8 +124,21 @@ class MainActivity : Hilt_MainActivity(), MainView, DrawerView.OptionClickListen
     override fun onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(syncReceiver)
         unregisterReceiver(unauthorizedReceiver)
+        eventClients.values.forEach { it.disconnect() }
+        eventClients.clear()
         presenter.detachView()
         super.onDestroy()
+    }
+
+    /** Opens a socket for each ride that became active and closes those of rides that left the list. */
+    private fun subscribeToTrips(ids: List<Int>) {
+        (eventClients.keys - ids.toSet()).forEach { eventClients.remove(it)?.disconnect() }
+        val session = StringCipher.loadSession(this) ?: return
+        ids.filterNot { it in eventClients }.forEach { id ->
+            eventClients[id] = EventsSubscriberClientFactory.getClientEventSubscriberClient(
+                session.getAuthToken(), session.getAuthEmail(), session.getUserType(), id, eventListener
+            ).also { it.connect2() }
+        }
     }
 
     private fun openDeepLink(path: String?) {

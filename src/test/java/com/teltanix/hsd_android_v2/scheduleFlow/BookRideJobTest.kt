@@ -1,10 +1,13 @@
 package com.teltanix.hsd_android_v2.scheduleFlow
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.OrderRidersBinding
 import app.binding.RideTypeSelectorBinding
@@ -16,7 +19,10 @@ import com.google.gson.JsonParser
 import com.teltanix.hsd_android_v2.R
 import com.paymentkit.views.FieldHolder
 import com.stripe.android.Stripe
+import com.teltanix.hsd_android_v2.entryPoint.LaunchActivity
+import com.teltanix.hsd_android_v2.entryPoint.main.view.MainActivity
 import com.teltanix.hsd_android_v2.payment.view.CreditCardActivity
+import com.teltanix.hsd_android_v2.scheduleFlow.main.view.ScheduleFlowActivity
 import com.teltanix.hsd_android_v2.scheduleFlow.scheduleDate.view.ScheduleDateFragment
 import com.teltanix.hsd_android_v2.scheduleFlow.scheduleLocation.view.ScheduleLocationFragment
 import com.teltanix.hsd_android_v2.scheduleFlow.scheduleRiderOrder.view.ScheduleRiderOrderFragment
@@ -38,7 +44,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
+import upcoming.UpcomingRideAdapter
 import stubs.api.int
 import stubs.api.json
 import us.cylevik.client.data.TimeAnchor
@@ -59,11 +67,11 @@ class BookRideJobTest {
     /** The first [riders] riders, the ride type, a place row for each place page (rows: add, Home, School, Park), the stops'
      *  [order] by their rows' names when asked, [day] at 16:45 (the phone's time): the quoted summary. By default Milo, "same pickup", home then school. */
     private fun toSummary(riders: Int = 1, type: (RideTypeSelectorBinding) -> View = { it.pickupType },
-                          places: List<Int> = listOf(1, 2), order: List<String> = emptyList()): BookingFlow {
+                          places: List<Int> = listOf(1, 2), order: List<String> = emptyList(), start: () -> BookingFlow = { BookingFlow(jobs, app) }): BookingFlow {
         // the parent's saved pickup notes for home (a pickup place needs them)
         jobs.server.store.locations.values.single { it["name"].asString == "Home" }
             .add("pickup_procedure", JsonParser.parseString("""{"description":"Door","time":5,"instructions":"Ring the bell"}"""))
-        val flow = BookingFlow(jobs, app)
+        val flow = start()
         flow.riderAndRideType(riders, type)
         for (place in places) {
             val list = flow.step<ScheduleLocationFragment>().requireView().findViewById<RecyclerView>(R.id.scheduleLocationRv)
@@ -106,25 +114,47 @@ class BookRideJobTest {
         ride.waypoints!!.first().estimatedArrivesAt!!.withZone(DateTimeZone.getDefault()).let { listOf(it.toLocalDate(), it.hourOfDay, it.minuteOfHour) }
     }
 
-    @Test fun bookOneWayRideForOneRider() {
-        val booked = book(toSummary()).single()
+    /** From the main screen: its "Schedule a ride" button opens the flow, whose booked ride comes back (request 113) into the upcoming list. */
+    @Test fun bookOneWayRideForOneRiderFromTheMainScreen() {
+        lateinit var main: MainActivity
+        lateinit var started: ShadowActivity.IntentForResult
+        val flow = toSummary { BookingFlow(jobs, app) {
+            main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            main.findViewById<View>(R.id.myRidesScheduleButton).performClick()
+            started = shadowOf(main).nextStartedActivityForResult
+            started.intent
+        } }
+        val booked = book(flow).single()
         assertEquals(TripState.UNCLAIMED, booked.state)
         assertEquals(listOf("Home", "School"), booked.waypoints!!.map { it.location?.name })
         assertEquals(listOf("Milo"), booked.waypoints!!.first().passengers!!.map { it.firstName })
         assertEquals(listOf(listOf(day, 16, 45)), pickups(listOf(booked)))
+        val rides = (main.findViewById<RecyclerView>(R.id.myRidesListView).adapter as ConcatAdapter).adapters.first() as UpcomingRideAdapter
+        assertEquals(0, rides.itemCount)
+        shadowOf(main).receiveResult(started.intent, shadowOf(flow.activity).resultCode, shadowOf(flow.activity).resultIntent)
+        flow.idleUntil { rides.itemCount == 1 }
+        val row = rides.peek(0)!!
+        assertEquals(listOf(booked.id, TripState.UNCLAIMED, "Milo", false), listOf(row.legacyTrip?.id, row.legacyTrip?.state, row.riderNames, row.matched))
     }
 
-    /** Two riders picked up at home, each dropped at their own place; the order step (one stop tapped, the other follows by itself) leads to one ride with both. */
-    @Test fun bookOneRideForTwoRidersThroughTheOrderStep() {
+    /** The "book a ride" link (static/book_ride) opens the main screen on the rides, which open the flow. */
+    @Test fun bookRideLinkOpensTheFlow() {
+        jobs.storeOrganizer()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("hsd-organizer://static/book_ride"))
+        val launcher = Robolectric.buildActivity(LaunchActivity::class.java, link).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, TripJobs.until { shadowOf(launcher).nextStartedActivity }).setup().get()
+        assertEquals(ScheduleFlowActivity::class.java.name, TripJobs.until { shadowOf(main).nextStartedActivityForResult }.intent.component?.className)
+    }
+
+    /** Two riders picked up at home, each dropped at their own place in the order the step was given (Milo's tapped, Ivy's follows by itself): one ride with both. */
+    @Test fun bookOneRideForTwoRidersInTheChosenOrder() {
         val org = jobs.server.store.organizerByEmail(TripJobs.EMAIL)!!.int("id")!!
         jobs.server.store.createPassenger(org, json("first_name" to "Ivy", "last_name" to "Rivera", "date_of_birth" to "2014-02-03T00:00:00Z"))
         jobs.server.store.createLocation(org, json("place_id" to "place-park-1", "name" to "Park", "favorite" to true))
-        val booked = book(toSummary(riders = 2, places = listOf(1, 2, 3), order = listOf("Ivy"))).single()
+        val booked = book(toSummary(riders = 2, places = listOf(1, 2, 3), order = listOf("Milo"))).single()
         val stops = booked.waypoints!!.map { w -> w.location?.name to w.passengers!!.map { it.firstName } }
         assertEquals("Home" to setOf("Milo", "Ivy"), stops.first().let { it.first to it.second.toSet() })
-        assertEquals(setOf("Park", "School"), stops.drop(1).map { it.first }.toSet())
-        assertEquals(listOf(1, 1), stops.drop(1).map { it.second.size }) // one drop-off each
-        assertEquals(setOf("Ivy", "Milo"), stops.drop(1).flatMap { it.second }.toSet())
+        assertEquals(listOf("Park" to listOf("Milo"), "School" to listOf("Ivy")), stops.drop(1)) // Milo's stop first, as tapped (Ivy's place was chosen first)
     }
 
     /** "Same drop-off": the rider's pickup first, the shared drop-off last, timed by the drop-off. */

@@ -21,9 +21,9 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import us.cylevik.client.data.SettingsTripType
 
-/** The schedule flow as the rides screen opens it (or [intent] does), for the signed-in parent once the riders and places are synced. */
-class BookingFlow(jobs: TripJobs, app: Context, intent: Intent = Intent(app, ScheduleFlowActivity::class.java) // as MyRidesFragmentContainer.openScheduleFlow
-    .putExtra(ScheduleFlowActivity.EXTRA_TRIP_TYPE, SettingsTripType.TRIP.name)) {
+/** The schedule flow on the intent [open] gives (by default the rides screen's), for the signed-in parent once the riders and places are synced. */
+class BookingFlow(jobs: TripJobs, app: Context, open: () -> Intent = { Intent(app, ScheduleFlowActivity::class.java) // as MyRidesFragmentContainer.openScheduleFlow
+    .putExtra(ScheduleFlowActivity.EXTRA_TRIP_TYPE, SettingsTripType.TRIP.name) }) {
     val activity: ScheduleFlowActivity
 
     init {
@@ -32,7 +32,7 @@ class BookingFlow(jobs: TripJobs, app: Context, intent: Intent = Intent(app, Sch
             AppPreferenceStore.savePassengers(jobs.api.getPassengers()?.passengers, app)
             LocationManager2.obtainInstance().retrieveFavoriteLocations(app)
         }
-        activity = Robolectric.buildActivity(ScheduleFlowActivity::class.java, intent).setup().get()
+        activity = Robolectric.buildActivity(ScheduleFlowActivity::class.java, open()).setup().get()
     }
 
     fun idleUntil(done: () -> Boolean) {

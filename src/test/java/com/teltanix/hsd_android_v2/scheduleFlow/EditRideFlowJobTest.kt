@@ -32,7 +32,7 @@ class EditRideFlowJobTest {
             .add("pickup_procedure", JsonParser.parseString("""{"description":"Door","time":5,"instructions":"Ring the bell"}"""))
         val ride = jobs.trip(jobs.bookRide()["id"].asInt)
         val day = pickup(ride).toLocalDate()
-        val flow = BookingFlow(jobs, app, ScheduleFlowActivity.createIntent(app, ride, null).putExtra(ScheduleFlowActivity.EXTRA_EDITING, true))
+        val flow = BookingFlow(jobs, app) { ScheduleFlowActivity.createIntent(app, ride, null).putExtra(ScheduleFlowActivity.EXTRA_EDITING, true) }
         for (page in 0..8) { // through the ride's own choices
             flow.idleUntil { flow.activity.supportFragmentManager.fragments.any { it.isResumed } }
             if (flow.activity.supportFragmentManager.fragments.any { it is ScheduleTimeFragment && it.isResumed }) break

@@ -10,6 +10,9 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.OpenableColumns
 import android.view.View
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.dranebex.ui.ui.imageviewer.KusImageViewerFragment
 import java.io.ByteArrayInputStream
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -22,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Job C2's attachment: the customer picks a file for the chat; it is uploaded and goes with the message. */
+/** Job C2's attachment: the customer picks a file for the chat; it is uploaded and goes with the message. An image in the chat opens the large viewer. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class ChatAttachmentTest : ChatBackendTest() {
@@ -53,6 +56,29 @@ class ChatAttachmentTest : ChatBackendTest() {
         val attachment = backend.attachments.getValue(attachmentId)
         assertEquals("note.txt", attachment.name)
         assertArrayEquals(note, attachment.bytes)
+    }
+
+    @Test
+    fun anImageTapOpensTheLargeViewerAndCloseGoesBack() {
+        ChatUi.signIn(backend, 17)
+        val conversationId = ChatUi.startConversation("Where is the side gate?")
+        val url = "https://chat.test/images/gate.png"
+        backend.agentReply(conversationId, "It is here: ![gate]($url)")
+        val activity = ChatUi.openConversation(conversationId)
+
+        ChatUi.waitFor("the image in the chat") {
+            activity.findViewById<RecyclerView>(R.id.rv_chat)?.let { list ->
+                list.measure(0, 0); list.layout(0, 0, 480, 4000)
+                (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<View>(R.id.image_attachment) }
+                    .firstOrNull { it.isShown }
+            }
+        }.performClick()
+        val viewer = ChatUi.waitFor("the image viewer") { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<KusImageViewerFragment>().firstOrNull { it.view?.findViewById<View>(R.id.image_view)?.isShown == true } }
+        assertEquals(url, viewer.requireArguments().getString("current_image_url"))
+        val nav = viewer.findNavController()
+        viewer.requireView().findViewById<View>(R.id.ivClose).performClick()
+        ChatUi.waitFor("the chat again") { nav.currentDestination?.id?.takeIf { it == R.id.kus_chat_screen_dest } }
     }
 
     /** The picker's files: one text note. */

@@ -41,6 +41,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
@@ -117,9 +118,10 @@ class BookRideJobTest {
     /** From the main screen: its "Schedule a ride" button opens the flow, whose booked ride comes back (request 113) into the upcoming list. */
     @Test fun bookOneWayRideForOneRiderFromTheMainScreen() {
         lateinit var main: MainActivity
+        lateinit var mainScreen: ActivityController<MainActivity>
         lateinit var started: ShadowActivity.IntentForResult
         val flow = toSummary { BookingFlow(jobs, app) {
-            main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            main = Robolectric.buildActivity(MainActivity::class.java).setup().also { mainScreen = it }.get()
             main.findViewById<View>(R.id.myRidesScheduleButton).performClick()
             started = shadowOf(main).nextStartedActivityForResult
             started.intent
@@ -135,6 +137,7 @@ class BookRideJobTest {
         flow.idleUntil { rides.itemCount == 1 }
         val row = rides.peek(0)!!
         assertEquals(listOf(booked.id, TripState.UNCLAIMED, "Milo", false), listOf(row.legacyTrip?.id, row.legacyTrip?.state, row.riderNames, row.matched))
+        mainScreen.destroy() // closes the screen's ride-events socket before the server stops
     }
 
     /** The "book a ride" link (static/book_ride) opens the main screen on the rides, which open the flow. */

@@ -287,6 +287,12 @@ class ChatBackend(seedFile: File = File(DIR, "chat-seed.json")) : Dispatcher() {
             })
         })
 
+    /** An agent's multi-level list: [tree] is its root option (id, displayName, children). */
+    fun agentMll(conversationId: String, body: String, tree: JsonObject) =
+        addMessage(conversations[conversationId]!!, body, "out", "agent-1", template = resource("message_template", nextId("tpl"), JsonObject().apply {
+            addProperty("templateType", "mll"); addProperty("body", body); add("actions", JsonObject().apply { add("tree", tree) })
+        }))
+
     /** Every connection starts as a proxy tunnel: after its CONNECT, TLS. */
     override fun peek(): MockResponse = MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END)
 

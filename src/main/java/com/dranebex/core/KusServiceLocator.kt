@@ -44,6 +44,7 @@ import com.dranebex.core.repository.kb.KusKbRepositoryImpl
 import com.dranebex.core.utils.ChatAssistantRulesEngine
 import com.dranebex.core.utils.helpers.KusSharedPreferences
 import com.dranebex.core.models.chat.KusKbDeflectMessageTemplate
+import com.dranebex.core.models.chat.KusMLLMessageTemplate
 import com.dranebex.core.models.chat.KusMessageTemplate
 import com.dranebex.core.models.chat.KusMessageTemplateType
 import com.dranebex.core.models.chat.KusQuickReplyMessageTemplate
@@ -82,6 +83,7 @@ internal object KusServiceLocator {
                     .withSubtype(KusTextMessageTemplate::class.java, KusMessageTemplateType.TEXT.value)
                     .withSubtype(KusQuickReplyMessageTemplate::class.java, KusMessageTemplateType.QUICK_REPLY.value)
                     .withSubtype(KusKbDeflectMessageTemplate::class.java, KusMessageTemplateType.DEFLECTION.value)
+                    .withSubtype(KusMLLMessageTemplate::class.java, KusMessageTemplateType.MLL.value)
                     .withDefaultValue(null)
             )
             // a satisfaction form's question, by its "displayType"; checkbox questions have no model and read as none

@@ -27,7 +27,7 @@ class KusMainActivity : AppCompatActivity() {
                 listOf(R.id.action_open_new_conversation to R.id.kus_chat_screen_dest, R.id.showKbDeflectArticle to R.id.kus_kb_article_dest,
                     R.id.showEndChatBottomSheet to R.id.kus_end_chat_dest, R.id.showCsatResponseBottomSheet to R.id.kus_csat_response_dest,
                     R.id.showCsatconfirmation to R.id.kus_csat_confirmation_bottomsheet_dest,
-                    R.id.action_show_large_imageviewer to R.id.kus_large_imageviewer_dest)),
+                    R.id.action_show_large_imageviewer to R.id.kus_large_imageviewer_dest, R.id.showMLLBottomSheet to R.id.kus_mll_bottomsheet_dest)),
             Triple(R.id.kus_large_imageviewer_dest, "imageviewer.KusImageViewerFragment", emptyList()),
             Triple(R.id.kus_kb_root_dest, "kb.rootcategory.KusKbRootCategoryFragment",
                 listOf(R.id.action_from_category_to_article to R.id.kus_kb_article_dest,
@@ -62,7 +62,7 @@ class KusMainActivity : AppCompatActivity() {
             })
         }
         for ((id, className) in listOf(R.id.kus_end_chat_dest to "chat.KusEndChatBottomSheet", R.id.kus_csat_response_dest to "chat.csat.KusCsatResponseBottomSheet",
-                R.id.kus_csat_confirmation_bottomsheet_dest to "chat.csat.KusCsatConfirmationBottomSheet")) {
+                R.id.kus_csat_confirmation_bottomsheet_dest to "chat.csat.KusCsatConfirmationBottomSheet", R.id.kus_mll_bottomsheet_dest to "chat.KusMLLBottomSheet")) {
             graph.addDestination(DialogFragmentNavigator.Destination(provider.getNavigator(DialogFragmentNavigator::class.java)).apply {
                 this.id = id
                 setClassName(PKG + className)

@@ -6,4 +6,4 @@ open class KusMLLChild(
     val displayName: String,
     val children: List<KusMLLChild>? = null,
     val deleted: Boolean? = null
-)
+) : java.io.Serializable

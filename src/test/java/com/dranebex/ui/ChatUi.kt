@@ -73,11 +73,27 @@ internal object ChatUi {
         (created as KusResult.Success).data!!.first.id!!
     }
 
-    /** Dranebex.openConversationWithId, then the chat screen it starts. */
+    /**
+     * Dranebex.openConversationWithId, then the chat screen it starts, once the realtime subscription is live: events
+     * published before its first poll (the handshake's timetoken) are never delivered, as with PubNub.
+     */
     fun openConversation(conversationId: String): KusMainActivity {
+        val backend = ChatBackendTest.backend
+        val before = synchronized(backend.requests) { backend.requests.size }
         Dranebex.getInstance().openConversationWithId(conversationId)
         val intent = waitFor("the chat screen's start") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
-        return Robolectric.buildActivity(KusMainActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(KusMainActivity::class.java, intent).setup().get()
+        val group = "${backend.orgId}-${backend.conversations.getValue(conversationId).customer.id}"
+        waitFor("the realtime subscription") {
+            synchronized(backend.requests) {
+                backend.requests.drop(before).any { request ->
+                    val url = request.requestUrl
+                    url != null && "subscribe" in url.pathSegments && url.queryParameter("tt") !in setOf(null, "0")
+                        && url.queryParameter("channel-group").orEmpty().split(",").contains(group)
+                }
+            }.takeIf { it }
+        }
+        return activity
     }
 
     fun <T> waitFor(what: String, value: () -> T?): T {

@@ -109,7 +109,8 @@ class DranebexChatTest : ChatBackendTest() {
     @Test
     fun aSentMessageShowsInTheConversationAndItsHistory() = runBlocking {
         val provider = DranebexCore.getInstance().kusChatProvider()
-        provider.logIn(jwt).success()
+        val since = synchronized(backend.requests) { backend.requests.size }
+        val customerId = provider.logIn(jwt).success().customerId!!
         val agentMessage = CountDownLatch(1)
         val received = mutableListOf<KusChatMessage>()
         val listener = object : KusChatListener {
@@ -136,6 +137,7 @@ class DranebexChatTest : ChatBackendTest() {
             assertEquals(conversationId, fromHistory.conversationId)
 
             // an agent's answer arrives through the subscription
+            ChatUi.awaitSubscription(backend, customerId, since)
             backend.agentReply(conversationId, "Your driver is 5 minutes away.")
             assertTrue(agentMessage.await(10, TimeUnit.SECONDS))
             val answer = synchronized(received) { received.last { it.direction == KusChatMessageDirection.AGENT } }

@@ -73,27 +73,32 @@ internal object ChatUi {
         (created as KusResult.Success).data!!.first.id!!
     }
 
-    /**
-     * Dranebex.openConversationWithId, then the chat screen it starts, once the realtime subscription is live: events
-     * published before its first poll (the handshake's timetoken) are never delivered, as with PubNub.
-     */
+    /** Dranebex.openConversationWithId, then the chat screen it starts, once its realtime subscription is live. */
     fun openConversation(conversationId: String): KusMainActivity {
         val backend = ChatBackendTest.backend
-        val before = synchronized(backend.requests) { backend.requests.size }
+        val since = synchronized(backend.requests) { backend.requests.size }
         Dranebex.getInstance().openConversationWithId(conversationId)
         val intent = waitFor("the chat screen's start") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         val activity = Robolectric.buildActivity(KusMainActivity::class.java, intent).setup().get()
-        val group = "${backend.orgId}-${backend.conversations.getValue(conversationId).customer.id}"
+        awaitSubscription(backend, backend.conversations.getValue(conversationId).customer.id, since)
+        return activity
+    }
+
+    /**
+     * Waits for a realtime poll on [customerId]'s channel group past the handshake among the requests after the first
+     * [since]: an event published before the handshake's timetoken is never delivered, as with PubNub.
+     */
+    fun awaitSubscription(backend: ChatBackend, customerId: String, since: Int) {
+        val group = "${backend.orgId}-$customerId"
         waitFor("the realtime subscription") {
             synchronized(backend.requests) {
-                backend.requests.drop(before).any { request ->
+                backend.requests.drop(since).any { request ->
                     val url = request.requestUrl
                     url != null && "subscribe" in url.pathSegments && url.queryParameter("tt") !in setOf(null, "0")
                         && url.queryParameter("channel-group").orEmpty().split(",").contains(group)
                 }
             }.takeIf { it }
         }
-        return activity
     }
 
     fun <T> waitFor(what: String, value: () -> T?): T {

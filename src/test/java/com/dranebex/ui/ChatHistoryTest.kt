@@ -4,13 +4,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dranebex.core.DranebexCore
 import com.dranebex.core.models.KusResult
-import com.dranebex.ui.activities.KusMainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
@@ -33,7 +31,7 @@ class ChatHistoryTest : ChatBackendTest() {
             assertTrue("$created", created is KusResult.Success)
         }
 
-        val activity = Robolectric.buildActivity(KusMainActivity::class.java).setup().get()
+        val activity = ChatUi.launch()
         val list = ChatUi.waitFor("one conversation") {
             activity.findViewById<RecyclerView>(R.id.rv_conversation)?.takeIf { it.adapter?.itemCount == 1 }
         }

@@ -5,11 +5,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.ChipGroup
-import com.dranebex.ui.activities.KusMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
@@ -21,7 +19,7 @@ class ChatScreenTest : ChatBackendTest() {
     @Test
     fun aTypedMessageShowsInTheChatAndReachesTheBackend() {
         ChatUi.signIn(backend, 11)
-        val activity = Robolectric.buildActivity(KusMainActivity::class.java).setup().get()
+        val activity = ChatUi.launch()
 
         ChatUi.waitFor("the new conversation button") { activity.findViewById<View>(R.id.btn_create_conversation)?.takeIf { it.isShown } }.performClick()
         val input = ChatUi.waitFor("the message field") { activity.findViewById<EditText>(R.id.etTypeMessage) }

@@ -1,5 +1,6 @@
 package com.dranebex.ui
 
+import android.content.Intent
 import android.os.Looper
 import com.dranebex.core.DranebexCore
 import com.dranebex.core.models.KusResult
@@ -11,11 +12,15 @@ import org.junit.BeforeClass
 import com.dranebex.ui.activities.KusMainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import stubs.chat.ChatBackend
 
-/** Base of the chat tests: one chat backend per test class; the customer is logged out after each test. */
+/**
+ * Base of the chat tests: one chat backend per test class; after each test its chat screens close (the SDK's repositories
+ * outlive a test, and a screen left open keeps its conversation the current one) and the customer is logged out.
+ */
 abstract class ChatBackendTest {
     companion object {
         lateinit var backend: ChatBackend
@@ -31,6 +36,7 @@ abstract class ChatBackendTest {
 
     @After
     fun logOutCustomer() {
+        ChatUi.closeScreens()
         runCatching { DranebexCore.getInstance() }.getOrNull()?.logOut()
     }
 }
@@ -79,9 +85,20 @@ internal object ChatUi {
         val since = synchronized(backend.requests) { backend.requests.size }
         Dranebex.getInstance().openConversationWithId(conversationId)
         val intent = waitFor("the chat screen's start") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
-        val activity = Robolectric.buildActivity(KusMainActivity::class.java, intent).setup().get()
+        val activity = launch(intent)
         awaitSubscription(backend, backend.conversations.getValue(conversationId).customer.id, since)
         return activity
+    }
+
+    private val screens = mutableListOf<ActivityController<KusMainActivity>>()
+
+    /** Starts the chat screen (with [intent], if given); closeScreens ends it. */
+    fun launch(intent: Intent? = null): KusMainActivity =
+        Robolectric.buildActivity(KusMainActivity::class.java, intent).setup().also { screens.add(it) }.get()
+
+    fun closeScreens() {
+        screens.forEach { runCatching { it.pause().stop().destroy() } }
+        screens.clear()
     }
 
     /**

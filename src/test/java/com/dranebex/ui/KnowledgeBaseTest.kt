@@ -11,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
@@ -27,7 +26,7 @@ class KnowledgeBaseTest : ChatBackendTest() {
     fun openKnowledgeBase() {
         ChatUi.init(backend, ChatUi.options(knowledgeBaseId = "kb-1"))
         DranebexCore.getInstance().logOut()
-        activity = Robolectric.buildActivity(KusMainActivity::class.java).setup().get()
+        activity = ChatUi.launch()
         activity.findViewById<BottomNavigationView>(R.id.kus_bottom_navigation_view).selectedItemId = R.id.kus_kb_root_dest
     }
 

@@ -511,11 +511,12 @@ internal class KusChatViewModel internal constructor(
             }
 
             val currentData = _chatUiData.value ?: ChatUiData()
+            // The satisfaction sent with the messages (the last one, if several) goes in the same post, so a later
+            // post copied from older data cannot drop it.
+            val satisfaction = (chatResponse.lastOrNull { it is KusSatisfaction } as? KusSatisfaction)?.asUIModel(getUser(null))
             // postValue is used because this runs on defaultDispatcher. The copy is based on the
             // value read before the post is delivered.
-            _chatUiData.postValue(currentData.copy(chatMessages = list))
-            // The satisfaction sent with the messages (the last one, if several) goes with the chat data too.
-            (chatResponse.lastOrNull { it is KusSatisfaction } as? KusSatisfaction)?.let { _satisfaction.postValue(it.asUIModel(getUser(null))) }
+            _chatUiData.postValue(currentData.copy(chatMessages = list, satisfaction = satisfaction ?: currentData.satisfaction))
         }
     }
 

@@ -14,7 +14,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
+import com.dranebex.ui.ChatUi
+import com.launchdarkly.sdk.android.LDClient
+import io.refiner.AndroidLibraryInfo
+import io.refiner.shared.api.Environment
 import stubs.api.ApiServer
 import stubs.chat.ChatBackend
 import stubs.survey.SurveyServer
@@ -24,27 +29,55 @@ import java.time.Duration
 import kotlin.system.exitProcess
 
 /**
- * Starts the program as a phone would: the manifest's Application and launcher activity, with the
- * replacement servers running and the app set to its MOCK_FOR_TESTS environment. Prints the screen
- * and saves target/screenshots/launch.png. Surefire's default patterns skip it; run it with
- * `mvn -q test -Dtest=LaunchApp` or through [main].
+ * The start's set-up: the replacement servers running, and what a configured build and its services
+ * give the app: its MOCK_FOR_TESTS environment, the chat SDK started with the chat backend's key and
+ * host (the app's own key is a placeholder the SDK refuses), the chat flag on in the flag store, and
+ * the survey SDK in its TEST environment (the survey backend). [close] stops the servers.
  */
+class ProgramStart : AutoCloseable {
+    val app = RuntimeEnvironment.getApplication()
+    val api = ApiServer().start(8080)
+    val chat = ChatBackend().start()
+    val survey = SurveyServer().apply { start() }
+
+    init {
+        EnvManager.setConfig(EnvManager.EnvConfig.MOCK_FOR_TESTS, app)
+        ChatUi.init(chat)
+        app.getSharedPreferences(LDClient.FLAGS_FILE, 0).edit().putBoolean("mobile.dranebex_chat_enabled", true).commit()
+        AndroidLibraryInfo.environment = Environment.TEST
+    }
+
+    /** Opens the manifest's launcher activity. */
+    fun launcher(): Activity {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("no launcher activity in the manifest")
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    override fun close() {
+        survey.shutdown()
+        chat.stop()
+        api.shutdown()
+    }
+}
+
+/**
+ * Starts the program as a phone would: the manifest's Application and launcher activity, after
+ * [ProgramStart]'s set-up. Prints the screen and saves target/screenshots/launch.png. Surefire's
+ * default patterns skip it; run it with `mvn -q test -Dtest=LaunchApp` or through [main].
+ */
+@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LaunchApp {
     @Test
     fun launch() {
-        val api = ApiServer().start(8080)
-        val chat = ChatBackend().start()
-        val survey = SurveyServer().apply { start() }
-        try {
-            val app = RuntimeEnvironment.getApplication()
-            EnvManager.setConfig(EnvManager.EnvConfig.MOCK_FOR_TESTS, app)
-            val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
-                ?: error("no launcher activity in the manifest")
-            @Suppress("UNCHECKED_CAST")
-            val cls = Class.forName(intent.component!!.className) as Class<out Activity>
-            var activity: Activity = Robolectric.buildActivity(cls, intent).setup().get()
+        ProgramStart().use { start ->
+            val app = start.app
+            var activity: Activity = start.launcher()
+            val cls = activity.javaClass
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             // The launcher hands over to the next screen: show the one its onCreate starts (the
             // newest start may be the main screen from Branch's offline error callback).
@@ -62,10 +95,6 @@ class LaunchApp {
             val out = File("target/screenshots/launch.png").apply { parentFile!!.mkdirs() }
             out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("screenshot: ${out.absolutePath}")
-        } finally {
-            survey.shutdown()
-            chat.stop()
-            api.shutdown()
         }
     }
 

@@ -250,7 +250,8 @@ class ChatBackend(seedFile: File = File(DIR, "chat-seed.json")) : Dispatcher() {
     // --- chat messages
     private fun messageResource(c: Conversation, id: String, body: String?, direction: String, sentBy: String?, attachments: List<String>, template: JsonObject?) =
         resource("chat_message", id, JsonObject().apply {
-            addProperty("body", body); addProperty("direction", direction); addProperty("directionType", if (direction == "in") "initial-in" else "followup-out")
+            // an agent's reply is a response: the SDK's live path leaves out "initial-out" and "followup-out" (outgoing initial and follow-up messages)
+            addProperty("body", body); addProperty("direction", direction); addProperty("directionType", if (direction == "in") "initial-in" else "response-out")
             addProperty("createdAt", iso(nowMillis())); addProperty("trackingId", c.customer.id); addProperty("lang", "en")
         }, JsonObject().apply {
             add("conversation", rel("conversation", c.id))

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
-/** Job C2: from the chat history the customer starts a conversation, types and sends a message; a quick reply's tap answers. */
+/** Job C2: from the chat history the customer starts a conversation, types and sends a message, and sees an agent's reply; a quick reply's tap answers. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class ChatScreenTest : ChatBackendTest() {
@@ -26,16 +26,21 @@ class ChatScreenTest : ChatBackendTest() {
         input.setText("My rider forgot a backpack")
         ChatUi.waitFor("the send button") { activity.findViewById<View>(R.id.btnSendMessage)?.takeIf { it.isEnabled } }.performClick()
 
-        val row = ChatUi.waitFor("the sent message") {
+        fun row(text: String) = ChatUi.waitFor("\"$text\" in the chat") {
             activity.findViewById<RecyclerView>(R.id.rv_chat)?.let { list ->
                 list.measure(0, 0); list.layout(0, 0, 480, 1600)
                 (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.tv_message) }
-                    .firstOrNull { it.text.toString() == "My rider forgot a backpack" }
+                    .firstOrNull { it.text.toString() == text }
             }
         }
-        assertEquals("My rider forgot a backpack", row.text.toString())
+        assertEquals("My rider forgot a backpack", row("My rider forgot a backpack").text.toString())
         val conversation = backend.conversations.values.single { it.customer.externalId == "rider-parent-11" }
         assertEquals("My rider forgot a backpack", conversation.messages.single()["attributes"].asJsonObject["body"].asString)
+
+        // an agent's reply while the screen is open shows in the list
+        ChatUi.awaitSubscription(backend, conversation.customer.id, synchronized(backend.requests) { backend.requests.size })
+        backend.agentReply(conversation.id, "We will ask the driver")
+        assertEquals("We will ask the driver", row("We will ask the driver").text.toString())
     }
 
     @Test

@@ -52,7 +52,11 @@ class HelpCenterFragment : Hilt_HelpCenterFragment<HelpCenterViewModel>(R.layout
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.items.observe(this) { adapter?.setItems(it) }
+        // New rows take the availability already known; later availability tints the rows present.
+        viewModel.items.observe(this) {
+            adapter?.setItems(it)
+            viewModel.chatAvailable.value?.let { available -> adapter?.setChatTint(viewModel.statusColorId(available)) }
+        }
         viewModel.chatAvailable.observe(this) {
             val chatTint = viewModel.statusColorId(it)
             adapter?.setChatTint(chatTint)

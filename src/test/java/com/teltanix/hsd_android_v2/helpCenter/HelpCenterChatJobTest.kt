@@ -1,17 +1,23 @@
 package com.teltanix.hsd_android_v2.helpCenter
 
 import android.view.View
+import android.widget.ImageView
+import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.dranebex.ui.ChatBackendTest
 import com.dranebex.ui.ChatUi
 import com.dranebex.ui.Dranebex
 import com.dranebex.ui.activities.KusMainActivity
 import app.core.AppPreferenceStore
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.launchdarkly.sdk.android.LDClient
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.dranebex.DranebexChatService
 import com.teltanix.hsd_android_v2.entryPoint.main.view.MainActivity
 import com.teltanix.hsd_android_v2.signedInParent
+import help.items.HelpItemAdapter
+import help.items.HelpItemType
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
-/** J31: the main screen's drawer opens the help center; with chat on, its chat row opens the chat. */
+/** J31: the main screen's drawer opens the help center; with chat on, its chat row shows the availability and opens the chat. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class HelpCenterChatJobTest : ChatBackendTest() {
@@ -31,12 +37,29 @@ class HelpCenterChatJobTest : ChatBackendTest() {
         val app = RuntimeEnvironment.getApplication()
         val server = signedInParent(app)
         try {
-            app.getSharedPreferences(LDClient.FLAGS_FILE, 0).edit().putBoolean("mobile.dranebex_chat_enabled", true).commit()
+            val flags = app.getSharedPreferences(LDClient.FLAGS_FILE, 0)
+            flags.edit().putBoolean("mobile.dranebex_chat_enabled", true).commit()
+            // chat open all week, no holidays: available
+            backend.schedule.add("hours", JsonObject().apply { (0..6).forEach { add(it.toString(), JsonArray().apply { add(JsonArray().apply { add(0); add(1440) }) }) } })
+            backend.schedule.add("holidays", JsonArray())
             ChatUi.init(backend)
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             main.findViewById<View>(R.id.DrawerOptionCallSupport).performClick()
 
             val list = ChatUi.waitFor("the help rows") { main.findViewById<RecyclerView>(R.id.helpItemList)?.takeIf { it.adapter?.itemCount == 3 } }
+            // the chat row (item and icon) carries the available tint, whether the rows or the availability came first
+            fun chatRowTinted() = ChatUi.waitFor("the chat row's tint") {
+                list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+                val icon = list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<ImageView>(R.id.helpIcon)
+                (list.adapter as HelpItemAdapter).items.getOrNull(1)?.takeIf { it.type == HelpItemType.CHAT && it.tint == R.color.theme
+                    && icon != null && ImageViewCompat.getImageTintList(icon)?.defaultColor == app.getColor(R.color.theme) }
+            }
+            chatRowTinted()
+            // rows rebuilt after the availability (the chat flag turned off and on again)
+            flags.edit().putBoolean("mobile.dranebex_chat_enabled", false).commit()
+            ChatUi.waitFor("the rows without chat") { list.adapter?.itemCount?.takeIf { it == 2 } }
+            flags.edit().putBoolean("mobile.dranebex_chat_enabled", true).commit()
+            chatRowTinted()
             val shadowApp = shadowOf(app)
             while (shadowApp.nextStartedActivity != null) Unit
             list.measure(0, 0); list.layout(0, 0, 1080, 1920)

@@ -5,8 +5,10 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import app.api.RestServiceV1
 import app.core.AppPreferenceStore
 import app.recent.RecentRequestTracker
@@ -86,6 +88,11 @@ class CareGiverInvitationJobTest {
         on<View>(RiderFrontSeatFragment::class.java, R.id.declineFrontSeatButton).performClick()
         on<EditText>(RiderCodeWordFragment::class.java, R.id.codeWordEt).setText("tiger")
         on<View>(RiderCodeWordFragment::class.java, R.id.nextButton).performClick()
+        val summary = on<RecyclerView>(RiderSummaryFragment::class.java, R.id.instructionsList)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(5, summary.childCount)
+        assertEquals(screen.getString(R.string.cg_rider_summary_description3), summary.getChildAt(2).findViewById<TextView>(R.id.description).text.toString())
+        assertEquals("tiger", summary.getChildAt(2).findViewById<TextView>(R.id.codeWord).text.toString())
         on<View>(RiderSummaryFragment::class.java, R.id.nextButton).performClick()
 
         waitFor { screen.isFinishing.takeIf { it } }
@@ -104,7 +111,8 @@ class CareGiverInvitationJobTest {
         val sent = waitFor { server.store.verifications[org.int("id")] }
         on<EditText>(VerifyPhoneCodeFragment::class.java, R.id.codeInputEt).setText("000000")
         on<View>(VerifyPhoneCodeFragment::class.java, R.id.nextButton).performClick()
-        waitFor { on<View>(VerifyPhoneCodeFragment::class.java, R.id.errorMessage).takeIf { it.visibility == View.VISIBLE } }
+        val error = waitFor { on<TextView>(VerifyPhoneCodeFragment::class.java, R.id.errorMessage).takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(screen.getString(R.string.invalid_code_try_again), error.text.toString())
         on<EditText>(VerifyPhoneCodeFragment::class.java, R.id.codeInputEt).setText(sent)
         on<View>(VerifyPhoneCodeFragment::class.java, R.id.nextButton).performClick()
         on<View>(RelationshipConfirmedFragment::class.java, R.id.doneButton)

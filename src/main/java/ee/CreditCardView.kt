@@ -21,4 +21,5 @@ interface CreditCardView {
     fun onCardSaved()
     fun showProgress(show: Boolean)
     fun setSubmitText(resId: Int)
+    fun showError(resId: Int)
 }

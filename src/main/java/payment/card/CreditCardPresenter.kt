@@ -47,6 +47,7 @@ class CreditCardPresenter : BasePresenter<CreditCardView>() {
             .createCardToken(view.cardNumber, view.getExpirationMonth(), view.getExpirationYear(), view.cvv)
         if (token == null) {
             hideLoading()
+            view.showError(R.string.card_not_accepted)
             return
         }
         createOutgoingCard(token, false, context)

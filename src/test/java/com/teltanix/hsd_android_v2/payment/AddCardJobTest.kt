@@ -2,6 +2,7 @@ package com.teltanix.hsd_android_v2.payment
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import com.paymentkit.views.FieldHolder
 import com.stripe.android.Stripe
 import com.teltanix.hsd_android_v2.R
@@ -12,15 +13,17 @@ import com.teltanix.hsd_android_v2.tripDetails.TripJobs
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import us.cylevik.common.view.ButtonWithProgressView
 
-/** J29: the profile's card field opens the card screen; the card entered there is tokenized, saved on the server with the home address, and the profile shows it. */
+/** J29: the profile's card field opens the card screen; a card that gets no token is refused with an error, then the card entered there is tokenized, saved on the server with the home address, and the profile shows it. */
 @RunWith(RobolectricTestRunner::class)
 class AddCardJobTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -30,7 +33,6 @@ class AddCardJobTest {
 
     @Test fun anEnteredCardIsSavedAndTheProfileShowsIt() {
         jobs.storeOrganizer()
-        Stripe.testToken = "tok_visa_4242"
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.DrawerOptionProfile).performClick()
         idleUntil { main.findViewById<View>(R.id.addPaymentFieldHolderLayout)?.visibility == View.VISIBLE }
@@ -41,6 +43,12 @@ class AddCardJobTest {
         activity.findViewById<FieldHolder>(R.id.addPaymentFieldHolder).apply {
             cardNumHolder.cardField.setText("4242 4242 4242 4242"); expirationEditText.setText("12/30"); cvvEditText.setText("123")
         }
+        activity.findViewById<ButtonWithProgressView>(R.id.actionButton).button.performClick()
+        idleUntil { ShadowDialog.getLatestDialog() != null }
+        assertEquals(app.getString(R.string.card_not_accepted), ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.bodyText).text.toString())
+        assertFalse(activity.isFinishing)
+        ShadowDialog.getLatestDialog().dismiss()
+        Stripe.testToken = "tok_visa_4242"
         activity.findViewById<ButtonWithProgressView>(R.id.actionButton).button.performClick()
         idleUntil { activity.isFinishing }
         shadowOf(main).receiveResult(cardIntent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)

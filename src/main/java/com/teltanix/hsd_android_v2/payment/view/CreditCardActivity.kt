@@ -147,7 +147,7 @@ class CreditCardActivity :
         }
     }
 
-    private fun showError(resId: Int) {
+    override fun showError(resId: Int) {
         MessageDialogBuilder(this)
                 .setTitleAndBodyRes(R.string.invalid_data, resId)
                 .setOkButton()

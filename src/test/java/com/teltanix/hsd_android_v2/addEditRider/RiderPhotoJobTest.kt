@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import app.api.RestServiceV2
@@ -27,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import us.cylevik.client.data.Passenger
 import us.cylevik.common.photoSelection.FileSelectionDialogFragment
 
-/** J26 edit a rider: the rider editor takes a new name and a picture from the gallery (a content Uri the test supplies), crops it and saves both with the rider. */
+/** J26 edit a rider: the rider editor takes a new name and a picture from the gallery (a content Uri the test supplies), crops it and saves both with the rider; "Take photo" hands the camera a content Uri of the app's file provider. */
 @RunWith(RobolectricTestRunner::class)
 class RiderPhotoJobTest {
     @Test fun editRiderNameAndPhoto_J26() {
@@ -66,6 +67,30 @@ class RiderPhotoJobTest {
             }
             assertNotNull(saved!!.profilePhotoUrls)
             assertEquals("Samuel", saved!!.firstName)
+        } finally {
+            server.shutdown()
+        }
+    }
+
+    @Test fun takePhotoGivesTheCameraAContentUri() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = signedInParent(app)
+        try {
+            val rider = runBlocking { RestServiceV2.getInstance()!!.api!!.getPassengers() }!!.passengers!!.first()
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+            val screen = Robolectric.buildActivity(EditRiderActivity::class.java, EditRiderActivity.createIntent(app, rider)).setup().get()
+            screen.findViewById<View>(R.id.profileImage).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = screen.supportFragmentManager.findFragmentByTag("FileSelectionDialogFragment") as FileSelectionDialogFragment
+            sheet.binding.selectionList.run { measure(0, 0); layout(0, 0, 1080, 1000) }
+            sheet.binding.selectionList.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // "Take photo"
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val camera = shadowOf(screen).nextStartedActivityForResult.intent
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+            val output = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+            assertEquals("content", output.scheme)
+            assertEquals("com.teltanix.hsd_android_v2.fileprovider.images", output.authority)
         } finally {
             server.shutdown()
         }

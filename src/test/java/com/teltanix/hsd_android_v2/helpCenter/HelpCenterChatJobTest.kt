@@ -1,6 +1,11 @@
 package com.teltanix.hsd_android_v2.helpCenter
 
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.dranebex.ui.ChatBackendTest
 import com.dranebex.ui.ChatUi
@@ -20,8 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
 
-/** J31: the main screen's drawer opens the help center; with chat on, its chat row opens the chat. */
+/** J31: the main screen's drawer opens the help center; with chat on, its chat row opens the chat; its call row asks and dials support. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class HelpCenterChatJobTest : ChatBackendTest() {
@@ -47,6 +53,31 @@ class HelpCenterChatJobTest : ChatBackendTest() {
             // the help screen signed the parent into chat with the token the app's backend signs
             val parentId = AppPreferenceStore.getOrganizer(app)!!.id.toString()
             ChatUi.waitFor("the parent identified in chat") { Dranebex.getInstance().isLoggedIn(externalId = parentId).dataOrNull?.takeIf { it } }
+        } finally {
+            server.shutdown()
+        }
+    }
+
+    @Test
+    fun theCallRowDialsSupport() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = signedInParent(app)
+        try {
+            app.getSharedPreferences(LDClient.FLAGS_FILE, 0).edit().putBoolean("mobile.dranebex_chat_enabled", true).commit()
+            ChatUi.init(backend)
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            main.findViewById<View>(R.id.DrawerOptionCallSupport).performClick()
+            val list = ChatUi.waitFor("the help rows") { main.findViewById<RecyclerView>(R.id.helpItemList)?.takeIf { it.adapter?.itemCount == 3 } }
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(2)!!.itemView.performClick() // call support
+
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals(app.getString(R.string.dialog_call_support_message), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            assertEquals(app.getString(R.string.action_call), dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val dial = generateSequence { shadowOf(app).nextStartedActivity }.first { it.action == Intent.ACTION_DIAL }
+            assertEquals("tel:" + app.getString(R.string.support_number_call), dial.data.toString())
         } finally {
             server.shutdown()
         }

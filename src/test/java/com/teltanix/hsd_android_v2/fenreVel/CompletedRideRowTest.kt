@@ -48,7 +48,8 @@ class CompletedRideRowTest {
         row.setData(ride(needsRating = false, trip = Trip()))
 
         assertEquals(View.GONE, row.findViewById<View>(R.id.feedbackButton).visibility)
-        assertEquals(2, row.findViewById<RecyclerView>(R.id.waypointList).adapter?.itemCount)
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0); row.layout(0, 0, 1080, row.measuredHeight)
+        assertEquals(2, row.findViewById<RecyclerView>(R.id.waypointList).childCount) // the stops drawn
         row.getChildAt(0).performClick()
         assertEquals("details", clicked.single().first)
     }

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J35: the open main screen hears a ride's state change on its events socket, refetches the ride, and its upcoming row shows that a driver took it. */
+/** J35: the open main screen hears a ride's state change on its events socket, refetches the ride, and its upcoming row (with its stops) shows that a driver took it. */
 @RunWith(RobolectricTestRunner::class)
 class LiveTripUpdatesJobTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -29,6 +29,7 @@ class LiveTripUpdatesJobTest {
         val list = main.findViewById<RecyclerView>(R.id.myRidesListView)
         fun driverIcon() = list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.riderNames)?.compoundDrawables?.get(0)
         idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        idleUntil { list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.waypointList).childCount == 2 } // the row's stops drawn
         assertNull(driverIcon())
         idleUntil { jobs.server.subscriberCount == 1 }
         jobs.drive(id, "claimed")

@@ -1,5 +1,8 @@
 package com.teltanix.hsd_android_v2.tripDetails
 
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.tripDetails.TripJobs.Companion.rideRows
 import com.teltanix.hsd_android_v2.tripDetails.container.TripDetailsAndTripTrackingActivity
 import app.providers.ResourceProvider
@@ -13,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import ridedetails.RideDetailsAdapter
 import ridedetails.RideDetailsHelper
 import us.cylevik.client.request.CancellationCostRequest
@@ -27,9 +31,12 @@ class RideDetailsJobTest {
 
     @Test fun openedRideIsLoadedWithItsStops() {
         val intent = TripDetailsAndTripTrackingActivity.createIntent(app, jobs.bookRide()["uuid"].asString)
-        val rows = (Robolectric.buildActivity(TripDetailsAndTripTrackingActivity::class.java, intent).setup().get().rideRows().adapter as RideDetailsAdapter).items
+        val list = Robolectric.buildActivity(TripDetailsAndTripTrackingActivity::class.java, intent).setup().get().rideRows()
+        val rows = (list.adapter as RideDetailsAdapter).items
         assertEquals(listOf(1, 2), rows.map { it.viewType }.take(2))
         assertEquals(2, rows[1].waypointItems!!.size)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.recyclerView).childCount) // the stops drawn
     }
 
     /** J16: cancelling first asks the server what it costs; the confirm title names the fee, or none when it is free. */

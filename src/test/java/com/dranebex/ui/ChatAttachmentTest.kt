@@ -48,6 +48,7 @@ class ChatAttachmentTest : ChatBackendTest() {
         shadowOf(dialog).clickOnItem(shadowOf(dialog).items.indexOf(activity.getString(R.string.kus_attach_file)))
         val chooser = ChatUi.waitFor("the file picker") { shadowOf(activity).nextStartedActivityForResult }.intent
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(uri))
+        ChatUi.waitFor("the picked file's thumbnail") { activity.findViewById<RecyclerView>(R.id.rvThumbnailAttachment)?.takeIf { it.childCount == 1 } }
         ChatUi.waitFor("the send button") { activity.findViewById<View>(R.id.btnSendMessage)?.takeIf { it.isEnabled } }.performClick()
 
         val conversation = backend.conversations.getValue(conversationId)

@@ -72,8 +72,8 @@ class HelpCenterChatJobTest : ChatBackendTest() {
             list.findViewHolderForAdapterPosition(2)!!.itemView.performClick() // call support
 
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-            assertEquals(app.getString(R.string.dialog_call_support_message), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
-            assertEquals(app.getString(R.string.action_call), dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+            assertEquals("Would you like to call our support team?", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            assertEquals("Call", dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             val dial = generateSequence { shadowOf(app).nextStartedActivity }.first { it.action == Intent.ACTION_DIAL }

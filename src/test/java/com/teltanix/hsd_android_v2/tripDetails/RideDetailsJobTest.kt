@@ -1,6 +1,7 @@
 package com.teltanix.hsd_android_v2.tripDetails
 
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.tripDetails.TripJobs.Companion.rideRows
@@ -37,6 +38,10 @@ class RideDetailsJobTest {
         assertEquals(2, rows[1].waypointItems!!.size)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.recyclerView).childCount) // the stops drawn
+        val fare = rows.indexOfFirst { it.viewType == 5 }.also { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle() }
+        list.findViewHolderForAdapterPosition(fare)!!.itemView.findViewById<View>(R.id.showDetailsButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(list.findViewHolderForAdapterPosition(fare)!!.itemView.findViewById<RecyclerView>(R.id.billingLineItemList).childCount > 0) // the fare's lines drawn
     }
 
     /** J16: cancelling first asks the server what it costs; the confirm title names the fee, or none when it is free. */

@@ -43,7 +43,10 @@ class Trips(private val store: Store, private val sink: EventSink) {
             "account" to out(store.accounts[store.organizers[orgId]!!.int("account_id")]), "caregiver_cancel_role" to if (repeating) "series" else "trip",
             "_owner" to orgId)
         applyTime(trip, req, required = true)
-        trip.add("waypoints", buildWaypoints(orgId, req.objs("waypoints_attributes"), emptyList()))
+        // an edit's quote names the ride's own stops by their ids: it starts from them
+        val ids = req.objs("waypoints_attributes").mapNotNull { it.int("id") }
+        val stops = trips.values.filter { it.int("_owner") == orgId && it.str("state") != "inactive" }.flatMap { it.objs("waypoints") }
+        trip.add("waypoints", buildWaypoints(orgId, req.objs("waypoints_attributes"), stops.filter { it.int("id") in ids }))
         if (repeating) {
             val attrs = req.obj("trip_template_attributes") ?: throw ApiError(422, "Repeating rides need their days and dates")
             val days = days(attrs)
@@ -131,6 +134,8 @@ class Trips(private val store: Store, private val sink: EventSink) {
             json("id" to i + 1, "position" to i, "start_waypoint_id" to wps[i].int("id"), "end_waypoint_id" to wps[i + 1].int("id"),
                 "starts_at" to from, "departs_at" to from, "ends_at" to t, "arrives_at" to t, "distance" to m.roundToInt(), "duration" to s.toDouble())
         }
+        // each stop's arrival window (the app shows its start as the stop's time)
+        wps.forEach { w -> listOf("arrive_by_min", "arrive_by_max").forEach { w.add(it, w.get("estimated_arrives_at")) } }
         trip.add("planned_route", json("total_distance" to meters.toFloat(), "total_time" to (totalSec / 60f), "starts_at" to start, "ends_at" to t, "legs" to legJson))
         trip.addProperty("time_zone_name", wps.first().obj("location")!!.str("time_zone_name") ?: "America/Los_Angeles")
         val riders = wps.flatMap { w -> w.objs("passengers").map { it.int("id") } }.toSet().size
@@ -266,7 +271,7 @@ class Trips(private val store: Store, private val sink: EventSink) {
     // ---- reading
 
     fun list(orgId: Int, states: List<String>, order: String?, page: Int, size: Int): JsonObject {
-        val mine = trips.values.filter { it.int("_owner") == orgId && it.str("state") != "inactive" }
+        val mine = trips.values.filter { (it.int("_owner") == orgId || it.objs("waypoints").any { w -> w.obj("organizer")?.int("id") == orgId }) && it.str("state") != "inactive" } // or a co-rider's organizer
         val picked = mine.filter { states.isEmpty() || it.str("state") in states }
             .sortedBy { it.obj("planned_route")!!.str("starts_at") }
             .let { if (order?.lowercase()?.startsWith("desc") == true) it.reversed() else it }

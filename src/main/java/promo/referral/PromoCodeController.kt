@@ -131,14 +131,14 @@ object PromoCodeController {
     }
     
     /**
-     * Any failure of the referral update becomes an empty result, called on the thread that
-     * handled the exception rather than posted.
+     * Any failure of the referral update becomes an empty result, posted to the main thread (the
+     * callback updates views).
      */
     internal class ReferralErrorHandler(private val callback: ResultCallback)
         : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            callback.onResult(null, null)
+            mainHandler.post(CallbackPoster(callback))
         }
     }
 

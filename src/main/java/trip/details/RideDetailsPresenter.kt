@@ -201,10 +201,9 @@ class RideDetailsPresenter : BaseScreenPresenter<ScheduleSummaryView>() {
         errorMsg: String?
     ) {
         val promoPresenter = view.interactionListener ?: return
-        // No coupon and no error means the code was rejected: the field is cleared, progress stops
-        // and the typed code is shown as an error.
+        // No coupon and no error means the code was rejected: progress stops and the typed code,
+        // left in the field, is shown as an error.
         if (coupon == null && errorMsg == null) {
-            view.setPromoCodeText("")
             view.applyCoupon(null, promoCode)
             view.setPromoProgress(false, -1)
             view.openCodeLink(promo ?: "")

@@ -261,7 +261,7 @@ class LocationDetailsActivity : BaseToolbarActivity(), SelectionListener<Autocom
                 dropoffProcedure = location?.dropoffProcedure
                 if (isPickup) {
                     if (pickupProcedure == null) {
-                        pickupProcedure = PickupProcedure(null, 0, binding.notesEditTextView.text)
+                        location?.pickupProcedure = PickupProcedure(null, 0, binding.notesEditTextView.text)
                     } else {
                         // This object comes from location itself, so the new instructions travel
                         // with the location passed to finishWithLocation.
@@ -269,7 +269,7 @@ class LocationDetailsActivity : BaseToolbarActivity(), SelectionListener<Autocom
                     }
                 } else {
                     if (dropoffProcedure == null) {
-                        dropoffProcedure = DropoffProcedure(null, 0, binding.notesEditTextView.text)
+                        location?.dropoffProcedure = DropoffProcedure(null, 0, binding.notesEditTextView.text)
                     } else {
                         dropoffProcedure.instructions = binding.notesEditTextView.text
                     }

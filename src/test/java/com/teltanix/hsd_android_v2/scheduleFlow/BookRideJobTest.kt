@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.LocationDetailsBinding
 import app.binding.OrderRidersBinding
 import app.binding.RideTypeSelectorBinding
 import app.config.ActiveTripStates
@@ -28,6 +29,7 @@ import com.teltanix.hsd_android_v2.scheduleFlow.scheduleLocation.view.ScheduleLo
 import com.teltanix.hsd_android_v2.scheduleFlow.scheduleRiderOrder.view.ScheduleRiderOrderFragment
 import com.teltanix.hsd_android_v2.scheduleFlow.scheduleSummary.view.ScheduleSummaryFragment
 import com.teltanix.hsd_android_v2.scheduleFlow.scheduleTime.view.ScheduleTimeFragment
+import com.teltanix.hsd_android_v2.tripDetails.LocationDetailsActivity
 import com.teltanix.hsd_android_v2.tripDetails.TripJobs
 import com.teltanix.hsd_android_v2.widget.PromoCodeView
 import kotlinx.coroutines.runBlocking
@@ -37,6 +39,7 @@ import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,11 +69,13 @@ class BookRideJobTest {
     @After fun tearDown() { Stripe.testToken = null; jobs.server.shutdown() }
 
     /** The first [riders] riders, the ride type, a place row for each place page (rows: add, Home, School, Park), the stops'
-     *  [order] by their rows' names when asked, [day] at 16:45 (the phone's time): the quoted summary. By default Milo, "same pickup", home then school. */
+     *  [order] by their rows' names when asked, [day] at 16:45 (the phone's time): the quoted summary. By default Milo, "same pickup", home then school.
+     *  Home has saved pickup notes unless [notes] are given: then they are typed where the pickup page asks for them. */
     private fun toSummary(riders: Int = 1, type: (RideTypeSelectorBinding) -> View = { it.pickupType },
-                          places: List<Int> = listOf(1, 2), order: List<String> = emptyList(), start: () -> BookingFlow = { BookingFlow(jobs, app) }): BookingFlow {
+                          places: List<Int> = listOf(1, 2), order: List<String> = emptyList(), notes: String? = null,
+                          start: () -> BookingFlow = { BookingFlow(jobs, app) }): BookingFlow {
         // the parent's saved pickup notes for home (a pickup place needs them)
-        jobs.server.store.locations.values.single { it["name"].asString == "Home" }
+        if (notes == null) jobs.server.store.locations.values.single { it["name"].asString == "Home" }
             .add("pickup_procedure", JsonParser.parseString("""{"description":"Door","time":5,"instructions":"Ring the bell"}"""))
         val flow = start()
         flow.riderAndRideType(riders, type)
@@ -78,6 +83,7 @@ class BookRideJobTest {
             val list = flow.step<ScheduleLocationFragment>().requireView().findViewById<RecyclerView>(R.id.scheduleLocationRv)
             (flow.row(list, place, 2) as ViewGroup).getChildAt(0).performClick()
             flow.next()
+            if (notes != null && place == places.first()) typeNotes(flow, notes)
         }
         if (order.isNotEmpty()) {
             val list = OrderRidersBinding.bind(flow.step<ScheduleRiderOrderFragment>().requireView()).orderRidersRv
@@ -95,6 +101,24 @@ class BookRideJobTest {
             throw AssertionError("no quote; dialog: " + ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it) }, it)
         }
         return flow
+    }
+
+    /** The pickup page refused Home without notes: its dialog's OK opens the place's editor, whose saved notes come back, and Next goes on. */
+    private fun typeNotes(flow: BookingFlow, notes: String) {
+        val asked = flow.step<ScheduleLocationFragment>()
+        val dialog = TripJobs.until { ShadowDialog.getLatestDialog() as? MessageDialogBuilder }
+        assertEquals(app.getString(R.string.pickup_notes_required), texts(dialog.window!!.decorView).first())
+        dialog.findViewById<View>(ResourceIds.buttonRight).performClick()
+        val started = TripJobs.until { shadowOf(flow.activity).nextStartedActivityForResult }
+        val editor = Robolectric.buildActivity(LocationDetailsActivity::class.java, started.intent).setup().get()
+        LocationDetailsBinding.bind(editor.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).apply {
+            notesEditTextView.editText.setText(notes)
+            nextButton.performClick() // the notes' Save
+        }
+        flow.idleUntil { editor.isFinishing }
+        shadowOf(flow.activity).receiveResult(started.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        flow.next()
+        flow.idleUntil { flow.activity.supportFragmentManager.fragments.none { it === asked && it.isResumed } } // the next page
     }
 
     private fun texts(v: View): List<String> =
@@ -120,7 +144,7 @@ class BookRideJobTest {
         lateinit var main: MainActivity
         lateinit var mainScreen: ActivityController<MainActivity>
         lateinit var started: ShadowActivity.IntentForResult
-        val flow = toSummary { BookingFlow(jobs, app) {
+        val flow = toSummary(notes = "Wait at the blue door") { BookingFlow(jobs, app) {
             main = Robolectric.buildActivity(MainActivity::class.java).setup().also { mainScreen = it }.get()
             main.findViewById<View>(R.id.myRidesScheduleButton).performClick()
             started = shadowOf(main).nextStartedActivityForResult
@@ -129,6 +153,7 @@ class BookRideJobTest {
         val booked = book(flow).single()
         assertEquals(TripState.UNCLAIMED, booked.state)
         assertEquals(listOf("Home", "School"), booked.waypoints!!.map { it.location?.name })
+        assertEquals("Wait at the blue door", booked.waypoints!!.first().instructions) // the notes typed for Home
         assertEquals(listOf("Milo"), booked.waypoints!!.first().passengers!!.map { it.firstName })
         assertEquals(listOf(listOf(day, 16, 45)), pickups(listOf(booked)))
         val rides = (main.findViewById<RecyclerView>(R.id.myRidesListView).adapter as ConcatAdapter).adapters.first() as UpcomingRideAdapter
@@ -168,7 +193,8 @@ class BookRideJobTest {
         assertEquals(listOf(day, 16, 45), booked.waypoints!!.last().estimatedArrivesAt!!.withZone(DateTimeZone.getDefault()).let { listOf(it.toLocalDate(), it.hourOfDay, it.minuteOfHour) })
     }
 
-    /** A promo code applied on the summary: the server takes it off the quote, the summary shows the discount, the ride is booked with it. */
+    /** A promo code applied on the summary: an unknown one is shown refused, the fare kept; a good one the server takes off the quote,
+     *  the summary shows the discount, the ride is booked with it. */
     @Test fun promoCodeOnTheSummary() {
         val flow = toSummary()
         val step = flow.step<ScheduleSummaryFragment>()
@@ -176,6 +202,12 @@ class BookRideJobTest {
         val promo = summary.findViewById<PromoCodeView>(R.id.promoCodeView)
         val total = { summary.findViewById<TextView>(R.id.totalFareValue).text.toString() }
         val before = total().also { assertTrue(it.isNotBlank()) }
+        val refused = app.getString(R.string.promo_code_invalid)
+        assertFalse(texts(promo).contains(refused)) // a fresh field
+        promo.setText("NOSUCHCODE")
+        step.onApplyClicked(promo)
+        flow.idleUntil { texts(promo).contains(refused) } // the server has no such coupon
+        assertEquals(listOf("NOSUCHCODE", before), listOf(promo.text, total()))
         promo.setText("WELCOME10")
         step.onApplyClicked(promo) // its apply button's tap
         flow.idleUntil { flow.activity.bookingSession()?.parsedInactiveTrip?.couponRedemption != null }

@@ -1,6 +1,15 @@
 package com.teltanix.hsd_android_v2.tripDetails
 
+import android.app.Activity
 import app.location2.TripWaypoints
+import com.dranebex.ui.Dranebex
+import com.teltanix.hsd_android_v2.entryPoint.AccountJobs
+import com.teltanix.hsd_android_v2.login.LoginActivity
+import com.teltanix.hsd_android_v2.login.signInOnScreen
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.chat.ChatBackend
+import us.cylevik.client.util.EnvManager
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.tripDetails.TripJobs.Companion.await
 import com.teltanix.hsd_android_v2.tripDetails.TripJobs.Companion.until
@@ -22,19 +31,28 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J17: another family's organizer takes their rider off a shared ride from its details (Edit > Remove, confirm); the ride goes on without them. */
+/** J17: another family's organizer, logged in on the login screen, takes their rider off a shared ride from its details (opened from the
+ *  main screen's upcoming list; Edit > Remove, confirm); the ride goes on without them. */
 @RunWith(RobolectricTestRunner::class)
 class RemoveRiderJobTest {
     private val app = RuntimeEnvironment.getApplication()
     private val jobs = TripJobs(app)
 
-    @After fun tearDown() = jobs.server.shutdown()
+    @After fun tearDown() = jobs.shutdown()
 
     @Test fun neighborTakesTheirRiderOffTheSharedRide() {
-        jobs.signIn(TripJobs.NEIGHBOR).storeOrganizer()
         val id = jobs.bookRide(at = LocalDate.now().plusDays(2).atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant())["id"].asInt // Milo's
         jobs.join(id, TripJobs.NEIGHBOR) // Sam rides along
-        val screen = jobs.openRide(jobs.trip(id))
+        val chat = ChatBackend().start() // the login signs in to the chat too
+        try {
+            Dranebex.init(app, ChatBackend.apiKey())
+            EnvManager.setConfig(EnvManager.EnvConfig.MOCK_FOR_TESTS, app)
+            val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+            login.signInOnScreen(TripJobs.NEIGHBOR, "ride-safe-2026")
+            AccountJobs.idleUntil { login.isFinishing } // the sign-in's animation runs on the clock
+            assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+        } finally { chat.stop() }
+        val screen = jobs.fromMainScreen()
         screen.manage { it is EditType.RemoveRider }
         until { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Remove Sam?"
         until { screen.isFinishing.takeIf { it } } // none of the neighbor's riders is aboard any more

@@ -1,7 +1,9 @@
 package com.teltanix.hsd_android_v2.tripDetails
 
 import com.teltanix.hsd_android_v2.tripDetails.TripJobs.Companion.rideRows
-import com.teltanix.hsd_android_v2.tripDetails.container.TripDetailsAndTripTrackingActivity
+import com.teltanix.hsd_android_v2.tripDetails.TripJobs.Companion.stopTimes
+import java.time.LocalDate
+import java.time.ZoneId
 import app.providers.ResourceProvider
 import features.TripCostType
 import kotlinx.coroutines.runBlocking
@@ -10,26 +12,30 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ridedetails.RideDetailsAdapter
 import ridedetails.RideDetailsHelper
 import us.cylevik.client.request.CancellationCostRequest
 
-/** J14: a link with a ride's uuid opens the ride details screen, which loads the ride and lists its driver card and stops. */
+/** J14: an upcoming ride's row on the main screen opens the ride details screen, which lists its driver card and its stops with their times. */
 @RunWith(RobolectricTestRunner::class)
 class RideDetailsJobTest {
     private val app = RuntimeEnvironment.getApplication()
     private val jobs = TripJobs(app).signIn()
 
-    @After fun tearDown() = jobs.server.shutdown()
+    @After fun tearDown() = jobs.shutdown()
 
     @Test fun openedRideIsLoadedWithItsStops() {
-        val intent = TripDetailsAndTripTrackingActivity.createIntent(app, jobs.bookRide()["uuid"].asString)
-        val rows = (Robolectric.buildActivity(TripDetailsAndTripTrackingActivity::class.java, intent).setup().get().rideRows().adapter as RideDetailsAdapter).items
+        jobs.storeOrganizer()
+        val zone = ZoneId.of("America/Los_Angeles") // the places' zone
+        jobs.bookRide(at = LocalDate.now(zone).plusDays(2).atTime(8, 30).atZone(zone).toInstant())
+        val list = jobs.fromMainScreen().rideRows()
+        val rows = (list.adapter as RideDetailsAdapter).items
         assertEquals(listOf(1, 2), rows.map { it.viewType }.take(2))
         assertEquals(2, rows[1].waypointItems!!.size)
+        val times = stopTimes(list)
+        assertTrue(times.toString(), times.size == 2 && times[0].matches(Regex("8:30am P[SD]T")) && times[1].matches(Regex("Est\\. 8:\\d\\dam P[SD]T")))
     }
 
     /** J16: cancelling first asks the server what it costs; the confirm title names the fee, or none when it is free. */

@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.teltanix.hsd_android_v2.tripDetails.container.TripDetailsAndTripTrackingActivity
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import com.teltanix.hsd_android_v2.entryPoint.main.view.MainActivity
 import app.api.RestServiceV1
 import app.api.ServerApi
 import app.core.AppPreferenceStore
@@ -119,6 +121,21 @@ class TripJobs(private val ctx: Context) {
     fun openRide(trip: Trip): TripDetailsAndTripTrackingActivity =
         Robolectric.buildActivity(TripDetailsAndTripTrackingActivity::class.java, TripDetailsAndTripTrackingActivity.createTripIntent(ctx, trip)).setup().get()
 
+    /** The main screen opened by [fromMainScreen], closed at [shutdown] (its ride-events socket before the server). */
+    private var mainScreen: ActivityController<MainActivity>? = null
+
+    /** Opens the details of the main screen's upcoming ride [index] as its row's tap does (request 121). */
+    fun fromMainScreen(index: Int = 0): TripDetailsAndTripTrackingActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { mainScreen = it }.get()
+        val list = main.findViewById<RecyclerView>(R.id.myRidesListView)
+        until { list.adapter?.itemCount?.takeIf { it > index } }
+        list.row(index).performClick()
+        val started = until { shadowOf(main).nextStartedActivityForResult }
+        return Robolectric.buildActivity(TripDetailsAndTripTrackingActivity::class.java, started.intent).setup().get()
+    }
+
+    fun shutdown() { mainScreen?.destroy(); server.shutdown() }
+
     /** The driver's position, as the driver's phone reports it. */
     fun move(tripId: Int, lat: Double) =
         http.newCall(Request.Builder().url(server.url + "_control/trips/$tripId/location").post("{\"lat\":$lat,\"lng\":-122.45}".toRequestBody()).build()).execute().close()
@@ -170,6 +187,16 @@ class TripJobs(private val ctx: Context) {
             tapToolbarItem()
             val options = details.child("ManageRideDialog").requireView().findViewById<RecyclerView>(R.id.menuOptionsList)
             options.row((options.adapter as EditOptionAdapter).items.indexOfFirst { pick(it.type) }).performClick()
+        }
+
+        /** The texts shown under [v]. */
+        fun texts(v: android.view.View): List<String> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else listOfNotNull((v as? android.widget.TextView)?.text?.toString())
+
+        /** The stops' times on the ride details screen's [list]. */
+        fun stopTimes(list: RecyclerView): List<String> {
+            list.row(1) // the stops' own list is laid out with the row's second layout
+            return texts(list.row(1)).filter { it.contains(Regex("\\d:\\d\\d|null")) }
         }
 
         /** Lays the list out and taps row [position]. */

@@ -411,6 +411,8 @@ class TripDetailsAndTripTrackingActivity : Hilt_TripDetailsAndTripTrackingActivi
             setResult(Activity.RESULT_OK, result)
             finish()
         }
+        // An edit saved (ScheduleFlowActivity.start): the details show the ride as the server has it now.
+        if (requestCode == 113 && resultCode == Activity.RESULT_OK) viewModel.currentTrip?.uuid?.let { viewModel.retrieveTrip(it) }
     }
 
     override fun onBackPressed() {

@@ -238,7 +238,8 @@ class ScheduleSummaryFragment :
 
     override fun noTimeLabel(): String = getString(R.string.time_pending)
 
-    override fun applyCoupon(code: String?, invalidCode: String?) = binding.promoCodeView.updateValidation(code, invalidCode)
+    // An empty code is none tried yet, not a refused one.
+    override fun applyCoupon(code: String?, invalidCode: String?) = binding.promoCodeView.updateValidation(code, invalidCode?.ifEmpty { null })
 
     override fun setPromoProgress(visible: Boolean, textRes: Int) = loadSchedule(visible, -1)
 

@@ -17,14 +17,14 @@ class TripRowMapper(private val context: Context) {
         val dateTime = BookingDates.toZone(trip.billingStartsAt, trip.timeZoneName)
         val day = dateTime.dayOfWeek().asShortText.toUpperCaseLocale()
         val month = dateTime.monthOfYear().asShortText.toUpperCaseLocale()
-        // The non-null assertion throws when formatTime returns null, so every trip mapped here
+        // The non-null assertion throws when formatDayOfMonth returns null, so every trip mapped here
         // needs a formattable start time.
-        val clockTime = BookingDates.formatTime(dateTime, trip.timeZoneName)!!
+        val dayOfMonth = BookingDates.formatDayOfMonth(dateTime, trip.timeZoneName)!!
         val name = TripSummaryFormatter.organizerNames(trip)
         val time = TripSummaryFormatter.formatTimeRange(trip.billingStartsAt, trip.timeZoneName)
         val sources = TripSummaryFormatter.waypointNames(trip.waypoints, context)
         // A trip counts as needing a rating only while the organizer has no rating timestamp.
         val needsRating = trip.ratedByOrganizerAt == null
-        return CompletedRide(day, clockTime, month, name, time, sources, needsRating, trip)
+        return CompletedRide(day, dayOfMonth, month, name, time, sources, needsRating, trip)
     }
 }

@@ -9,7 +9,6 @@ import kotlinx.coroutines.flow.map
 import app.trips.completed.CompletedRideMediator
 import app.trips.completed.CompletedRideRepo
 import app.trips.completed.TripRowMapper
-import us.cylevik.client.data.TripState
 
 /**
  * ViewModel for Completed Rides screen.
@@ -32,7 +31,7 @@ class FenreVelViewModel(
             initialLoadSize = 16,
         ),
         remoteMediator = CompletedRideMediator(repo),
-        pagingSourceFactory = { repo.db.locationDao.pagingSourceSince(0L, listOf(TripState.COMPLETE)) },
+        pagingSourceFactory = { repo.db.locationDao.pagingSource() },
     ).flow
         .map { pagingData ->
             pagingData.map { trip -> mapper.map(trip) }

@@ -6,7 +6,13 @@ import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.entryPoint.AccountJobs.idleUntil
 import com.teltanix.hsd_android_v2.entryPoint.main.view.MainActivity
 import com.teltanix.hsd_android_v2.tripDetails.TripJobs
+import android.os.Looper
+import androidx.viewpager.widget.ViewPager
+import com.teltanix.hsd_android_v2.rating.RateTripActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J35: the open main screen hears a ride's state change on its events socket, refetches the ride, and its upcoming row shows that a driver took it. */
+/** J35: the open main screen hears a ride's state changes on its events socket and refetches the ride: its upcoming row shows that a driver took it; a completed ride moves to the Completed tab and asks for one rating. */
 @RunWith(RobolectricTestRunner::class)
 class LiveTripUpdatesJobTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -33,5 +39,19 @@ class LiveTripUpdatesJobTest {
         idleUntil { jobs.server.subscriberCount == 1 }
         jobs.drive(id, "claimed")
         idleUntil { driverIcon() != null }
+    }
+
+    @Test fun aCompletedRideMovesToCompletedAndAsksForOneRating() {
+        val id = jobs.bookRide(3)["id"].asInt
+        jobs.storeOrganizer()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { jobs.server.subscriberCount == 1 }
+        jobs.drive(id, "claimed", "checked_in", "waiting", "in_progress", "complete")
+        main.findViewById<ViewPager>(R.id.myRidesVp).currentItem = 1
+        val completed = main.findViewById<RecyclerView>(R.id.fenreVelRv)
+        idleUntil { completed.findViewHolderForAdapterPosition(0) != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the other state events' refetches
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(listOf(RateTripActivity::class.java.name), started)
     }
 }

@@ -281,7 +281,7 @@ class MyRidesFragmentContainer: Fragment(R.layout.fragment_my_rides_fragment_con
             lifecycleScope.launchWhenCreated {
                 withContext(Dispatchers.IO){
                     val db = HsdDb.getOrCreateDatabase(requireContext())
-                    db.locationDao.insertTrip(it)
+                    db.locationDao.insertTrips(listOf(it))
                 }
             }
         }

@@ -203,8 +203,12 @@ class MainActivity : Hilt_MainActivity(), MainView, DrawerView.OptionClickListen
         startActivityForResult(TripDetailsAndTripTrackingActivity.createTripIntent(this, trip), 121)
     }
 
+    /** The ride whose rating screen was opened: it opens once, though close state events each refetch the ride complete. */
+    private var ratingTripId: Int? = null
+
     fun showRating(trip: Trip?) {
-        trip ?: return
+        if (trip == null || trip.id == ratingTripId) return
+        ratingTripId = trip.id
         startActivityForResult(RateTripActivity.createIntent(this, trip), 114)
     }
 

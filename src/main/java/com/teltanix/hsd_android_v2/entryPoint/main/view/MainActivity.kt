@@ -121,6 +121,12 @@ class MainActivity : Hilt_MainActivity(), MainView, DrawerView.OptionClickListen
         presenter.checkForAppUpdate()
     }
 
+    /** Back in front (e.g. from the test menu's forced update), the overlay follows the update state. */
+    override fun onResume() {
+        super.onResume()
+        onDataChanged()
+    }
+
     override fun onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(syncReceiver)
         unregisterReceiver(unauthorizedReceiver)

@@ -4,6 +4,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.lifecycleScope
 import app.api.RestServiceV1
 import app.core.DataSyncManager
+import app.resources.AnimationPrefs
 import app.map.displayMessage
 import app.map.showLongToast
 import com.teltanix.hsd_android_v2.R
@@ -55,6 +56,8 @@ class SignUpPresenter {
             try {
                 val response = RestServiceV1.getOrCreateInstance(view.applicationContext).api!!.createOrganizer(request)
                 view.onOrganizerAccount(response.organizer, response.accounts?.firstOrNull())
+                // the terms stored before the account existed read as unaccepted; the sync below stores the account's
+                AnimationPrefs.saveTermsOfUse(null, view)
                 DataSyncManager.forceSyncAll(view.applicationContext)
             } catch (e: Exception) {
                 view.getActionButton().setProgressVisible(false)

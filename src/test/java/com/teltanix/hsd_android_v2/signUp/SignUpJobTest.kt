@@ -7,6 +7,7 @@ import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.entryPoint.AccountJobs
 import com.teltanix.hsd_android_v2.entryPoint.AccountJobs.idleUntil
 import com.teltanix.hsd_android_v2.entryPoint.main.view.MainActivity
+import com.teltanix.hsd_android_v2.ftueRidersLocations.view.AddRiderPromptActivity
 import com.teltanix.hsd_android_v2.signUp.view.SignUpActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +24,7 @@ import stubs.api.str
 import us.cylevik.client.util.StringCipher
 import us.cylevik.common.view.ButtonWithProgressView
 
-/** J4: five steps, the terms read to the end, then the account is created and the main screen opens with the add-rider prompt. */
+/** J4: five steps, the terms read to the end, then the account is created and the main screen opens with the add-rider prompt, not the terms again. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpJobTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -59,5 +60,9 @@ class SignUpJobTest {
         val created = server.store.organizerByEmail("jane@example.com")!!
         assertEquals("4155550123", created.str("mobile_phone_number"))
         assertEquals(created.int("id"), server.store.sessions[StringCipher.getAuthToken(app)])
+        // the terms were accepted at sign-up: the main screen opens the rider prompt, not the terms
+        val home = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+        val opened = generateSequence { shadowOf(home).nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(listOf(AddRiderPromptActivity::class.java.name), opened.filter { it != MainActivity::class.java.name })
     }
 }

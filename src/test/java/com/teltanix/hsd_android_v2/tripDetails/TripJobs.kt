@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.teltanix.hsd_android_v2.tripDetails.container.TripDetailsAndTripTrackingActivity
 import org.robolectric.Robolectric
 import app.api.RestServiceV1
+import app.api.RestServiceV2
 import app.api.ServerApi
 import app.core.AppPreferenceStore
 import app.extensions.toJson
@@ -53,7 +54,7 @@ class TripJobs(private val ctx: Context) {
     fun signIn(email: String = EMAIL): TripJobs {
         EnvManager.setConfig(EnvManager.EnvConfig.MOCK_FOR_TESTS, ctx)
         EnvironmentProvider.setRole(ctx, "Organizer", true)
-        RestServiceV1.clearInstance(); HsdDb.clearInstance()
+        RestServiceV1.clearInstance(); RestServiceV2.clearInstance(); HsdDb.clearInstance()
         RestServiceV1.initialize(ctx)
         api = RestServiceV1.getInstance().api!!
         runBlocking { api.signInOrganizer(SessionRequest.getOrganizerSessionRequest(email, "ride-safe-2026")) }

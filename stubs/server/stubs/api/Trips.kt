@@ -29,9 +29,12 @@ class Trips(private val store: Store, private val sink: EventSink) {
     private val cfg = store.seed.obj("rides")!!
 
     fun trip(orgId: Int, key: String): JsonObject =
-        trips.values.firstOrNull { (it.str("id") == key || it.str("uuid") == key || it.str("slug") == key) &&
-            (it.int("_owner") == orgId || it.objs("waypoints").any { w -> w.obj("organizer")?.int("id") == orgId }) } // or a co-rider's organizer
+        trips.values.firstOrNull { (it.str("id") == key || it.str("uuid") == key || it.str("slug") == key) && sees(it, orgId) }
             ?: throw ApiError(404, "Ride not found")
+
+    /** The ride's organizer, or a co-rider's, sees it. */
+    private fun sees(trip: JsonObject, orgId: Int) =
+        trip.int("_owner") == orgId || trip.objs("waypoints").any { w -> w.obj("organizer")?.int("id") == orgId }
 
     // ---- quotes and booking
 
@@ -271,7 +274,7 @@ class Trips(private val store: Store, private val sink: EventSink) {
     // ---- reading
 
     fun list(orgId: Int, states: List<String>, order: String?, page: Int, size: Int): JsonObject {
-        val mine = trips.values.filter { (it.int("_owner") == orgId || it.objs("waypoints").any { w -> w.obj("organizer")?.int("id") == orgId }) && it.str("state") != "inactive" } // or a co-rider's organizer
+        val mine = trips.values.filter { sees(it, orgId) && it.str("state") != "inactive" }
         val picked = mine.filter { states.isEmpty() || it.str("state") in states }
             .sortedBy { it.obj("planned_route")!!.str("starts_at") }
             .let { if (order?.lowercase()?.startsWith("desc") == true) it.reversed() else it }

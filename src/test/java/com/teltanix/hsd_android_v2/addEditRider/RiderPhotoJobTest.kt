@@ -31,6 +31,19 @@ import us.cylevik.common.photoSelection.FileSelectionDialogFragment
 /** J26 edit a rider: the rider editor takes a new name and a picture from the gallery (a content Uri the test supplies), crops it and saves both with the rider; "Take photo" hands the camera a content Uri of the app's file provider. */
 @RunWith(RobolectricTestRunner::class)
 class RiderPhotoJobTest {
+    /** Opens the rider editor, taps the picture and the photo sheet's row [position]. */
+    private fun pickInPhotoSheet(rider: Passenger, position: Int): EditRiderActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(EditRiderActivity::class.java, EditRiderActivity.createIntent(app, rider)).setup().get()
+        screen.findViewById<View>(R.id.profileImage).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.supportFragmentManager.findFragmentByTag("FileSelectionDialogFragment") as FileSelectionDialogFragment
+        sheet.binding.selectionList.run { measure(0, 0); layout(0, 0, 1080, 1000) }
+        sheet.binding.selectionList.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
     @Test fun editRiderNameAndPhoto_J26() {
         val app = RuntimeEnvironment.getApplication()
         val server = signedInParent(app)
@@ -42,13 +55,7 @@ class RiderPhotoJobTest {
             shadowOf(app.contentResolver).registerInputStreamSupplier(picture) { ByteArrayInputStream(png) }
             shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
 
-            val screen = Robolectric.buildActivity(EditRiderActivity::class.java, EditRiderActivity.createIntent(app, rider)).setup().get()
-            screen.findViewById<View>(R.id.profileImage).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            val sheet = screen.supportFragmentManager.findFragmentByTag("FileSelectionDialogFragment") as FileSelectionDialogFragment
-            sheet.binding.selectionList.run { measure(0, 0); layout(0, 0, 1080, 1000) }
-            sheet.binding.selectionList.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // the gallery
-            shadowOf(Looper.getMainLooper()).idle()
+            val screen = pickInPhotoSheet(rider, 1) // the gallery
 
             val gallery = shadowOf(screen).nextStartedActivityForResult
             shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(picture))
@@ -78,13 +85,7 @@ class RiderPhotoJobTest {
         try {
             val rider = runBlocking { RestServiceV2.getInstance()!!.api!!.getPassengers() }!!.passengers!!.first()
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-            val screen = Robolectric.buildActivity(EditRiderActivity::class.java, EditRiderActivity.createIntent(app, rider)).setup().get()
-            screen.findViewById<View>(R.id.profileImage).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            val sheet = screen.supportFragmentManager.findFragmentByTag("FileSelectionDialogFragment") as FileSelectionDialogFragment
-            sheet.binding.selectionList.run { measure(0, 0); layout(0, 0, 1080, 1000) }
-            sheet.binding.selectionList.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // "Take photo"
-            shadowOf(Looper.getMainLooper()).idle()
+            val screen = pickInPhotoSheet(rider, 0) // "Take photo"
 
             val camera = shadowOf(screen).nextStartedActivityForResult.intent
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)

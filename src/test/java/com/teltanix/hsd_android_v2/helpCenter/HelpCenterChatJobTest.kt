@@ -37,22 +37,25 @@ import org.robolectric.shadows.ShadowDialog
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class HelpCenterChatJobTest : ChatBackendTest() {
+    /** With the chat flag on and the chat SDK started, the main screen's drawer opens the help center: its rows. */
+    private fun openHelpCenter(): RecyclerView {
+        RuntimeEnvironment.getApplication().getSharedPreferences(LDClient.FLAGS_FILE, 0).edit().putBoolean("mobile.dranebex_chat_enabled", true).commit()
+        ChatUi.init(backend)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.DrawerOptionCallSupport).performClick()
+        return ChatUi.waitFor("the help rows") { main.findViewById<RecyclerView>(R.id.helpItemList)?.takeIf { it.adapter?.itemCount == 3 } }
+    }
 
     @Test
     fun theChatRowOpensTheChat() {
         val app = RuntimeEnvironment.getApplication()
         val server = signedInParent(app)
         try {
-            val flags = app.getSharedPreferences(LDClient.FLAGS_FILE, 0)
-            flags.edit().putBoolean("mobile.dranebex_chat_enabled", true).commit()
             // chat open all week, no holidays: available
             backend.schedule.add("hours", JsonObject().apply { (0..6).forEach { add(it.toString(), JsonArray().apply { add(JsonArray().apply { add(0); add(1440) }) }) } })
             backend.schedule.add("holidays", JsonArray())
-            ChatUi.init(backend)
-            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            main.findViewById<View>(R.id.DrawerOptionCallSupport).performClick()
-
-            val list = ChatUi.waitFor("the help rows") { main.findViewById<RecyclerView>(R.id.helpItemList)?.takeIf { it.adapter?.itemCount == 3 } }
+            val list = openHelpCenter()
+            val flags = app.getSharedPreferences(LDClient.FLAGS_FILE, 0)
             // the chat row (item and icon) carries the available tint, whether the rows or the availability came first
             fun chatRowTinted() = ChatUi.waitFor("the chat row's tint") {
                 list.measure(0, 0); list.layout(0, 0, 1080, 1920)
@@ -86,11 +89,7 @@ class HelpCenterChatJobTest : ChatBackendTest() {
         val app = RuntimeEnvironment.getApplication()
         val server = signedInParent(app)
         try {
-            app.getSharedPreferences(LDClient.FLAGS_FILE, 0).edit().putBoolean("mobile.dranebex_chat_enabled", true).commit()
-            ChatUi.init(backend)
-            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            main.findViewById<View>(R.id.DrawerOptionCallSupport).performClick()
-            val list = ChatUi.waitFor("the help rows") { main.findViewById<RecyclerView>(R.id.helpItemList)?.takeIf { it.adapter?.itemCount == 3 } }
+            val list = openHelpCenter()
             list.measure(0, 0); list.layout(0, 0, 1080, 1920)
             list.findViewHolderForAdapterPosition(2)!!.itemView.performClick() // call support
 

@@ -38,6 +38,7 @@ abstract class ChatBackendTest {
     fun logOutCustomer() {
         ChatUi.closeScreens()
         runCatching { DranebexCore.getInstance() }.getOrNull()?.logOut()
+        ChatUi.settle(backend)
     }
 }
 
@@ -99,6 +100,22 @@ internal object ChatUi {
     fun closeScreens() {
         screens.forEach { runCatching { it.pause().stop().destroy() } }
         screens.clear()
+    }
+
+    /**
+     * Waits until the SDK's work left after a test stops reaching the backend, delivering what it posts to the main
+     * thread: the SDK's LiveData outlive the test, and one whose post is still queued when Robolectric resets the main
+     * looper never delivers again (the next test's chat list and satisfaction row stay empty).
+     */
+    fun settle(backend: ChatBackend) {
+        var seen = -1
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val now = synchronized(backend.requests) { backend.requests.size }
+            if (now == seen) return
+            seen = now
+            Thread.sleep(300)
+        }
     }
 
     /**

@@ -498,7 +498,7 @@ internal class KusChatViewModel internal constructor(
     }
 
     private suspend fun convertToModel(chatResponse: List<Any>) {
-        withContext(defaultDispatcher) {
+        val (list, satisfaction) = withContext(defaultDispatcher) {
             val list = chatResponse.mapIndexedNotNull { index, message ->
                 (message as? KusSplitChatMessage)?.let {
                     convertToChatMessage(
@@ -510,14 +510,14 @@ internal class KusChatViewModel internal constructor(
                 }
             }
 
-            val currentData = _chatUiData.value ?: ChatUiData()
-            // The satisfaction sent with the messages (the last one, if several) goes in the same post, so a later
-            // post copied from older data cannot drop it.
-            val satisfaction = (chatResponse.lastOrNull { it is KusSatisfaction } as? KusSatisfaction)?.asUIModel(getUser(null))
-            // postValue is used because this runs on defaultDispatcher. The copy is based on the
-            // value read before the post is delivered.
-            _chatUiData.postValue(currentData.copy(chatMessages = list, satisfaction = satisfaction ?: currentData.satisfaction))
+            // The satisfaction sent with the messages (the last one, if several) goes in the same update, so a later
+            // update cannot drop it.
+            list to (chatResponse.lastOrNull { it is KusSatisfaction } as? KusSatisfaction)?.asUIModel(getUser(null))
         }
+        // Set back on the caller's main thread from the data current then, so a change made meanwhile (the chat
+        // ended, a quick reply) is kept rather than overwritten by a copy read before it.
+        val currentData = _chatUiData.value ?: ChatUiData()
+        _chatUiData.value = currentData.copy(chatMessages = list, satisfaction = satisfaction ?: currentData.satisfaction)
     }
 
     private suspend fun convertToLocalMessages(

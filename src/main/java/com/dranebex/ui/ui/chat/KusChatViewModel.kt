@@ -401,7 +401,7 @@ internal class KusChatViewModel internal constructor(
         _chatUiData.addSource(chatMessagesResult) { chatMessagesResult ->
             if (chatMessagesResult is KusResult.Success) {
                 // The work is launched because extractQuickReply and convertToModel suspend. The
-                // quick reply is set before the messages are converted and posted.
+                // quick reply is set before the messages are converted and set.
                 viewModelScope.launch {
                     val quickReply = extractQuickReply(chatMessagesResult.data)
                     val currentData = _chatUiData.value ?: ChatUiData()

@@ -2,7 +2,11 @@ package us.cylevik.common
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Point
+import android.graphics.PointF
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.ListView
@@ -27,6 +31,10 @@ import us.cylevik.client.gson.GsonExtras
 import us.cylevik.common.activity.LocationChooserActivity
 import us.cylevik.common.dateSelector.DateSelectorDialogFragment
 import us.cylevik.common.model.PlacesModel
+import us.cylevik.common.tooltip.PointerPosition
+import us.cylevik.common.tooltip.PointerSide
+import us.cylevik.common.tooltip.TooltipActivity
+import us.cylevik.common.tooltip.TooltipConfig
 import us.cylevik.common.web.fragment.WebViewFragment
 
 /** A host the app would give WebViewFragment: an activity in the app's Hilt component, as its @AndroidEntryPoint activities are (no app screen hosts the fragment). */
@@ -86,5 +94,31 @@ class SharedScreensJobTest {
         assertEquals("http://localhost:8080/help", web.lastLoadedUrl)
         web.webViewClient.onPageFinished(null, web.lastLoadedUrl)
         assertEquals(android.view.View.GONE, page.requireView().findViewById<android.view.View>(R.id.webProgress).visibility)
+    }
+
+    /** The tooltip overlay, started with a config as a caller of the shared UI would: for each side the arrow's tip is on the anchor, the text beside the arrow wraps within the screen's margins, and a tap closes it. */
+    @Test fun tooltipPointsAtItsAnchorWithinTheScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val margin = app.resources.getDimensionPixelSize(R.dimen.standard_margin_SM)
+        for (side in PointerSide.values()) {
+            val intent = Intent(app, TooltipActivity::class.java)
+            GsonExtras.putJsonExtra(intent, "config", TooltipConfig("Tap here to see the rides you booked for your riders this week", Point(300, 200), side, PointerPosition.END))
+            val screen = Robolectric.buildActivity(TooltipActivity::class.java, intent).setup().visible().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            val arrow = screen.findViewById<View>(R.id.arrow)
+            val text = screen.findViewById<TextView>(R.id.tooltipText)
+            val width = screen.window.decorView.width
+
+            if (side == PointerSide.RIGHT) {
+                assertEquals(PointF(300f, 200f), PointF(arrow.x + arrow.width, arrow.y + arrow.height / 2))
+                assertEquals(arrow.x, text.x + text.width)
+            } else {
+                assertEquals(PointF(300f, 200f), PointF(arrow.x + arrow.width / 2, arrow.y + arrow.height))
+                assertEquals(arrow.y, text.y + text.height)
+            }
+            assert(text.x >= margin && text.x + text.width <= width - margin) { "$side: text from ${text.x} to ${text.x + text.width} of $width" }
+            screen.findViewById<View>(android.R.id.content).performClick()
+            assert(screen.isFinishing)
+        }
     }
 }

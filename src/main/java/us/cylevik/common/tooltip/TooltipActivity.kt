@@ -13,7 +13,6 @@ import app.map.getRootView
 import app.map.lazyDimensionPixelSize
 import us.cylevik.client.gson.EmptyGsonHolder
 import us.cylevik.common.mvvm.BaseMvvmActivity
-import app.location2.ViewUtils
 
 class TooltipActivity : BaseMvvmActivity<TooltipViewModel>() {
     /**
@@ -122,9 +121,8 @@ class TooltipActivity : BaseMvvmActivity<TooltipViewModel>() {
     }
 
     private fun computeMaxWidth(): Int {
-        val actionBarHeight = ViewUtils.getStatusBarHeight(resources)
-        // Result is the difference between two status bar heights, not a screen width.
-        return statusBarHeight-actionBarHeight
+        // The screen's width less the standard margin on each side.
+        return resources.displayMetrics.widthPixels - 2 * standardMargin
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,10 +1,14 @@
 package com.teltanix.hsd_android_v2.entryPoint
 
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.api.RestServiceV1
 import app.core.AppPreferenceStore
 import app.core.DataSyncManager
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.LatLng
 import com.google.gson.JsonParser
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.entryPoint.AccountJobs.idleUntil
@@ -14,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,8 +28,9 @@ import org.robolectric.Shadows.shadowOf
 import com.teltanix.hsd_android_v2.tripDetails.TripJobs
 import us.cylevik.client.data.SessionRequest
 import us.cylevik.client.util.StringCipher
+import java.time.Duration
 
-/** J5: a parent signed up outside the service area sees "coming soon" on the rides screen and can only sign out. */
+/** J5: a parent signed up outside the service area sees "coming soon" with a country-wide map on the rides screen and can only sign out. */
 @RunWith(RobolectricTestRunner::class)
 class WaitListJobTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -46,6 +52,12 @@ class WaitListJobTest {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, MyRidesFragmentContainer()).commitNow()
         idleUntil { host.findViewById<View>(R.id.SignOutButton) != null }
+        val mapView = host.findViewById<MapView>(R.id.mapView)
+        var map: GoogleMap? = null
+        mapView.getMapAsync { map = it }
+        idleUntil { map?.camera?.center == LatLng(47.103454, -100.7133285) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the page a moment on
+        assertTrue(mapView.isShown && mapView.width > 0 && mapView.height > 0)
         host.findViewById<View>(R.id.SignOutButton).performClick()
 
         assertEquals(IntroActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)

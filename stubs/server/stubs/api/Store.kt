@@ -194,7 +194,7 @@ class Store(val seed: JsonObject) {
         req.str("profile_photo_data")?.let {
             p.addProperty("_photo", it); p.addProperty("_photo_type", req.str("profile_photo_mime_type") ?: "image/jpeg")
             val url = "$publicUrl/photos/${p.str("uuid")}?v=${id()}"
-            p.add("profile_photo_urls", json("small" to url, "medium" to url, "large" to url))
+            p.add("profile_photo_urls", json("small_url" to url, "medium_url" to url, "large_url" to url))
         }
         p.addProperty("display_name", "${p.str("first_name")} ${p.str("last_name")?.take(1) ?: ""}".trim())
     }

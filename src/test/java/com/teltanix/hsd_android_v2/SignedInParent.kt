@@ -1,11 +1,15 @@
 package com.teltanix.hsd_android_v2
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.api.RestServiceV1
 import app.api.RestServiceV2
 import app.core.AppPreferenceStore
+import com.google.gson.JsonObject
+import java.io.ByteArrayOutputStream
+import java.util.Base64
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import stubs.api.ApiServer
@@ -33,4 +37,12 @@ fun signedInParent(app: Context): ApiServer {
 fun <T> LiveData<T>.await(until: (T) -> Boolean = { true }): T {
     repeat(500) { shadowOf(Looper.getMainLooper()).idle(); value?.takeIf(until)?.let { return it }; Thread.sleep(10) }
     throw AssertionError("no value")
+}
+
+/** A photo: an 8 px PNG. */
+fun pngPhoto(): ByteArray = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+
+/** Gives the server's rider [name] a photo, as the rider editor's save does. */
+fun ApiServer.givePhoto(name: String) = store.passengers.values.single { it["first_name"].asString == name }.let { rider ->
+    store.updatePassenger(rider, JsonObject().apply { addProperty("profile_photo_data", Base64.getEncoder().encodeToString(pngPhoto())) })
 }

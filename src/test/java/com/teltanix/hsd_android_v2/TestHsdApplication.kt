@@ -3,19 +3,23 @@ package com.teltanix.hsd_android_v2
 import android.Manifest
 import com.google.firebase.FirebaseApp
 import com.segment.analytics.Analytics
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * HSDParentApplication as a phone starts it: the INTERNET permission granted at install, and
- * Firebase started first, as its FirebaseInitProvider does (Robolectric creates providers only when
- * they are queried). Robolectric makes a new application for each test in one process, so Segment's
- * process-wide client registry is emptied first, as a new process would have it. Named in
- * robolectric.properties.
+ * HSDParentApplication as a phone starts it: the INTERNET permission granted at install, an activity
+ * the manifest lacks refused, and Firebase and Picasso started first, as their FirebaseInitProvider and
+ * PicassoProvider do (Robolectric creates providers only when they are queried). Robolectric makes a
+ * new application for each test in one process, so Segment's process-wide client registry is emptied
+ * first, as a new process would have it. Named in robolectric.properties.
  */
 class TestHsdApplication : HSDParentApplication() {
     override fun onCreate() {
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET)
+        shadowOf(this).checkActivities(true)
         FirebaseApp.initializeApp(this)
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
         (Analytics::class.java.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         super.onCreate()

@@ -3,7 +3,8 @@ package com.teltanix.hsd_android_v2.addEditRider
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
@@ -13,9 +14,9 @@ import app.api.RestServiceV2
 import com.canhub.cropper.CropImage
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.addEditRider.newFlow.EditRiderActivity
+import com.teltanix.hsd_android_v2.pngPhoto
 import com.teltanix.hsd_android_v2.signedInParent
 import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -34,6 +35,10 @@ class RiderPhotoJobTest {
     /** Opens the rider editor, taps the picture and the photo sheet's row [position]. */
     private fun pickInPhotoSheet(rider: Passenger, position: Int): EditRiderActivity {
         val app = RuntimeEnvironment.getApplication()
+        // the phone's camera and photo apps
+        listOf(Intent(MediaStore.ACTION_IMAGE_CAPTURE), Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*")).forEach {
+            shadowOf(app.packageManager).addResolveInfoForIntent(it, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.android.camera"; name = "Photos" } })
+        }
         val screen = Robolectric.buildActivity(EditRiderActivity::class.java, EditRiderActivity.createIntent(app, rider)).setup().get()
         screen.findViewById<View>(R.id.profileImage).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -51,8 +56,7 @@ class RiderPhotoJobTest {
             val api = RestServiceV2.getInstance()!!.api!!
             val rider = runBlocking { api.getPassengers() }!!.passengers!!.first()
             val picture = Uri.parse("content://media/external/images/media/7")
-            val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-            shadowOf(app.contentResolver).registerInputStreamSupplier(picture) { ByteArrayInputStream(png) }
+            shadowOf(app.contentResolver).registerInputStreamSupplier(picture) { ByteArrayInputStream(pngPhoto()) }
             shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
 
             val screen = pickInPhotoSheet(rider, 1) // the gallery

@@ -2,8 +2,10 @@ package com.teltanix.hsd_android_v2.myRiders
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.api.RestServiceV2
@@ -14,6 +16,7 @@ import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.addEditRider.newFlow.EditRiderActivity
 import com.teltanix.hsd_android_v2.entryPoint.AccountJobs.idleUntil
 import com.teltanix.hsd_android_v2.entryPoint.main.view.MainActivity
+import com.teltanix.hsd_android_v2.givePhoto
 import com.teltanix.hsd_android_v2.signedInParent
 import com.teltanix.hsd_android_v2.widget.dialog.GenderDialog
 import kotlinx.coroutines.runBlocking
@@ -28,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import us.cylevik.common.dateSelector.DateSelectorDialogFragment
 
-/** J24: the drawer's profile, riders tab, lists the synced riders after the add row. J25: that row opens the rider editor; filled and saved, the rider is on the server and in the list. */
+/** J24: the drawer's profile, riders tab, lists the synced riders after the add row, with their photos. J25: that row opens the rider editor; filled and saved, the rider is on the server and in the list. */
 @RunWith(RobolectricTestRunner::class)
 class MyRidersJobTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -49,7 +52,12 @@ class MyRidersJobTest {
 
     private fun names(list: RecyclerView) = (list.adapter as RiderListAdapter).items.map { it.passenger?.firstName }
 
-    @Test fun ridersTab_J24() = assertEquals(listOf(null, "Milo"), names(ridersTab()))
+    @Test fun ridersTab_J24() {
+        server.givePhoto("Milo")
+        val list = ridersTab()
+        assertEquals(listOf(null, "Milo"), names(list))
+        idleUntil { list.getChildAt(1).findViewById<ImageView>(R.id.passengerImageCircleView).drawable is BitmapDrawable } // Milo's photo
+    }
 
     @Test fun addRiderFromTheList_J25() {
         val list = ridersTab()

@@ -37,8 +37,12 @@ class ScheduleRidersPresenter : BaseScreenPresenter<RideSelectionView>() {
 
     fun getHeaderTitle() = view.getStringResource(R.string.select_your_riders)
 
-    /** Back from the birthday screen (request 130) with birthdays saved: list the riders again. */
+    /** Back from the birthday screen (request 130) with birthdays saved: list the riders again, keep the chosen ones (now with their birthdays) and go on, as declining does. */
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 130 && resultCode == Activity.RESULT_OK) reload()
+        if (requestCode != 130 || resultCode != Activity.RESULT_OK) return
+        val chosen = view.getStops()
+        reload()
+        view.showStops(chosen)
+        view.interactionListener?.proceedToNextStep()
     }
 }

@@ -1,12 +1,16 @@
 package com.teltanix.hsd_android_v2.addBirthday
 
 import android.app.Activity
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ScheduleRidersBinding
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.addBirthday.view.AddBirthdaysActivity
+import com.teltanix.hsd_android_v2.entryPoint.AccountJobs.idleUntil
+import com.teltanix.hsd_android_v2.givePhoto
 import com.teltanix.hsd_android_v2.scheduleFlow.BookingFlow
 import com.teltanix.hsd_android_v2.scheduleFlow.scheduleAnchorType.view.ScheduleAnchorTypeFragment
 import com.teltanix.hsd_android_v2.scheduleFlow.scheduleRiders.view.ScheduleRidersFragment
@@ -23,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import us.cylevik.common.fragment.BirthdaySelectionDialogFragment
 
-/** J13: booking for a rider without a birthday asks for it; the birthday screen saves it and the flow goes on. */
+/** J13: booking for a rider without a birthday (whose row shows its photo) asks for it; the birthday screen saves it and the flow goes on with that rider. */
 @RunWith(RobolectricTestRunner::class)
 class AddBirthdaysJobTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -33,9 +37,12 @@ class AddBirthdaysJobTest {
 
     @Test fun addBirthdays_J13() {
         jobs.server.store.passengers.values.forEach { it.remove("date_of_birth") }
+        jobs.server.givePhoto("Milo")
         val flow = BookingFlow(jobs, app)
         val riders = ScheduleRidersBinding.bind(flow.step<ScheduleRidersFragment>().requireView()).scheduleRidersRv
-        (flow.row(riders, 0) as ViewGroup).getChildAt(0).performClick()
+        val row = flow.row(riders, 0) as ViewGroup
+        idleUntil { row.findViewById<ImageView>(R.id.profileImg).drawable is BitmapDrawable } // the rider's photo (its loader posts with delays)
+        row.getChildAt(0).performClick()
         flow.next()
         flow.step<ScheduleRidersFragment>().parentFragmentManager.findFragmentByTag("AddBirthdayDialog")!!
             .requireView().findViewById<View>(R.id.positiveBtn).performClick()
@@ -55,8 +62,7 @@ class AddBirthdaysJobTest {
         val stored = runBlocking { jobs.api.getPassengers() }!!.passengers!!.single().dateOfBirth!!
         assertEquals(listOf(2015, 4, 2), listOf(stored.year, stored.monthOfYear, stored.dayOfMonth))
         shadowOf(flow.activity).receiveResult(started.intent, Activity.RESULT_OK, null)
-        (flow.row(riders, 0) as ViewGroup).getChildAt(0).performClick() // the list is read again: choose the rider again
-        flow.next()
-        flow.step<ScheduleAnchorTypeFragment>()
+        flow.step<ScheduleAnchorTypeFragment>() // the flow goes on with the rider chosen, now with the birthday
+        assertEquals(listOf(2015), flow.activity.bookingSession()!!.stops!!.map { it.passenger!!.dateOfBirth!!.year })
     }
 }

@@ -45,6 +45,7 @@ import us.cylevik.client.events.data.ClientEventData
 import us.cylevik.client.gson.GsonExtras
 import us.cylevik.client.util.StringCipher
 import us.cylevik.common.terms.view.TermsOfUseActivity
+import us.cylevik.common.view.dialog.SignOutDialogFragment
 
 /** The main screen: a drawer and the host of the rides, profile, referral and help-center fragments. */
 @AndroidEntryPoint
@@ -80,6 +81,9 @@ class MainActivity : Hilt_MainActivity(), MainView, DrawerView.OptionClickListen
         setSupportActionBar(binding.mainToolbar)
         binding.mainToolbar.setNavigationOnClickListener { binding.mainDrawerLayout.openDrawer(GravityCompat.START) }
         binding.mainDrawerView.setOnDrawerOptionClickedListener(this)
+        supportFragmentManager.setFragmentResultListener("SignOutDialogFragment_sign_out", this) { _, result ->
+            if (result.getString("action") == "action_sign_out") signOut()
+        }
         binding.mainDrawerView.findViewById<View>(R.id.test_menu_view).setOnLongClickListener {
             startActivity(Intent(this, TestActivity::class.java))
             true
@@ -179,7 +183,7 @@ class MainActivity : Hilt_MainActivity(), MainView, DrawerView.OptionClickListen
             "cpuc" -> getString(R.string.main_cpuc_url)
             "terms_of_use" -> getString(R.string.main_terms_url)
             "privacy_policy" -> getString(R.string.main_privacy_url)
-            "signOut" -> return signOut()
+            "signOut" -> return SignOutDialogFragment().show(supportFragmentManager, "SignOutDialogFragment")
             else -> return option.fragmentClassName?.let { showFragment(it, null) } ?: Unit
         }
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))

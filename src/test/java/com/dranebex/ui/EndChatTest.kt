@@ -4,6 +4,10 @@ import android.view.View
 import android.widget.EditText
 import android.widget.RadioGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.dranebex.core.DranebexCore
+import com.dranebex.core.listeners.KusChatListener
+import com.dranebex.core.models.chat.KusCsatStatus
+import com.dranebex.core.models.chat.KusSatisfaction
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
-/** Job C4: the customer ends the chat from its screen, rates it in the satisfaction row and answers the form's questions. */
+/** Job C4: the customer ends the chat from its screen, rates it in the satisfaction row (the rating reaches the SDK's listener) and answers the form's questions. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class EndChatTest : ChatBackendTest() {
@@ -34,7 +38,13 @@ class EndChatTest : ChatBackendTest() {
         }
         val conversation = backend.conversations.getValue(conversationId)
         assertTrue(conversation.lockedAt != null)
+        val events = java.util.concurrent.CopyOnWriteArrayList<KusSatisfaction>()
+        DranebexCore.getInstance().kusChatProvider().addChatListener(object : KusChatListener {
+            override fun onSatisfactionEventReceived(conversationId: String, satisfaction: KusSatisfaction) { events.add(satisfaction) }
+        })
         rating.performClick()
+        // the rating the SDK publishes reaches its own listener as a satisfaction event
+        assertEquals(5, ChatUi.waitFor("the rating at the SDK's listener") { events.firstOrNull { it.response?.status == KusCsatStatus.RATED } }.response!!.rating)
         val satisfaction = backend.satisfactions.getValue(conversation.satisfactionId!!)
         ChatUi.waitFor("the rating at the backend") { satisfaction["response"] }
         assertEquals(5, satisfaction["response"].asJsonObject["rating"].asInt)

@@ -7,6 +7,7 @@ import com.dranebex.core.models.KusResult
 import com.dranebex.core.models.chat.KusChatMessage
 import com.dranebex.core.models.chat.KusChatMessageDirection
 import com.dranebex.core.models.chat.KusChannelType
+import com.dranebex.core.models.chat.KusCsatResponse
 import com.dranebex.core.models.chat.KusSatisfaction
 import com.dranebex.core.models.chat.KusTypingStatus
 import com.dranebex.core.models.pubnub.KusPresenceEvent
@@ -159,7 +160,8 @@ internal class KusPubnubService(
                 "data" to mapOf(
                     "type" to "satisfaction_response",
                     "id" to satisfaction.id,
-                    "attributes" to mapOf("conversationId" to satisfaction.conversationId, "response" to satisfaction.response),
+                    "attributes" to mapOf("conversationId" to satisfaction.conversationId,
+                        "response" to DranebexCore.getInstance().moshi().adapter(KusCsatResponse::class.java).toJsonValue(satisfaction.response)),
                     "relationships" to mapOf("conversation" to mapOf("data" to mapOf("type" to "conversation", "id" to satisfaction.conversationId)))
                 )
             )

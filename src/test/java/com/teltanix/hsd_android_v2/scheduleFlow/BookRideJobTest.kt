@@ -90,7 +90,7 @@ class BookRideJobTest {
             flow.row(list, 0, 1)
             order.forEach { name -> (0 until list.childCount).map { list.getChildAt(it) as ViewGroup }.single { texts(it).any { t -> t.startsWith(name) } }.getChildAt(0).performClick() }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the last stop follows by itself
-            flow.save()
+            flow.save(R.string.next)
         }
         flow.step<ScheduleDateFragment>().onDateSet(day.monthOfYear - 1, day.dayOfMonth, day.year)
         flow.next()

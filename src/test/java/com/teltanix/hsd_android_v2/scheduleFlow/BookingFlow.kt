@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RideTypeSelectorBinding
@@ -17,6 +18,7 @@ import com.teltanix.hsd_android_v2.scheduleFlow.scheduleAnchorType.view.Schedule
 import com.teltanix.hsd_android_v2.scheduleFlow.scheduleRiders.view.ScheduleRidersFragment
 import com.teltanix.hsd_android_v2.tripDetails.TripJobs
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import us.cylevik.client.data.SettingsTripType
@@ -48,8 +50,8 @@ class BookingFlow(jobs: TripJobs, app: Context, open: () -> Intent = { Intent(ap
 
     fun next() = activity.findViewById<View>(R.id.action_button).performClick()
 
-    /** The secondary button (the rider-order step's and an edit's last step's). */
-    fun save() = activity.findViewById<View>(R.id.save_button).performClick()
+    /** The secondary button (the rider-order step's and an edit's last step's), which reads [label]. */
+    fun save(label: Int) = activity.findViewById<TextView>(R.id.save_button).run { assertEquals(activity.getString(label), text.toString()); performClick() }
 
     /** Lays [list] out once it has more than [atLeast] rows and returns its row [index]. */
     fun row(list: RecyclerView, index: Int, atLeast: Int = index): View {

@@ -2,6 +2,7 @@ package com.teltanix.hsd_android_v2.scheduleFlow
 
 import android.app.Activity
 import com.google.gson.JsonParser
+import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.scheduleFlow.main.view.ScheduleFlowActivity
 import com.teltanix.hsd_android_v2.scheduleFlow.scheduleSummary.view.ScheduleSummaryFragment
 import com.teltanix.hsd_android_v2.scheduleFlow.scheduleTime.view.ScheduleTimeFragment
@@ -41,7 +42,7 @@ class EditRideFlowJobTest {
         flow.step<ScheduleTimeFragment>().onTimeUpdated(17, 30)
         flow.next()
         flow.step<ScheduleSummaryFragment>()
-        flow.save()
+        flow.save(R.string.save)
         flow.idleUntil { flow.activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(flow.activity).resultCode)
         assertEquals(listOf(day, 17, 30), pickup(jobs.trip(ride.id!!)).let { listOf(it.toLocalDate(), it.hourOfDay, it.minuteOfHour) })

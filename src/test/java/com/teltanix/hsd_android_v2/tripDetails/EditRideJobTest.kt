@@ -62,7 +62,7 @@ class EditRideJobTest {
         val summary = flow.step<ScheduleSummaryFragment>().requireView()
         flow.idleUntil { flow.activity.bookingSession()?.parsedInactiveTrip != null } // quoted (trips/eta)
         flow.idleUntil { summary.findViewById<TextView>(R.id.totalFareValue).text.isNotBlank() }
-        flow.save()
+        flow.save(R.string.save)
         flow.idleUntil { flow.activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(flow.activity).resultCode)
 

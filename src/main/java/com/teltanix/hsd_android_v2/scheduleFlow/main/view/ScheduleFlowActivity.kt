@@ -87,6 +87,7 @@ class ScheduleFlowActivity : BaseHsdActivity(), PromoPresenter {
 
     private fun showPage(position: Int) {
         presenter.updatePrimaryButton(position)
+        presenter.updateButtonLabels(position)
         presenter.updateNavigationButtons(position)
         presenter.updateLastPageState(position)
         presenter.setTitleAndBack(position)

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dranebex.ui.activities.KusMainActivity
 import com.teltanix.hsd_android_v2.entryPoint.SplashActivity
@@ -75,7 +76,7 @@ class ProgramStartJobTest {
         shadowOf(intro).receiveResult(loginIntent, Activity.RESULT_OK, null)
         val splash = open(startOf(app, SplashActivity::class.java))
         waitFor("splash hands over") { splash.isFinishing }
-        val main = open(startOf(app, MainActivity::class.java))
+        val main = open(startOf(app, MainActivity::class.java)) as MainActivity
 
         main.findViewById<View>(R.id.DrawerOptionCallSupport).performClick()
         lateinit var list: RecyclerView
@@ -85,6 +86,9 @@ class ProgramStartJobTest {
         startOf(app, KusMainActivity::class.java)
 
         main.findViewById<View>(R.id.DrawerOptionSignOut).performClick()
+        main.supportFragmentManager.executePendingTransactions()
+        (main.supportFragmentManager.findFragmentByTag("SignOutDialogFragment") as DialogFragment).requireView()
+            .findViewById<View>(R.id.signOutButton).performClick() // the dialog asks first
         waitFor("signed out") { main.isFinishing }
         startOf(app, IntroActivity::class.java)
     }

@@ -1,5 +1,9 @@
 package com.teltanix.hsd_android_v2.entryPoint
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.view.View
 import app.resources.SettingsManager
 import com.teltanix.hsd_android_v2.R
@@ -32,6 +36,8 @@ class ForcedUpdateJobTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idleUntil { main.findViewById<View>(R.id.forceUpdateView).visibility == View.VISIBLE }
         while (shadowOf(main).nextStartedActivity != null) Unit
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost:8080/app")), // the phone's browser
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "phone.browser"; name = "Browser" } })
         main.findViewById<View>(R.id.update_button).performClick()
         assertEquals("http://localhost:8080/app", shadowOf(main).nextStartedActivity.dataString)
     }

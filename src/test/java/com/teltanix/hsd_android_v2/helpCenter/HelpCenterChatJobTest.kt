@@ -2,6 +2,9 @@ package com.teltanix.hsd_android_v2.helpCenter
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -96,6 +99,8 @@ class HelpCenterChatJobTest : ChatBackendTest() {
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
             assertEquals("Would you like to call our support team?", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
             assertEquals("Call", dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+            shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + app.getString(R.string.support_number_call))), // the phone's dialer
+                ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "phone.dialer"; name = "Dialer" } })
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             val dial = generateSequence { shadowOf(app).nextStartedActivity }.first { it.action == Intent.ACTION_DIAL }

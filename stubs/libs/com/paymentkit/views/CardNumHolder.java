@@ -13,6 +13,7 @@ public class CardNumHolder extends FrameLayout {
     super(context);
     cardField = new EditText(context);
     cardField.setInputType(InputType.TYPE_CLASS_NUMBER);
+    cardField.setHint("Card number");
     addView(cardField);
   }
 

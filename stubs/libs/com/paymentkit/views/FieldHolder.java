@@ -37,8 +37,10 @@ public class FieldHolder extends LinearLayout {
     cardNumHolder = new CardNumHolder(context);
     expirationEditText = new EditText(context);
     expirationEditText.setInputType(InputType.TYPE_CLASS_DATETIME);
+    expirationEditText.setHint("MM/YY");
     cvvEditText = new EditText(context);
     cvvEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
+    cvvEditText.setHint("CVC");
     addView(cardNumHolder);
     addView(expirationEditText);
     addView(cvvEditText);

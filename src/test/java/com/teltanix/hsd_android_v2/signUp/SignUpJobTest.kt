@@ -51,6 +51,8 @@ class SignUpJobTest {
         assertTrue(next.visibility != View.VISIBLE)
         // the terms page reports being read to its end as the user scrolls it
         screen.showTermsView()
+        // the place chooser that the address field opened on the way (as it takes focus) is not the next screen
+        while (shadowOf(screen).nextStartedActivity != null) Unit
 
         next.button.performClick()
         idleUntil { shadowOf(screen).peekNextStartedActivity() != null }

@@ -69,7 +69,7 @@ class ChatAttachmentTest : ChatBackendTest() {
 
         ChatUi.waitFor("the image in the chat") {
             activity.findViewById<RecyclerView>(R.id.rv_chat)?.let { list ->
-                list.measure(0, 0); list.layout(0, 0, 480, 4000)
+                list.measure(0, 0); list.layout(list.left, list.top, list.right, list.top + 4000)
                 (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<View>(R.id.image_attachment) }
                     .firstOrNull { it.isShown }
             }

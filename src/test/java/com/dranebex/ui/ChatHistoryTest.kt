@@ -18,7 +18,7 @@ import org.robolectric.annotation.ConscryptMode
 class ChatHistoryTest : ChatBackendTest() {
 
     private fun RecyclerView.rowText(position: Int, textId: Int): String? {
-        measure(0, 0); layout(0, 0, 480, 1600)
+        measure(0, 0); layout(left, top, right, top + 1600)
         return findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(textId)?.text?.toString()
     }
 

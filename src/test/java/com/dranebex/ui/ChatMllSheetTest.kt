@@ -31,14 +31,14 @@ class ChatMllSheetTest : ChatBackendTest() {
 
         ChatUi.waitFor("the list's options") {
             activity.findViewById<RecyclerView>(R.id.rv_chat)?.let { list ->
-                list.measure(0, 0); list.layout(0, 0, 480, 4000)
+                list.measure(0, 0); list.layout(list.left, list.top, list.right, list.top + 4000)
                 list.findViewById<ChipGroup>(R.id.chip_group)?.takeIf { it.childCount == 2 }?.getChildAt(0)
             }
         }.performClick()
         val rows = ChatUi.waitFor("the sheet's rows") {
             activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container)?.childFragmentManager?.fragments
                 ?.filterIsInstance<KusMLLBottomSheet>()?.singleOrNull()?.view?.findViewById<RecyclerView>(R.id.rv_mll)?.let { list ->
-                    list.measure(0, 0); list.layout(0, 0, 480, 1600)
+                    list.measure(0, 0); list.layout(list.left, list.top, list.right, list.top + 1600)
                     (0 until list.childCount).map { list.getChildAt(it) }.takeIf { it.size == 2 }
                 }
         }

@@ -35,7 +35,7 @@ class KnowledgeBaseTest : ChatBackendTest() {
     }
 
     private fun RecyclerView.tap(position: Int) {
-        measure(0, 0); layout(0, 0, 480, 1600)
+        measure(0, 0); layout(left, top, right, top + 1600)
         findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 

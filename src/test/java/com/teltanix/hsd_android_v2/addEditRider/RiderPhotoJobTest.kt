@@ -43,7 +43,7 @@ class RiderPhotoJobTest {
         screen.findViewById<View>(R.id.profileImage).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = screen.supportFragmentManager.findFragmentByTag("FileSelectionDialogFragment") as FileSelectionDialogFragment
-        sheet.binding.selectionList.run { measure(0, 0); layout(0, 0, 1080, 1000) }
+        sheet.binding.selectionList.run { measure(0, 0); layout(left, top, right, top + 1000) }
         sheet.binding.selectionList.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return screen

@@ -42,7 +42,7 @@ class FirstRunPlacesTest {
             return adapter.items.map { it.name }
         }
         val before = names(1).size
-        list.run { measure(0, 0); layout(0, 0, 1080, 1920) }
+        list.run { measure(0, 0); layout(left, top, right, top + 1920) }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // "add a place"
 
         val chooser = shadowOf(screen).nextStartedActivityForResult

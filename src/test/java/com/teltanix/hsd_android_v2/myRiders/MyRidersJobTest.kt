@@ -47,7 +47,7 @@ class MyRidersJobTest {
         main.findViewById<View>(R.id.DrawerOptionProfile).performClick()
         main.findViewById<TabLayout>(R.id.profileTabLayout).getTabAt(1)!!.select()
         idleUntil { main.findViewById<RecyclerView>(R.id.ridersRv)?.adapter != null } // the pager makes the tab's page at its layout
-        return main.findViewById<RecyclerView>(R.id.ridersRv).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        return main.findViewById<RecyclerView>(R.id.ridersRv).apply { measure(0, 0); layout(left, top, right, top + 1920) }
     }
 
     private fun names(list: RecyclerView) = (list.adapter as RiderListAdapter).items.map { it.passenger?.firstName }

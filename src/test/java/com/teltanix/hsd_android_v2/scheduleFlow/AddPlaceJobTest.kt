@@ -35,7 +35,7 @@ class AddPlaceJobTest {
         val b = LocationDetailsBinding.bind(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         b.addressEditTextView.editText.setText(query)
         shadowOf(Looper.getMainLooper()).idle()
-        b.recyclerView.measure(0, 0); b.recyclerView.layout(0, 0, 1000, 1000)
+        b.recyclerView.run { measure(0, 0); layout(left, top, right, top + 1000) }
         b.recyclerView.getChildAt(0).performClick()
         b.nicknameEditTextView.editText.setText(name)
         b.notesEditTextView.editText.setText(notes)

@@ -56,7 +56,7 @@ class BookingFlow(jobs: TripJobs, app: Context, open: () -> Intent = { Intent(ap
     /** Lays [list] out once it has more than [atLeast] rows and returns its row [index]. */
     fun row(list: RecyclerView, index: Int, atLeast: Int = index): View {
         idleUntil { (list.adapter?.itemCount ?: 0) > atLeast }
-        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        list.measure(0, 0); list.layout(list.left, list.top, list.right, list.top + 4000)
         return list.getChildAt(index)
     }
 

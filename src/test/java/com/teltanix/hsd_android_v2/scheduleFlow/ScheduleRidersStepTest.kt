@@ -38,7 +38,7 @@ class ScheduleRidersStepTest {
         assertTrue(ShadowDialog.getLatestDialog() is MessageDialogBuilder && ShadowDialog.getLatestDialog().isShowing)
 
         val list = ScheduleRidersBinding.bind(step.requireView()).scheduleRidersRv
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.measure(0, 0); list.layout(list.left, list.top, list.right, list.top + 1920)
         (list.getChildAt(0) as ViewGroup).getChildAt(0).performClick() // the row's card takes the tap
         assertEquals(1, step.selectedCount)
         assertTrue(step.canContinue())

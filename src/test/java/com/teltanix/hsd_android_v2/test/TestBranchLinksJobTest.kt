@@ -20,7 +20,7 @@ class TestBranchLinksJobTest {
     @Test fun openingARowViewsItsLinkInTheLauncher() {
         val screen = Robolectric.buildActivity(TestBranchLinksActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(ResourceIds.branchLinkList)
-        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        list.measure(0, 0); list.layout(list.left, list.top, list.right, list.top + 4000)
         // the third row is "Help Center"
         list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(ResourceIds.deeplinkButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()

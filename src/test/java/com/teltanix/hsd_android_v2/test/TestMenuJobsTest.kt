@@ -54,7 +54,7 @@ class TestMenuJobsTest {
     @Test fun aLinkSentAsAPushOpensTheLauncherWithTheLinkPath() {
         val screen = Robolectric.buildActivity(TestDeepLinksActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(ResourceIds.branchLinkList)
-        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        list.measure(0, 0); list.layout(list.left, list.top, list.right, list.top + 4000)
         // the fifth row is "Book Ride"
         list.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<View>(ResourceIds.pushNotificationButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()

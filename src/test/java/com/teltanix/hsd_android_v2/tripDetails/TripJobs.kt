@@ -202,7 +202,7 @@ class TripJobs(private val ctx: Context) {
 
         /** Lays the list out and taps row [position]. */
         fun RecyclerView.row(position: Int): android.view.View {
-            measure(0, 0); layout(0, 0, 1080, 1920)
+            measure(0, 0); layout(left, top, right, top + 1920)
             return findViewHolderForAdapterPosition(position)!!.itemView
         }
     }

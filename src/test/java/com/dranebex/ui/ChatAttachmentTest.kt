@@ -13,6 +13,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.dranebex.ui.ui.imageviewer.KusImageViewerFragment
+import com.teltanix.hsd_android_v2.layOutTall
 import java.io.ByteArrayInputStream
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -69,7 +70,7 @@ class ChatAttachmentTest : ChatBackendTest() {
 
         ChatUi.waitFor("the image in the chat") {
             activity.findViewById<RecyclerView>(R.id.rv_chat)?.let { list ->
-                list.measure(0, 0); list.layout(list.left, list.top, list.right, list.top + 4000)
+                list.layOutTall(4000)
                 (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<View>(R.id.image_attachment) }
                     .firstOrNull { it.isShown }
             }

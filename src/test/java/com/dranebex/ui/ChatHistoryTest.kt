@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dranebex.core.DranebexCore
 import com.dranebex.core.models.KusResult
+import com.teltanix.hsd_android_v2.layOutTall
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +19,7 @@ import org.robolectric.annotation.ConscryptMode
 class ChatHistoryTest : ChatBackendTest() {
 
     private fun RecyclerView.rowText(position: Int, textId: Int): String? {
-        measure(0, 0); layout(left, top, right, top + 1600)
+        layOutTall(1600)
         return findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(textId)?.text?.toString()
     }
 

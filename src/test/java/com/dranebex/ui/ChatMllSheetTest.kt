@@ -6,6 +6,7 @@ import com.dranebex.ui.ui.chat.KusMLLBottomSheet
 import com.google.android.material.chip.ChipGroup
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.teltanix.hsd_android_v2.layOutTall
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,14 +32,14 @@ class ChatMllSheetTest : ChatBackendTest() {
 
         ChatUi.waitFor("the list's options") {
             activity.findViewById<RecyclerView>(R.id.rv_chat)?.let { list ->
-                list.measure(0, 0); list.layout(list.left, list.top, list.right, list.top + 4000)
+                list.layOutTall(4000)
                 list.findViewById<ChipGroup>(R.id.chip_group)?.takeIf { it.childCount == 2 }?.getChildAt(0)
             }
         }.performClick()
         val rows = ChatUi.waitFor("the sheet's rows") {
             activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container)?.childFragmentManager?.fragments
                 ?.filterIsInstance<KusMLLBottomSheet>()?.singleOrNull()?.view?.findViewById<RecyclerView>(R.id.rv_mll)?.let { list ->
-                    list.measure(0, 0); list.layout(list.left, list.top, list.right, list.top + 1600)
+                    list.layOutTall(1600)
                     (0 until list.childCount).map { list.getChildAt(it) }.takeIf { it.size == 2 }
                 }
         }

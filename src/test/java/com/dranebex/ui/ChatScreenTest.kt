@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.ChipGroup
+import com.teltanix.hsd_android_v2.layOutTall
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +29,7 @@ class ChatScreenTest : ChatBackendTest() {
 
         fun row(text: String) = ChatUi.waitFor("\"$text\" in the chat") {
             activity.findViewById<RecyclerView>(R.id.rv_chat)?.let { list ->
-                list.measure(0, 0); list.layout(list.left, list.top, list.right, list.top + 1600)
+                list.layOutTall(1600)
                 (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.tv_message) }
                     .firstOrNull { it.text.toString() == text }
             }
@@ -52,7 +53,7 @@ class ChatScreenTest : ChatBackendTest() {
 
         val chip = ChatUi.waitFor("the quick replies") {
             activity.findViewById<RecyclerView>(R.id.rv_chat)?.let { list ->
-                list.measure(0, 0); list.layout(list.left, list.top, list.right, list.top + 4000)
+                list.layOutTall(4000)
                 list.findViewById<ChipGroup>(R.id.chip_group)?.takeIf { it.childCount == 2 }?.getChildAt(0)
             }
         }

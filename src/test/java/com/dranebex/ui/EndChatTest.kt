@@ -8,6 +8,7 @@ import com.dranebex.core.DranebexCore
 import com.dranebex.core.listeners.KusChatListener
 import com.dranebex.core.models.chat.KusCsatStatus
 import com.dranebex.core.models.chat.KusSatisfaction
+import com.teltanix.hsd_android_v2.layOutTall
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,7 +33,7 @@ class EndChatTest : ChatBackendTest() {
 
         val rating = ChatUi.waitFor("the satisfaction row") {
             activity.findViewById<RecyclerView>(R.id.rv_chat)?.let { list ->
-                list.measure(0, 0); list.layout(list.left, list.top, list.right, list.top + 4000)
+                list.layOutTall(4000)
                 list.findViewById<View>(R.id.iv_rating_5)
             }
         }
@@ -52,7 +53,7 @@ class EndChatTest : ChatBackendTest() {
         // the form's follow-up questions open in a sheet: pick an option, write a comment, send
         val sheet = ChatUi.waitFor("the satisfaction questions") { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .firstNotNullOfOrNull { it.view?.takeIf { v -> v.findViewById<RecyclerView>(R.id.rv_questions)?.adapter?.itemCount == 2 } } }
-        val questions = sheet.findViewById<RecyclerView>(R.id.rv_questions).apply { measure(0, 0); layout(left, top, right, top + 1600) }
+        val questions = sheet.findViewById<RecyclerView>(R.id.rv_questions).apply { layOutTall(1600) }
         questions.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RadioGroup>(R.id.radio_group).getChildAt(0).performClick()
         questions.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<EditText>(R.id.feedback).setText("The driver waited for us")
         sheet.findViewById<View>(R.id.submit).performClick()
@@ -74,7 +75,7 @@ class EndChatTest : ChatBackendTest() {
                 .firstNotNullOfOrNull { it.view?.findViewById<View>(R.id.endChat) } }.performClick()
             ChatUi.waitFor("the satisfaction row") {
                 activity.findViewById<RecyclerView>(R.id.rv_chat)?.let { list ->
-                    list.measure(0, 0); list.layout(list.left, list.top, list.right, list.top + 4000)
+                    list.layOutTall(4000)
                     list.findViewById<View>(R.id.iv_rating_4)
                 }
             }.performClick()

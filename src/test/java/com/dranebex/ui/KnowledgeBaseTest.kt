@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dranebex.core.DranebexCore
 import com.dranebex.ui.activities.KusMainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.teltanix.hsd_android_v2.layOutTall
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,7 +36,7 @@ class KnowledgeBaseTest : ChatBackendTest() {
     }
 
     private fun RecyclerView.tap(position: Int) {
-        measure(0, 0); layout(left, top, right, top + 1600)
+        layOutTall(1600)
         findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 

@@ -81,7 +81,7 @@ class ProgramStartJobTest {
         main.findViewById<View>(R.id.DrawerOptionCallSupport).performClick()
         lateinit var list: RecyclerView
         waitFor("the help center's chat row") { main.findViewById<RecyclerView>(R.id.helpItemList)?.also { list = it }?.adapter?.itemCount == 3 }
-        list.measure(0, 0); list.layout(list.left, list.top, list.right, list.top + 1920)
+        list.layOutTall(1920)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         startOf(app, KusMainActivity::class.java)
 

@@ -46,3 +46,6 @@ fun pngPhoto(): ByteArray = ByteArrayOutputStream().also { Bitmap.createBitmap(8
 fun ApiServer.givePhoto(name: String) = store.passengers.values.single { it["first_name"].asString == name }.let { rider ->
     store.updatePassenger(rider, JsonObject().apply { addProperty("profile_photo_data", Base64.getEncoder().encodeToString(pngPhoto())) })
 }
+
+/** Lays this list out where it stands, [height] px tall, so that rows below the screen are bound too. */
+fun android.view.View.layOutTall(height: Int) { measure(0, 0); layout(left, top, right, top + height) }

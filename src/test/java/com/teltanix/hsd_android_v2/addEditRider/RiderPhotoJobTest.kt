@@ -14,6 +14,7 @@ import app.api.RestServiceV2
 import com.canhub.cropper.CropImage
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.addEditRider.newFlow.EditRiderActivity
+import com.teltanix.hsd_android_v2.layOutTall
 import com.teltanix.hsd_android_v2.pngPhoto
 import com.teltanix.hsd_android_v2.signedInParent
 import java.io.ByteArrayInputStream
@@ -43,7 +44,7 @@ class RiderPhotoJobTest {
         screen.findViewById<View>(R.id.profileImage).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = screen.supportFragmentManager.findFragmentByTag("FileSelectionDialogFragment") as FileSelectionDialogFragment
-        sheet.binding.selectionList.run { measure(0, 0); layout(left, top, right, top + 1000) }
+        sheet.binding.selectionList.layOutTall(1000)
         sheet.binding.selectionList.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return screen

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.locations.ui.LocationAdapter
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.ftueRidersLocations.view.LocationListActivity
+import com.teltanix.hsd_android_v2.layOutTall
 import com.teltanix.hsd_android_v2.signedInParent
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,7 +43,7 @@ class FirstRunPlacesTest {
             return adapter.items.map { it.name }
         }
         val before = names(1).size
-        list.run { measure(0, 0); layout(left, top, right, top + 1920) }
+        list.layOutTall(1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // "add a place"
 
         val chooser = shadowOf(screen).nextStartedActivityForResult

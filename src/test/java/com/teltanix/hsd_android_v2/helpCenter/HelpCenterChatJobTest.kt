@@ -23,6 +23,7 @@ import com.launchdarkly.sdk.android.LDClient
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.dranebex.DranebexChatService
 import com.teltanix.hsd_android_v2.entryPoint.main.view.MainActivity
+import com.teltanix.hsd_android_v2.layOutTall
 import com.teltanix.hsd_android_v2.signedInParent
 import help.items.HelpItemAdapter
 import help.items.HelpItemType
@@ -61,7 +62,7 @@ class HelpCenterChatJobTest : ChatBackendTest() {
             val flags = app.getSharedPreferences(LDClient.FLAGS_FILE, 0)
             // the chat row (item and icon) carries the available tint, whether the rows or the availability came first
             fun chatRowTinted() = ChatUi.waitFor("the chat row's tint") {
-                list.measure(0, 0); list.layout(list.left, list.top, list.right, list.top + 1920)
+                list.layOutTall(1920)
                 val icon = list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<ImageView>(R.id.helpIcon)
                 (list.adapter as HelpItemAdapter).items.getOrNull(1)?.takeIf { it.type == HelpItemType.CHAT && it.tint == R.color.theme
                     && icon != null && ImageViewCompat.getImageTintList(icon)?.defaultColor == app.getColor(R.color.theme) }
@@ -74,7 +75,7 @@ class HelpCenterChatJobTest : ChatBackendTest() {
             chatRowTinted()
             val shadowApp = shadowOf(app)
             while (shadowApp.nextStartedActivity != null) Unit
-            list.measure(0, 0); list.layout(list.left, list.top, list.right, list.top + 1920)
+            list.layOutTall(1920)
             list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
 
             assertEquals(KusMainActivity::class.java.name, shadowApp.nextStartedActivity.component?.className)
@@ -93,7 +94,7 @@ class HelpCenterChatJobTest : ChatBackendTest() {
         val server = signedInParent(app)
         try {
             val list = openHelpCenter()
-            list.measure(0, 0); list.layout(list.left, list.top, list.right, list.top + 1920)
+            list.layOutTall(1920)
             list.findViewHolderForAdapterPosition(2)!!.itemView.performClick() // call support
 
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog

@@ -17,6 +17,7 @@ import com.teltanix.hsd_android_v2.addEditRider.newFlow.EditRiderActivity
 import com.teltanix.hsd_android_v2.entryPoint.AccountJobs.idleUntil
 import com.teltanix.hsd_android_v2.entryPoint.main.view.MainActivity
 import com.teltanix.hsd_android_v2.givePhoto
+import com.teltanix.hsd_android_v2.layOutTall
 import com.teltanix.hsd_android_v2.signedInParent
 import com.teltanix.hsd_android_v2.widget.dialog.GenderDialog
 import kotlinx.coroutines.runBlocking
@@ -47,7 +48,7 @@ class MyRidersJobTest {
         main.findViewById<View>(R.id.DrawerOptionProfile).performClick()
         main.findViewById<TabLayout>(R.id.profileTabLayout).getTabAt(1)!!.select()
         idleUntil { main.findViewById<RecyclerView>(R.id.ridersRv)?.adapter != null } // the pager makes the tab's page at its layout
-        return main.findViewById<RecyclerView>(R.id.ridersRv).apply { measure(0, 0); layout(left, top, right, top + 1920) }
+        return main.findViewById<RecyclerView>(R.id.ridersRv).apply { layOutTall(1920) }
     }
 
     private fun names(list: RecyclerView) = (list.adapter as RiderListAdapter).items.map { it.passenger?.firstName }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LocationDetailsBinding
 import com.teltanix.hsd_android_v2.R
+import com.teltanix.hsd_android_v2.layOutTall
 import com.teltanix.hsd_android_v2.scheduleFlow.scheduleLocation.view.ScheduleLocationFragment
 import com.teltanix.hsd_android_v2.tripDetails.LocationDetailsActivity
 import com.teltanix.hsd_android_v2.tripDetails.TripJobs
@@ -35,7 +36,7 @@ class AddPlaceJobTest {
         val b = LocationDetailsBinding.bind(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         b.addressEditTextView.editText.setText(query)
         shadowOf(Looper.getMainLooper()).idle()
-        b.recyclerView.run { measure(0, 0); layout(left, top, right, top + 1000) }
+        b.recyclerView.layOutTall(1000)
         b.recyclerView.getChildAt(0).performClick()
         b.nicknameEditTextView.editText.setText(name)
         b.notesEditTextView.editText.setText(notes)

@@ -13,6 +13,7 @@ import app.binding.ScheduleRidersBinding
 import app.core.AppPreferenceStore
 import app.resources.LocationManager2
 import com.teltanix.hsd_android_v2.R
+import com.teltanix.hsd_android_v2.layOutTall
 import com.teltanix.hsd_android_v2.scheduleFlow.main.view.ScheduleFlowActivity
 import com.teltanix.hsd_android_v2.scheduleFlow.scheduleAnchorType.view.ScheduleAnchorTypeFragment
 import com.teltanix.hsd_android_v2.scheduleFlow.scheduleRiders.view.ScheduleRidersFragment
@@ -56,7 +57,7 @@ class BookingFlow(jobs: TripJobs, app: Context, open: () -> Intent = { Intent(ap
     /** Lays [list] out once it has more than [atLeast] rows and returns its row [index]. */
     fun row(list: RecyclerView, index: Int, atLeast: Int = index): View {
         idleUntil { (list.adapter?.itemCount ?: 0) > atLeast }
-        list.measure(0, 0); list.layout(list.left, list.top, list.right, list.top + 4000)
+        list.layOutTall(4000)
         return list.getChildAt(index)
     }
 

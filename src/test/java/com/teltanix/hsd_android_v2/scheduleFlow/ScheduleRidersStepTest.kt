@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import app.binding.ScheduleRidersBinding
 import app.core.AppPreferenceStore
 import app.dialog.MessageDialogBuilder
+import com.teltanix.hsd_android_v2.layOutTall
 import com.teltanix.hsd_android_v2.scheduleFlow.main.view.ScheduleFlowActivity
 import com.teltanix.hsd_android_v2.scheduleFlow.scheduleRiders.view.ScheduleRidersFragment
 import org.joda.time.DateTime
@@ -38,7 +39,7 @@ class ScheduleRidersStepTest {
         assertTrue(ShadowDialog.getLatestDialog() is MessageDialogBuilder && ShadowDialog.getLatestDialog().isShowing)
 
         val list = ScheduleRidersBinding.bind(step.requireView()).scheduleRidersRv
-        list.measure(0, 0); list.layout(list.left, list.top, list.right, list.top + 1920)
+        list.layOutTall(1920)
         (list.getChildAt(0) as ViewGroup).getChildAt(0).performClick() // the row's card takes the tap
         assertEquals(1, step.selectedCount)
         assertTrue(step.canContinue())

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ResourceIds
 import com.teltanix.hsd_android_v2.entryPoint.LaunchActivity
+import com.teltanix.hsd_android_v2.layOutTall
 import com.teltanix.hsd_android_v2.test.branchLinks.TestBranchLinksActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,7 +21,7 @@ class TestBranchLinksJobTest {
     @Test fun openingARowViewsItsLinkInTheLauncher() {
         val screen = Robolectric.buildActivity(TestBranchLinksActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(ResourceIds.branchLinkList)
-        list.measure(0, 0); list.layout(list.left, list.top, list.right, list.top + 4000)
+        list.layOutTall(4000)
         // the third row is "Help Center"
         list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(ResourceIds.deeplinkButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()

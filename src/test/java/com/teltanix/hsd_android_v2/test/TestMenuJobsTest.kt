@@ -10,6 +10,7 @@ import app.resources.SettingsManager
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.entryPoint.AccountJobs.idleUntil
 import com.teltanix.hsd_android_v2.entryPoint.main.view.MainActivity
+import com.teltanix.hsd_android_v2.layOutTall
 import com.teltanix.hsd_android_v2.test.deeplinks.TestDeepLinksActivity
 import com.teltanix.hsd_android_v2.tripDetails.TripJobs
 import org.junit.After
@@ -54,7 +55,7 @@ class TestMenuJobsTest {
     @Test fun aLinkSentAsAPushOpensTheLauncherWithTheLinkPath() {
         val screen = Robolectric.buildActivity(TestDeepLinksActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(ResourceIds.branchLinkList)
-        list.measure(0, 0); list.layout(list.left, list.top, list.right, list.top + 4000)
+        list.layOutTall(4000)
         // the fifth row is "Book Ride"
         list.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<View>(ResourceIds.pushNotificationButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.teltanix.hsd_android_v2.layOutTall
 import com.teltanix.hsd_android_v2.tripDetails.container.TripDetailsAndTripTrackingActivity
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -202,7 +203,7 @@ class TripJobs(private val ctx: Context) {
 
         /** Lays the list out and taps row [position]. */
         fun RecyclerView.row(position: Int): android.view.View {
-            measure(0, 0); layout(left, top, right, top + 1920)
+            layOutTall(1920)
             return findViewHolderForAdapterPosition(position)!!.itemView
         }
     }

@@ -24,6 +24,9 @@ class ChatScreenTest : ChatBackendTest() {
 
         ChatUi.waitFor("the new conversation button") { activity.findViewById<View>(R.id.btn_create_conversation)?.takeIf { it.isShown } }.performClick()
         val input = ChatUi.waitFor("the message field") { activity.findViewById<EditText>(R.id.etTypeMessage) }
+        // the header names the team: its initial in the avatar, its name as the title
+        assertEquals("Ride Support", ChatUi.waitFor("the team's name") { activity.findViewById<TextView>(R.id.chat_title)?.takeIf { it.text.isNotEmpty() } }.text.toString())
+        assertEquals("R", activity.findViewById<View>(R.id.chat_teamAvatar).findViewById<TextView>(R.id.tv_avatar_initials).text.toString())
         input.setText("My rider forgot a backpack")
         ChatUi.waitFor("the send button") { activity.findViewById<View>(R.id.btnSendMessage)?.takeIf { it.isEnabled } }.performClick()
 

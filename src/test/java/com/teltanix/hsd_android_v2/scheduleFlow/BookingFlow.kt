@@ -49,10 +49,17 @@ class BookingFlow(jobs: TripJobs, app: Context, open: () -> Intent = { Intent(ap
         return activity.supportFragmentManager.fragments.filterIsInstance<T>().single { it.isResumed }
     }
 
-    fun next() = activity.findViewById<View>(R.id.action_button).performClick()
+    /** Taps Next, which shows alone (the Save/Undo pair is hidden) on the steps before the rider order and an edit's last step. */
+    fun next() = activity.run {
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(R.id.action_button, R.id.save_button, R.id.cancel_button).map { findViewById<View>(it).visibility })
+        findViewById<View>(R.id.action_button).performClick()
+    }
 
     /** The secondary button (the rider-order step's and an edit's last step's), which reads [label]. */
-    fun save(label: Int) = activity.findViewById<TextView>(R.id.save_button).run { assertEquals(activity.getString(label), text.toString()); performClick() }
+    fun save(label: Int) = activity.findViewById<TextView>(R.id.save_button).run {
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.cancel_button).visibility) // with its Undo/Cancel
+        assertEquals(activity.getString(label), text.toString()); performClick()
+    }
 
     /** Lays [list] out once it has more than [atLeast] rows and returns its row [index]. */
     fun row(list: RecyclerView, index: Int, atLeast: Int = index): View {

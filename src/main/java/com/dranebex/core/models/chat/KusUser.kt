@@ -6,8 +6,9 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = false)
 data class KusUser(
     var id: String? = null,
-    val displayName: String? = null,
     val name: String? = null,
+    /** The name shown; the team's and the assistant's users are given only a name. */
+    val displayName: String? = name,
     val avatarUrl: String? = null,
     var rawJson: Any? = null
 )

@@ -176,6 +176,7 @@ class ScheduleFlowActivity : BaseHsdActivity(), PromoPresenter {
         override fun setPrimaryButtonVisible(visible: Boolean) { binding.actionButton.visibility = if (visible) View.VISIBLE else View.GONE }
         override fun setSecondaryButtonVisible(visible: Boolean) {
             binding.saveButton.visibility = if (visible) View.VISIBLE else View.GONE
+            binding.cancelButton.visibility = binding.saveButton.visibility
         }
         override fun setSummaryButtonVisible(visible: Boolean) = Unit
         override fun hasSavedCard() = (currentStep() as? ScheduleSummaryFragment)?.hasSavedCard() == true

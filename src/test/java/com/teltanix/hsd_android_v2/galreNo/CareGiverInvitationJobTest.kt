@@ -109,6 +109,7 @@ class CareGiverInvitationJobTest {
         pickBirthday(2016, 8, 2)
         on<View>(ConfirmBirthdayFragment::class.java, R.id.confirmRelationshipButton).performClick()
         val sent = waitFor { server.store.verifications[org.int("id")] }
+        waitFor { on<View>(VerifyPhoneCodeFragment::class.java, R.id.progressBar).takeIf { it.visibility != View.VISIBLE } } // the code request has finished
         on<EditText>(VerifyPhoneCodeFragment::class.java, R.id.codeInputEt).setText("000000")
         on<View>(VerifyPhoneCodeFragment::class.java, R.id.nextButton).performClick()
         val error = waitFor { on<TextView>(VerifyPhoneCodeFragment::class.java, R.id.errorMessage).takeIf { it.visibility == View.VISIBLE } }

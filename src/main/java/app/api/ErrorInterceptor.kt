@@ -48,7 +48,10 @@ class ErrorInterceptor(private val appContext: Context?): Interceptor {
             }
             409 -> throw ConflictException(parseError(response, path), path, code)
             in 400..499 -> throw ClientErrorException(parseError(response, path), path, code)
-            in 500..599 -> throw ServerErrorException()
+            in 500..599 -> {
+                response.close()
+                throw ServerErrorException()
+            }
         }
 
         return response
@@ -59,8 +62,8 @@ class ErrorInterceptor(private val appContext: Context?): Interceptor {
      * from the error code and the payload is logged. Returns null for an empty payload.
      */
     private fun parseError(response: Response, path: String): ClientObject? {
-        // Peeked so the body stays readable; reads it all into memory.
-        val payload = response.peekBody(Long.MAX_VALUE).string()
+        // Peeked and then closed, since every caller throws afterwards; reads it all into memory.
+        val payload = response.use { it.peekBody(Long.MAX_VALUE).string() }
 
         if (payload.isEmpty()) {
             // Handle empty payload as null

@@ -54,9 +54,10 @@ class BookingDateValidator : BookingDateRules {
     override fun isDateBeforeToday(jodaMonth: Int, day: Int, year: Int, timeZoneName: String?): Boolean {
         // Compares dates only, at start of day; today counts as not before today.
         var now = DateTime()
+        timeZoneName?.let { now = DateTimeUtils.withZone(now, it) }
         now = now.withTimeAtStartOfDay()
         var passedIn = DateTime()
-        // Only the passed-in date is shifted into timeZoneName; now stays in the default zone.
+        // Both now and the passed-in date are shifted into timeZoneName when one is given.
         timeZoneName?.let { passedIn = DateTimeUtils.withZone(passedIn, it) }
         passedIn = passedIn.withDate(year, jodaMonth, day).withTimeAtStartOfDay()
         return passedIn.isBefore(now)

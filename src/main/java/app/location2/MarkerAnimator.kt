@@ -24,9 +24,11 @@ object MarkerAnimator {
 			finalPosition: LatLng,
 			latLngInterpolator: MarkerAnimationOptions?,
 			durationInMs: Long) {
-		// A null latLngInterpolator makes every intermediate position null.
+		// A null latLngInterpolator falls back to a straight linear interpolation.
 		val typeEvaluator = TypeEvaluator<LatLng> { fraction, startValue, endValue ->
 			latLngInterpolator?.evaluate(fraction, startValue, endValue)
+					?: LatLng(startValue.latitude + (endValue.latitude - startValue.latitude) * fraction,
+							startValue.longitude + (endValue.longitude - startValue.longitude) * fraction)
 		}
 
 		@Suppress("DEPRECATION")

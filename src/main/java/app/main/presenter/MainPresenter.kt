@@ -180,12 +180,14 @@ class MainPresenter : BasePresenter<MainView>() {
                             val organizerId = AppPreferenceStore
                                 .getOrganizer(context)?.id
 
-                            mutableCompletedRide.value = true
+                            withContext(Dispatchers.Main) {
+                                mutableCompletedRide.value = true
 
-                            if (canRateTrip(completedTrip, organizerId)) {
-                                mutableTrip.value = completedTrip
-                                // Reset so observers get the trip only once.
-                                mutableTrip.value = null
+                                if (canRateTrip(completedTrip, organizerId)) {
+                                    mutableTrip.value = completedTrip
+                                    // Reset so observers get the trip only once.
+                                    mutableTrip.value = null
+                                }
                             }
                         }
                     }

@@ -7,8 +7,10 @@ import ms.OverviewListener;
 
 public final class MarkerClickForwarder implements GoogleMap.OnMarkerClickListener {
 
-    public MarkerClickForwarder(OverviewListener listener) {
+    private final OverviewListener listener;
 
+    public MarkerClickForwarder(OverviewListener listener) {
+        this.listener = listener;
     }
 
     /**
@@ -16,6 +18,6 @@ public final class MarkerClickForwarder implements GoogleMap.OnMarkerClickListen
      */
     @Override
     public final boolean onMarkerClick(Marker marker) {
-        return MapHelper.handleMarkerClick(null, marker);
+        return MapHelper.handleMarkerClick(listener, marker);
     }
 }

@@ -189,7 +189,7 @@ class RiderListAdapter : RecyclerView.Adapter<SimpleViewHolder>() {
         // Items already in the list are ignored, so the same item is never added twice.
         if (itemValues.contains(item)) return
 
-        val index = findInsertIndex(item, itemValues)
+        val index = Math.min(findInsertIndex(item, itemValues), itemValues.size)
         if (index > itemValues.size - 1) {
             itemValues.add(item)
         } else {

@@ -25,7 +25,7 @@ internal class KusUserRepositoryImpl(
             // The "Assistant_" prefix keeps assistant entries apart from user entries, which share
             // this cache keyed by raw user id.
             val assistantCacheKey = "Assistant_$assistantId"
-            val cachedAssistant = userCache[assistantCacheKey]
+            val cachedAssistant = synchronized(userCache) { userCache[assistantCacheKey] }
             if (cachedAssistant != null) {
                 return@withContext cachedAssistant
             }
@@ -41,7 +41,7 @@ internal class KusUserRepositoryImpl(
                                 avatarUrl = assistantResult.data.avatarUrl,
                             ),
                         )
-                        userCache[assistantCacheKey] = userResult
+                        synchronized(userCache) { userCache[assistantCacheKey] = userResult }
                         return@withContext userResult
                     }
                     else -> Unit
@@ -60,7 +60,7 @@ internal class KusUserRepositoryImpl(
         return withContext(ioDispatcher) {
             // A cached result returns before any runner is created, so repeat lookups make no
             // network call.
-            val cachedUser = userCache[userId]
+            val cachedUser = synchronized(userCache) { userCache[userId] }
             if (cachedUser != null) {
                 return@withContext cachedUser
             }
@@ -68,7 +68,7 @@ internal class KusUserRepositoryImpl(
             try {
                 // One runner per user id so concurrent requests for the same user share one fetch
                 val userRunner =
-                    controlledRunner.getOrPut(userId) { ControlledRunner() }
+                    synchronized(controlledRunner) { controlledRunner.getOrPut(userId) { ControlledRunner() } }
                 // Only a success is cached; an exception thrown by service.getUser escapes the
                 // runner to the catch below, so a failed fetch is retried on the next call.
                 userRunner.joinPreviousOrRun {
@@ -76,7 +76,7 @@ internal class KusUserRepositoryImpl(
                     val userResult = KusResult.Success(
                         service.getUser(userId),
                     )
-                    userCache[userId] = userResult
+                    synchronized(userCache) { userCache[userId] = userResult }
                     userResult
                 }
             } catch (error: Exception) {
@@ -91,8 +91,8 @@ internal class KusUserRepositoryImpl(
      * instead of joining earlier ones.
      */
     override fun clear() {
-        controlledRunner.clear()
-        userCache.clear()
+        synchronized(controlledRunner) { controlledRunner.clear() }
+        synchronized(userCache) { userCache.clear() }
     }
 
     override suspend fun describeCustomer(describeAttributes: KusCustomerDescribeAttributes): KusResult<Boolean> {

@@ -7,7 +7,7 @@ import java.util.Locale
  * lowercasing.
  */
 internal fun Locale.formattedLanguage(): String {
-    return if (country !== "") {
+    return if (country != "") {
         "${language.lowercase()}_${country.lowercase()}"
     } else {
         if (language == "en") {

@@ -13,10 +13,15 @@ internal class ControlledRunner<T> {
     private var active: Deferred<T>? = null
 
     suspend fun joinPreviousOrRun(block: suspend () -> T): T {
-        mutex.withLock { active }?.let { if (it.isActive) return it.await() }
         return coroutineScope {
             val run = async(start = CoroutineStart.LAZY) { block() }
-            mutex.withLock { active = run }
+            val current = mutex.withLock {
+                active?.takeIf { !it.isCompleted } ?: run.also { active = it }
+            }
+            if (current !== run) {
+                run.cancel()
+                return@coroutineScope current.await()
+            }
             try {
                 run.await()
             } finally {

@@ -115,7 +115,7 @@ internal class KusUiChatMessageRepositoryImpl(
     }
 
     private fun prependChatMessages(list: List<Any>) {
-        _chatMessages.addAll(0, list)
+        synchronized(_chatMessages) { _chatMessages.addAll(0, list) }
         _chatMessagesList.postValue(KusResult.Success(_chatMessages))
     }
 
@@ -187,6 +187,8 @@ internal class KusUiChatMessageRepositoryImpl(
             true
         } else if (isCurrentConversation(conversationId)) {
             withContext(defaultDispatcher) {
+                val newItems = splitMessages(chatMessage)
+                synchronized(_chatMessages) {
                 // The work is done on a copy, so a failed or partial merge never leaves
                 // _chatMessages half-updated; it is swapped in all at once.
                 val list = _chatMessages.toMutableList()
@@ -194,7 +196,7 @@ internal class KusUiChatMessageRepositoryImpl(
                 // The split ids are derived from the message id plus a counter, so a message that
                 // was already shown (for example echoed after sending) produces the same ids and
                 // is skipped. LiveData is updated only when something new is actually added.
-                splitMessages(chatMessage).forEach { newItem ->
+                newItems.forEach { newItem ->
                     list.find {
                         it is KusSplitChatMessage && it.id == newItem.id
                     } ?: run {
@@ -209,6 +211,7 @@ internal class KusUiChatMessageRepositoryImpl(
                     _chatMessages.addAll(list.filterIsInstance<KusSplitChatMessage>().sortedBy { it.createdAt })
                     _chatMessages.addAll(list.filter { it !is KusSplitChatMessage })
                     _chatMessagesList.postValue(KusResult.Success(_chatMessages))
+                }
                 }
                 true
             }

@@ -33,6 +33,7 @@ internal class KusUiConversationRepositoryImpl(
     override fun clear() {
         pageToFetch = 1
         morePagesToFetch = true
+        loadedConversations = emptyList()
         val emptyList: List<KusConversation> = emptyList()
         _conversationList.postValue(KusResult.Success(emptyList))
     }
@@ -120,6 +121,7 @@ internal class KusUiConversationRepositoryImpl(
 
     private var pageToFetch = 1
     private var morePagesToFetch = true
+    private var loadedConversations: List<KusConversation> = emptyList()
 
     override suspend fun fetchConversations(isRefreshing: Boolean): Unit =
         withContext(defaultDispatcher) {
@@ -134,10 +136,11 @@ internal class KusUiConversationRepositoryImpl(
             if (!morePagesToFetch) return@withContext
 
             // Builds on the list currently held, so each page is appended to the ones already
-            // loaded. On refresh the Loading value is posted asynchronously and may not be visible
-            // yet, so the old list can still be read here.
+            // loaded. On refresh the list starts empty, since the posted Loading value may not be
+            // visible yet. When no list is held, the pages loaded so far are used.
             val matches: MutableList<KusConversation> =
-                _conversationList.value?.dataOrNull?.toMutableList() ?: mutableListOf()
+                if (isRefreshing) mutableListOf()
+                else _conversationList.value?.dataOrNull?.toMutableList() ?: loadedConversations.toMutableList()
 
             try {
                 val pageSize = 100
@@ -162,6 +165,7 @@ internal class KusUiConversationRepositoryImpl(
                     // later page.
                     val uniqueList = matches.distinctBy { it.id }
                     _conversationList.postValue(KusResult.Success(uniqueList))
+                    loadedConversations = uniqueList
 
                     pageToFetch++
 

@@ -422,6 +422,7 @@ class KusChatFragment : Fragment() {
             // the message. This should trigger mark read logic
             if (isVisible) viewModel.markRead()
 
+            binding.rvChat.clearOnScrollListeners()
             binding.rvChat.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(
                     recyclerView: RecyclerView,

@@ -18,9 +18,9 @@ internal suspend fun markRead(
 ) {
     // The cast throws unless the caller passes a Success result.
     val retrievedConversation = currentConversation as KusResult.Success
-    // first throws if channels exist but none has the conversation type; a null conversation,
-    // channel info or channel list gives a null channel id instead.
-    val chatChannelId = retrievedConversation.dataOrNull?.channelInfo?.data?.channels?.first {
+    // A null conversation, channel info or channel list, or no channel of the conversation
+    // type, gives a null channel id.
+    val chatChannelId = retrievedConversation.dataOrNull?.channelInfo?.data?.channels?.firstOrNull {
         it.type == KusChannelType.CONVERSATION.value
     }?.name
     model.chatMessageRepository.markNewMessagesRead(

@@ -19,6 +19,7 @@ internal class KusRadioSatisfactionItemViewHolder private constructor(val bindin
     )
     // Buttons are rebuilt on every bind because the holder may be recycled for a question with
     // different options.
+    binding.radioGroup.setOnCheckedChangeListener(null)
     binding.radioGroup.removeAllViews()
     data.enumeration.forEachIndexed { index, optionValue ->
       RadioButton(itemView.context).apply {

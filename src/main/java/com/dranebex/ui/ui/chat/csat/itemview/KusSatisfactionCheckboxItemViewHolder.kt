@@ -12,8 +12,9 @@ internal class KusSatisfactionCheckboxItemViewHolder private constructor(val bin
       // Locked rows stay visible with their saved state but cannot be toggled.
       checkbox.isEnabled = !data.isLocked
       checkbox.text = data.value
-      // The state is set before the listener is attached, so restoring isChecked does not call
-      // back with the old listener of a recycled holder.
+      // The old listener is cleared and the state set before the new listener is attached, so
+      // restoring isChecked does not call back with the old listener of a recycled holder.
+      checkbox.setOnCheckedChangeListener(null)
       checkbox.isChecked = data.isChecked
       // Replaces any listener from a previous bind, so a recycled row reports only for its current
       // option.

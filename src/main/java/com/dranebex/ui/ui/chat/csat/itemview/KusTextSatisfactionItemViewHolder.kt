@@ -10,20 +10,24 @@ import com.dranebex.ui.model.KusUICsatTextTemplate
 
 internal class KusTextSatisfactionItemViewHolder private constructor(val binding: KusItemCsatTextQuestionBinding): RecyclerView.ViewHolder(binding.root) {
 
+  private var textWatcher: TextWatcher? = null
+
   fun bind(data: KusUICsatTextTemplate, clickListener: KusCsatTextQuestionListener, isLocked: Boolean) {
     binding.prompt.text = data.prompt.plus(
       if (data.isRequired) "*" else ""
     )
     // The saved answer is restored first and the cursor placed at its end; a null answer gives
     // position 0.
+    textWatcher?.let { binding.feedback.removeTextChangedListener(it) }
+    textWatcher = null
     binding.feedback.setText(data.answer)
     binding.feedback.setSelection(data.answer?.length ?: 0)
     if (isLocked) {
       binding.feedback.isEnabled = false
     } else {
       binding.feedback.isEnabled = true
-      // A new watcher is added on each unlocked bind without removing earlier ones, so a recycled
-      // holder can report to several question ids.
+      // A new watcher is added on each unlocked bind after the previous one is removed, so a recycled
+      // holder reports only to its current question id.
       binding.feedback.addTextChangedListener(object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -33,7 +37,7 @@ internal class KusTextSatisfactionItemViewHolder private constructor(val binding
         override fun afterTextChanged(s: Editable?) {
           clickListener.onTextChanged(data.id, s.toString())
         }
-      })
+      }.also { textWatcher = it })
     }
 
   }

@@ -131,8 +131,8 @@ internal class KusChatHistoryFragment : Fragment() {
             }
         })
 
-        // Every kind of adapter change jumps the list back to the top, so a new list from the view
-        // model always shows its first item.
+        // Adapter changes jump the list back to the top, except items inserted below the first
+        // position, so a new list from the view model shows its first item and appended pages do not.
         dataChangeObserver = object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
                 binding.rvConversation.scrollToPosition(0)
@@ -147,7 +147,7 @@ internal class KusChatHistoryFragment : Fragment() {
             }
 
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-                binding.rvConversation.scrollToPosition(0)
+                if (positionStart == 0) binding.rvConversation.scrollToPosition(0)
             }
 
             override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {

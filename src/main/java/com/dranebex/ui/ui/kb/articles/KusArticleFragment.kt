@@ -1,5 +1,6 @@
 package com.dranebex.ui.ui.kb.articles
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Bitmap
@@ -123,6 +124,15 @@ internal class KusArticleFragment : Fragment() {
         enableDarkModeOnWebView()
     }
 
+    private fun startLinkActivity(intent: Intent) {
+        try {
+            startActivity(intent)
+        } catch (ex: ActivityNotFoundException) {
+            requireContext().showToast(resources.getString(R.string.kus_something_went_wrong))
+            KusLog.kusLogError("Error opening link: No Activity found to handle intent")
+        }
+    }
+
     @Suppress("DEPRECATION")
     private fun enableDarkModeOnWebView(){
         val config = resources.configuration
@@ -147,17 +157,17 @@ internal class KusArticleFragment : Fragment() {
 
             if (url.startsWith("tel:")) {
                 Intent(Intent.ACTION_DIAL, Uri.parse(url)).also {
-                    startActivity(it)
+                    startLinkActivity(it)
                 }
             } else if (url.startsWith("mailto:")) {
                 Intent(Intent.ACTION_VIEW, Uri.parse(url)).also {
-                    startActivity(it)
+                    startLinkActivity(it)
                 }
             } else {
                 // Every other link is handed to an external app, so the WebView never navigates
                 // away from the embedded article.
                 Intent(Intent.ACTION_VIEW, Uri.parse(url)).also { intent ->
-                    startActivity(intent)
+                    startLinkActivity(intent)
                 }
             }
             // Returning true on every path tells the WebView the URL was handled here.

@@ -29,10 +29,12 @@ internal class KusKbArticleItemViewHolder private constructor(val binding: KusIt
 
         renderer.setMarkdown(binding.title, data.title.trim())
         val metaDescription = data.metaDescription
-        // Description is set only when non-null and not blank; a recycled row keeps the previous
-        // row's description otherwise.
+        // Description is set only when non-null and not blank; otherwise it is cleared so a
+        // recycled row does not keep the previous row's description.
         if (metaDescription is String && !metaDescription.trim().isBlank()) {
             renderer.setMarkdown(binding.description, metaDescription.trim())
+        } else {
+            binding.description.text = null
         }
 
         // Captures this row's model, so each rebind replaces the listener with the current

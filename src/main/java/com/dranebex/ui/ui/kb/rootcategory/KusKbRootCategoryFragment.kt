@@ -205,25 +205,25 @@ class KusKbRootCategoryFragment : Fragment() {
                     } else {
                         binding?.loadingSpinner?.isVisible = false
                     }
-                }.launchIn(lifecycleScope)
+                }.launchIn(this)
                 viewModel.noResult.onEach {
                     binding?.emptySearchView?.root?.apply {
                         if (it) this.show() else this.remove()
                     }
-                }.launchIn(lifecycleScope)
+                }.launchIn(this)
 
                 viewModel.networkError.onEach {
                     binding?.noNetworkView?.root?.apply {
                         if (it) this.show() else this.remove()
                     }
-                }.launchIn(lifecycleScope)
+                }.launchIn(this)
                 // The offline banner is the inverse of the connection state: shown when
                 // networkConnected emits false, removed when it emits true.
                 viewModel.networkConnected.onEach {
                     binding?.offlineBanner?.root?.apply {
                         if (it) this.remove() else this.show()
                     }
-                }.launchIn(lifecycleScope)
+                }.launchIn(this)
 
                 // contentIfNotHandled is read once per event, so a reconnect triggers at most one
                 // fetchRootCategory for each tryReconnect value.
@@ -231,7 +231,7 @@ class KusKbRootCategoryFragment : Fragment() {
                     if (it.contentIfNotHandled == true) {
                         viewModel.fetchRootCategory()
                     }
-                }.launchIn(lifecycleScope)
+                }.launchIn(this)
 
                 // Only a literal true shows the watermark; false or null removes it.
                 viewModel.dranebexBranding.onEach {
@@ -240,7 +240,7 @@ class KusKbRootCategoryFragment : Fragment() {
                     } else {
                         binding?.dranebexWatermark?.remove()
                     }
-                }.launchIn(lifecycleScope)
+                }.launchIn(this)
 
             }
         }

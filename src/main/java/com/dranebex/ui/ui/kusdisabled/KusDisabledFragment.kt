@@ -47,9 +47,9 @@ internal class KusDisabledFragment : Fragment() {
             true
         }
 
-        // Tied to the fragment lifecycle, so the check is cancelled with it. Any other successful
+        // Tied to the view lifecycle, so the check is cancelled with it. Any other successful
         // availability value leaves both views as inflated.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val result = chatProvider.isChatAvailable()
             when {
                 result is KusResult.Error -> {

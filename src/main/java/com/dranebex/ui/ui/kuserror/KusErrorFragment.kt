@@ -22,7 +22,7 @@ internal class KusErrorFragment : Fragment() {
         _binding = KusFragmentErrorBinding.inflate(inflater, container, false)
         // The error image, title and description are replaced only when the argument's text is
         // non-empty; that text is inserted into the description.
-        arguments?.get("MISSING_PROPERTY").toString().apply {
+        arguments?.get("MISSING_PROPERTY")?.toString()?.apply {
             if (this.isNotEmpty()) {
                 binding.errorImage.setImageResource(R.drawable.ic_kus_error_outline)
                 binding.errorTitle.text = getString(R.string.kus_error_initializing_chat)

@@ -18,12 +18,12 @@ internal object KusLocalization {
         var locale = (localeFromOptions ?: Locale.getDefault())
         // Split a combined code such as "pt_BR" into language and country
         val localeSplit = locale.language.split("_")
-        // Locale.language normally holds no underscore, so this usually yields a language-only
-        // Locale.
+        // Locale.language normally holds no underscore, so the country is usually taken from the
+        // Locale itself.
         locale =  if(localeSplit.size == 2)
             Locale(localeSplit[0], localeSplit[1])
         else
-            Locale(localeSplit[0])
+            Locale(localeSplit[0], locale.country)
         if(isLocaleResourceAvailable(context, locale)) {
             return locale
         } else {

@@ -72,7 +72,10 @@ class AddEditRiderContainerViewModel(
         viewModelScope.launch(CoroutineExceptionHandler { _, _ ->
             stringResToast.value = R.string.failed_to_get_emergency_contacts
         }) {
-            riderState.emergencyContacts = EmergencyContactMapper().mapContacts(repo.getEmergencyContacts(passengerId))
+            val contacts = EmergencyContactMapper().mapContacts(repo.getEmergencyContacts(passengerId))
+            if (!contacts.isNullOrEmpty()) {
+                riderState.emergencyContacts = contacts
+            }
             persistRiderState()
             // The steps are rebuilt only when contacts came back. An empty result keeps the
             // default single contact step.

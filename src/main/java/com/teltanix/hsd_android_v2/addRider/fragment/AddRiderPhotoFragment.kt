@@ -206,6 +206,13 @@ class AddRiderPhotoFragment : BaseAddRiderFragment() {
         setupViews()
     }
 
+    override fun onDestroyView() {
+        // A pending load would otherwise deliver into a view that no longer exists; setupViews
+        // loads photoUrl again when the view is recreated.
+        Picasso.get().cancelRequest(picassoTarget)
+        super.onDestroyView()
+    }
+
     companion object {
 
         private const val PHOTO_UPLOAD_DELAY = 1000L

@@ -134,10 +134,10 @@ class BoosterAndFrontSeatFragment : BaseAddRiderFragment() {
     }
     
     /**
-     * Lazily built on first use, which must come after the view exists because it reads the
+     * Built on each use, which must come after the view exists because it reads the
      * binding.
      */
-    private val genderPrefButtons by lazy {
+    private val genderPrefButtons get() = run {
         arrayOf(
             binding.noGenderPref,
             binding.femaleGenderPref,
@@ -145,7 +145,7 @@ class BoosterAndFrontSeatFragment : BaseAddRiderFragment() {
         )
     }
     
-    private val genderTextViews by lazy {
+    private val genderTextViews get() = run {
         arrayOf(
             binding.noGenderPrefLabel,
             binding.femaleGenderPrefLabel,

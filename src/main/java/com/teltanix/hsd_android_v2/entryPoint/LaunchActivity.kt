@@ -23,6 +23,8 @@ import ride.analytics.RideAnalytics
 
 class LaunchActivity : BaseHsdActivity() {
 
+    private var hasNavigated = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -52,6 +54,7 @@ class LaunchActivity : BaseHsdActivity() {
         // every other case navigates at once.
         if (!isDeepLinkIntent || !isLoggedIn) {
             startActivity(nextIntent)
+            hasNavigated = true
         }
     }
 
@@ -59,6 +62,7 @@ class LaunchActivity : BaseHsdActivity() {
         super.onNewIntent(newIntent)
         // Replacing the intent lets onStart pass the newest link data to Branch.
         setIntent(newIntent)
+        hasNavigated = false
     }
 
     override fun onStart() {
@@ -106,7 +110,9 @@ class LaunchActivity : BaseHsdActivity() {
             // Logged-out users are not routed here; onCreate already started IntroActivity for
             // them.
             if (StringCipher.isLoggedIn(this)) {
-                if (!StringUtils.isBlank(finalDeepLinkPath)) {
+                if (hasNavigated && StringUtils.isBlank(finalDeepLinkPath)) {
+                    finish()
+                } else if (!StringUtils.isBlank(finalDeepLinkPath)) {
                     launchMainWithDeepLink(finalDeepLinkPath)
                 } else {
                     launchMain()
@@ -114,11 +120,13 @@ class LaunchActivity : BaseHsdActivity() {
             }
 
         } else {
-            // On a Branch error the activity still opens MainActivity with whatever path the
-            // intent carries, even a null path, and does not check the login state.
+            // On a Branch error a logged-in user who was not yet routed still gets MainActivity
+            // with whatever path the intent carries, even a null path.
             AppLog.logVerbose(error.message)
-            val deepLinkPathFromIntent = getDeepLinkPath(intent)
-            launchMainWithDeepLink(deepLinkPathFromIntent)
+            if (!hasNavigated && StringCipher.isLoggedIn(this)) {
+                val deepLinkPathFromIntent = getDeepLinkPath(intent)
+                launchMainWithDeepLink(deepLinkPathFromIntent)
+            }
         }
     }
 

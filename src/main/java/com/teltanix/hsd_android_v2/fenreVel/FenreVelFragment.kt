@@ -80,10 +80,9 @@ class FenreVelFragment :
             viewModel.pagedRides
                 .collectLatest(this@FenreVelFragment.pagingAdapter!!::submitData)
         }
-        // Uses the fragment scope, not the view scope, so this keeps collecting after
-        // onDestroyView while the adapter field is null; the assertion is read only once at
-        // launch.
-        this@FenreVelFragment.lifecycleScope.launchWhenCreated {
+        // Tied to the view lifecycle so collection stops with the view; the assertion is read
+        // only once at launch.
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             this@FenreVelFragment.pagingAdapter!!
                 .loadStateFlow
                 .mapLoadStates()

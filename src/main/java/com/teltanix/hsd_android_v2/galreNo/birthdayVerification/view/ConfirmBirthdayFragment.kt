@@ -25,7 +25,7 @@ import app.map.show
 import viewbinding.viewBinding
 import viewmodel.BirthdayVerificationViewModel
 
-class ConfirmBirthdayFragment : BaseCareGiverInviteFragment<BirthdayVerificationViewModel>() {
+class ConfirmBirthdayFragment : BaseCareGiverInviteFragment<BirthdayVerificationViewModel>(R.layout.fragment_confirm_birthday) {
 
     private val binding: FragmentConfirmBirthdayBinding by viewBinding(FragmentConfirmBirthdayBinding::bind)
     private val accentColor: Int by lazyColor(R.color.red_orange)

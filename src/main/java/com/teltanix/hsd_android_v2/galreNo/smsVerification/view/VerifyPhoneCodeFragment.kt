@@ -33,9 +33,12 @@ class VerifyPhoneCodeFragment : BaseCareGiverInviteFragment<VerifyPhoneCodeViewM
             // The raw field text goes to the view model unchecked; the Next button is disabled
             // while the field is empty.
             nextButton.setOnClickListener { viewModel.verifyCode(codeInputEt.text.toString()) }
-            resendCodeButton.setOnClickListener { resetCodeInput() }
-            // The back button requests a new code from the host, while the resend button only
-            // clears input and restarts the timer.
+            resendCodeButton.setOnClickListener {
+                resendVerificationCode()
+                resetCodeInput()
+            }
+            // The back button requests a new code from the host; the resend button also requests
+            // one, then clears input and restarts the timer.
             backButton.setOnClickListener{ resendVerificationCode() }
             codeInputEt.addTextChangedListener(
                 object : TextWatcher{
@@ -101,9 +104,9 @@ class VerifyPhoneCodeFragment : BaseCareGiverInviteFragment<VerifyPhoneCodeViewM
     }
 
     private fun applyLoadingState(isLoading: Boolean) {
-        // The resend button is enabled while loading is true, the same state that shows the
+        // The resend button is disabled while loading is true, the same state that shows the
         // progress bar.
-        binding.resendCodeButton.enable(isLoading)
+        binding.resendCodeButton.enable(!isLoading)
         binding.progressBar.visible(isLoading)
     }
 

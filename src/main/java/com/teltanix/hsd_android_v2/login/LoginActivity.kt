@@ -166,7 +166,8 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel>(),
         setSupportActionBar(toolbar)
 
         emailEditText.editText?.contentDescription = "Enter Email"
-        emailEditText.editText?.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        emailEditText.editText?.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or
+                InputType.TYPE_CLASS_TEXT
         // A caller can prefill the email via EXTRA_EMAIL; without the extra the field is left as
         // inflated.
         if(intent.hasExtra(EXTRA_EMAIL)) {
@@ -174,8 +175,7 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel>(),
         }
 
         passwordEditText.editText?.contentDescription = "Enter Password"
-        // TYPE_CLASS_TEXT is combined here but not on the email field, which sets only the
-        // variation flag.
+        // TYPE_CLASS_TEXT is combined with the variation flag here, as on the email field.
         passwordEditText.editText?.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD or
                 InputType.TYPE_CLASS_TEXT
         // The IME_ACTION_NEXT key on the password field submits the login instead of moving focus;

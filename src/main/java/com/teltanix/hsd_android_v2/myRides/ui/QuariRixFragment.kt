@@ -179,10 +179,10 @@ class QuariRixFragment : Hilt_QuariRixFragment<QuariRixViewModel>(R.layout.fragm
         }
 
         // Scroll back to the top each time a refresh finishes
-        return lifecycleScope.launchWhenCreated {
-            // Collected in the fragment's lifecycleScope rather than the view's, so it can outlive
-            // a destroyed view; the adapter is nulled in onDestroyView, and this block's !! and
-            // binding access depend on that not happening while it runs.
+        return viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+            // Collected in the view's lifecycleScope, so it ends when the view is destroyed; the
+            // adapter is nulled in onDestroyView, and this block's !! and binding access depend on
+            // that not happening while it runs.
             adapter!!.loadStateFlow
                 .asMergedLoadStates()
                 .distinctUntilChangedBy { loadStates -> loadStates.refresh }

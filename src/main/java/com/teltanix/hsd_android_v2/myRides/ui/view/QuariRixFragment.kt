@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.teltanix.hsd_android_v2.R
@@ -24,6 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import extras.IntentExtras
 import footer.RetryFooterAdapter
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import model.UpcomingRideUiModel
 import rides.UpcomingRidesAdapter
 import settings.AppSettings
@@ -48,6 +50,7 @@ class QuariRixFragment :
 
     private val adapter = UpcomingRidesAdapter()
     private var listener: IRideListener? = null
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
 
     fun onTripUpdated(trip: Trip?) {
         adapter.refresh()
@@ -121,6 +124,12 @@ class QuariRixFragment :
         super.onDetach()
     }
 
+    override fun onDestroyView() {
+        loadStateListener?.let(adapter::removeLoadStateListener)
+        loadStateListener = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setUpView()
@@ -149,7 +158,7 @@ class QuariRixFragment :
         with(binding) {
             // Each refresh that finishes, successfully or with an error, stops the swipe spinner;
             // only a successful one updates empty views.
-            adapter.addLoadStateListener { loadState ->
+            val stateListener: (CombinedLoadStates) -> Unit = { loadState ->
                 if (loadState.refresh is LoadState.NotLoading) {
                     myRidesSwipeContainer.isRefreshing = false
 
@@ -165,6 +174,8 @@ class QuariRixFragment :
                     myRidesSwipeContainer.isRefreshing = false
                 }
             }
+            adapter.addLoadStateListener(stateListener)
+            loadStateListener = stateListener
         }
     }
 
@@ -189,7 +200,7 @@ class QuariRixFragment :
 
         // Scoped to the view lifecycle so collection stops when the view is destroyed;
         // collectLatest drops a pending submitData when a newer PagingData arrives.
-        viewLifecycleOwner.lifecycleScope.i {
+        viewLifecycleOwner.lifecycleScope.launch {
             rideViewModel.pagerFlow.collectLatest(adapter::submitData)
         }
     }

@@ -104,7 +104,10 @@ class MyRidesFragmentContainer: Fragment(R.layout.fragment_my_rides_fragment_con
             ActionBarUtils.setActionBarTitleRes(activity, R.string.fragment_title_my_rides, 4)
             myRidesScheduleButton.setOnClickListener { openScheduleFlow() }
             myRidesInfoButton.setOnClickListener { openCaregiverHelp() }
-            closeInfoButton.setOnClickListener { showCovidInfo() }
+            closeInfoButton.setOnClickListener {
+                closeInfoButton.hide()
+                covidInfoTv.hide()
+            }
             covidInfoTv.setOnClickListener { openCovidBlog() }
             wheelchairButton.setOnClickListener { openWheelchairFaq() }
         }
@@ -222,11 +225,14 @@ class MyRidesFragmentContainer: Fragment(R.layout.fragment_my_rides_fragment_con
         // The non-null assertion throws if SpanUtils returns null for the formatted text.
         binding.covidInfoTv.text = formattedCovidInfo!!.underlineSubstring("Read more")
 
-        // Hides the notice and stamps today's date the first time it is checked on a given day;
-        // later checks that day leave it visible.
+        // Shows the notice and stamps today's date the first time it is checked on a given day;
+        // later checks that day hide it.
         if(!wasCovidInfoShownToday()){
-            binding.covidInfoTv.hide()
+            showCovidInfo()
             AppPreferenceStore.setLastCovidInfoDisplayDate(DateTime(), context)
+        } else {
+            binding.closeInfoButton.hide()
+            binding.covidInfoTv.hide()
         }
     }
 

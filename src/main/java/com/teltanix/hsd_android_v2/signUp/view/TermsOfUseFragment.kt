@@ -36,7 +36,7 @@ class TermsOfUseFragment : BaseSignUpFragment() {
         ViewUtils.hideKeyboard(binding.webview)
 
         if (!scrollPosted) {
-            binding.webview.postDelayed({ measureAndCheck(this) }, 1000)
+            binding.webview.postDelayed({ if (view != null) measureAndCheck(this) }, 1000)
         }
 
         RideAnalytics.trackParentTermsViewed(AppPreferenceStore.getUserSlug(context), context)

@@ -580,6 +580,8 @@ class LocationDetailsActivity : BaseToolbarActivity(), SelectionListener<Autocom
                 .setButtons(R.string.cancel, R.string.ok, true)
                 .setListener { result: Boolean? -> onPermissionResult(result) }
                 .show()
+        } else if (granted) {
+            fetchLastLocation()
         }
     }
 

@@ -309,7 +309,7 @@ class RideInProgressFragment : Fragment(), RideMessageViewDrawer.TripActionListe
         }
     }
 
-    private val pollRunnable = Runnable {
+    private val pollRunnable: Runnable = Runnable {
         if (trip == null) return@Runnable
 
         // Skip polling while the last socket update is still recent
@@ -317,7 +317,10 @@ class RideInProgressFragment : Fragment(), RideMessageViewDrawer.TripActionListe
             // Elapsed time since the last socket update, e.g. now 100_000 ms minus createdAt
             // 80_000 ms gives 20_000, which skips this tick.
             val delta = System.currentTimeMillis() - lastUpdateTime?.millis.orZero()
-            if (delta < 30_000) return@Runnable
+            if (delta < 30_000) {
+                if (polling) handler?.postDelayed(pollRunnable, 30_000)
+                return@Runnable
+            }
         }
 
         retrieveStatusUpdateForTrip(trip)
@@ -346,6 +349,7 @@ class RideInProgressFragment : Fragment(), RideMessageViewDrawer.TripActionListe
         // Views are refreshed only on a real state change while the view exists, but the stored
         // trip is always replaced.
         if (trip !== null && trip!!.state != value.state && viewCreated) {
+            trip = value
 
             // A waiting trip keeps its current overview instead of being redrawn.
             if (value.state !== TripState.WAITING) {

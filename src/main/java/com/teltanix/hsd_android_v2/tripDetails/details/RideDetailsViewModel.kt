@@ -98,9 +98,9 @@ class RideDetailsViewModel(
 
       mutableConfirmation.value = RideCancelState(trip, isCaregiver, preemptOptions)
 
-      // Only the base loading flag is reset on success; mutableLoading stays true, unlike the
-      // error path, which resets both.
+      // Both loading flags are reset on success, as on the error path.
       mutableLoading().value = false
+      mutableLoading.value = false
     }
   }
 
@@ -137,6 +137,7 @@ class RideDetailsViewModel(
       mutableConfirmation.value = RideCancelState(trip, isFuture, preemptOptions)
 
       mutableLoading().value = false
+      mutableLoading.value = false
     }
   }
 

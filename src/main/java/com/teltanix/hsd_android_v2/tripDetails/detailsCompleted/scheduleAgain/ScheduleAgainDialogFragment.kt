@@ -31,6 +31,7 @@ class ScheduleAgainDialogFragment : DialogFragment(R.layout.fragment_schedule_ag
     private var selectedDay: Int = -1
 
     private fun submitSelectedDate() {
+        onDateChanged(binding.datePicker, binding.datePicker.year, binding.datePicker.month, binding.datePicker.dayOfMonth)
         // Month is one-based here, matching SelectedDate.monthOneIndexed and Joda's monthOfYear.
         val selectedDate = SelectedDate(selectedYear, selectedMonth, selectedDay)
         val result = Bundle().putAny(SELECTED_DATE_ARG, selectedDate)

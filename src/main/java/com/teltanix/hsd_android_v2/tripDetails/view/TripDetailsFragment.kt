@@ -258,13 +258,13 @@ class TripDetailsFragment :
             data?.let {
                 val updatedTrip = Serializers.getIntentExtra(it, "extraTrip", Trip::class.java)
                 if (updatedTrip != null) {
+                    // Stored before bindTrip, so updateScheduleAgainButton inside bindTrip
+                    // checks the updated trip.
+                    trip = updatedTrip
                     bindTrip(updatedTrip)
                     // Forwards the same result upward so the host activity's caller also sees the
                     // updated trip.
                     lifecycleActivity?.setResult(Activity.RESULT_OK, it)
-                    // Stored after bindTrip, so updateScheduleAgainButton inside bindTrip still
-                    // checks the previous trip.
-                    trip = updatedTrip
                 }
 
                 if (it.getBooleanExtra(
@@ -276,6 +276,11 @@ class TripDetailsFragment :
                 }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        this.viewCreated = false
     }
 
     override fun onCreateView(

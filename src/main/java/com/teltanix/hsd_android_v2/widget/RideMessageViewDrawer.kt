@@ -82,7 +82,7 @@ class RideMessageViewDrawer : CardView, RideMessageView.RideMessageListener {
         } else {
             // A trip whose slug is already known updates its view in place, so repeated calls
             // never duplicate a message.
-            val existing = messagesBySlug?.get(trip.slug)
+            val existing = messagesBySlug?.get(trip.slug ?: "")
             if (existing != null) {
                 existing.trip = trip
             } else {

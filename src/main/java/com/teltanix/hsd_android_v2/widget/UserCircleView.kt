@@ -114,6 +114,7 @@ class UserCircleView : RelativeLayout {
     @JvmOverloads
     fun setUser(user: User?, getMedium: Boolean = false) {
         AppLog.logDebug("setUser")
+        imageView?.let { Picasso.get().cancelRequest(it) }
         this.user = user
         user?.profilePhotoUrls?.let {
             AppLog.logDebug("Get profile photo")

@@ -33,7 +33,10 @@ class SimpleAddressRow @JvmOverloads constructor(context: Context, attrs: Attrib
                     .into(binding.riderImg)
             }
             // -1 marks "no drawable resource".
-            item.rowIndex != -1 -> binding.riderImg.setImageResource(item.rowIndex)
+            item.rowIndex != -1 -> {
+                Picasso.get().cancelRequest(binding.riderImg)
+                binding.riderImg.setImageResource(item.rowIndex)
+            }
         }
     }
 

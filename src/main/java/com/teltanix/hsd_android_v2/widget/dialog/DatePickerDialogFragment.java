@@ -86,7 +86,9 @@ public class DatePickerDialogFragment extends AppCompatDialogFragment implements
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        listener.onDateSelected(selectedDate);
+        if (listener != null) {
+            listener.onDateSelected(selectedDate);
+        }
     }
 
     public void setOnDateSelectedListener(OnDateSelectedListener listener) {

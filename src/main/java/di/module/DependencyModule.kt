@@ -5,6 +5,7 @@ import scope.Scope
 import registry.QualifierRegistry
 import instance.EagerDefinition
 import instance.InstanceFactory
+import java.util.UUID
 
 class DependencyModule(
     val isCreatedAtStart: Boolean = false
@@ -13,7 +14,7 @@ class DependencyModule(
     /**
      * Equality and hashing use only this qualifier, not the registered definitions or factories.
      */
-    private val qualifier = QualifierRegistry.rootQualifier()
+    private val qualifier = UUID.randomUUID().toString()
     /**
      * Definitions that are equal collapse into one entry.
      */

@@ -16,7 +16,9 @@ class RefinerSurveyActivity: AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(io.refiner.R.layout.activity_survey_refiner)
 
-        val dialogFragment = RefinerSurveyFragment()
+        val restoredFragment = supportFragmentManager.fragments
+            .filterIsInstance<RefinerSurveyFragment>().firstOrNull()
+        val dialogFragment = restoredFragment ?: RefinerSurveyFragment()
 
         val extras = intent?.extras
         val componentData = extras?.getString("componentData")
@@ -26,7 +28,7 @@ class RefinerSurveyActivity: AppCompatActivity() {
             formId = jsonElement.jsonObject["uuid"]?.jsonPrimitive?.content
         }
 
-        dialogFragment.arguments = extras
+        if (restoredFragment == null) dialogFragment.arguments = extras
 
         // Dismissing the dialog finishes this activity, which leads to the close callback in
         // onDestroy.
@@ -34,7 +36,7 @@ class RefinerSurveyActivity: AppCompatActivity() {
             finish()
         }
 
-        dialogFragment.show(supportFragmentManager, dialogFragment.tag)
+        if (restoredFragment == null) dialogFragment.show(supportFragmentManager, dialogFragment.tag)
     }
 
     override fun onDestroy() {

@@ -3,6 +3,7 @@ package io.refiner.ui
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.os.Bundle
 import android.util.Xml
@@ -191,7 +192,9 @@ class RefinerSurveyFragment: BaseBottomSheetDialogFragment<FragmentSurveyRefiner
         settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
         cookieManager.setAcceptThirdPartyCookies(webView, true)
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(
+            (webView.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        )
     }
 
     private fun logException(state: DataState<BaseResponse>) {

@@ -52,7 +52,7 @@ class SpanEvent {
         result = 31 * result + duration.hashCode()
         result = 31 * result + start.hashCode()
         result = 31 * result + error.hashCode()
-        result = 31 * result + metrics!!.hashCode()
+        result = 31 * result + metrics.hashCode()
         result = 31 * result + meta.hashCode()
         return result
     }

@@ -209,6 +209,7 @@ class RideDetailsPresenter : BaseScreenPresenter<ScheduleSummaryView>() {
             view.openCodeLink(promo ?: "")
         } else if (coupon != null) {
             view.applyCoupon(coupon.id, promoCode)
+            view.setPromoProgress(false, -1)
             view.setPromoCodeText(coupon.id ?: "")
             view.shareCode(promo.orEmpty())
         } else {

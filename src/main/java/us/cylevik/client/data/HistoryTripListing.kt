@@ -37,12 +37,13 @@ class HistoryTripListing(
     }
 
     /**
-     * Listings without a start time sort after dated ones. Two undated listings each report 1
-     * against the other, so their order is not consistent.
+     * Listings without a start time sort after dated ones. Two undated listings compare as
+     * equal to each other.
      */
     override fun compareTo(other: HistoryTripListing): Int {
-        // If this listing has no start time, it always compares as greater.
-        val meDate: DateTime = getPlannedOrActualStartsAt() ?: return 1
+        // If this listing has no start time, it compares as greater than a dated one, equal to an undated one.
+        val meDate: DateTime = getPlannedOrActualStartsAt()
+            ?: return if (other.getPlannedOrActualStartsAt() == null) 0 else 1
         // Reached only when this listing has a date, so an undated other sorts after it.
         val otherDate: DateTime = other.getPlannedOrActualStartsAt() ?: return -1
         return meDate.compareTo(otherDate)

@@ -18,16 +18,17 @@ class PassengerName(val firstName: String?) : Comparable<PassengerName> {
     }
 
     /**
-     * Not consistent with equals: a null first name compares as 0 against anything, so sorting
-     * keeps such entries in place.
+     * A null first name sorts after every non-null first name; two null first names compare as 0.
      */
     override fun compareTo(other: PassengerName): Int {
-        // Names without a first name compare as equal to any other name
+        // Names without a first name sort after names that have one
         val firstName = this.firstName
         val otherFirstName = other.firstName
         if (firstName != null && otherFirstName != null) {
             return firstName.compareTo(otherFirstName)
         }
+        if (firstName != null) return -1
+        if (otherFirstName != null) return 1
         return 0
     }
 

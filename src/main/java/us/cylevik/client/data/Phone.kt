@@ -54,11 +54,10 @@ class Phone(
     }
 
     /**
-     * Hashes the raw number and the type, so two phones that are equal can still hash differently.
+     * Hashes only the digits, so two phones that are equal always hash the same.
      */
     override fun hashCode(): Int {
-        var result = number.hashCode()
-        result = 31 * result + phoneType.hashCode()
+        var result = digitsOnly().hashCode()
         return result
     }
 

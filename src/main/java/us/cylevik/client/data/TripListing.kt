@@ -114,7 +114,7 @@ open class TripListing : Comparable<TripListing> {
      * sorts after one that has a start time.
      */
     override fun compareTo(other: TripListing): Int {
-        val myTime = getPlannedOrActualStartTime() ?: return 1
+        val myTime = getPlannedOrActualStartTime() ?: return if (other.getPlannedOrActualStartTime() == null) 0 else 1
         val theirTime = other.getPlannedOrActualStartTime() ?: return -1
         return myTime.compareTo(theirTime)
     }
@@ -248,9 +248,9 @@ open class TripListing : Comparable<TripListing> {
     }
 
     /**
-     * Hashes slug and id together, and gives 0 if either one is null.
+     * Gives 0 for every listing, since equals matches on either slug or id alone.
      */
-    override fun hashCode(): Int = if (slug == null || id == null) 0 else Arrays.hashCode(arrayOf(slug, id))
+    override fun hashCode(): Int = 0
 
     /**
      * The javaClass check keeps a subclass instance from equalling a plain TripListing. Two

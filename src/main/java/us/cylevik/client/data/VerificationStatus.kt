@@ -23,7 +23,7 @@ enum class VerificationStatus constructor(private var type: String)  {
                 return VerificationStatus.REJECTED
             return if (name.equals(VerificationStatus.PENDING.toString(), ignoreCase = true))
                 VerificationStatus.PENDING
-            else VerificationStatus.UNKNOWN.apply { type = name }
+            else VerificationStatus.UNKNOWN
         }
 
     }

@@ -6,7 +6,7 @@ import us.cylevik.client.gson.GsonExtras
 import org.joda.time.DateTime
 
 /**
- * Note: equals() is based on [id]; hashCode() is based on the slug, times, location and anchor flag.
+ * Note: equals() and hashCode() are based on [id]; without an id, a waypoint equals only itself.
  */
 class Waypoint : PublicCloneable<Waypoint> {
 
@@ -76,18 +76,21 @@ class Waypoint : PublicCloneable<Waypoint> {
         get() = anchor != null && anchor!!
 
     override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
         if (other !is Waypoint) {
             return false
         }
-        // Two waypoints with null ids are never equal, not even a waypoint to itself.
+        // Two distinct waypoints with null ids are never equal.
         return id != null && other.id == id
     }
 
     /**
-     * Built from different fields than equals, so two waypoints with the same id can hash
-     * differently.
+     * Built from [id] when set; otherwise from the other fields, as such a waypoint equals only itself.
      */
     override fun hashCode(): Int {
+        if (id != null) return id!!.hashCode()
         var result = if (slug != null) slug!!.hashCode() else 0
         result = 31 * result + if (arriveByMin != null) arriveByMin!!.hashCode() else 0
         result = 31 * result + if (arriveByMax != null) arriveByMax!!.hashCode() else 0

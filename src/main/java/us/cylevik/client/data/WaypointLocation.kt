@@ -49,11 +49,11 @@ class WaypointLocation {
     }
 
     /**
-     * Equal only with the exact class and a non-null location equal to the other's; instructions
+     * Equal to itself, or with the exact class and a non-null location equal to the other's; instructions
      * and flags are ignored.
      */
     override fun equals(other: Any?): Boolean {
-        return other != null && WaypointLocation::class.java == other.javaClass
+        return this === other || other != null && WaypointLocation::class.java == other.javaClass
                 && other is WaypointLocation && this.location != null && this.location == (other as WaypointLocation?)!!.location
     }
 

@@ -15,10 +15,9 @@ object CryptoHelper {
         iv: ByteArray,
         algorithm: String = "AES"
     ): ByteArray {
-        // Key and IV must be the same length, either 16 or 32; a 32-byte key with a 16-byte IV is
-        // rejected here.
-        if (!((VALID_KEY_LENGTHS.contains(key.size)) && (key.size == iv.size)))
-            throw IllegalArgumentException("Key and IV must both be 16 or 32 bytes in length")
+        // The key must be 16 or 32 bytes; the IV is always one AES block of 16 bytes.
+        if (!((VALID_KEY_LENGTHS.contains(key.size)) && (iv.size == 16)))
+            throw IllegalArgumentException("Key must be 16 or 32 bytes and IV must be 16 bytes in length")
 
         val keySpec = SecretKeySpec(key, algorithm)
         val ivSpec = IvParameterSpec(iv)
@@ -34,8 +33,8 @@ object CryptoHelper {
         iv: ByteArray,
         algorithm: String = "AES"
     ): ByteArray {
-        if (!((VALID_KEY_LENGTHS.contains(key.size)) && (key.size == iv.size)))
-            throw IllegalArgumentException("Key and IV must both be 16 or 32 bytes in length")
+        if (!((VALID_KEY_LENGTHS.contains(key.size)) && (iv.size == 16)))
+            throw IllegalArgumentException("Key must be 16 or 32 bytes and IV must be 16 bytes in length")
 
         val keySpec = SecretKeySpec(key, algorithm)
         val ivSpec = IvParameterSpec(iv)

@@ -6,6 +6,7 @@ import android.annotation.TargetApi
 import android.app.SearchManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.os.Bundle
 import android.util.TypedValue
@@ -232,8 +233,8 @@ class LocationChooserActivity : BaseToolbarActivity(), AdapterView.OnItemClickLi
     }
 
     private fun handleZipcodeCheck(place: PlacesModel, zipcode: String?) {
-        // Blank address or zip posts a finish here but does not return, so the coroutine below
-        // still runs isZipcodeServed with the same zipcode and may post a second result.
+        // Blank address or zip posts a finish here and returns, so the coroutine below runs
+        // isZipcodeServed only when there is a zipcode to check.
         if ((place.address).isBlankOrNull || (zipcode).isBlankOrNull) {
             // No address or zip code to check, accept the location as it is
             binding.locationChooserListView.post {
@@ -241,6 +242,7 @@ class LocationChooserActivity : BaseToolbarActivity(), AdapterView.OnItemClickLi
                 setResultLocation(place)
                 finish()
             }
+            return
         }
         lifecycleScope.launch {
             val zipServed = LocationUtility.isZipcodeInServiceArea(zipcode, applicationContext)
@@ -542,7 +544,8 @@ class LocationChooserActivity : BaseToolbarActivity(), AdapterView.OnItemClickLi
 
         // If the user asked not to be asked again, no new location request is made; otherwise the
         // last location is requested again.
-        if (permissions.isNotEmpty() && !ActivityCompat.shouldShowRequestPermissionRationale(this,
+        if (permissions.isNotEmpty() && grantResults.firstOrNull() != PackageManager.PERMISSION_GRANTED &&
+            !ActivityCompat.shouldShowRequestPermissionRationale(this,
                 permissions[0])
         ) {
             return

@@ -47,9 +47,10 @@ class KVNProgressActivity : BaseHsdActivity() {
 		private const val EXTRA_DELAY_MS = "us.cylevik.common.activity.overlay.KVNProgressActivity.delay_ms"
 
 		/**
-		 * A null context makes this a no-op, since the intent is only started through context?.
+		 * A null context makes this a no-op, since it returns before the intent is built.
 		 */
 		fun start(context: Activity?, @StringRes messageRes: Int, delayMs: Long = 1000L) {
+			if (context == null) return
 			val intent = Intent(context, KVNProgressActivity::class.java)
 			intent.putExtra(EXTRA_MESSAGE_RES, messageRes)
 			intent.putExtra(EXTRA_DELAY_MS, delayMs)

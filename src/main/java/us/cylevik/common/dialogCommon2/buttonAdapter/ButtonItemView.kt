@@ -97,6 +97,7 @@ class ButtonItemView @JvmOverloads constructor(
     private fun applyTextStyle() {
         with(binding.button) {
             setTextColor(getColorTheme())
+            backgroundTintList = null
             setBackgroundResource(DrawableResources.solid_rectangle_rounded_white1_30_ripple)
         }
     }

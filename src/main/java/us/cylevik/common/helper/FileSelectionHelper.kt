@@ -129,7 +129,7 @@ class FileSelectionHelper constructor(private var fragment: Fragment? = null, pr
             // with a null bitmap and the uri.
             val cr = hostActivity?.contentResolver
             val `is` = cr?.openInputStream(uri)
-            val src = BitmapFactory.decodeStream(`is`)
+            val src = `is`.use { BitmapFactory.decodeStream(it) }
             postResult(src, uri)
         } catch (e: Exception) {
             AppLog.logFormatted("PhotoHelper.handlePhotoDataSelected.error = " + e.message)

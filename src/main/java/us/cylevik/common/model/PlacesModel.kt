@@ -88,13 +88,10 @@ class PlacesModel {
     }
 
     /**
-     * hashCode folds in every field that equals may ignore, so equal objects can hash differently.
+     * hashCode is constant, since equals may match on the address or the place id alone.
      */
     override fun hashCode(): Int {
-        var result: Int = if (address != null) address.hashCode() else 0
-        result = 31 * result + if (placeId != null) placeId.hashCode() else 0
-        result = 31 * result + if (primaryName != null) primaryName.hashCode() else 0
-        return result
+        return 0
     }
 
     fun formatAddress(): String? {

@@ -115,7 +115,9 @@ public class FormBoxEditTextView extends FormBoxView {
         // On API 34 and above the singleLine attribute is ignored, and the setSingleLine() call
         // above stays in force.
         if (sdk < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            boolean singleLine = a.getBoolean(R.styleable.FormBoxTextView_singleLine, true);
+            TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.FormBoxTextView);
+            boolean singleLine = t.getBoolean(R.styleable.FormBoxTextView_singleLine, true);
+            t.recycle();
             editText.setSingleLine(singleLine);
         }
 

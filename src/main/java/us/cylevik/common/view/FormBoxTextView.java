@@ -110,7 +110,7 @@ public class FormBoxTextView extends FormBoxView {
         Drawable drawable = enable ? ContextCompat.getDrawable(getContext(), drawableResId) : null;
         // Only BitmapDrawable resources can be rescaled here. They are scaled to drawableWidth by
         // drawableHeight.
-        if (drawable != null) {
+        if (drawable instanceof BitmapDrawable) {
             drawable = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(
                     ((BitmapDrawable) drawable).getBitmap(), drawableWidth, drawableHeight, true));
         }

@@ -55,10 +55,11 @@ class NoSkipSeekBar @JvmOverloads constructor(
                 }
                 MotionEvent.ACTION_CANCEL -> touchingThumb = false
                 MotionEvent.ACTION_UP -> {
+                    val wasTouchingThumb = touchingThumb
                     touchingThumb = false
-                    // The up event reaches super only while inside the thumb bounds; elsewhere it
-                    // is consumed.
-                    return if (isOnThumb(event)) super.onTouchEvent(event) else true
+                    // The up event reaches super only for a gesture that started on the thumb;
+                    // otherwise it is consumed.
+                    return if (wasTouchingThumb) super.onTouchEvent(event) else true
                 }
             }
         }

@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import app.binding.WaypointItemBinding
 import app.waypoints.WaypointItem
 import com.bumptech.glide.Glide
+import com.teltanix.hsd_android_v2.R
 import us.cylevik.common.contract.BindableView
 
 /** One stop: the riders' photo and count, the header, the time and the place. */
@@ -18,6 +19,6 @@ class WaypointItemView(context: Context) : FrameLayout(context), BindableView<Wa
         binding.time.text = item.timestamp
         binding.address.text = item.locationText
         binding.riderNumberTv.text = item.riderCountText
-        item.imageUrl?.let { Glide.with(this).load(it).into(binding.riderImage) }
+        Glide.with(this).load(item.imageUrl).placeholder(R.drawable.bindings_placeholder).into(binding.riderImage)
     }
 }

@@ -99,7 +99,7 @@ class PromoCodeView : FormBoxEditTextView {
         editText.setHintTextColor(editTextHintColor)
         editText.setTextColor(editTextColor)
         editText.setHint(R.string.enter_code_hint)
-        editText.inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+        editText.inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS or InputType.TYPE_CLASS_TEXT
         // The apply button is visible only while the field has focus. Gaining focus also hides the
         // status icon, so old results are not shown while editing.
         editText.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus -> applyContainer?.let { setVisible(it, hasFocus) }; if (hasFocus) statusIcon?.let { hide(it) } }

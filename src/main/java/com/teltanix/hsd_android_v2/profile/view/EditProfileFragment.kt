@@ -122,11 +122,11 @@ class EditProfileFragment :
     private fun setupViews() {
         // Every text field goes through configureField, so any edit reaches updateSaveButton
         // through afterTextChanged.
-        configureField(binding.editProfileFirstNameEditTextView, InputType.TYPE_TEXT_FLAG_CAP_WORDS)
-        configureField(binding.editProfileLastNameEditTextView, InputType.TYPE_TEXT_FLAG_CAP_WORDS)
-        configureField(binding.editProfileEmailEditTextView, InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+        configureField(binding.editProfileFirstNameEditTextView, InputType.TYPE_TEXT_FLAG_CAP_WORDS or InputType.TYPE_CLASS_TEXT)
+        configureField(binding.editProfileLastNameEditTextView, InputType.TYPE_TEXT_FLAG_CAP_WORDS or InputType.TYPE_CLASS_TEXT)
+        configureField(binding.editProfileEmailEditTextView, InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_CLASS_TEXT)
         configureField(binding.editProfilePhoneEditTextView, InputType.TYPE_CLASS_PHONE)
-        configureField(binding.editProfilePasswordEditTextView, InputType.TYPE_TEXT_VARIATION_PASSWORD)
+        configureField(binding.editProfilePasswordEditTextView, InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT)
 
         // Masks the characters whatever the input type. onFocusChange handles the "********"
         // placeholder.

@@ -57,6 +57,7 @@ class MyRiderRowView @JvmOverloads constructor(
                     .into(binding.passengerImageCircleView)
             } else {
                 // Set explicitly so a recycled row never keeps another rider's photo.
+                Picasso.get().cancelRequest(binding.passengerImageCircleView)
                 binding.passengerImageCircleView
                     .setImageResource(passenger.userGender.genderPlaceholder())
             }

@@ -35,6 +35,7 @@ class SimpleAddressRow @JvmOverloads constructor(
                 .transform(ImageTransformation())
                 .into(binding.image)
         } else if (pointDisplayData.imageRes != -1) {
+            Picasso.get().cancelRequest(binding.image)
             binding.image.setImageResource(pointDisplayData.imageRes)
         }
     }

@@ -70,6 +70,7 @@ class OrderItemView : FrameLayout {
                     .transform(CircleTransformation())
                     .into(binding.profileImg)
             } else {
+                Picasso.get().cancelRequest(binding.profileImg)
                 if (item.isGroup) {
                     binding.profileImg.setImageResource(R.drawable.shuttle_group_blue)
                     binding.profileImg.setPadding(0, 0, 0, 0)

@@ -95,6 +95,7 @@ class SelectableRiderView : FrameLayout, BindableView<RiderItem> {
     private fun bindAvatar() {
         val gender = rider?.gender
         val avatar = gender?.let { it.genderPlaceholder() } ?: R.drawable.avatar_placeholder
+        Picasso.get().cancelRequest(binding.profileImage)
         binding.profileImage.setImageResource(avatar)
         binding.profileImage.setBackgroundResource(R.drawable.orange_circle)
         val padding = resources.getDimensionPixelSize(R.dimen.standard_margin_XL)

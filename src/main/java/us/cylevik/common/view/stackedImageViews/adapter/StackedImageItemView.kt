@@ -105,6 +105,7 @@ class StackedImageItemView @JvmOverloads constructor(
                 }
                 // Used only when there is neither a usable URL nor initials.
                 item.drawable != null -> {
+                    Picasso.get().cancelRequest(binding.userImage)
                     binding.userImage.setImageResource(item.drawable)
                     binding.userImage.show()
                 }

@@ -57,7 +57,7 @@ internal class KusUiChatMessageRepositoryImpl(
     }
 
     private fun addSatisfaction(satisfaction: KusSatisfaction) {
-        _chatMessages.add(satisfaction)
+        synchronized(_chatMessages) { _chatMessages.add(satisfaction) }
         _chatMessagesList.postValue(KusResult.Success(_chatMessages))
     }
 
@@ -65,7 +65,7 @@ internal class KusUiChatMessageRepositoryImpl(
         // Loading is posted before the backing list is cleared. Observers holding the previous
         // Success share the same list instance.
         _chatMessagesList.postValue(KusResult.Loading)
-        _chatMessages.clear()
+        synchronized(_chatMessages) { _chatMessages.clear() }
     }
 
     private fun getImageSubstring(string: String): String? {
@@ -138,8 +138,10 @@ internal class KusUiChatMessageRepositoryImpl(
     }
 
     private fun replaceChatMessages(list: List<Any>) {
-        _chatMessages.clear()
-        _chatMessages.addAll(list)
+        synchronized(_chatMessages) {
+            _chatMessages.clear()
+            _chatMessages.addAll(list)
+        }
         _chatMessagesList.postValue(KusResult.Success(_chatMessages))
     }
 

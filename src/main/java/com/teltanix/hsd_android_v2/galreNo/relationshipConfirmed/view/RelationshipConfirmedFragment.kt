@@ -17,7 +17,7 @@ import relationship.RelationshipConfirmedViewModel
  * Final step of the caregiver invite flow; finishing the host activity with RESULT_OK tells the
  * caller the relationship was confirmed.
  */
-class RelationshipConfirmedFragment: BaseCareGiverInviteFragment<RelationshipConfirmedViewModel>() {
+class RelationshipConfirmedFragment: BaseCareGiverInviteFragment<RelationshipConfirmedViewModel>(R.layout.fragment_relationship_confirmed) {
 
     private val binding by viewBinding(RelationshipConfirmedBinding::bind)
 

@@ -17,7 +17,7 @@ import extensions.visible
 import utils.ToastUtils
 import verification.VerifyPhoneCodeViewModel
 
-class VerifyPhoneCodeFragment : BaseCareGiverInviteFragment<VerifyPhoneCodeViewModel>() {
+class VerifyPhoneCodeFragment : BaseCareGiverInviteFragment<VerifyPhoneCodeViewModel>(R.layout.fragment_verify_phone_code) {
 
     private val binding by viewBinding(VerifyPhoneCodeBinding::bind)
 

@@ -144,6 +144,7 @@ class ScheduleAgainDialogFragment : AppCompatDialogFragment() {
     }
 
     private fun confirmSelection() {
+        calendar.set(binding.datePicker.year, binding.datePicker.month, binding.datePicker.dayOfMonth)
         // When validation fails, the dialog stays open, so the rider can pick another date.
         if (validateTime(calendar)) {
             listener?.onTimeSelected(DateTime(calendar))

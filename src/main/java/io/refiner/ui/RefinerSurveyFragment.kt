@@ -1,6 +1,7 @@
 package io.refiner.ui
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ApplicationInfo
@@ -165,7 +166,11 @@ class RefinerSurveyFragment: BaseBottomSheetDialogFragment<FragmentSurveyRefiner
                         view?.loadUrl(url)
                     } else {
                         val i = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                        startActivity(i)
+                        try {
+                            startActivity(i)
+                        } catch (e: ActivityNotFoundException) {
+                            Logger.log("No activity to open $url")
+                        }
                     }
                     return true
                 }

@@ -212,6 +212,7 @@ class BookRideJobTest {
         step.onApplyClicked(promo) // its apply button's tap
         flow.idleUntil { flow.activity.bookingSession()?.parsedInactiveTrip?.couponRedemption != null }
         flow.idleUntil { total() != before } // the lower fare
+        assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true) // the code's progress is over
         summary.findViewById<View>(R.id.showDetailsButton).performClick() // the fare's lines
         flow.idleUntil { summary.findViewById<RecyclerView>(R.id.billingLineItemList).childCount > 0 }
         assertEquals("WELCOME10", book(flow).single().couponRedemption?.couponId)

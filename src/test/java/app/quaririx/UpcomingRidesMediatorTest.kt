@@ -41,7 +41,7 @@ import us.cylevik.client.util.StringCipher
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 
-/** J9's paging: a refresh stores the server's upcoming rides, and the next page is kept for an append. */
+/** The upcoming rides' paging: a refresh stores the server's upcoming rides, and the next page is kept for an append. */
 @RunWith(RobolectricTestRunner::class)
 @OptIn(androidx.paging.ExperimentalPagingApi::class)
 class UpcomingRidesMediatorTest {

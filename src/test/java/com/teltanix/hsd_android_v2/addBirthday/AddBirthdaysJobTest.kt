@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import us.cylevik.common.fragment.BirthdaySelectionDialogFragment
 
-/** J13: booking for a rider without a birthday (whose row shows its photo) asks for it; the birthday screen saves it and the flow goes on with that rider. */
+/** Booking for a rider without a birthday (whose row shows its photo) asks for it; the birthday screen saves it and the flow goes on with that rider. */
 @RunWith(RobolectricTestRunner::class)
 class AddBirthdaysJobTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -35,7 +35,7 @@ class AddBirthdaysJobTest {
 
     @After fun tearDown() = jobs.server.shutdown()
 
-    @Test fun addBirthdays_J13() {
+    @Test fun addBirthdays() {
         jobs.server.store.passengers.values.forEach { it.remove("date_of_birth") }
         jobs.server.givePhoto("Milo")
         val flow = BookingFlow(jobs, app)

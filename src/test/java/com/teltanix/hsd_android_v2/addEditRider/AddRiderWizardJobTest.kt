@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import us.cylevik.common.fragment.BirthdaySelectionDialogFragment
 
-/** J25 on the first run: the add-rider prompt opens the wizard; its pages, filled as a user fills them, save the rider and its emergency contact; the prompt keeps the rider and closes. */
+/** Adding a rider on the first run: the add-rider prompt opens the wizard; its pages, filled as a user fills them, save the rider and its emergency contact; the prompt keeps the rider and closes. */
 @RunWith(RobolectricTestRunner::class)
 class AddRiderWizardJobTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -47,7 +47,7 @@ class AddRiderWizardJobTest {
         return wizard.supportFragmentManager.fragments.filterIsInstance<T>().single { it.isResumed }
     }
 
-    @Test fun addRiderOnFirstRun_J25() {
+    @Test fun addRiderOnFirstRun() {
         val prompt = Robolectric.buildActivity(AddRiderPromptActivity::class.java).setup().get()
         prompt.findViewById<View>(R.id.add_rider_button).performClick()
         val started = shadowOf(prompt).nextStartedActivityForResult

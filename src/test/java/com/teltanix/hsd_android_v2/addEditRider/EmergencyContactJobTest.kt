@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.api.ApiServer
 
-/** J27: from the rider editor, an emergency contact is added (a short phone number is refused first), listed, then tapped in the list and deleted. */
+/** From the rider editor, an emergency contact is added (a short phone number is refused first), listed, then tapped in the list and deleted. */
 @RunWith(RobolectricTestRunner::class)
 class EmergencyContactJobTest {
     private lateinit var server: ApiServer
@@ -50,7 +50,7 @@ class EmergencyContactJobTest {
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.contactName).text.toString() }
     }
 
-    @Test fun addAndDeleteContact_J27() {
+    @Test fun addAndDeleteContact() {
         val app = RuntimeEnvironment.getApplication()
         val api = RestServiceV2.getInstance()!!.api!!
         fun contacts(uuid: String?) = runBlocking { api.getPassengers() }!!.passengers!!.single { it.uuid == uuid }.contacts.orEmpty()

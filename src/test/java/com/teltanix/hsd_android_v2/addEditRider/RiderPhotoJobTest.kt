@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import us.cylevik.client.data.Passenger
 import us.cylevik.common.photoSelection.FileSelectionDialogFragment
 
-/** J26 edit a rider: the rider editor takes a new name and a picture from the gallery (a content Uri the test supplies), crops it and saves both with the rider; "Take photo" hands the camera a content Uri of the app's file provider. */
+/** Editing a rider: the rider editor takes a new name and a picture from the gallery (a content Uri the test supplies), crops it and saves both with the rider; "Take photo" hands the camera a content Uri of the app's file provider. */
 @RunWith(RobolectricTestRunner::class)
 class RiderPhotoJobTest {
     /** Opens the rider editor, taps the picture and the photo sheet's row [position]. */
@@ -50,7 +50,7 @@ class RiderPhotoJobTest {
         return screen
     }
 
-    @Test fun editRiderNameAndPhoto_J26() {
+    @Test fun editRiderNameAndPhoto() {
         val app = RuntimeEnvironment.getApplication()
         val server = signedInParent(app)
         try {

@@ -24,7 +24,7 @@ import stubs.api.ApiServer
 import us.cylevik.client.data.Passenger
 import validation.RiderValidator
 
-/** The rider editor's rules against the replacement host API (J25: MyRidersJobTest, J26: RiderPhotoJobTest, J27: EmergencyContactJobTest). */
+/** The rider editor's rules against the replacement host API (the jobs' own tests: MyRidersJobTest, RiderPhotoJobTest, EmergencyContactJobTest). */
 @RunWith(RobolectricTestRunner::class)
 class RidersJobsTest {
     private lateinit var server: ApiServer

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import us.cylevik.common.terms.view.TermsOfUseActivity
 import us.cylevik.common.view.ButtonWithProgressView
 
-/** J6: a parent who has not accepted the published terms is shown them when the main screen opens; accepting posts their version and records it. */
+/** A parent who has not accepted the published terms is shown them when the main screen opens; accepting posts their version and records it. */
 @RunWith(RobolectricTestRunner::class)
 class AcceptTermsJobTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J33's start: a parent with a pending caregiver invitation meets the invitation flow when the main screen opens. */
+/** A parent with a pending caregiver invitation meets the invitation flow when the main screen opens. */
 @RunWith(RobolectricTestRunner::class)
 class CaregiverInvitePromptJobTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J7: the main screen asks users/status with the manifest's version (3.5.5-1121); below the server's minimum it shows the update overlay, whose button opens the store link. */
+/** The main screen asks users/status with the manifest's version (3.5.5-1121); below the server's minimum it shows the update overlay, whose button opens the store link. */
 @RunWith(RobolectricTestRunner::class)
 class ForcedUpdateJobTest {
     private val app = RuntimeEnvironment.getApplication()

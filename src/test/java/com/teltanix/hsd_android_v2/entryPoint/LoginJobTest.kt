@@ -22,10 +22,10 @@ import stubs.chat.ChatBackend
 import us.cylevik.client.util.EnvManager
 import us.cylevik.common.view.FormBoxEditTextView
 
-/** J2: on the login screen a parent picks the local server in the dev options and signs in with the seeded account (the chat SDK signs in too): the organizer is stored and the screen closes with RESULT_OK. */
+/** On the login screen a parent picks the local server in the dev options and signs in with the seeded account (the chat SDK signs in too): the organizer is stored and the screen closes with RESULT_OK. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobTest {
-    @Test fun logIn_J2() {
+    @Test fun logIn() {
         val server = ApiServer().start(8080)
         val chat = ChatBackend().start()
         try {

@@ -20,7 +20,7 @@ import us.cylevik.common.activity.ForgotPasswordActivity
 import us.cylevik.common.view.ButtonWithProgressView
 import us.cylevik.common.view.FormBoxEditTextView
 
-/** J3: the forgot-password screen asks the server to mail a reset link, shows its message and closes with OK. */
+/** The forgot-password screen asks the server to mail a reset link, shows its message and closes with OK. */
 @RunWith(RobolectricTestRunner::class)
 class ResetPasswordJobTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.chat.ChatBackend
 
-/** J8: signing out from the main screen's drawer asks first (Cancel keeps the session), then ends the session on the server, clears the stored account and opens the intro. */
+/** Signing out from the main screen's drawer asks first (Cancel keeps the session), then ends the session on the server, clears the stored account and opens the intro. */
 @RunWith(RobolectricTestRunner::class)
 class SignOutJobTest {
     private val app = RuntimeEnvironment.getApplication()

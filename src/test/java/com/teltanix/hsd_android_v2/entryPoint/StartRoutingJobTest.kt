@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J1: the launcher sends a visitor with no session to the intro; a signed-in parent goes through the splash, which opens the main screen once the account is synced. */
+/** The launcher sends a visitor with no session to the intro; a signed-in parent goes through the splash, which opens the main screen once the account is synced. */
 @RunWith(RobolectricTestRunner::class)
 class StartRoutingJobTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -30,7 +30,7 @@ import us.cylevik.client.data.SessionRequest
 import us.cylevik.client.util.StringCipher
 import java.time.Duration
 
-/** J5: a parent signed up outside the service area sees "coming soon" with a country-wide map on the rides screen and can only sign out. */
+/** A parent signed up outside the service area sees "coming soon" with a country-wide map on the rides screen and can only sign out. */
 @RunWith(RobolectricTestRunner::class)
 class WaitListJobTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J32: the fare estimator opens the browser at the page of the parent's region, as the account sync stored it. */
+/** The fare estimator opens the browser at the page of the parent's region, as the account sync stored it. */
 @RunWith(RobolectricTestRunner::class)
 class WebLinksJobTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J10: the main screen's Completed tab lists finished rides newest first, each with its day of the month, and a rating button that opens the rating screen. */
+/** The main screen's Completed tab lists finished rides newest first, each with its day of the month, and a rating button that opens the rating screen. */
 @RunWith(RobolectricTestRunner::class)
 class CompletedRidesJobTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -44,7 +44,7 @@ import stubs.api.bool
 import stubs.api.int
 import us.cylevik.common.fragment.BirthdaySelectionDialogFragment
 
-/** J33: the caregiver invitation flow screen; the caregiver confirms the rider's birthday (and an unverified phone by SMS code), answers the rider's steps and the rider is saved with them. */
+/** The caregiver invitation flow screen; the caregiver confirms the rider's birthday (and an unverified phone by SMS code), answers the rider's steps and the rider is saved with them. */
 @RunWith(RobolectricTestRunner::class)
 class CareGiverInvitationJobTest {
     private lateinit var server: ApiServer
@@ -72,7 +72,7 @@ class CareGiverInvitationJobTest {
         screen.supportFragmentManager.findFragmentByTag("BirthdaySelectionDialogFragment") as? BirthdaySelectionDialogFragment
     }.binding.run { datePicker.updateDate(year, month, day); actionButton.performClick() }
 
-    @Test fun acceptInvitation_J33() {
+    @Test fun acceptInvitation() {
         pickBirthday(2016, 8, 3)
         on<View>(ConfirmBirthdayFragment::class.java, R.id.confirmRelationshipButton).performClick()
         waitFor { on<View>(ConfirmBirthdayFragment::class.java, R.id.errorMessage).takeIf { it.visibility == View.VISIBLE } }
@@ -103,7 +103,7 @@ class CareGiverInvitationJobTest {
         assertTrue(AppPreferenceStore.getPassengers(screen)!!.any { it.uuid == lily.uuid })
     }
 
-    @Test fun unverifiedPhoneIsCheckedBySmsCode_J33() {
+    @Test fun unverifiedPhoneIsCheckedBySmsCode() {
         val org = server.store.organizerByEmail("parent@example.com")!!.apply { addProperty("mobile_phone_number_verified", false) }
         AppPreferenceStore.setOrganizer(runBlocking { RestServiceV1.getInstance().api!!.getUser() }!!.organizer, RuntimeEnvironment.getApplication())
         pickBirthday(2016, 8, 2)
@@ -120,7 +120,7 @@ class CareGiverInvitationJobTest {
         assertEquals(true, org.bool("mobile_phone_number_verified"))
     }
 
-    @Test fun declineInvitation_J33() {
+    @Test fun declineInvitation() {
         on<View>(ConfirmBirthdayFragment::class.java, R.id.declineInviteButton).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
@@ -130,7 +130,7 @@ class CareGiverInvitationJobTest {
         assertTrue(runBlocking { RestServiceV1.getInstance().api!!.getCaregiverInvitations() }.caregiverInvitations.isNullOrEmpty())
     }
 
-    @Test fun askLaterSnoozesTheInvitation_J33() {
+    @Test fun askLaterSnoozesTheInvitation() {
         val uuid = SettingsManager.getInstance().getCaregiverInvitations()!!.first().uuid!!
         on<View>(ConfirmBirthdayFragment::class.java, R.id.askLaterButton).performClick()
 

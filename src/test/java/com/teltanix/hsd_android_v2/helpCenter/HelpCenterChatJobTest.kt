@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
 
-/** J31: the main screen's drawer opens the help center; with chat on, its chat row shows the availability and opens the chat; its call row asks and dials support. */
+/** The main screen's drawer opens the help center; with chat on, its chat row shows the availability and opens the chat; its call row asks and dials support. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class HelpCenterChatJobTest : ChatBackendTest() {

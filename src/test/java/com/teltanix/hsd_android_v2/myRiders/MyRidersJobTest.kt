@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import us.cylevik.common.dateSelector.DateSelectorDialogFragment
 
-/** J24: the drawer's profile, riders tab, lists the synced riders after the add row, with their photos. J25: that row opens the rider editor; filled and saved, the rider is on the server and in the list. */
+/** The drawer's profile, riders tab, lists the synced riders after the add row, with their photos. That row opens the rider editor; filled and saved, the rider is on the server and in the list. */
 @RunWith(RobolectricTestRunner::class)
 class MyRidersJobTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -53,14 +53,14 @@ class MyRidersJobTest {
 
     private fun names(list: RecyclerView) = (list.adapter as RiderListAdapter).items.map { it.passenger?.firstName }
 
-    @Test fun ridersTab_J24() {
+    @Test fun ridersTabListsTheRidersWithTheirPhotos() {
         server.givePhoto("Milo")
         val list = ridersTab()
         assertEquals(listOf(null, "Milo"), names(list))
         idleUntil { list.getChildAt(1).findViewById<ImageView>(R.id.passengerImageCircleView).drawable is BitmapDrawable } // Milo's photo
     }
 
-    @Test fun addRiderFromTheList_J25() {
+    @Test fun addRiderFromTheList() {
         val list = ridersTab()
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val started = shadowOf(main).nextStartedActivityForResult

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J35: the open main screen hears a ride's state changes on its events socket and refetches the ride: its upcoming row (with its stops) shows that a driver took it; a completed ride moves to the Completed tab and asks for one rating. */
+/** The open main screen hears a ride's state changes on its events socket and refetches the ride: its upcoming row (with its stops) shows that a driver took it; a completed ride moves to the Completed tab and asks for one rating. */
 @RunWith(RobolectricTestRunner::class)
 class LiveTripUpdatesJobTest {
     private val app = RuntimeEnvironment.getApplication()

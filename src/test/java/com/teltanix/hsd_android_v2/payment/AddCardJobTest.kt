@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import us.cylevik.common.view.ButtonWithProgressView
 
-/** J29: the profile's card field opens the card screen; a card that gets no token is refused with an error, then the card entered there is tokenized, saved on the server with the home address, and the profile shows it. */
+/** The profile's card field opens the card screen; a card that gets no token is refused with an error, then the card entered there is tokenized, saved on the server with the home address, and the profile shows it. */
 @RunWith(RobolectricTestRunner::class)
 class AddCardJobTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J34: the storage-permission screen stays while access is denied and closes with OK once it is granted. */
+/** The storage-permission screen stays while access is denied and closes with OK once it is granted. */
 @RunWith(RobolectricTestRunner::class)
 class StoragePermissionTest {
     private val app: Application = RuntimeEnvironment.getApplication()

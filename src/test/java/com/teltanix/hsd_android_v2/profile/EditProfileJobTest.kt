@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast
 import us.cylevik.common.view.ButtonWithProgressView
 import us.cylevik.common.view.FormBoxEditTextView
 
-/** J28: the drawer's profile opens the filled-in form; a changed phone, saved, reaches the server and the form says so. */
+/** The drawer's profile opens the filled-in form; a changed phone, saved, reaches the server and the form says so. */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileJobTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.api.str
 
-/** J30: the drawer's invite option shows the parent's own referral code, as the main screen's user sync stored it, in capitals. */
+/** The drawer's invite option shows the parent's own referral code, as the main screen's user sync stored it, in capitals. */
 @RunWith(RobolectricTestRunner::class)
 class ShareReferralJobTest {
     private val app = RuntimeEnvironment.getApplication()

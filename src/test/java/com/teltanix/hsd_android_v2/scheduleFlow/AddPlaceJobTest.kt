@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J12: while booking, a new pickup place is searched, picked, named and saved on the server, and comes back as the step's pickup. */
+/** While booking, a new pickup place is searched, picked, named and saved on the server, and comes back as the step's pickup. */
 @RunWith(RobolectricTestRunner::class)
 class AddPlaceJobTest {
     private val jobs = TripJobs(RuntimeEnvironment.getApplication()).signIn().quietAnalytics()

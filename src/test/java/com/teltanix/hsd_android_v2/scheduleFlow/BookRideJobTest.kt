@@ -59,7 +59,7 @@ import us.cylevik.client.data.TripState
 import us.cylevik.client.util.SortOrder
 import us.cylevik.common.view.ButtonWithProgressView
 
-/** J11: "Schedule a ride" books a ride for one rider, step by step; the ride is then on the server and in the upcoming list. */
+/** "Schedule a ride" books a ride for one rider, step by step; the ride is then on the server and in the upcoming list. */
 @RunWith(RobolectricTestRunner::class)
 class BookRideJobTest {
     private val app = RuntimeEnvironment.getApplication()

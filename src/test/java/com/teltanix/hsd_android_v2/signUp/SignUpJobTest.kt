@@ -24,7 +24,7 @@ import stubs.api.str
 import us.cylevik.client.util.StringCipher
 import us.cylevik.common.view.ButtonWithProgressView
 
-/** J4: five steps, the terms read to the end, then the account is created and the main screen opens with the add-rider prompt, not the terms again. */
+/** Five steps, the terms read to the end, then the account is created and the main screen opens with the add-rider prompt, not the terms again. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpJobTest {
     private val app = RuntimeEnvironment.getApplication()

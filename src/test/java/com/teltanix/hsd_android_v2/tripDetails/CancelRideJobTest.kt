@@ -32,7 +32,7 @@ import us.cylevik.client.data.TripState
 import java.time.LocalDate
 import java.time.ZoneId
 
-/** J16 on the ride details screen: Edit, cancel the ride, confirm; the riders' other ride that day is offered, and a tap opens it. */
+/** Cancelling a ride on the ride details screen: Edit, cancel the ride, confirm; the riders' other ride that day is offered, and a tap opens it. */
 @RunWith(RobolectricTestRunner::class)
 class CancelRideJobTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -25,7 +25,7 @@ import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.temporal.TemporalAdjusters
 
-/** J22: a completed ride opens on its summary (stops, driver); "Schedule again" on next Monday opens the schedule flow with the ride on that day. */
+/** A completed ride opens on its summary (stops, driver); "Schedule again" on next Monday opens the schedule flow with the ride on that day. */
 @RunWith(RobolectricTestRunner::class)
 class CompletedRideJobTest {
     private val app = RuntimeEnvironment.getApplication()

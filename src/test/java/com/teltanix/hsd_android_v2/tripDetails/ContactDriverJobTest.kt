@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J19: on a checked-in ride the toolbar's phone item opens the ride's contacts; the driver's row calls the driver's masked number. */
+/** On a checked-in ride the toolbar's phone item opens the ride's contacts; the driver's row calls the driver's masked number. */
 @RunWith(RobolectricTestRunner::class)
 class ContactDriverJobTest {
     private val app = RuntimeEnvironment.getApplication()

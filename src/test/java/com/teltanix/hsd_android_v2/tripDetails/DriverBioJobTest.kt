@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J20: on a claimed ride's details screen, the driver's name opens the bio of the driver the server assigned: name, vehicle and bio. */
+/** On a claimed ride's details screen, the driver's name opens the bio of the driver the server assigned: name, vehicle and bio. */
 @RunWith(RobolectricTestRunner::class)
 class DriverBioJobTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import us.cylevik.client.data.Trip
 import us.cylevik.client.gson.GsonExtras
 
-/** J15: on the lead organizer's ride details (opened from the main screen), Edit > "Edit ride" opens the schedule flow on the ride;
+/** On the lead organizer's ride details (opened from the main screen), Edit > "Edit ride" opens the schedule flow on the ride;
  *  one Next a page keeps its choices, a new time is quoted and saved, and the details show it. */
 @RunWith(RobolectricTestRunner::class)
 class EditRideJobTest {

@@ -26,7 +26,7 @@ import us.cylevik.client.data.Trip
 import us.cylevik.client.gson.GsonExtras
 import java.time.Duration
 
-/** J21: the ride being tracked completes; a second later the rating screen opens, and three stars with a comment are sent for the ride. */
+/** The ride being tracked completes; a second later the rating screen opens, and three stars with a comment are sent for the ride. */
 @RunWith(RobolectricTestRunner::class)
 class RateDriverJobTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J17: another family's organizer, logged in on the login screen, takes their rider off a shared ride from its details (opened from the
+/** Another family's organizer, logged in on the login screen, takes their rider off a shared ride from its details (opened from the
  *  main screen's upcoming list; Edit > Remove, confirm); the ride goes on without them. */
 @RunWith(RobolectricTestRunner::class)
 class RemoveRiderJobTest {

@@ -23,7 +23,7 @@ import ridedetails.RideDetailsAdapter
 import ridedetails.RideDetailsHelper
 import us.cylevik.client.request.CancellationCostRequest
 
-/** J14: an upcoming ride's row on the main screen opens the ride details screen, which lists its driver card and its stops with their times. */
+/** An upcoming ride's row on the main screen opens the ride details screen, which lists its driver card and its stops with their times. */
 @RunWith(RobolectricTestRunner::class)
 class RideDetailsJobTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -47,7 +47,7 @@ class RideDetailsJobTest {
         assertTrue(list.findViewHolderForAdapterPosition(fare)!!.itemView.findViewById<RecyclerView>(R.id.billingLineItemList).childCount > 0) // the fare's lines drawn
     }
 
-    /** J16: cancelling first asks the server what it costs; the confirm title names the fee, or none when it is free. */
+    /** Cancelling first asks the server what it costs; the confirm title names the fee, or none when it is free. */
     @Test fun cancelConfirmNamesTheQuotedFee() {
         val helper = RideDetailsHelper(ResourceProvider(app.resources, app), app)
         fun title(id: Int) = helper.toCancelTitle(runBlocking { jobs.api.requestCancellationCost(id, TripCostType.CANCEL_TRIP, CancellationCostRequest(ArrayList())) })

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J18: a ride under way opens on the live map with its next stop; the status poll puts the driver's car where the server has them, and a move on the live-events socket moves it before the next poll (30 s on). */
+/** A ride under way opens on the live map with its next stop; the status poll puts the driver's car where the server has them, and a move on the live-events socket moves it before the next poll (30 s on). */
 @RunWith(RobolectricTestRunner::class)
 class TrackRideJobTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J23: once a ride has its driver, the tutorial lays the ride's row over the screen and pulses its driver icon; a tap closes it. */
+/** Once a ride has its driver, the tutorial lays the ride's row over the screen and pulses its driver icon; a tap closes it. */
 @RunWith(RobolectricTestRunner::class)
 class RideMatchedTutorialJobTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.rating.RateTripActivity
 import com.teltanix.hsd_android_v2.tripDetails.container.TripDetailsAndTripTrackingActivity
-import app.binding.FenreVelBinding as FragmentCompletedRidesBinding
+import app.binding.FragmentCompletedRidesBinding
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import app.extensions.intOrZero
 import kotlinx.coroutines.flow.collectLatest

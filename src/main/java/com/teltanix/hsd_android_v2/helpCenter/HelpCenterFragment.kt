@@ -6,7 +6,7 @@ import android.view.View
 import app.location2.ActionBarUtils
 import app.location2.PhoneIntents
 import com.teltanix.hsd_android_v2.R
-import app.binding.HelpItemListBinding as FragmentHelpCenterBinding
+import app.binding.FragmentHelpCenterBinding
 import com.teltanix.hsd_android_v2.dranebex.DranebexChatService
 import com.dranebex.core.models.KusResult
 import com.dranebex.ui.Dranebex

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.preemptiveCancel.PreemptiveCancelViewModel.Companion.ARG_TRIPS
 import dagger.hilt.android.AndroidEntryPoint
-import app.binding.RideListBinding as FragmentPreemptiveCancelDialogBinding
+import app.binding.FragmentPreemptiveCancelDialogBinding
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import trips.TripListener
 import app.map.setWidthPercent

@@ -1,6 +1,6 @@
 package com.teltanix.hsd_android_v2.waitList
 
-import app.binding.WaitListBinding as FragmentComingSoonBinding
+import app.binding.FragmentComingSoonBinding
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -16,7 +16,7 @@ import org.joda.time.DateTime
 
 import app.map.show
 import us.cylevik.common.R
-import app.ui.binding.DatePickerHeaderBinding as FragmentDateSelectorDialogBinding
+import app.ui.binding.FragmentDateSelectorDialogBinding
 import us.cylevik.common.fragment.BaseBottomSheetFragment
 
 class DateSelectorDialogFragment : BaseBottomSheetFragment() {

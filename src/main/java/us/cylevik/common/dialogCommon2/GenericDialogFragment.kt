@@ -14,7 +14,7 @@ import dialogbuttons.ButtonListener
 import app.map.setWidthPercent
 import app.map.show
 import us.cylevik.common.R
-import app.ui.binding.ListDialogBinding as FragmentGenericDialogBinding
+import app.ui.binding.FragmentGenericDialogBinding
 
 class GenericDialogFragment :
     DialogFragment(R.layout.fragment_generic_dialog),

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
-import app.ui.binding.SelectionListBinding as FragmentPhotoSelectionDialogBinding
+import app.ui.binding.FragmentPhotoSelectionDialogBinding
 import app.resources.DrawableResources
 import com.teltanix.hsd_android_v2.R.layout as LayoutResources
 import app.map.addItemDecoration

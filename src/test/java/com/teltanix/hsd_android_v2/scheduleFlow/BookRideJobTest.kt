@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LocationDetailsBinding
 import app.binding.OrderRidersBinding
-import app.binding.RideTypeSelectorBinding
+import app.binding.ViewScheduleRideTypeBinding
 import app.config.ActiveTripStates
 import app.dialog.MessageDialogBuilder
 import app.resources.ResourceIds
@@ -71,7 +71,7 @@ class BookRideJobTest {
     /** The first [riders] riders, the ride type, a place row for each place page (rows: add, Home, School, Park), the stops'
      *  [order] by their rows' names when asked, [day] at 16:45 (the phone's time): the quoted summary. By default Milo, "same pickup", home then school.
      *  Home has saved pickup notes unless [notes] are given: then they are typed where the pickup page asks for them. */
-    private fun toSummary(riders: Int = 1, type: (RideTypeSelectorBinding) -> View = { it.pickupType },
+    private fun toSummary(riders: Int = 1, type: (ViewScheduleRideTypeBinding) -> View = { it.pickupType },
                           places: List<Int> = listOf(1, 2), order: List<String> = emptyList(), notes: String? = null,
                           start: () -> BookingFlow = { BookingFlow(jobs, app) }): BookingFlow {
         // the parent's saved pickup notes for home (a pickup place needs them)

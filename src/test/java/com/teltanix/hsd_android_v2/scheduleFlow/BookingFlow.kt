@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.RideTypeSelectorBinding
+import app.binding.ViewScheduleRideTypeBinding
 import app.binding.ScheduleRidersBinding
 import app.core.AppPreferenceStore
 import app.resources.LocationManager2
@@ -69,11 +69,11 @@ class BookingFlow(jobs: TripJobs, app: Context, open: () -> Intent = { Intent(ap
     }
 
     /** Chooses the first [riders] riders and a ride type ("same pickup" unless [type] says): the flow then asks for the places. */
-    fun riderAndRideType(riders: Int = 1, type: (RideTypeSelectorBinding) -> View = { it.pickupType }) {
+    fun riderAndRideType(riders: Int = 1, type: (ViewScheduleRideTypeBinding) -> View = { it.pickupType }) {
         val list = ScheduleRidersBinding.bind(step<ScheduleRidersFragment>().requireView()).scheduleRidersRv
         repeat(riders) { (row(list, it) as ViewGroup).getChildAt(0).performClick() } // the row's card takes the tap
         next()
-        type(RideTypeSelectorBinding.bind(step<ScheduleAnchorTypeFragment>().requireView())).performClick()
+        type(ViewScheduleRideTypeBinding.bind(step<ScheduleAnchorTypeFragment>().requireView())).performClick()
         next()
     }
 }

@@ -2,7 +2,7 @@ package com.teltanix.hsd_android_v2.scheduleFlow
 
 import android.view.View
 import app.dialog.MessageDialogBuilder
-import app.binding.RideTypeSelectorBinding
+import app.binding.ViewScheduleRideTypeBinding
 import com.teltanix.hsd_android_v2.scheduleFlow.main.view.ScheduleFlowActivity
 import com.teltanix.hsd_android_v2.scheduleFlow.scheduleAnchorType.view.ScheduleAnchorTypeFragment
 import mode.LocationMode
@@ -30,7 +30,7 @@ class ScheduleRideTypeStepTest {
         step.showError()
         assertTrue(ShadowDialog.getLatestDialog() is MessageDialogBuilder && ShadowDialog.getLatestDialog().isShowing)
 
-        val binding = RideTypeSelectorBinding.bind(step.requireView())
+        val binding = ViewScheduleRideTypeBinding.bind(step.requireView())
         binding.dropoffType.performClick()
         assertTrue(step.isComplete())
         assertEquals(LocationMode.SAME_DROPOFF, step.getSelectedRideType())

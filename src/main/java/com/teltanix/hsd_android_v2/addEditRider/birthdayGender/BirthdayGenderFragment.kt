@@ -1,6 +1,6 @@
 package com.teltanix.hsd_android_v2.addEditRider.birthdayGender
 
-import app.binding.ProfileDetailsBinding as FragmentBirthdayGenderBinding
+import app.binding.FragmentBirthdayGenderBinding
 import android.os.Bundle
 import android.telephony.PhoneNumberFormattingTextWatcher
 import android.text.Spannable

@@ -7,7 +7,7 @@ import android.widget.CompoundButton
 import androidx.lifecycle.ViewModelProvider
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.addEditRider.commonModel.GenderPref
-import app.binding.GenderPreferenceBinding as FragmentGenderPrefBinding
+import app.binding.FragmentGenderPrefBinding
 import app.extensions.intOrZero
 import androidx.core.view.isVisible
 import app.location2.LocationUtility

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.teltanix.hsd_android_v2.R
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import app.binding.SignUpFormBinding as FragmentRiderNameBinding
+import app.binding.FragmentRiderNameBinding
 import app.map.hideKeyboard
 import app.map.textOf
 

@@ -1,7 +1,7 @@
 package com.teltanix.hsd_android_v2.addEditRider.photo
 
 import android.view.View
-import app.binding.PhotoUploadBinding as FragmentRiderPhotoBinding
+import app.binding.FragmentRiderPhotoBinding
 
 /**
  * Given as a named object so the binding delegate can inflate FragmentRiderPhotoBinding from the

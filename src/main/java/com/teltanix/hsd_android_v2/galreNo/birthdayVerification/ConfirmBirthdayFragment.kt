@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.galreNo.base.BaseCareGiverInviteFragment
-import app.binding.RelationshipConfirmBinding as FragmentConfirmBirthdayBinding
+import app.binding.FragmentConfirmBirthdayBinding
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import confirmation.CareGiverInvitationViewModel
 import dialog.AlertDialogBuilder

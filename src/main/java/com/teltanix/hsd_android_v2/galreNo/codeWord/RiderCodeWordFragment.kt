@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.galreNo.base.BaseCareGiverInviteFragment
-import app.binding.CodeWordBinding as FragmentRiderCodeWordBinding
+import app.binding.FragmentRiderCodeWordBinding
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 import app.map.setVisible

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.AndroidEntryPoint
-import app.binding.PhoneNumberEntryBinding as FragmentRiderEmailBinding
+import app.binding.FragmentRiderEmailBinding
 import app.caregiver.InvitationEvent
 import app.map.lazyColor
 import app.map.setVisible

@@ -10,7 +10,7 @@ import com.bumptech.glide.request.target.ViewTarget
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.galreNo.base.BaseCareGiverInviteFragment
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
-import app.binding.RiderPhotoBinding as FragmentEditRiderPhotoBinding
+import app.binding.FragmentEditRiderPhotoBinding
 import app.photo.PhotoCard
 import app.photo.PhotoState
 import riderphoto.EditRiderPhotoViewModel

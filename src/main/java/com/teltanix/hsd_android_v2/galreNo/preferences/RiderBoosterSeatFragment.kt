@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.teltanix.hsd_android_v2.R
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import app.binding.BoosterSeatOptionsBinding as FragmentRiderBoosterSeatBinding
+import app.binding.FragmentRiderBoosterSeatBinding
 import rider.seat.SeatRequirement
 import rider.seat.SeatRequirementItem
 import app.map.hide

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.RidersListBinding as FragmentMyRidersBinding
+import app.binding.FragmentMyRidersBinding
 import app.core.AppPreferenceStore
 import app.riders.adapter.RiderListAdapter
 import com.teltanix.hsd_android_v2.R

@@ -9,7 +9,7 @@ import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.myRiders.view.MyRidersFragment
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import app.core.AppPreferenceStore
-import app.binding.ProfileTabsBinding as FragmentProfileContainerBinding
+import app.binding.FragmentProfileContainerBinding
 import steps.FragmentStep
 import app.location2.ActionBarUtils
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.teltanix.hsd_android_v2.R
-import app.binding.AddressSignUpBinding as FragmentSignupAddressBinding
+import app.binding.FragmentSignupAddressBinding
 import us.cylevik.common.activity.LocationChooserActivity
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 

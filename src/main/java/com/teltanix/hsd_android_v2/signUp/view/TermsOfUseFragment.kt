@@ -10,7 +10,7 @@ import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import com.jakewharton.rxbinding3.view.ViewScrollChangeEvent
 import com.jakewharton.rxbinding3.view.scrollChangeEvents
 import io.reactivex.functions.Consumer
-import app.binding.TermsOfUseBinding as FragmentTermsOfUseBinding
+import app.binding.FragmentTermsOfUseBinding
 import app.extensions.intOrDefault
 import app.extensions.intOrZero
 import contract.SignUpView

@@ -18,7 +18,7 @@ import contacts.ContactListener
 import contacts.ContactLoader
 import contacts.ContactsCallback
 import contacts.SupportListener
-import app.binding.ContactListBinding as DialogContactBinding
+import app.binding.DialogContactBinding
 import app.map.lazyDimen
 import app.map.setWidthPercent
 import us.cylevik.common.view.RecyclerDivider

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.google.gson.reflect.TypeToken
 import com.teltanix.hsd_android_v2.R
-import app.binding.MenuOptionsBinding as ManageRideDialogBinding
+import app.binding.ManageRideDialogBinding
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import app.core.EditTypeGsonConfig
 import app.map.lazyDimen

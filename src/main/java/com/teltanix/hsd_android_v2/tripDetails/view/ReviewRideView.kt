@@ -34,7 +34,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import ma.SessionHelper
 import org.joda.time.DateTime
-import app.binding.ReviewDetailsBinding as ViewReviewRideBinding
+import app.binding.ViewReviewRideBinding
 import u6.ScheduleSummaryAdapter
 import us.cylevik.client.data.Card
 import us.cylevik.client.data.Location

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
-import app.binding.ActionDialogBinding as AddBirthdayDialogBinding
+import app.binding.AddBirthdayDialogBinding
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import listeners2.SelectionListener
 import com.teltanix.hsd_android_v2.R

@@ -3,7 +3,7 @@ package com.teltanix.hsd_android_v2.widget.dialog
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import app.binding.GenderPickerBinding as AgeGenderDialogBinding
+import app.binding.AgeGenderDialogBinding
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import listeners2.SelectionListener
 import com.teltanix.hsd_android_v2.R

@@ -9,7 +9,7 @@ import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import app.map.putAny
 import app.map.setWidthPercent
 import us.cylevik.common.R
-import app.ui.binding.ConfirmDialogBinding as FragmentSaveChangesDialogBinding
+import app.ui.binding.FragmentSaveChangesDialogBinding
 
 class ConfirmActionDialogFragment : DialogFragment(R.layout.fragment_save_changes_dialog) {
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
-import app.ui.binding.CancelSignOutDialogBinding as FragmentSignOutDialogBinding
+import app.ui.binding.FragmentSignOutDialogBinding
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import com.teltanix.hsd_android_v2.R.layout as Layout2
 import app.map.putAny

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.teltanix.hsd_android_v2.R
 import com.teltanix.hsd_android_v2.galreNo.base.BaseCareGiverInviteFragment
-import app.binding.RelationshipConfirmBinding as FragmentConfirmBirthdayBinding
+import app.binding.FragmentConfirmBirthdayBinding
 import date.BirthdayDate
 import dialog.ConfirmDialogBuilder
 import org.joda.time.DateTime

@@ -3,7 +3,7 @@ package com.teltanix.hsd_android_v2.scheduleFlow.scheduleAnchorType.view
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.binding.RideTypeSelectorBinding as ViewScheduleRideTypeBinding
+import app.binding.ViewScheduleRideTypeBinding
 import app.dialog.MessageDialogBuilder
 import mode.LocationMode
 import anchorview.ScheduleAnchorTypeView

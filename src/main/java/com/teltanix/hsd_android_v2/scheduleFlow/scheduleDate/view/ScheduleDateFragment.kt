@@ -3,7 +3,7 @@ package com.teltanix.hsd_android_v2.scheduleFlow.scheduleDate.view
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.binding.DatePickerBinding as ViewScheduleDateBinding
+import app.binding.ViewScheduleDateBinding
 import datepresenter.ScheduleDatePresenter
 import dateview.ScheduleDateView
 import com.teltanix.hsd_android_v2.R

@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.billing.BillingSummary
 import com.teltanix.hsd_android_v2.R
-import app.binding.ReviewDetailsBinding as ViewReviewRideBinding
+import app.binding.ViewReviewRideBinding
 import com.teltanix.hsd_android_v2.payment.view.CreditCardActivity
 import com.teltanix.hsd_android_v2.scheduleFlow.main.view.BaseScheduleFragment
 import com.teltanix.hsd_android_v2.widget.PromoCodeView

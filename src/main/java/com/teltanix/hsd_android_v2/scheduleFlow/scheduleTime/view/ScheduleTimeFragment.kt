@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TimePicker
 import com.teltanix.hsd_android_v2.R
-import app.binding.TimePickerHeaderBinding as ViewScheduleTimeBinding
+import app.binding.ViewScheduleTimeBinding
 import com.teltanix.hsd_android_v2.scheduleFlow.main.view.BaseScheduleFragment
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import triptime.TripTimePresenter

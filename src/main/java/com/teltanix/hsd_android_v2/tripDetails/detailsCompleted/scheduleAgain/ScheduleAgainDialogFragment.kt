@@ -7,7 +7,7 @@ import android.widget.DatePicker
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import com.teltanix.hsd_android_v2.R
-import app.binding.DatePickerStepBinding as FragmentScheduleAgainDialogBinding
+import app.binding.FragmentScheduleAgainDialogBinding
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import kotlinx.parcelize.Parcelize
 import org.joda.time.DateTime

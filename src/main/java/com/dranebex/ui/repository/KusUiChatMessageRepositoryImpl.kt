@@ -191,29 +191,29 @@ internal class KusUiChatMessageRepositoryImpl(
             withContext(defaultDispatcher) {
                 val newItems = splitMessages(chatMessage)
                 synchronized(_chatMessages) {
-                // The work is done on a copy, so a failed or partial merge never leaves
-                // _chatMessages half-updated; it is swapped in all at once.
-                val list = _chatMessages.toMutableList()
-                var update = false
-                // The split ids are derived from the message id plus a counter, so a message that
-                // was already shown (for example echoed after sending) produces the same ids and
-                // is skipped. LiveData is updated only when something new is actually added.
-                newItems.forEach { newItem ->
-                    list.find {
-                        it is KusSplitChatMessage && it.id == newItem.id
-                    } ?: run {
-                        update = true
-                        list.add(newItem)
+                    // The work is done on a copy, so a failed or partial merge never leaves
+                    // _chatMessages half-updated; it is swapped in all at once.
+                    val list = _chatMessages.toMutableList()
+                    var update = false
+                    // The split ids are derived from the message id plus a counter, so a message that
+                    // was already shown (for example echoed after sending) produces the same ids and
+                    // is skipped. LiveData is updated only when something new is actually added.
+                    newItems.forEach { newItem ->
+                        list.find {
+                            it is KusSplitChatMessage && it.id == newItem.id
+                        } ?: run {
+                            update = true
+                            list.add(newItem)
+                        }
                     }
-                }
-                if (update) {
-                    _chatMessages.clear()
-                    // Only split messages are re-sorted by createdAt. Satisfactions and other
-                    // entries are moved after all of them, keeping their relative order.
-                    _chatMessages.addAll(list.filterIsInstance<KusSplitChatMessage>().sortedBy { it.createdAt })
-                    _chatMessages.addAll(list.filter { it !is KusSplitChatMessage })
-                    _chatMessagesList.postValue(KusResult.Success(_chatMessages))
-                }
+                    if (update) {
+                        _chatMessages.clear()
+                        // Only split messages are re-sorted by createdAt. Satisfactions and other
+                        // entries are moved after all of them, keeping their relative order.
+                        _chatMessages.addAll(list.filterIsInstance<KusSplitChatMessage>().sortedBy { it.createdAt })
+                        _chatMessages.addAll(list.filter { it !is KusSplitChatMessage })
+                        _chatMessagesList.postValue(KusResult.Success(_chatMessages))
+                    }
                 }
                 true
             }

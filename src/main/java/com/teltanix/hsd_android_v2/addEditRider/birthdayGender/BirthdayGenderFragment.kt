@@ -198,8 +198,8 @@ class BirthdayGenderFragment : Hilt_BirthdayGenderFragment<BirthdayGenderViewMod
       updateSubmitState()
     }
     viewModel.consent.observe(this) {
-      // The phone number is saved with its formatting stripped, before moving to the next step, so
-      // containerViewModel.next runs with it already stored.
+      // The phone number is saved with its formatting stripped before markSaving moves the pager to
+      // the next step, so that step runs with it already stored.
       containerViewModel.setPhoneNumber(binding.phoneNumberEt.textOf().removeNonDigits().toString())
       containerViewModel.markSaving()
     }

@@ -2,7 +2,6 @@ package di.module
 
 import definition.beanKey
 import scope.Scope
-import registry.QualifierRegistry
 import instance.EagerDefinition
 import instance.InstanceFactory
 import java.util.UUID

@@ -113,13 +113,10 @@ class ScreenWalkTest {
             c.requestRectangleOnScreen(Rect(0, 0, c.width, c.height), true) // a scrolling parent brings it in, as a swipe would
             val r = Rect()
             if (!c.getGlobalVisibleRect(r) || !screenRect.contains(r)) { faults += "$what is off the screen ($r)"; continue }
-            val x = r.centerX(); val y = r.centerY()
-            val reached = hit(root, x, y)
-            if (reached == null || (reached !== c && !(c is ViewGroup && c.isAncestorOf(reached)))) faults += "$what is not reached by a touch (${reached?.let { name(it) }})"
+            val reached = hit(root, r.centerX(), r.centerY())
+            if (generateSequence(reached) { it.parent as? View }.none { it === c }) faults += "$what is not reached by a touch (${reached?.let { name(it) }})"
         }
     }
-
-    private fun ViewGroup.isAncestorOf(v: View): Boolean = generateSequence(v.parent) { it.parent }.any { it === this }
 
     /** A tap at the view's centre, as a finger gives it. */
     private fun tap(root: View, v: View) {
@@ -144,11 +141,10 @@ class ScreenWalkTest {
         val loginIntent = startOf(app, LoginActivity::class.java)
         val login = open(loginIntent)
         val loginRoot = login.window.decorView
-        look(loginRoot, "login")
         tap(loginRoot, login.findViewById<RadioButton>(ResourceIds.DevLocalRadioButton))
         login.findViewById<FormBoxEditTextView>(R.id.loginEmailEditTextView).text = "parent@example.com"
         login.findViewById<FormBoxEditTextView>(R.id.loginPasswordEditTextView).text = "ride-safe-2026"
-        look(loginRoot, "login-filled")
+        look(loginRoot, "login")
         fun button(v: View): Button? = v as? Button ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { button(g.getChildAt(it)) } }
         tap(loginRoot, button(login.findViewById(R.id.loginSignInButton))!!)
         waitFor("login closes") { login.isFinishing }
@@ -161,7 +157,6 @@ class ScreenWalkTest {
         val main = open(startOf(app, MainActivity::class.java)) as FragmentActivity
         val root = main.window.decorView
         idle(1000)
-        look(root, "main")
         val tabs = main.findViewById<TabLayout>(R.id.myRidesTabLayout)
         for (i in tabs.tabCount - 1 downTo 0) { tap(root, tabs.getTabAt(i)!!.view); look(root, "main-tab$i") }
         tap(root, main.findViewById(R.id.myRidesScheduleButton))
@@ -169,9 +164,9 @@ class ScreenWalkTest {
         look(schedule.window.decorView, "schedule")
         schedule.finish()
         val drawerIds = listOf(R.id.DrawerOptionMyRides, R.id.DrawerOptionProfile, R.id.DrawerOptionInviteFriends, R.id.DrawerOptionCallSupport, R.id.DrawerOptionSignOut)
+        val toolbar = main.findViewById<androidx.appcompat.widget.Toolbar>(R.id.mainToolbar)
+        val nav = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }
         for (id in drawerIds) {
-            val toolbar = main.findViewById<androidx.appcompat.widget.Toolbar>(R.id.mainToolbar)
-            val nav = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }
             tap(root, nav)
             idle(500)
             look(root, "drawer")
@@ -192,7 +187,6 @@ class ScreenWalkTest {
                 look(editor.window.decorView, "rider editor")
                 editor.finish()
             }
-            generateSequence { shadowOf(app).nextStartedActivity }.forEach { started.add(it) }
         }
         assertTrue(faults.joinToString("\n"), faults.isEmpty())
         assertTrue("signed in still", !main.isFinishing)

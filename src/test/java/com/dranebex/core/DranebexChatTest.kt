@@ -6,6 +6,7 @@ import com.dranebex.core.models.KusChatAvailability
 import com.dranebex.core.models.KusResult
 import com.dranebex.core.models.chat.KusChatMessage
 import com.dranebex.core.models.chat.KusChatMessageDirection
+import com.dranebex.core.models.chat.KusUploadAttachment
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.util.concurrent.CountDownLatch
@@ -159,5 +160,17 @@ class DranebexChatTest : ChatBackendTest() {
 
         val result = provider.sendMessageWithAttachments("One more thing", null, null, conversation.id!!)
         assertTrue("was $result", (result as? KusResult.Error)?.exception is KusConversationClosedException)
+    }
+
+    @Test
+    fun aNewConversationsAttachmentsGoWithItsFirstMessageOnly() = runBlocking {
+        val provider = DranebexCore.getInstance().kusChatProvider()
+        provider.logIn(jwt).success()
+        val note = "Side gate".toByteArray()
+        val (conversation, sent) = provider.createConversation(messages = listOf("Here is the note", "Thanks!"),
+            attachments = listOf(KusUploadAttachment("note.txt", "text/plain", note.size, note, null))).success()!!
+        assertEquals(2, sent.size)
+        val messages = backend.conversations.getValue(conversation.id!!).messages
+        assertEquals(listOf(1, 0), messages.map { it["relationships"].asJsonObject["attachments"]?.asJsonObject?.get("data")?.asJsonArray?.size() ?: 0 })
     }
 }

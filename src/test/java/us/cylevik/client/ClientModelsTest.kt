@@ -14,6 +14,7 @@ import us.cylevik.client.data.Session
 import us.cylevik.client.data.TimeAnchor
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripState
+import us.cylevik.client.data.TripTemplateAttributes
 import us.cylevik.client.gson.GsonExtras
 import us.cylevik.client.util.StringCipher
 
@@ -42,6 +43,16 @@ class ClientModelsTest {
         assertEquals("t-42", back["slug"].asString)
         assertEquals(trip.actualStartsAt!!.millis, gson.fromJson(back, Trip::class.java).actualStartsAt!!.millis)
         assertEquals("pat@example.com", back["organizer"].asJsonObject["email"].asString)
+    }
+
+    @Test
+    fun equalRepeatAttributesFindEachOtherInAHashSet() {
+        // the same series, its start read in two time zones
+        fun attributes(zone: String) = TripTemplateAttributes().withTimeZoneName(zone).apply {
+            startDate = org.joda.time.DateTime("2026-12-14T13:00:00Z").withZone(org.joda.time.DateTimeZone.forID(zone))
+            setDays(listOf(java.util.Calendar.MONDAY))
+        }
+        assertTrue(hashSetOf(attributes("America/New_York")).contains(attributes("America/Chicago")))
     }
 
     @Test

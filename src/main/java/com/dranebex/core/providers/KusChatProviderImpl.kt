@@ -209,12 +209,12 @@ internal class KusChatProviderImpl(
                 }
             }
 
-            // Send new messages
-            messages.forEach { chatMessage ->
+            // Send new messages; the attachments go with the first one only
+            messages.forEachIndexed { index, chatMessage ->
                 val sendMessageResult = sendMessageWithAttachments(
                     body = chatMessage,
                     messageAction = messageAction,
-                    attachments = attachments,
+                    attachments = if (index == 0) attachments else emptyList(),
                     conversationId = createConversationResult.data.id!!,
                     isFirstMessage = true,
                     lastDeflectionData = lastDeflectionData

@@ -58,8 +58,8 @@ interface RefinerApi {
     ): BaseResponse
 
     /**
-     * Takes the same request type as a full submit, so partial and final submissions differ only
-     * by endpoint.
+     * Takes the same request type as a full submit and posts to the same endpoint, so partial and
+     * final submissions differ only by the request's isPartialSubmit.
      */
     suspend fun partialSubmitForm(
         submitFormRequest: SubmitFormRequest,

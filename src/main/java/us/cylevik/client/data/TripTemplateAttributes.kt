@@ -55,12 +55,12 @@ class TripTemplateAttributes {
     }
 
     /**
-     * The hash includes timeZoneName, which equals ignores, so two equal objects with different
-     * zone names can hash differently.
+     * Hashes what equals compares: the dates' instants and the days (the flags follow
+     * selectedDays).
      */
     override fun hashCode(): Int {
-        var result = startDate?.hashCode() ?: 0
-        result = 31 * result + (endDate?.hashCode() ?: 0)
+        var result = startDate?.millis?.hashCode() ?: 0
+        result = 31 * result + (endDate?.millis?.hashCode() ?: 0)
         result = 31 * result + sunday.hashCode()
         result = 31 * result + monday.hashCode()
         result = 31 * result + tuesday.hashCode()
@@ -68,7 +68,6 @@ class TripTemplateAttributes {
         result = 31 * result + thursday.hashCode()
         result = 31 * result + friday.hashCode()
         result = 31 * result + saturday.hashCode()
-        result = 31 * result + (timeZoneName?.hashCode() ?: 0)
         return result
     }
 

@@ -37,7 +37,7 @@ import app.location2.PermissionUtils
 
 class FileSelectionHelper constructor(private var fragment: Fragment? = null, private var activity: AppCompatActivity? = null, private val properties: SelectionOptions = SelectionOptions()) : LifecycleObserver {
 
-    inner class SelectionResult(val bitmap: Bitmap?, val uri: Uri?, private val key: Parcelable?, private val type: PhotoSource)
+    inner class SelectionResult(val bitmap: Bitmap?, val uri: Uri?, val key: Parcelable?, val type: PhotoSource)
 
     class SelectionOptions(val cropAspectRatioX: Int? = 1,
                            val cropAspectRatioY: Int? = 1,

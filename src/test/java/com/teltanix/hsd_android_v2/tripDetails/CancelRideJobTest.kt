@@ -16,6 +16,7 @@ import com.teltanix.hsd_android_v2.tripDetails.details.RideDetailsFragment
 import org.junit.After
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import us.cylevik.client.data.Trip
 import us.cylevik.client.gson.GsonExtras
 import org.junit.Assert.assertEquals
@@ -24,6 +25,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.api.int
@@ -56,6 +58,24 @@ class CancelRideJobTest {
         until { screen.isFinishing.takeIf { it } } // with the cancel as its result
         assertTrue(shadowOf(screen).resultIntent.getBooleanExtra(TripDetailsAndTripTrackingActivity::class.java.name + ".trip_canceled", false))
         assertEquals(TripState.CANCELED, jobs.trip(first.id!!).state)
+    }
+
+    /** Made again (turned) while the other ride is offered, the screen doesn't repeat the cancel's toast or offer. */
+    @Test fun aRecreatedScreenDoesNotRepeatTheCancel() {
+        jobs.storeOrganizer()
+        val day = LocalDate.now().plusDays(2).atStartOfDay(ZoneId.systemDefault())
+        val first = jobs.trip(jobs.bookRide(at = day.plusHours(4).toInstant())["id"].asInt)
+        jobs.bookRide(at = day.plusHours(5).toInstant())
+        val screen = Robolectric.buildActivity(TripDetailsAndTripTrackingActivity::class.java,
+            TripDetailsAndTripTrackingActivity.createTripIntent(app, first)).setup()
+        screen.get().manage { it is EditType.CancelTrip }
+        until { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        screen.get().shown<RideDetailsFragment>().child("PreemptiveCancelDialogFragment")
+        val toasts = ShadowToast.shownToastCount()
+        screen.recreate()
+        val details = screen.get().shown<RideDetailsFragment>().also { it.child("PreemptiveCancelDialogFragment") }
+        assertEquals(toasts, ShadowToast.shownToastCount())
+        assertEquals(1, details.childFragmentManager.fragments.count { it.tag == "PreemptiveCancelDialogFragment" })
     }
 
     @Test fun seriesCancelEndsTheSeriesComingRides() {

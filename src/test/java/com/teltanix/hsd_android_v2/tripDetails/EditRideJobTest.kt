@@ -10,6 +10,7 @@ import com.teltanix.hsd_android_v2.scheduleFlow.main.view.ScheduleFlowActivity
 import com.teltanix.hsd_android_v2.scheduleFlow.scheduleLocation.view.ScheduleLocationFragment
 import com.teltanix.hsd_android_v2.scheduleFlow.scheduleSummary.view.ScheduleSummaryFragment
 import com.teltanix.hsd_android_v2.scheduleFlow.scheduleTime.view.ScheduleTimeFragment
+import com.teltanix.hsd_android_v2.tripDetails.container.TripDetailsAndTripTrackingActivity
 import com.teltanix.hsd_android_v2.tripDetails.TripJobs.Companion.manage
 import com.teltanix.hsd_android_v2.tripDetails.TripJobs.Companion.rideRows
 import com.teltanix.hsd_android_v2.tripDetails.TripJobs.Companion.stopTimes
@@ -18,14 +19,18 @@ import com.teltanix.hsd_android_v2.tripDetails.menu.EditType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import us.cylevik.client.data.Trip
 import us.cylevik.client.gson.GsonExtras
+import java.time.ZoneId
+import java.time.ZonedDateTime
 
 /** On the lead organizer's ride details (opened from the main screen), Edit > "Edit ride" opens the schedule flow on the ride;
  *  one Next a page keeps its choices, a new time is quoted and saved, and the details show it. */
@@ -40,7 +45,9 @@ class EditRideJobTest {
         jobs.server.store.locations.values.single { it["name"].asString == "Home" } // its pickup notes (the pickup page asks for them)
             .add("pickup_procedure", JsonParser.parseString("""{"description":"Door","time":5,"instructions":"Ring the bell"}"""))
         jobs.storeOrganizer()
-        val trip = jobs.trip(jobs.bookRide()["id"].asInt)
+        // a weekday both here and in the places' zone: the region takes no weekend rides, so the date page would keep a weekend
+        val days = (2L..5L).first { d -> listOf(ZoneId.systemDefault(), ZoneId.of("America/Los_Angeles")).all { ZonedDateTime.now(it).plusDays(d).dayOfWeek.value < 6 } }
+        val trip = jobs.trip(jobs.bookRide(hoursAhead = 24 * days)["id"].asInt)
         val screen = jobs.fromMainScreen()
         screen.manage { it is EditType.EditTrip }
         val started = until { shadowOf(screen).nextStartedActivityForResult }
@@ -69,5 +76,18 @@ class EditRideJobTest {
         shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(flow.activity).resultIntent)
         val list = screen.rideRows()
         until { stopTimes(list).firstOrNull()?.takeIf { it.matches(Regex("5:30pm P[SD]T")) } } // the new pickup time
+    }
+
+    /** Turned after Edit > "Edit ride" (the screen is made again), the details don't open the schedule flow a second time. */
+    @Test fun aRecreatedDetailsScreenDoesNotOpenTheEditAgain() {
+        jobs.storeOrganizer()
+        val trip = jobs.trip(jobs.bookRide()["id"].asInt)
+        val details = Robolectric.buildActivity(TripDetailsAndTripTrackingActivity::class.java,
+            TripDetailsAndTripTrackingActivity.createTripIntent(app, trip)).setup()
+        details.get().manage { it is EditType.EditTrip }
+        until { shadowOf(details.get()).nextStartedActivityForResult }
+        details.recreate()
+        details.get().rideRows()
+        assertNull(shadowOf(details.get()).nextStartedActivityForResult)
     }
 }

@@ -100,8 +100,8 @@ class RiderPhotoFragment : BaseAddEditRiderFragment<RiderPhotoViewModel>(R.layou
     override fun observeViewModel() {
         super.observeViewModel()
 
-        // Each change of submittingLiveData acts: true clears the helper's data, false opens the
-        // storage permission dialog.
+        // submittingLiveData carries the storage permission result (request 97): granted opens the
+        // photo picker, refused opens the storage permission dialog.
         containerViewModel.submittingLiveData.observe(this) { submitting ->
             if (submitting) {
                 photoHelper.showSelectionDialog()

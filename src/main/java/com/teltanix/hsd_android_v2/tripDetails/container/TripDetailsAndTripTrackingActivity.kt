@@ -174,6 +174,8 @@ class TripDetailsAndTripTrackingActivity : Hilt_TripDetailsAndTripTrackingActivi
 
     private fun applyTrip(trip: Trip?) {
         scheduleReminder(trip)
+        // The menu follows the trip, which may have arrived after the menu was first built.
+        invalidateOptionsMenu()
 
         // Fragment changes are deferred until onPostResume once the state has been saved.
         val action = Runnable { updateFragments(trip) }

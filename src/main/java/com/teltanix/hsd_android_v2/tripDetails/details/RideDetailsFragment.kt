@@ -68,8 +68,11 @@ class RideDetailsFragment :
                 adapter?.addItem(it)
             }
 
-            // Each emitted trip opens the schedule flow again, once per emission.
-            trip.observe(this@RideDetailsFragment) { ScheduleFlowActivity.start(it, activity) }
+            // Each emitted trip opens the schedule flow again, once per emission. A trip or
+            // confirmation held from before this fragment was recreated (e.g. on rotation) was
+            // handled by the fragment it was posted to, so it is not acted on again.
+            val handledTrip = trip.value
+            trip.observe(this@RideDetailsFragment) { if (it !== handledTrip) ScheduleFlowActivity.start(it, activity) }
             updatedTrip.observe(this@RideDetailsFragment) { tripContainerViewModel.currentTrip = it }
 
             loadingState.observe(this@RideDetailsFragment) { binding.progressIndicator.setVisible(it) }
@@ -82,7 +85,8 @@ class RideDetailsFragment :
                 }).show()
             }
 
-            confirmation.observe(this@RideDetailsFragment) { handleCancelResult(it) }
+            val handledConfirmation = confirmation.value
+            confirmation.observe(this@RideDetailsFragment) { if (it !== handledConfirmation) handleCancelResult(it) }
 
             // Mirrors this screen's loading flag into the container.
             loading.observe(this@RideDetailsFragment) { tripContainerViewModel.isActive = it }

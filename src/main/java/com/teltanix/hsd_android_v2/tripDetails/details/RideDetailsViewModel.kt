@@ -29,8 +29,11 @@ import us.cylevik.client.data.Trip
 import us.cylevik.client.gson.EmptyGsonHolder
 import us.cylevik.client.response.CancellationCostResponse
 import app.extensions.toJson
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class RideDetailsViewModel(
+@HiltViewModel
+class RideDetailsViewModel @Inject constructor(
   application: Application,
   private val savedState: SavedStateHandle,
   private val rideMapper: RideDetailsHelper,
@@ -362,7 +365,7 @@ class RideDetailsViewModel(
    */
   val confirmedCancelState: RideCancelState? get() = confirmation.value
 
-  val driver: Driver? get() = resolveTrip().driver
+  val driver: Driver? get() = (currentTrip ?: getTripFromState())?.driver
 
   companion object {
     private const val GET_TRIP = "trip"

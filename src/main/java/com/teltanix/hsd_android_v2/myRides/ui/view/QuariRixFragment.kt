@@ -145,11 +145,11 @@ class QuariRixFragment :
             openTripDetails(event.content)
         }
 
-        rideViewModel.emptyState.observe(this) { isEmptyScreenVisible ->
+        rideViewModel.getEmptyState().observe(this) { isEmptyScreenVisible ->
             setCancelTextVisible(isEmptyScreenVisible)
         }
 
-        rideViewModel.selectedTripId.observe(this) { notifyPosition ->
+        rideViewModel.getSelectedTripId().observe(this) { notifyPosition ->
             onRidesCountChanged(notifyPosition)
         }
     }

@@ -215,7 +215,7 @@ class ScheduleFlowActivity : BaseHsdActivity(), PromoPresenter {
         }
         override fun setBookingPromptListener(listener: SelectionListener<Boolean>) {
             MessageDialogBuilder(this@ScheduleFlowActivity).setButtons(R.string.cancel, R.string.book_ride, true)
-                .setTitleAndBodyRes(R.string.something_went_wrong, R.string.something_went_wrong).setListener(listener).show()
+                .setTitleAndBodyRes(R.string.book_ride, R.string.booking_conflict_prompt).setListener(listener).show()
         }
         override fun getStringResource(textRes: Int): String? = getString(textRes)
         override fun getScheduleConfig(): BookingSession? = presenter.session

@@ -32,8 +32,8 @@ class ScheduleTimeFragment :
     private var lastAm = true
 
     /**
-     * False when config or rules are missing or the slot is blocked; otherwise flexible trips
-     * always pass, and fixed ones need the presenter to report the time available.
+     * False when config or rules are missing or the time is past; otherwise the presenter must
+     * report the time available.
      */
     override val isValidTime: Boolean
         get() {
